@@ -1,0 +1,24 @@
+/*
+ * Fills BabyTogglePatternActivity's gender, mNickName and babyUserId from its launch intent's
+ * extras.
+ */
+package com.teltefen.mama.baby.features.baby.info.toggle;
+
+import com.alibaba.android.arouter.d.d.e;
+import com.alibaba.android.arouter.d.e.h;
+
+public class BabyTogglePatternActivity$$ARouter$$Autowired implements h {
+  private e serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = com.alibaba.android.arouter.e.a_2.as().m(e.class);
+    BabyTogglePatternActivity substitute = (BabyTogglePatternActivity)target;
+    // If the extra is absent, gender keeps its current value; the two string fields become null
+    // instead.
+    substitute.gender = substitute.getIntent().getIntExtra("type_key", substitute.gender);
+
+    substitute.mNickName = substitute.getIntent().getStringExtra("parameter_key");
+    substitute.babyUserId = substitute.getIntent().getStringExtra("baby_user_id_key");
+  }
+}

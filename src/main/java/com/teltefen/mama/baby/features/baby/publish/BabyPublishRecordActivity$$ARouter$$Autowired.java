@@ -1,0 +1,27 @@
+/*
+ * Copies the launching Intent's extras into BabyPublishRecordActivity's package-visible fields
+ * when inject runs, which onCreate does before any setup reads them. String extras are null when
+ * missing; mMediaType and babyBorn keep their current field values (0 and false) as defaults.
+ */
+package com.teltefen.mama.baby.features.baby.publish;
+
+import com.alibaba.android.arouter.d.d.e;
+import com.alibaba.android.arouter.d.e.h;
+
+public class BabyPublishRecordActivity$$ARouter$$Autowired implements h {
+  private e serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = com.alibaba.android.arouter.e.a_2.as().m(e.class);
+    BabyPublishRecordActivity substitute = (BabyPublishRecordActivity)target;
+    substitute.articleId = substitute.getIntent().getStringExtra("article_id_key");
+    substitute.adminUserId = substitute.getIntent().getStringExtra("admin_user_id_key");
+    substitute.babyUserId = substitute.getIntent().getStringExtra("baby_user_id_key");
+    substitute.mMediaType = substitute.getIntent().getIntExtra("media_type_key", substitute.mMediaType);
+    substitute.firstTimeId = substitute.getIntent().getStringExtra("baby_first_time_id_key");
+    substitute.firstTimeName = substitute.getIntent().getStringExtra("baby_first_time_name_key");
+    substitute.firstTimeImage = substitute.getIntent().getStringExtra("baby_first_time_img_key");
+    substitute.babyBorn = substitute.getIntent().getBooleanExtra("baby_is_born", substitute.babyBorn);
+  }
+}

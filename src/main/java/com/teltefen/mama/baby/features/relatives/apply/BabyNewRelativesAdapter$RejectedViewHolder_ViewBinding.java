@@ -1,0 +1,46 @@
+/*
+ * Fills the four view fields of RejectedViewHolder from its row view and clears them again. The
+ * constructor looks up the avatar, name, message and result views by id in source, casts each to
+ * its field type and passes the field name along. unbind forgets the holder first and then nulls
+ * every field, so the holder keeps no view references afterwards.
+ */
+package com.teltefen.mama.baby.features.relatives.apply;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.teltefen.mama.baby.R;
+
+public class BabyNewRelativesAdapter$RejectedViewHolder_ViewBinding implements Unbinder {
+  private BabyNewRelativesAdapter.RejectedViewHolder target;
+
+  @UiThread
+  public BabyNewRelativesAdapter$RejectedViewHolder_ViewBinding(
+      BabyNewRelativesAdapter.RejectedViewHolder target, View source) {
+    this.target = target;
+
+    target.mIvUserAvatar = butterknife.a.b_2.a(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
+    target.mTvUserName = butterknife.a.b_2.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvMessage = butterknife.a.b_2.a(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.mTvResult = butterknife.a.b_2.a(source, R.id.tv_result, "field 'mTvResult'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BabyNewRelativesAdapter.RejectedViewHolder target = this.target;
+    // target is null only after an earlier unbind, so a repeated call fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvUserAvatar = null;
+    target.mTvUserName = null;
+    target.mTvMessage = null;
+    target.mTvResult = null;
+  }
+}

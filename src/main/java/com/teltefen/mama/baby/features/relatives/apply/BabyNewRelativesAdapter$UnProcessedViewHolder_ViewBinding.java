@@ -1,0 +1,49 @@
+/*
+ * Fills the five view fields of UnProcessedViewHolder from its row view and clears them again. The
+ * constructor looks up the avatar, name, message, agree button and reject button by id in source,
+ * casts each to its field type and passes the field name along. unbind forgets the holder first
+ * and then nulls every field; a second call throws IllegalStateException.
+ */
+package com.teltefen.mama.baby.features.relatives.apply;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.teltefen.mama.baby.R;
+
+public class BabyNewRelativesAdapter$UnProcessedViewHolder_ViewBinding implements Unbinder {
+  private BabyNewRelativesAdapter.UnProcessedViewHolder target;
+
+  @UiThread
+  public BabyNewRelativesAdapter$UnProcessedViewHolder_ViewBinding(
+      BabyNewRelativesAdapter.UnProcessedViewHolder target, View source) {
+    this.target = target;
+
+    target.mIvUserAvatar = butterknife.a.b_2.a(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
+    target.mTvUserName = butterknife.a.b_2.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvMessage = butterknife.a.b_2.a(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.mBtnAgree = butterknife.a.b_2.a(source, R.id.btn_agree, "field 'mBtnAgree'", Button.class);
+    target.mBtnReject = butterknife.a.b_2.a(source, R.id.btn_reject, "field 'mBtnReject'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BabyNewRelativesAdapter.UnProcessedViewHolder target = this.target;
+    // target is null only after an earlier unbind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvUserAvatar = null;
+    target.mTvUserName = null;
+    target.mTvMessage = null;
+    target.mBtnAgree = null;
+    target.mBtnReject = null;
+  }
+}

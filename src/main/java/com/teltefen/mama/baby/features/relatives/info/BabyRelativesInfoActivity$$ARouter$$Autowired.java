@@ -1,0 +1,20 @@
+/*
+ * Fills the activity's friendUserId from the friend_user_id_key string extra and relationType from
+ * the type_key int extra; when type_key is absent, relationType keeps its current value.
+ */
+package com.teltefen.mama.baby.features.relatives.info;
+
+import com.alibaba.android.arouter.d.d.e;
+import com.alibaba.android.arouter.d.e.h;
+import com.alibaba.android.arouter.e.a_2;
+
+public class BabyRelativesInfoActivity$$ARouter$$Autowired implements h {
+  private e serializationService;
+
+  @Override public void inject(Object target) {
+    serializationService = a_2.as().m(e.class);
+    BabyRelativesInfoActivity substitute = (BabyRelativesInfoActivity)target;
+    substitute.friendUserId = substitute.getIntent().getStringExtra("friend_user_id_key");
+    substitute.relationType = substitute.getIntent().getIntExtra("type_key", substitute.relationType);
+  }
+}

@@ -1,0 +1,83 @@
+package com.teltefen.mama.base.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.yanzhenjie.alertdialog.a_2;
+import com.teltefen.mama.base.R;
+import com.teltefen.mama.base.widget.ToastUtils;
+
+/**
+ * 提示弹窗工具
+ */
+public class PromptDialogs {
+
+
+    /**
+     * Return true to accept the input and close the dialog. Return false to keep it open so the
+     * user can correct the value.
+     */
+    public interface PromptCallback {
+        boolean validate(String content);
+    }
+
+    /**
+     * 单独输入框
+     */
+    public static a_2 showInputDialog(Context context, String title, String message,
+                                      String content, final PromptCallback callback) {
+        // 添加输入框
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.dialog_single_input, null, false);
+        final EditText editText = (EditText) view.findViewById(R.id.edt_prompt);
+        if (!TextUtils.isEmpty(content)) {
+            editText.setText(content);
+            editText.setSelection(content.length());
+        }
+        // The message is shown as the input hint, not as dialog body text.
+        if (!TextUtils.isEmpty(message)) {
+            editText.setHint(message);
+        }
+
+        a_2.e builder = a_2
+                .aW(context)
+                .af(false)
+                .r(view)
+                .b(R.string.cancel, null)
+                .a(R.string.confirm, null);
+        if (!TextUtils.isEmpty(title)) {
+            builder.d(title);
+        }
+        final a_2 dialog = builder.rE();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 只是关闭弹窗
+                dialog.dismiss();
+            }
+        });
+        // Listeners are set on the buttons themselves, so closing is decided here. Confirm closes
+        // only after non-empty input passes validate.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The value is not trimmed, so input made only of whitespace still reaches
+                // validate.
+                String value = editText.getText().toString();
+                if (TextUtils.isEmpty(value)) {
+                    ToastUtils.showToast(v, R.string.message_null_not_allow);
+                } else {
+                    if (callback.validate(value)) {
+                        dialog.dismiss();
+                    }
+                }
+            }
+        });
+        return dialog;
+    }
+
+}

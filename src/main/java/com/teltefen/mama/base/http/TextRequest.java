@@ -1,0 +1,55 @@
+package com.teltefen.mama.base.http;
+
+import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.g.n;
+import com.yanzhenjie.nohttp.s;
+
+/**
+ * Skips the JSON envelope entirely: every response, whatever its status code, is reported as
+ * successful with the raw body.
+ */
+public class TextRequest extends ApiRequest<String> {
+
+
+    /**
+     * 构造函数
+     *
+     * @param url           请求地址
+     * @param requestMethod 请求方法
+     */
+    public TextRequest(String url, s requestMethod) {
+        super(url, requestMethod);
+    }
+
+    @Override
+    public ApiResponse<String> a(f_2 response, byte[] rawData) {
+        return parseResponse(response, rawData);
+    }
+
+    @Override
+    public ApiResponse<String> parseResponse(f_2 response, byte[] rawData) {
+        int responseCode = response.getResponseCode();
+        String content = "";
+        if (rawData != null && rawData.length > 0) {
+            content = n.c(response, rawData);
+        }
+        // The envelope parse in ApiRequest is never reached, so parseData below is never called
+        // from here.
+        return new ApiResponse<>(true, response, content, responseCode, null);
+    }
+
+    @Override
+    protected String parseData(String data) {
+        return parseText(data);
+    }
+
+    /**
+     * 解析文本数据
+     *
+     * @param data 文本字符串
+     * @return 总是返回null
+     */
+    protected String parseText(String data) {
+        return null;
+    }
+}

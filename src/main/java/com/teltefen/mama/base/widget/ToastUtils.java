@@ -1,0 +1,46 @@
+package com.teltefen.mama.base.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.StringRes;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Description Toast 显示工具
+ */
+public class ToastUtils {
+
+    public static void showToast(Activity context, @StringRes int text) {
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showToast(Activity context, CharSequence text) {
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showToast(Fragment context, @StringRes int text) {
+        Toast.makeText(context.getActivity(), text, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showToast(Fragment context, CharSequence text) {
+        Toast.makeText(context.getActivity(), text, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showToast(View context, @StringRes int text) {
+        Toast.makeText(context.getContext(), text, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showToast(View context, CharSequence text) {
+        Toast.makeText(context.getContext(), text, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showToast(Context context, @StringRes int text) {
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showToast(Context context, CharSequence text) {
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Fills BaodouActivity's four view fields by looking up ids in a source view, and empties them
+ * again in af. The constructor does the lookups. Each lookup passes a description of the field,
+ * and three of them also pass the expected view class.
+ */
+package com.teltefen.mama.mine.baodou;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.teltefen.mama.R;
+import com.teltefen.mama.base.widget.DefaultRefreshLayout;
+
+public class BaodouActivity_ViewBinding implements Unbinder {
+  /**
+   * Set in the constructor; null means af has already run.
+   */
+  private BaodouActivity target;
+
+  @UiThread
+  public BaodouActivity_ViewBinding(BaodouActivity target, View source) {
+    this.target = target;
+
+    target.mTvBaodouCount = butterknife.a.b_2.a(source, R.id.tv_baodou_count, "field 'mTvBaodouCount'", TextView.class);
+    target.mRecordTitle = butterknife.a.b_2.a(source, R.id.layout_record_title, "field 'mRecordTitle'");
+    target.mRefreshLayout = butterknife.a.b_2.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+    target.mRecyclerView = butterknife.a.b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void af() {
+    BaodouActivity target = this.target;
+    // A second af throws IllegalStateException instead of passing silently; the reference is
+    // dropped before the fields are nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvBaodouCount = null;
+    target.mRecordTitle = null;
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}

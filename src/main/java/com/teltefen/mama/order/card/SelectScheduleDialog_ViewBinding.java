@@ -1,0 +1,58 @@
+package com.teltefen.mama.order.card;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.teltefen.mama.R;
+
+/**
+ * Assigns the four dialog fields by id and wires btn_sure to onViewClick. unbind undoes both.
+ */
+public class SelectScheduleDialog_ViewBinding implements Unbinder {
+  private SelectScheduleDialog target;
+
+  private View viewSure;
+
+  @UiThread
+  public SelectScheduleDialog_ViewBinding(final SelectScheduleDialog target, View source) {
+    this.target = target;
+
+    target.mTvTitle = b_2.a(source, R.id.tv_reserve_title, "field 'mTvTitle'", TextView.class);
+    target.mRvDate = b_2.a(source, R.id.rv_date, "field 'mRvDate'", SwipeMenuRecyclerView.class);
+    target.mRvSchedule = b_2.a(source, R.id.rv_schedule, "field 'mRvSchedule'", SwipeMenuRecyclerView.class);
+    target.mTvHourNull = b_2.a(source, R.id.tv_hour_null, "field 'mTvHourNull'", TextView.class);
+    // btn_sure must exist in app_dialog_card_schedule; its clicks go to onViewClick.
+    viewSure = b_2.a(source, R.id.btn_sure, "method 'onViewClick'");
+    viewSure.setOnClickListener(new a_2() {
+      @Override
+      public void b(View view) {
+        target.onViewClick(view);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SelectScheduleDialog target = this.target;
+    // unbind works only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.mRvDate = null;
+    target.mRvSchedule = null;
+    target.mTvHourNull = null;
+
+    // The click listener is removed so the button no longer calls into the dialog after unbind.
+    viewSure.setOnClickListener(null);
+    viewSure = null;
+  }
+}

@@ -1,0 +1,232 @@
+package com.teltefen.mama.order.comment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RatingBar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.teltefen.mama.R;
+import com.teltefen.mama.base.BaseActivity;
+import com.teltefen.mama.base.listener.OnChildClickListener;
+import com.teltefen.mama.base.listener.OnItemClickListener;
+import com.teltefen.mama.base.util.ScreenUtil;
+import com.teltefen.mama.base.util.SystemUtil;
+import com.teltefen.mama.order.entity.CommentOrderGoods;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for rating and commenting on the goods of one order. The view forwards every edit to the
+ * presenter, which owns the comment state.
+ */
+public class CommentActivity extends BaseActivity implements CommentPresenter.CommentView {
+
+    @BindView(R.id.recycler_view)
+    RecyclerView mRecyclerView;
+
+    private Unbinder unbinder;
+    private GoodsAdapter goodsAdapter;
+
+    private CommentPresenter.Presenter presenter;
+
+    private int mCurrentPosition;
+
+    String orderId;
+    ArrayList<CommentOrderGoods> orderGoodsList;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.app_activity_order_comment);
+
+        unbinder = ButterKnife.bind(this);
+
+        presenter = new CommentPresenterImpl(this);
+
+        // Both extras may be absent, in which case null is passed on to the presenter unchanged.
+        orderId = getIntent().getStringExtra("KEY_ORDER_ID");
+
+        orderGoodsList = getIntent().getParcelableArrayListExtra("KEY_ORDER_COMMENT_GOODS_LIST");
+
+        // The adapter must exist before loadOrderGoods runs, because the presenter may call
+        // showOrderGoods straight away.
+        initRecyclerView();
+
+        presenter.loadOrderGoods(orderId, orderGoodsList);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.app_menu_store_comment_add, menu);
+
+        return true;
+    }
+
+    @Override
+    protected void onOptionsItemClick(MenuItem item) {
+
+        // Hides the keyboard first, so that text still being typed does not stay on screen over
+        // the result.
+        SystemUtil.hideKeyboard(this);
+
+        int id = item.getItemId();
+
+        if (id == R.id.menu_comment_add) {
+            presenter.commit();
+        }
+    }
+
+    /**
+     * 初始化RecyclerView
+     */
+    private void initRecyclerView() {
+
+        int dividerLeft = ScreenUtil.dp2px(10.0F);
+        int dividerRight = ScreenUtil.dp2px(10.0F);
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(
+                ContextCompat.getColor(this, R.color.dividerLineColor), dividerLeft, dividerRight));
+
+
+        goodsAdapter = new GoodsAdapter(this);
+        goodsAdapter.setItemListener(itemListener);
+        goodsAdapter.setItemRatingListener(itemRatingListener);
+        goodsAdapter.setItemRemoveListener(itemRemoveListener);
+        goodsAdapter.setRatingListener(ratingListener);
+        goodsAdapter.setCommentTextListener(commentTextListener);
+        mRecyclerView.setAdapter(goodsAdapter);
+
+    }
+
+    @Override
+    public void showOrderGoods(List<CommentOrderGoods> orderGoods) {
+        goodsAdapter.setGoodsList(orderGoods);
+    }
+
+    @Override
+    public void notifyItemChanged(int index) {
+        goodsAdapter.notifyItemChanged(index);
+    }
+
+    @Override
+    public void openImagePicker(int index, ArrayList<String> pictureList) {
+
+        // Remembers which row asked for pictures, because onActivityResult carries no index. Only
+        // one picker can be pending at a time.
+        mCurrentPosition = index;
+
+        // 裁剪所选图片，结果在onActivityResult中返回
+        com.yanzhenjie.durban.a_2.p(this)
+                .dr(1)
+                .dp(0)
+                .h(pictureList)
+                .c(1.0F, 1.0F)
+                .W(500, 500)
+                .start();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+
+        // The request code 1 here must match the value passed through dr(1) in openImagePicker.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            ArrayList<String> pathList = com.yanzhenjie.durban.a_2.g(intent);
+
+            // mCurrentPosition is a plain field and is not saved with the instance state. If the
+            // activity is recreated while the picker is open, it falls back to 0.
+            presenter.updatePictures(mCurrentPosition, pathList);
+        }
+    }
+
+    @Override
+    public void onCommentSucceed() {
+        toast(R.string.app_order_comment_succeed);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+
+        // The presenter is released after super.onDestroy but before views are unbound.
+        presenter.onDestroy();
+
+        unbinder.unbind();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void showToast(String message) {
+        showMessage(mRecyclerView, message);
+    }
+
+    @Override
+    public void showToastRes(@StringRes int messageRes) {
+        showMessageRes(mRecyclerView, messageRes);
+    }
+
+    private OnChildClickListener itemListener = new OnChildClickListener() {
+        @Override
+        public void onChildClick(View v, int groupPosition, int childPosition) {
+            presenter.onItemChildClick(groupPosition, childPosition);
+        }
+    };
+
+    private OnChildClickListener itemRatingListener = new OnChildClickListener() {
+        @Override
+        public void onChildClick(View v, int groupPosition, int childPosition) {
+            presenter.onItemRatingChildClick(groupPosition, childPosition);
+        }
+    };
+
+    private OnItemClickListener itemRemoveListener = new OnItemClickListener() {
+        @Override
+        public void onItemClick(View v, int adapterPosition) {
+            presenter.onItemRemoveClick(adapterPosition);
+        }
+    };
+
+    private GoodsAdapter.OnRatingChangeListener ratingListener = new GoodsAdapter.OnRatingChangeListener() {
+        @Override
+        public void onRatingChange(RatingBar ratingBar, int adapterPosition, float rating) {
+
+            // Clamps the rating to at least 1, then rounds it. For example, 0 becomes 1, 3.5
+            // becomes 4 and 2.4 becomes 2. The bar is reset to match, so the screen and the
+            // presenter hold the same score.
+            int score = Math.round(Math.max(rating, 1.0F));
+
+            ratingBar.setRating(score);
+
+            presenter.setRating(adapterPosition, score);
+        }
+    };
+
+    private GoodsAdapter.OnCommentChangeListener commentTextListener = new GoodsAdapter.OnCommentChangeListener() {
+        @Override
+        public void onCommentChange(String comment, int adapterPosition) {
+            presenter.setComment(adapterPosition, comment);
+        }
+    };
+
+}

@@ -1,0 +1,21 @@
+/*
+ * Copies the order id and input string from the target activity's intent extras into its
+ * package-visible fields. The cast requires the target to be a LogisticsActivity, and a missing
+ * extra leaves its field null.
+ */
+package com.teltefen.mama.order.logistics;
+
+import com.alibaba.android.arouter.d.d.e;
+import com.alibaba.android.arouter.d.e.h;
+import com.alibaba.android.arouter.e.a_2;
+
+public class LogisticsActivity$$ARouter$$Autowired implements h {
+  private e serializationService;
+
+  @Override public void inject(Object target) {
+    serializationService = a_2.as().m(e.class);
+    LogisticsActivity substitute = (LogisticsActivity)target;
+    substitute.orderId = substitute.getIntent().getStringExtra("KEY_ORDER_ID");
+    substitute.inputString = substitute.getIntent().getStringExtra("KEY_INPUT_STRING");
+  }
+}

@@ -1,0 +1,105 @@
+/*
+ * Connects RefundActivity's annotated fields and its click handler to the views inside a source
+ * view, and later undoes that connection. The constructor looks up each view by id, stores it on
+ * the target, and attaches listeners for the three clickable ids, all of which forward to
+ * onViewClick. The clickable views are also kept here so that af can remove their listeners. af
+ * may run only once; a second call throws.
+ */
+package com.teltefen.mama.order.refund;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.teltefen.mama.R;
+
+public class RefundActivity_ViewBinding implements Unbinder {
+    /**
+     * Non-null between construction and af; af uses null as the marker that bindings are already
+     * cleared.
+     */
+    private RefundActivity target;
+
+    /**
+     * Held only so that af can detach this view's click listener.
+     */
+    private View viewIvReason;
+
+    private View viewBtnCommit;
+
+    private View viewBtnModify;
+
+    @UiThread
+    public RefundActivity_ViewBinding(final RefundActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mIvGoods = b_2.a(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
+        target.mTvGoods = b_2.a(source, R.id.tv_goods, "field 'mTvGoods'", TextView.class);
+        target.mTvGoodsPros = b_2.a(source, R.id.tv_goods_pros, "field 'mTvGoodsPros'", TextView.class);
+        target.mTvReason = b_2.a(source, R.id.tv_reason, "field 'mTvReason'", TextView.class);
+        target.mTvAmount = b_2.a(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+        target.mTvAmountHint = b_2.a(source, R.id.tv_amount_hint, "field 'mTvAmountHint'", TextView.class);
+        target.mEdtComment = b_2.a(source, R.id.edt_comment, "field 'mEdtComment'", EditText.class);
+        // Each of the three listeners passes the clicked view on unchanged, so onViewClick can
+        // switch on its id.
+        view = b_2.a(source, R.id.iv_reason, "method 'onViewClick'");
+        viewIvReason = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void b(View clicked) {
+                target.onViewClick(clicked);
+            }
+        });
+        view = b_2.a(source, R.id.btn_commit, "method 'onViewClick'");
+        viewBtnCommit = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void b(View clicked) {
+                target.onViewClick(clicked);
+            }
+        });
+        view = b_2.a(source, R.id.btn_modify, "method 'onViewClick'");
+        viewBtnModify = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void b(View clicked) {
+                target.onViewClick(clicked);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void af() {
+        RefundActivity target = this.target;
+        // Checking target and setting it to null first makes a repeated call fail with an
+        // exception instead of touching view fields that are already cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Clearing the target's fields drops the activity's references to these views.
+        target.mIvGoods = null;
+        target.mTvGoods = null;
+        target.mTvGoodsPros = null;
+        target.mTvReason = null;
+        target.mTvAmount = null;
+        target.mTvAmountHint = null;
+        target.mEdtComment = null;
+
+        // Removing the listeners stops later clicks from reaching the activity's handler.
+        viewIvReason.setOnClickListener(null);
+        viewIvReason = null;
+        viewBtnCommit.setOnClickListener(null);
+        viewBtnCommit = null;
+        viewBtnModify.setOnClickListener(null);
+        viewBtnModify = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.teltefen.mama.upgrade;
+
+public interface UpgradeAction {
+
+    void execute();
+
+    void cancel();
+}

@@ -1,0 +1,133 @@
+package com.teltefen.mama.upgrade;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.d.a.a.g;
+import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.g.j;
+import com.yanzhenjie.nohttp.g.m;
+import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.l;
+import com.yanzhenjie.nohttp.s;
+import com.teltefen.mama.base.config.AccountManager;
+import com.teltefen.mama.base.http.ApiResponse;
+import com.teltefen.mama.base.http.ParcelableRequest;
+
+import java.util.Locale;
+
+public class UpgradeService {
+
+    static UpgradeService getInstance() {
+        if (instance == null) {
+            synchronized (UpgradeService.class) {
+                if (instance == null) instance = new UpgradeService();
+            }
+        }
+
+        return instance;
+    }
+
+    private static UpgradeService instance;
+
+    private com.yanzhenjie.nohttp.e.c_2 downloader;
+    private UpgradeInfo upgradeInfo;
+    private boolean downloading;
+
+    UpgradeService() {
+        downloader = l.dC(1);
+    }
+
+    void checkUpgrade(Context context, final String tag) {
+        if (downloading) {
+            org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.CheckStartEvent(tag));
+            return;
+        }
+
+        downloading = true;
+        String channel = g.am(context);
+        if (TextUtils.isEmpty(channel)) channel = "dev";
+
+        ParcelableRequest<UpgradeInfo> request = new ParcelableRequest<>(UpgradeApi.LATEST_VERSION_URL, s.GET, UpgradeInfo.class);
+        request.add("app_name", "mamac").add("market", channel).setTag(tag);
+        com.yanzhenjie.nohttp.g.a_2.INSTANCE.a(0, request, new m<ApiResponse<UpgradeInfo>>() {
+            @Override
+            public void a(int what, j<ApiResponse<UpgradeInfo>> response) {
+                if (response.isSucceed()) {
+                    ApiResponse<UpgradeInfo> result = response.get();
+                    if (result.isSucceed()) {
+                        upgradeInfo = result.get();
+                        if (upgradeInfo == null) {
+                            org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.NoUpdateEvent(tag));
+                        } else {
+                            if (242 < upgradeInfo.getVersionCode() && upgradeInfo.getEnabled() == 1) {
+                                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.UpgradeAvailableEvent(upgradeInfo, tag));
+                            } else {
+                                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.NoUpdateEvent(tag));
+                            }
+                        }
+
+                    } else {
+                        org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.ServerErrorEvent(result.getMessage(), tag));
+                    }
+                } else {
+                    org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.NetworkErrorEvent(tag));
+                }
+
+                downloading = false;
+            }
+
+            @Override
+            public void b(int what, j<ApiResponse<UpgradeInfo>> response) {
+                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.CheckFailedEvent(tag));
+                downloading = false;
+            }
+        });
+    }
+
+    void download(final String tag) {
+        i.i("Start download.");
+        downloading = true;
+        String path = upgradeInfo.getUrl();
+        com.yanzhenjie.nohttp.e.d request = l.a(path, AccountManager.getInstance().downloadDir, String.format
+                (Locale.getDefault(), "mama%1$d_%2$s.apk", upgradeInfo.getVersionCode(),
+                        com.yanzhenjie.nohttp.h.d.cH(path)), true, false);
+        request.setTag(tag);
+        downloader.a(0, request, new com.yanzhenjie.nohttp.e.b_2() {
+            @Override
+            public void b(int what, Exception exception) {
+                i.j(exception);
+                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.DownloadErrorEvent(tag));
+                downloading = false;
+            }
+
+            @Override
+            public void a(int what, int progress, long fileCount, long speed) {
+                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.DownloadProgressEvent(progress, speed, tag));
+            }
+
+            @Override
+            public void f(int what, String absolutePath) {
+                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.DownloadFinishedEvent(absolutePath, tag));
+                downloading = false;
+            }
+
+            @Override
+            public void a(int what, boolean isFromCache, long fileSize, f_2 headers,
+                          long bytesOffset) {
+            }
+
+            @Override
+            public void onCancel(int what) {
+
+            }
+        });
+    }
+
+    void reset(String tag) {
+        upgradeInfo = null;
+        downloading = false;
+        downloader.cancelAll();
+        downloader.stop();
+    }
+}

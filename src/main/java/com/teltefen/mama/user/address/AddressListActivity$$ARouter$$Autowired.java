@@ -1,0 +1,18 @@
+/*
+ * Reads "KEY_INPUT_ADDRESS_SELECT_SIGN" from the intent into AddressListActivity.selectMode. When
+ * the extra is absent, the current value, 0 by default, is kept.
+ */
+package com.teltefen.mama.user.address;
+
+import com.alibaba.android.arouter.d.d.e;
+import com.alibaba.android.arouter.d.e.h;
+
+public class AddressListActivity$$ARouter$$Autowired implements h {
+    private e serializationService;
+
+    @Override public void inject(Object target) {
+        serializationService = com.alibaba.android.arouter.e.a_2.as().m(e.class);
+        AddressListActivity substitute = (AddressListActivity)target;
+        substitute.selectMode = substitute.getIntent().getIntExtra("KEY_INPUT_ADDRESS_SELECT_SIGN", substitute.selectMode);
+    }
+}

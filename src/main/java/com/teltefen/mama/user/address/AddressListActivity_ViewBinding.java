@@ -1,0 +1,40 @@
+/*
+ * Binds AddressListActivity's refresh layout and recycler view by id. af() clears the target and
+ * nulls both fields, so a second call throws IllegalStateException.
+ */
+package com.teltefen.mama.user.address;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.teltefen.mama.R;
+import com.teltefen.mama.base.widget.DefaultRefreshLayout;
+
+public class AddressListActivity_ViewBinding implements Unbinder {
+  private AddressListActivity target;
+
+  @UiThread
+  public AddressListActivity_ViewBinding(AddressListActivity target, View source) {
+    this.target = target;
+
+    target.mRefreshLayout = b_2.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+    target.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void af() {
+    AddressListActivity target = this.target;
+    // The target field marks whether bindings are live; once it is null they count as released.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}
