@@ -1,0 +1,37 @@
+package com.teltefen.mama.base;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: holds the one instance and its context for the classes that have none of their
+ * own. initializeMust sets up what the app needs once the storage permission is granted.
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    private boolean initialized;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    /**
+     * Called by the welcome screen after the storage permission; runs once.
+     */
+    public void initializeMust() {
+        if (initialized) return;
+        initialized = true;
+    }
+}
