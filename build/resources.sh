@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 FRAMEWORK=${1:-/usr/share/android-framework-res/framework-res.apk}
-T=target
+T=${2:-target}
 GEN=$T/generated-sources/r
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$GEN" src/main/assets
 
@@ -43,7 +43,7 @@ done
 
 base=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
-android_resource_apk=$base/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.teltefen.mama

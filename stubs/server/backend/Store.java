@@ -28,9 +28,21 @@ public final class Store {
     }
 
     static Store load() throws IOException {
-        try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
-            byte[] bytes = in.readAllBytes();
-            return new Store(JSON.parseObject(new String(bytes, StandardCharsets.UTF_8), Feature.OrderedField));
+        Store store = new Store(new JSONObject(true));
+        store.seed("seed");
+        return store;
+    }
+
+    /**
+     * Adds the collections of a seed file (resources/backend/NAME.json) to the state: a part's
+     * endpoints seed their own file when they register.
+     */
+    public synchronized void seed(String name) {
+        try (InputStream in = Store.class.getResourceAsStream("/backend/" + name + ".json")) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            root.putAll(JSON.parseObject(text, Feature.OrderedField));
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException("seed file " + name + ".json", e);
         }
     }
 
