@@ -21,6 +21,14 @@ public final class Backend {
     /** Each part's endpoints; a part adds one line here. */
     private static final Endpoints[] ENDPOINTS = {
             new BaseEndpoints(),
+            new StartEndpoints(),
+            new HomeEndpoints(),
+            new StoreEndpoints(),
+            new OrderEndpoints(),
+            new MineEndpoints(),
+            new TopicEndpoints(),
+            new BabyEndpoints(),
+            new HostEndpoints(),
     };
 
     private static HttpServer server;
