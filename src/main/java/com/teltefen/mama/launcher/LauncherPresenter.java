@@ -8,7 +8,7 @@ import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
 import com.teltefen.mama.base.http.SimpleResultCallback;
-import com.teltefen.mama.base.account.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.launcher.entity.TopicTrendsCount;
 
 public class LauncherPresenter implements LauncherContract.Presenter {

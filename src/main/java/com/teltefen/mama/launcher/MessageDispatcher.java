@@ -14,7 +14,7 @@ import com.yanzhenjie.nohttp.g.a_2;
 import com.yanzhenjie.nohttp.g.j;
 import com.yanzhenjie.nohttp.g.m;
 import com.teltefen.mama.ApiUrls;
-import com.teltefen.mama.base.account.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.JsonUtil;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.RawTextRequest;

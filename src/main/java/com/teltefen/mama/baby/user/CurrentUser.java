@@ -1,6 +1,6 @@
 package com.teltefen.mama.baby.user;
 
-import com.teltefen.mama.base.account.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.UserToken;
 
 public class CurrentUser {

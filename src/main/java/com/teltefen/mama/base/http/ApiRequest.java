@@ -18,7 +18,7 @@ import com.teltefen.mama.base.AppConfig;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.entity.MMLatLng;
 import com.teltefen.mama.base.entity.UserToken;
-import com.teltefen.mama.base.manager.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.UrlUtil;
 
 import java.util.ArrayList;

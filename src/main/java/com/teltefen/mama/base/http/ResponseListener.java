@@ -11,7 +11,7 @@ import com.yanzhenjie.nohttp.g.e;
 import com.yanzhenjie.nohttp.g.j;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.dialog.LoadingDialog;
-import com.teltefen.mama.base.manager.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.widget.ToastUtils;
 
 /**

@@ -2,7 +2,7 @@ package com.teltefen.mama.base.task;
 
 import com.yanzhenjie.nohttp.i;
 import com.yanzhenjie.nohttp.h.f;
-import com.teltefen.mama.base.manager.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.DateUtil;
 import com.teltefen.mama.base.util.FileUtil;
 

@@ -6,7 +6,7 @@ import com.yanzhenjie.nohttp.s;
 import com.teltefen.mama.base.AppConfig;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.RequestManager;
-import com.teltefen.mama.base.manager.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.ShareData;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.amap.api.maps2d.AMapOptions;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
-import com.teltefen.mama.base.manager.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.MMLatLng;
 
 /**

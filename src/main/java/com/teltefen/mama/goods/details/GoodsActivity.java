@@ -43,7 +43,7 @@ import com.yanzhenjie.sofia.Sofia;
 import com.yanzhenjie.sofia.StatusView;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
-import com.teltefen.mama.base.account.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.listener.OnItemClickListener;
 import com.teltefen.mama.base.util.FormatUtil;
 import com.teltefen.mama.base.util.ScreenUtil;

@@ -16,7 +16,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
-import com.teltefen.mama.base.account.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ListRequest;
 import com.teltefen.mama.base.http.ParcelableRequest;

@@ -12,7 +12,7 @@ import com.teltefen.mama.event.PaySucceedEvent;
 import com.teltefen.mama.event.RefundSucceedEvent;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
-import com.teltefen.mama.base.account.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.Page;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;

@@ -1,7 +1,7 @@
 package com.teltefen.mama.base.task.glide;
 
 import com.bumptech.glide.load.b.b.e;
-import com.teltefen.mama.base.manager.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 
 import java.io.File;
 

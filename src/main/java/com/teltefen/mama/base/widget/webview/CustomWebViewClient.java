@@ -23,7 +23,7 @@ import com.yanzhenjie.nohttp.h.d;
 import com.yanzhenjie.nohttp.h.f;
 import com.yanzhenjie.nohttp.i;
 import com.teltefen.mama.base.R;
-import com.teltefen.mama.base.manager.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.FileUtil;
 
 import java.io.ByteArrayInputStream;

@@ -16,7 +16,7 @@ import com.yanzhenjie.nohttp.e_2;
 import com.yanzhenjie.nohttp.i;
 import com.yanzhenjie.nohttp.l;
 import com.yanzhenjie.nohttp.w;
-import com.teltefen.mama.base.manager.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.listener.OnScrollChangedListener;
 import com.teltefen.mama.base.entity.MMLatLng;
 

@@ -66,7 +66,7 @@ import com.teltefen.mama.baby.widget.dialog.TipsDialog;
 import com.teltefen.mama.baby.widget.image.ImageLoader;
 import com.teltefen.mama.baby.widget.image.ImageOptionsBuilder;
 import com.teltefen.mama.baby.widget.nine.BabyNineGridImageView;
-import com.teltefen.mama.base.preference.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.dialog.CommentInputDialog;
 import com.teltefen.mama.base.listener.OnChildClickListener;
 import com.teltefen.mama.base.listener.OnItemClickListener;

@@ -1,6 +1,6 @@
 package com.teltefen.mama.baby.features.main.detail;
 
-import com.teltefen.mama.baby.base.BaseView;
+import com.teltefen.mama.baby.view.BaseView;
 import com.teltefen.mama.baby.entity.BabyLikeRecordEntity;
 import com.teltefen.mama.baby.entity.BabyMainIndexEntity;
 import com.teltefen.mama.base.BasePresenter;

@@ -2,7 +2,7 @@ package com.teltefen.mama.baby.features.main.list;
 
 import com.teltefen.mama.baby.entity.BabyLikeRecordEntity;
 import com.teltefen.mama.baby.entity.BabyMainIndexEntity;
-import com.teltefen.mama.baby.mvp.BaseView;
+import com.teltefen.mama.baby.view.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.teltefen.mama.topic.module.activity.detail;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.entity.Page;
 import com.teltefen.mama.base.entity.UserToken;
-import com.teltefen.mama.base.account.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.HttpManager;
 import com.teltefen.mama.base.http.EntityRequest;
 import com.teltefen.mama.base.http.Result;

@@ -17,7 +17,7 @@ import com.teltefen.mama.baby.features.baby.publish.list.PublishListModels;
 import com.teltefen.mama.baby.features.baby.publish.list.entity.MediaFile;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
-import com.teltefen.mama.base.manager.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.FileUtil;
 
 import org.greenrobot.eventbus.EventBus;

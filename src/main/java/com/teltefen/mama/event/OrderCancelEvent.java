@@ -1,0 +1,7 @@
+package com.teltefen.mama.event;
+
+/**
+ * An order was cancelled by its buyer.
+ */
+public class OrderCancelEvent {
+}

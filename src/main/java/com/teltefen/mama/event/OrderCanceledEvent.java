@@ -1,0 +1,7 @@
+package com.teltefen.mama.event;
+
+/**
+ * A goods order was cancelled.
+ */
+public class OrderCanceledEvent {
+}

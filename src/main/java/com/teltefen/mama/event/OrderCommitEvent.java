@@ -1,0 +1,7 @@
+package com.teltefen.mama.event;
+
+/**
+ * An order was submitted.
+ */
+public class OrderCommitEvent {
+}

@@ -1,0 +1,7 @@
+package com.teltefen.mama.event;
+
+/**
+ * A payment was given up.
+ */
+public class PayCancelEvent {
+}

@@ -1,0 +1,7 @@
+package com.teltefen.mama.event;
+
+/**
+ * A payment went through.
+ */
+public class PaySucceedEvent {
+}

@@ -1,0 +1,7 @@
+package com.teltefen.mama.event;
+
+/**
+ * The receipt of a goods order was confirmed.
+ */
+public class RealReceivedEvent {
+}

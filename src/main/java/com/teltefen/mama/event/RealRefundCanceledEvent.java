@@ -1,0 +1,7 @@
+package com.teltefen.mama.event;
+
+/**
+ * A goods refund was withdrawn.
+ */
+public class RealRefundCanceledEvent {
+}

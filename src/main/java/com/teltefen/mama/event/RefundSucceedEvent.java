@@ -1,0 +1,7 @@
+package com.teltefen.mama.event;
+
+/**
+ * A card order's refund was applied for.
+ */
+public class RefundSucceedEvent {
+}

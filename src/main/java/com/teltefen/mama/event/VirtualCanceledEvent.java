@@ -1,0 +1,7 @@
+package com.teltefen.mama.event;
+
+/**
+ * A voucher order was cancelled.
+ */
+public class VirtualCanceledEvent {
+}
