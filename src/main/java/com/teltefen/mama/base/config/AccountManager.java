@@ -160,6 +160,14 @@ public class AccountManager {
         prefs.edit().putInt(key, val).apply();
     }
 
+    public void putBoolean(String key, boolean val) {
+        putBoolean2(key, val);
+    }
+
+    public void saveInt(String key, int val) {
+        putInt2(key, val);
+    }
+
     public void putLong2(String key, long val) {
         prefs.edit().putLong(key, val).apply();
     }
@@ -214,6 +222,14 @@ public class AccountManager {
         return getBoolean("BASE_USER_SING", false);
     }
 
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public void saveAccount(@Nullable UserToken token, UserAccount userAccount) {
+        saveUserSession(token, userAccount);
+    }
+
     /**
      * 保存用户Session
      */
@@ -239,6 +255,24 @@ public class AccountManager {
         return getParcelable("BASE_USER_TOKEN", UserToken.class);
     }
 
+    @Nullable
+    public UserToken getToken() {
+        return getUserToken();
+    }
+
+    /**
+     * The logged-in user as far as the app knows it: the token with its user id.
+     */
+    @Nullable
+    public UserToken getUser() {
+        return getUserToken();
+    }
+
+    @Nullable
+    public UserToken getUserInfo() {
+        return getUserToken();
+    }
+
     /**
      * 获取所有用户信息
      */
@@ -259,5 +293,10 @@ public class AccountManager {
     @Nullable
     public MMLatLng getLocation() {
         return getParcelable("BASE_USER_LOCATION", MMLatLng.class);
+    }
+
+    @Nullable
+    public MMLatLng getLatLng() {
+        return getLocation();
     }
 }

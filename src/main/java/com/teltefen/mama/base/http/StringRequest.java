@@ -1,0 +1,13 @@
+package com.teltefen.mama.base.http;
+
+import com.yanzhenjie.nohttp.s;
+
+/**
+ * A request whose data is kept as text, for HttpManager's callers.
+ */
+public class StringRequest extends RawTextRequest {
+
+    public StringRequest(String url, s requestMethod) {
+        super(url, requestMethod);
+    }
+}
