@@ -74,7 +74,8 @@ public class BaseActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         View toolbar = findViewById(R.id.toolbar);
-        if (toolbar instanceof Toolbar) {
+        // A theme with its own action bar keeps it; the app's theme has none.
+        if (toolbar instanceof Toolbar && getSupportActionBar() == null) {
             setSupportActionBar((Toolbar) toolbar);
         }
         ActionBar actionBar = getSupportActionBar();
