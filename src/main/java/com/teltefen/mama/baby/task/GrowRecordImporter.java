@@ -8,7 +8,7 @@ import com.yanzhenjie.nohttp.i;
 import com.teltefen.mama.baby.db.BabyDatabase;
 import com.teltefen.mama.baby.db.GrowRecord;
 import com.teltefen.mama.baby.db.GrowRecordDao;
-import com.teltefen.mama.base.widget.LoadingDialog;
+import com.teltefen.mama.base.dialog.LoadingDialog;
 
 import java.io.BufferedReader;
 import java.io.IOException;

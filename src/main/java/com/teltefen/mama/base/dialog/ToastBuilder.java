@@ -58,9 +58,17 @@ public class ToastBuilder {
     /**
      * Set this before show(). Both share and save read imageUrl when an item is picked.
      */
+    public static ToastBuilder with(Context context) {
+        return create(context);
+    }
+
     public ToastBuilder setImageUrl(String url) {
         imageUrl = url;
         return this;
+    }
+
+    public ToastBuilder setMessage(String url) {
+        return setImageUrl(url);
     }
 
     public void show() {

@@ -43,4 +43,47 @@ public class ToastUtils {
     public static void showToast(Context context, CharSequence text) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
+    public static void show(Context context, @StringRes int text) {
+        showToast(context, text);
+    }
+
+    public static void show(Context context, CharSequence text) {
+        showToast(context, text);
+    }
+
+    public static void show(View view, @StringRes int text) {
+        showToast(view, text);
+    }
+
+    public static void showRes(Context context, @StringRes int text) {
+        showToast(context, text);
+    }
+
+    public static void showToastRes(Context context, @StringRes int text) {
+        showToast(context, text);
+    }
+
+    public static void showMessage(Context context, @StringRes int text) {
+        showToast(context, text);
+    }
+
+    public static void showMessage(Context context, CharSequence text) {
+        showToast(context, text);
+    }
+
+    public static void showMessageRes(Context context, @StringRes int text) {
+        showToast(context, text);
+    }
+
+    public static void showText(Context context, CharSequence text) {
+        showToast(context, text);
+    }
+
+    public static void showText(View view, CharSequence text) {
+        showToast(view, text);
+    }
+
+    public static void showTextRes(View view, @StringRes int text) {
+        showToast(view, text);
+    }
 }

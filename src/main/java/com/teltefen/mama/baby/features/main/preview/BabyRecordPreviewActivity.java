@@ -18,7 +18,7 @@ import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.adapter.BasePreviewAdapter;
 import com.teltefen.mama.baby.adapter.ImagePreviewAdapter;
 import com.teltefen.mama.base.BaseActivity;
-import com.teltefen.mama.base.toast.ToastBuilder;
+import com.teltefen.mama.base.dialog.ToastBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
