@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Umeng share and social login (com.umeng.socialize), a sign-in and share service: shared media with its thumbnail.
+ */
+package com.umeng.socialize.media;
+
+public abstract class BaseMediaObject {
+
+    private g thumb;
+
+    /** Sets the thumbnail. */
+    public void b(g thumb) {
+        this.thumb = thumb;
+    }
+}
