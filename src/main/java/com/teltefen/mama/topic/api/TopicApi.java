@@ -101,4 +101,40 @@ public class TopicApi extends AppConfig {
     public static final String userOffMedal = API_HOST + "/forum/v1/user-off-medal";
 
     public static final String commentMessageView = API_HOST + "/forum/v1/comment/message-view";
+
+    /*
+     * The same endpoints under the names the presenters read them by.
+     */
+    public static final String categoryApi = topicCategory;
+    public static final String TOPIC_LIST = topic;
+    public static final String SEARCH_TOPIC_URL = topic;
+    public static final String SEARCH_POST_URL = post;
+    public static final String HOT_TOPIC_URL = post;
+    public static final String ALL_POSTS_URL = postList;
+    public static final String ACTIVITY_URL = topicActivity;
+    public static final String STARS_URL = topicStarUser;
+    public static final String STAR_USER_LIST = starUser;
+    public static final String SEARCH_USER = searchUser;
+    public static final String SEARCH_WORDS = searchWords;
+    public static final String FOCUSED_TOPICS = focus;
+    public static final String FOCUSED_USERS = buddyTrends;
+    public static final String FOCUSED_MESSAGES = moments;
+    public static final String babyTimeline = timeline;
+    public static final String URL_ACTIVITY_DETAIL = activity;
+    public static final String URL_BANNER = activityDetailBanner;
+    public static final String URL_COMMENT = comment;
+    public static final String URL_STAR_LIST = zan;
+    public static final String URL_PAGE_VISIT = visit;
+
+    /**
+     * Wraps a post's html in a page that fits the screen; a tap on one of its images hands all
+     * image urls and the tapped index to the "Gallery" interface.
+     */
+    public static String buildHtml(String content) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
+                + "<style>img{max-width:100%;height:auto}</style></head><body>" + content
+                + "<script>var imgs=document.getElementsByTagName('img');var urls=[];"
+                + "for(var i=0;i<imgs.length;i++){urls.push(imgs[i].src);(function(n){imgs[n].onclick="
+                + "function(){Gallery.preview(JSON.stringify(urls),n);};})(i);}</script></body></html>";
+    }
 }

@@ -27,14 +27,14 @@ import java.util.Set;
 
 public class DiscoverPresenterImpl implements TopicDiscoverContract.Presenter {
 
-    private TopicDiscoverContract.View2 view;
+    private TopicDiscoverContract.View view;
     private RequestManager requestHelper;
     private Page mPage;
 
     /**
      * mPage starts at page 0, so the first loadHotTopicPage asks for page 1.
      */
-    public DiscoverPresenterImpl(TopicDiscoverContract.View2 view) {
+    public DiscoverPresenterImpl(TopicDiscoverContract.View view) {
         this.view = view;
         requestHelper = new RequestManager();
         mPage = new Page(0);

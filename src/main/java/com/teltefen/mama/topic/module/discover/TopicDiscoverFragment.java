@@ -27,7 +27,7 @@ import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.base.widget.DefaultRefreshLayout;
 import com.teltefen.mama.topic.R;
-import com.teltefen.mama.topic.b.TopicApi;
+import com.teltefen.mama.topic.request.TopicApi;
 import com.teltefen.mama.topic.base.listener.FollowListener;
 import com.teltefen.mama.topic.base.listener.ItemClickListener;
 import com.teltefen.mama.topic.entity.BabyTimeline;
@@ -39,7 +39,7 @@ import com.teltefen.mama.topic.entity.Star;
 import com.teltefen.mama.topic.entity.Topic;
 import com.teltefen.mama.topic.entity.UserForbid;
 import com.teltefen.mama.topic.module.discover.adapter.BabyTimelineAdapter;
-import com.teltefen.mama.topic.module.discover.adapter.DiscoverAdapter;
+import com.teltefen.mama.topic.module.discover.adapter.HotTopicAdapter2;
 import com.teltefen.mama.topic.module.main.TopicMainFragment;
 import com.teltefen.mama.topic.module.post.dialog.PostSuccessDialog;
 import com.teltefen.mama.topic.widget.layoutmanager.AutoScrollLayoutManager;
@@ -66,7 +66,7 @@ public class TopicDiscoverFragment extends BaseFragment implements TopicDiscover
     @BindView(R.id.topic_discover_recyclerview)
     SwipeMenuRecyclerView mRecyclerView;
 
-    private DiscoverAdapter discoverAdapter;
+    private HotTopicAdapter2 discoverAdapter;
 
     private LinearLayoutManagerWithSmoothScroller linearLayoutManager;
 
@@ -226,15 +226,15 @@ public class TopicDiscoverFragment extends BaseFragment implements TopicDiscover
 
         // The adapter gets the container height minus 40dp and the 40dp value, the same two
         // numbers that set scrollRatio.
-        discoverAdapter = new DiscoverAdapter(getActivity(), hotTopics, measuredHeight - top, top);
+        discoverAdapter = new HotTopicAdapter2(getActivity(), hotTopics, measuredHeight - top, top);
         discoverAdapter.setClickListener(new FollowListener() {
             @Override
-            public void onFocusUser(String userId, SimpleResultCallback<FocusedUser> resultCallback) {
+            public void fetchFocusedUsers(String userId, SimpleResultCallback<FocusedUser> resultCallback) {
                 presenter.focusUser(userId, resultCallback);
             }
 
             @Override
-            public void onUnfocusUser(String userId, SimpleResultCallback<String> resultCallback) {
+            public void submitAction(String userId, SimpleResultCallback<String> resultCallback) {
                 presenter.unfocusUser(userId, resultCallback);
             }
         });

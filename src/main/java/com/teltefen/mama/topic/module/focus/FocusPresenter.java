@@ -24,15 +24,15 @@ import java.util.List;
  * Presenter for the focus screen: keeps the followed-users topic list and the message list, each
  * paged on its own Page, plus a one-shot load of followed topics.
  */
-public class FocusPresenter implements TopicFocusContract.Presenter {
-    private TopicFocusContract.View view;
+public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
+    private TopicFocusContract.TopicFocusView view;
     private RequestManager httpManager;
     private List<Message> mMessageList;
     private Page userPage = new Page();
     private Page messagePage = new Page();
     private List<HotTopic> hotTopics;
 
-    public FocusPresenter(TopicFocusContract.View view) {
+    public FocusPresenter(TopicFocusContract.TopicFocusView view) {
         this.view = view;
         httpManager = new RequestManager();
     }

@@ -160,13 +160,13 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
         });
         adapter.setFocusedUserListener(new FollowListener() {
             @Override
-            public void follow() {
+            public void onLoadStart() {
                 if (topic != null)
                     presenter.loadFocusStatus(topic.getUserId());
             }
 
             @Override
-            public void unfollow() {
+            public void onLoadFinish() {
                 if (topic != null)
                     presenter.focusUser(topic.getUserId());
             }

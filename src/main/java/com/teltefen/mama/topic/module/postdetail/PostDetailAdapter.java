@@ -63,7 +63,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter {
         // Listeners are handed over only when a row is created, so setReplyListener and
         // setFocusedUserListener must be called before the adapter is attached, as the activity
         // does.
-        postCommentViewHolder.setReplyListener(replyListener);
+        postCommentViewHolder.setActionListener(replyListener);
         return postCommentViewHolder;
     }
 

@@ -25,7 +25,7 @@ import com.teltefen.mama.topic.helper.TopicRequestHelper;
  */
 public class PostDetailPresenter implements PostDetailContract.Presenter {
 
-    private PostDetailContract.View2 view;
+    private PostDetailContract.View view;
     private RequestManager httpManager;
     private boolean isRequesting = false;
 
@@ -35,7 +35,7 @@ public class PostDetailPresenter implements PostDetailContract.Presenter {
      */
     private Page mPage;
 
-    public PostDetailPresenter(PostDetailContract.View2 view) {
+    public PostDetailPresenter(PostDetailContract.View view) {
         this.view = view;
 
         // 创建网络请求管理器

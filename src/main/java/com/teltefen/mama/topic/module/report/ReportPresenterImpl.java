@@ -5,7 +5,7 @@ import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.RawTextRequest;
 import com.teltefen.mama.base.http.SimpleResultCallback;
-import com.teltefen.mama.topic.a.TopicApi;
+import com.teltefen.mama.topic.api.TopicApi;
 
 /**
  * 举报

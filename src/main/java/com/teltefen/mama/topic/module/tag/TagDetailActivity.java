@@ -32,7 +32,7 @@ import com.teltefen.mama.topic.R2;
 import com.teltefen.mama.topic.base.listener.FollowListener;
 import com.teltefen.mama.topic.entity.FocusedUser;
 import com.teltefen.mama.topic.entity.HotTopic;
-import com.teltefen.mama.topic.module.topicdetail.list.TopicPostAdapter;
+import com.teltefen.mama.topic.module.topicdetail.list.HotTopicAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class TagDetailActivity extends BaseActivity implements TagContract.TagVi
      * Passed to TopicPostAdapter at construction. Within this class, only showTopics changes it.
      */
     private List<HotTopic> hotTopics = new ArrayList<>();
-    private TopicPostAdapter adapter;
+    private HotTopicAdapter2 adapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -121,17 +121,17 @@ public class TagDetailActivity extends BaseActivity implements TagContract.TagVi
             }
         });
 
-        adapter = new TopicPostAdapter(getContext(), hotTopics);
+        adapter = new HotTopicAdapter2(getContext(), hotTopics);
         // The adapter's follow and unfollow requests go through the presenter, so they share its
         // RequestManager.
         adapter.setActionListener(new FollowListener() {
             @Override
-            public void follow(String userId, SimpleResultCallback<FocusedUser> callback) {
+            public void fetchFocusedUsers(String userId, SimpleResultCallback<FocusedUser> callback) {
                 presenter.follow(userId, callback);
             }
 
             @Override
-            public void unfollow(String userId, SimpleResultCallback<String> callback) {
+            public void submitAction(String userId, SimpleResultCallback<String> callback) {
                 presenter.unfollow(userId, callback);
             }
         });

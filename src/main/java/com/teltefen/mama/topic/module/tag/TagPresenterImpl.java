@@ -14,8 +14,8 @@ import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
 import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.topic.R;
-import com.teltefen.mama.topic.api.TopicApi;
-import com.teltefen.mama.topic.config.TopicUrls;
+import com.teltefen.mama.topic.request.TopicApi;
+import com.teltefen.mama.topic.url.TopicUrls;
 import com.teltefen.mama.topic.entity.FocusedUser;
 import com.teltefen.mama.topic.entity.wrapper.HotTopicWrapper;
 
@@ -99,11 +99,11 @@ public class TagPresenterImpl implements TagContract.TagPresenter {
     public void follow(String userId, SimpleResultCallback<FocusedUser> callback) {
         // The presenter supplies only its RequestManager and Context; the result goes straight to
         // the adapter's callback.
-        TopicApi.follow(httpManager, view.getContext(), 30, userId, callback);
+        TopicApi.requestFocusedUsers(httpManager, view.getContext(), 30, userId, callback);
     }
 
     @Override
     public void unfollow(String userId, SimpleResultCallback<String> callback) {
-        TopicApi.unfollow(httpManager, view.getContext(), 30, userId, callback);
+        TopicApi.requestFocusStore(httpManager, view.getContext(), 30, userId, callback);
     }
 }

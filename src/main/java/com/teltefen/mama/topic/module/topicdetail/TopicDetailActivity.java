@@ -46,7 +46,7 @@ import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.base.widget.ToastUtils;
 import com.teltefen.mama.topic.R;
 import com.teltefen.mama.topic.R2;
-import com.teltefen.mama.topic.api.TopicApi;
+import com.teltefen.mama.topic.request.TopicApi;
 import com.teltefen.mama.topic.base.BaseLazyContainerFragment;
 import com.teltefen.mama.topic.entity.PostExp;
 import com.teltefen.mama.topic.entity.Topic;
@@ -261,7 +261,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         if (AccountManager.getInstance().isLoggedIn()) {
             // This check creates its own RequestManager for each tap instead of using the
             // presenter's.
-            TopicApi.checkUserForbid(new RequestManager(), this,
+            TopicApi.requestUserForbid(new RequestManager(), this,
                     AccountManager.getInstance().getUserToken().getUserId(),
                     new SimpleResultCallback<UserForbid>() {
                         @Override
@@ -398,7 +398,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         if (requestCode == 10 && resultCode == RESULT_OK) {
             if (mViewPager != null) {
                 // Refreshes position 1, the list built with -2, and switches the pager to it.
-                fragments.get(1).refreshData();
+                fragments.get(1).onRefresh2();
                 mViewPager.setCurrentItem(1);
 
                 // The dialog opens only when the returned intent carries a post_exp_entity.

@@ -121,12 +121,12 @@ public class ZanListActivity extends BaseActivity implements ZanListContract.Zan
         starAdapter = new StarAdapter(getContext(), this.stars);
         starAdapter.setStarActionListener(new FollowListener() {
             @Override
-            public void followUser(String userId, SimpleResultCallback<FocusedUser> callback) {
+            public void fetchFocusedUsers(String userId, SimpleResultCallback<FocusedUser> callback) {
                 presenter.followUser(userId, callback);
             }
 
             @Override
-            public void unfollowUser(String userId, SimpleResultCallback<String> callback) {
+            public void submitAction(String userId, SimpleResultCallback<String> callback) {
                 presenter.unfollowUser(userId, callback);
             }
         });

@@ -143,7 +143,7 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityDeta
         });
         adapter.setUserActionListener(new FollowListener() {
             @Override
-            public void follow() {
+            public void onLoadStart() {
                 // Ignored until the activity has loaded, since its user id is needed.
                 if (activity != null) {
                     presenter.followUser(activity.getUserId());
@@ -151,7 +151,7 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityDeta
             }
 
             @Override
-            public void unfollow() {
+            public void onLoadFinish() {
                 if (activity != null) {
                     presenter.unfollowUser(activity.getUserId());
                 }

@@ -14,7 +14,7 @@ import com.teltefen.mama.base.http.ParcelableRequest;
 import com.teltefen.mama.base.http.RawTextRequest;
 import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.topic.R;
-import com.teltefen.mama.topic.a.TopicApi;
+import com.teltefen.mama.topic.api.TopicApi;
 import com.teltefen.mama.topic.entity.JoinedActivity;
 import com.teltefen.mama.topic.entity.wrapper.JoinedActivityWrapper;
 

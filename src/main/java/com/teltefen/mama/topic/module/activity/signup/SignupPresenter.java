@@ -16,7 +16,7 @@ import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
 import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.topic.R;
-import com.teltefen.mama.topic.a.TopicApi;
+import com.teltefen.mama.topic.api.TopicApi;
 import com.teltefen.mama.topic.entity.Activity;
 import com.teltefen.mama.topic.entity.UserProfileForm;
 

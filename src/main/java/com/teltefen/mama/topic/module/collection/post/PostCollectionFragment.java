@@ -118,12 +118,12 @@ public class PostCollectionFragment
         adapter = new HotTopicAdapter2(getContext(), topics, false);
         adapter.setClickListener(new FollowListener() {
             @Override
-            public void followUser(String userId, SimpleResultCallback<FocusedUser> callback) {
+            public void fetchFocusedUsers(String userId, SimpleResultCallback<FocusedUser> callback) {
                 presenter.followUser(userId, callback);
             }
 
             @Override
-            public void unfollowUser(String userId, SimpleResultCallback<String> callback) {
+            public void submitAction(String userId, SimpleResultCallback<String> callback) {
                 presenter.unfollowUser(userId, callback);
             }
         });

@@ -80,11 +80,11 @@ public class BuddyTrendsFragment extends BaseFragment implements BuddyTrendsCont
         mRecyclerView.setAdapter(adapter);
         adapter.setClickListener(new FollowListener() {
             @Override
-            public void loadFollowedUsers(String currentId, SimpleResultCallback<FocusedUser> resultCallback) {
+            public void fetchFocusedUsers(String currentId, SimpleResultCallback<FocusedUser> resultCallback) {
                 presenter.loadFollowedUsers(currentId, resultCallback);
             }
             @Override
-            public void submitFollow(String touserId, SimpleResultCallback<String> resultCallback) {
+            public void submitAction(String touserId, SimpleResultCallback<String> resultCallback) {
                 presenter.submitFollow(touserId, resultCallback);
             }
         });

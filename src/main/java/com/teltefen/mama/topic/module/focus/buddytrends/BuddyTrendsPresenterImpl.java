@@ -100,6 +100,6 @@ public class BuddyTrendsPresenterImpl implements BuddyTrendsContract.BuddyTrends
 
     @Override
     public void submitFollow(String touserId, SimpleResultCallback<String> simpleResultCallback) {
-        FollowHelper.follow(httpManager, view.getContext(), 30, touserId, simpleResultCallback);
+        FollowHelper.unfollow(httpManager, view.getContext(), 30, touserId, simpleResultCallback);
     }
 }

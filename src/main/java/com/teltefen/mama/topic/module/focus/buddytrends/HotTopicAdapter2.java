@@ -9,7 +9,7 @@ import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.topic.R;
 import com.teltefen.mama.topic.base.listener.FocusedUserListener;
 import com.teltefen.mama.topic.entity.HotTopic;
-import com.teltefen.mama.topic.module.discover.holder.PostsViewHolder;
+import com.teltefen.mama.topic.module.discover.holder.TopicPostViewHolder;
 
 import java.util.List;
 
@@ -42,16 +42,16 @@ public class HotTopicAdapter2 extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = getLayoutInflater().inflate(R.layout.topic_item_topic, parent, false);
-        PostsViewHolder postsViewHolder = new PostsViewHolder(inflate, compact);
+        TopicPostViewHolder postsViewHolder = new TopicPostViewHolder(inflate, compact);
         // The listener is read when each holder is created, so it must be set before the first
         // rows are laid out.
-        postsViewHolder.setListener(clickListener);
+        postsViewHolder.setFollowService(clickListener);
         return postsViewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PostsViewHolder postsViewHolder = (PostsViewHolder) holder;
+        TopicPostViewHolder postsViewHolder = (TopicPostViewHolder) holder;
         HotTopic topic = topics.get(position);
         postsViewHolder.bind(topic);
     }

@@ -71,7 +71,7 @@ public class FocusedUserViewHolder extends BaseStarViewHolder {
 
     private void unfollow(final FocusedUser user) {
         if (callback != null) {
-            callback.unfollow(user.getUserInfo().getUserId(), new SimpleResultCallback<String>() {
+            callback.submitAction(user.getUserInfo().getUserId(), new SimpleResultCallback<String>() {
                 @Override
                 public void onResponse(int what, ApiResponse<String> response) {
                     if (response.isSucceed()) {
@@ -89,7 +89,7 @@ public class FocusedUserViewHolder extends BaseStarViewHolder {
 
     private void follow(final FocusedUser user) {
         if (callback != null) {
-            callback.follow(user.getUserInfo().getUserId(), new SimpleResultCallback<FocusedUser>() {
+            callback.fetchFocusedUsers(user.getUserInfo().getUserId(), new SimpleResultCallback<FocusedUser>() {
                 @Override
                 public void onResponse(int what, ApiResponse<FocusedUser> response) {
                     if (response.isSucceed()) {

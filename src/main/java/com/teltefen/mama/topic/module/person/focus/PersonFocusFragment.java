@@ -127,12 +127,12 @@ public class PersonFocusFragment extends BaseLazyContainerFragment implements Pe
         // holders created after this point.
         adapter.setItemListener(new FollowListener() {
             @Override
-            public void follow(String userId, SimpleResultCallback<FocusedUser> callback) {
+            public void fetchFocusedUsers(String userId, SimpleResultCallback<FocusedUser> callback) {
                 presenter.followUser(userId, callback);
             }
 
             @Override
-            public void unfollow(String userId, SimpleResultCallback<String> callback) {
+            public void submitAction(String userId, SimpleResultCallback<String> callback) {
                 presenter.unfollowUser(userId, callback);
             }
         });

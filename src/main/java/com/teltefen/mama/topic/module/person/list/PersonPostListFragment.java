@@ -94,14 +94,14 @@ public class PersonPostListFragment extends BaseFragment implements PersonPostLi
         adapter = new HotTopicAdapter2(getContext(), topics, true);
         // Follow and unfollow clicks on a row go straight to the presenter, and the adapter's
         // callback receives the result.
-        adapter.setFollowListener(new FollowListener() {
+        adapter.setActionListener(new FollowListener() {
             @Override
-            public void onFocusUser(String userId, SimpleResultCallback<FocusedUser> callback) {
+            public void fetchFocusedUsers(String userId, SimpleResultCallback<FocusedUser> callback) {
                 presenter.loadFocusedUser(userId, callback);
             }
 
             @Override
-            public void onCancelFocusUser(String userId, SimpleResultCallback<String> callback) {
+            public void submitAction(String userId, SimpleResultCallback<String> callback) {
                 presenter.cancelFocusUser(userId, callback);
             }
         });

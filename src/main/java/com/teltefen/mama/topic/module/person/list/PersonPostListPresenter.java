@@ -13,7 +13,7 @@ import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
 import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.topic.R;
-import com.teltefen.mama.topic.api.TopicApi;
+import com.teltefen.mama.topic.request.TopicApi;
 import com.teltefen.mama.topic.entity.FocusedUser;
 import com.teltefen.mama.topic.entity.wrapper.HotTopicWrapper;
 import com.teltefen.mama.topic.url.TopicUrls;

@@ -24,7 +24,7 @@ import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.topic.R;
-import com.teltefen.mama.topic.api.TopicApi;
+import com.teltefen.mama.topic.request.TopicApi;
 import com.teltefen.mama.topic.entity.PostExp;
 import com.teltefen.mama.topic.entity.UserForbid;
 import com.teltefen.mama.topic.module.post.dialog.PostSuccessDialog;

@@ -100,12 +100,12 @@ public class StarActivity extends BaseActivity implements StarContract.View2 {
         adapter = new StarAdapter(getContext(), starList);
         adapter.setStarActionListener(new FollowListener() {
             @Override
-            public void requestFocusedUser(String userId, SimpleResultCallback<FocusedUser> listener) {
+            public void fetchFocusedUsers(String userId, SimpleResultCallback<FocusedUser> listener) {
                 presenter.loadFocusedUsers(userId, listener);
             }
 
             @Override
-            public void requestUserName(String userId, SimpleResultCallback<String> listener) {
+            public void submitAction(String userId, SimpleResultCallback<String> listener) {
                 presenter.loadUserNames(userId, listener);
             }
         });

@@ -17,7 +17,7 @@ import com.teltefen.mama.base.util.WidgetFactory;
 import com.teltefen.mama.base.widget.webview.CustomWebViewClient;
 import com.teltefen.mama.base.widget.webview.DialogChromeClient;
 import com.teltefen.mama.topic.R;
-import com.teltefen.mama.topic.a.TopicApi;
+import com.teltefen.mama.topic.api.TopicApi;
 
 import java.util.ArrayList;
 import java.util.List;

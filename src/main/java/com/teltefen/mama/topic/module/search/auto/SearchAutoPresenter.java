@@ -6,7 +6,7 @@ import com.teltefen.mama.base.http.ParcelableRequest;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.topic.api.TopicApi;
-import com.teltefen.mama.topic.storage.SearchHistoryStore;
+import com.teltefen.mama.topic.util.SearchHistoryStore;
 import com.teltefen.mama.topic.entity.SearchWord;
 import com.teltefen.mama.topic.entity.wrapper.SearchWordWrapper;
 
@@ -68,7 +68,7 @@ public class SearchAutoPresenter implements SearchAutoContract.Presenter {
     public void loadHistory() {
         // Any failure reading storage hides the history section instead of crashing the screen.
         try {
-            List<String> list = SearchHistoryStore.getHistory();
+            List<String> list = SearchHistoryStore.getWords();
             view.showHistorySearch(list);
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,12 +78,12 @@ public class SearchAutoPresenter implements SearchAutoContract.Presenter {
 
     @Override
     public void saveHistory(String keyword) {
-        SearchHistoryStore.addHistory(keyword);
+        SearchHistoryStore.saveWord(keyword);
     }
 
     @Override
     public void clearHistory() {
-        SearchHistoryStore.clearHistory();
+        SearchHistoryStore.clearWords();
     }
 
 }

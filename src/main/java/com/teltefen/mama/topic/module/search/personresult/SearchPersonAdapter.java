@@ -37,7 +37,7 @@ public class SearchPersonAdapter extends BaseRecyclerAdapter {
         SearchPersonViewHolder viewHolder = new SearchPersonViewHolder(itemView);
         // The listener is set only when a holder is created, so setItemListener has to come before
         // the list is first laid out.
-        viewHolder.setFocusListener(itemListener);
+        viewHolder.setCallback(itemListener);
 
         return viewHolder;
     }

@@ -7,8 +7,8 @@ import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
 import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.topic.R;
-import com.teltefen.mama.topic.api.TopicApi;
-import com.teltefen.mama.topic.config.TopicUrls;
+import com.teltefen.mama.topic.request.TopicApi;
+import com.teltefen.mama.topic.url.TopicUrls;
 import com.teltefen.mama.topic.entity.FocusedUser;
 import com.teltefen.mama.topic.entity.wrapper.SearchUserWrapper;
 
@@ -83,11 +83,11 @@ public class SearchPersonPresenterImpl implements SearchPersonContract.SearchPer
     @Override
     public void followUser(String userId, SimpleResultCallback<FocusedUser> resultCallback) {
         // The 30 is passed through unchanged to TopicApi for both follow and unfollow.
-        TopicApi.followUser(requestManager, view.getContext(), 30, userId, resultCallback);
+        TopicApi.requestFocusedUsers(requestManager, view.getContext(), 30, userId, resultCallback);
     }
 
     @Override
     public void unfollowUser(String userId, SimpleResultCallback<String> resultCallback) {
-        TopicApi.unfollowUser(requestManager, view.getContext(), 30, userId, resultCallback);
+        TopicApi.requestFocusStore(requestManager, view.getContext(), 30, userId, resultCallback);
     }
 }

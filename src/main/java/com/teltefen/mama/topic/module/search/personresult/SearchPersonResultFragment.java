@@ -108,12 +108,12 @@ public class SearchPersonResultFragment extends BaseSearchResultFragment impleme
         adapter = new SearchPersonAdapter(getContext(), users);
         adapter.setItemListener(new FollowListener() {
             @Override
-            public void onFollow(String userId, SimpleResultCallback<FocusedUser> resultCallback) {
+            public void fetchFocusedUsers(String userId, SimpleResultCallback<FocusedUser> resultCallback) {
                 presenter.followUser(userId, resultCallback);
             }
 
             @Override
-            public void onUnfollow(String userId, SimpleResultCallback<String> resultCallback) {
+            public void submitAction(String userId, SimpleResultCallback<String> resultCallback) {
                 presenter.unfollowUser(userId, resultCallback);
             }
         });

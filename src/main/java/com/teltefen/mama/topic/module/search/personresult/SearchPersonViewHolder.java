@@ -20,20 +20,20 @@ public class SearchPersonViewHolder extends BaseStarViewHolder {
     }
 
     public void bindUser(final SearchUser user) {
-        bindUserInfo(
+        bindUser(
                 user.getAvatar(),
                 getLevelIcon(user),
                 user.getNickName()
         );
-        setFocusState(user.getIsFocus());
+        setFocusStatus(user.getIsFocus());
         // A post with an empty title is treated as no post, and both texts are cleared so a
         // recycled row shows nothing stale.
         if (user.getPostInfo() != null && !TextUtils.isEmpty(user.getPostInfo().getTitle())) {
-            postTitleView.setText(user.getPostInfo().getTitle());
-            postTimeView.setText(user.getPostInfo().getCreatedAt());
+            introView.setText(user.getPostInfo().getTitle());
+            timeView.setText(user.getPostInfo().getCreatedAt());
         } else {
-            postTitleView.setText("");
-            postTimeView.setText("");
+            introView.setText("");
+            timeView.setText("");
         }
         setAction(user.getUserId());
         // Set again on every bind so the click acts on the user now shown, not one from earlier.
@@ -47,7 +47,7 @@ public class SearchPersonViewHolder extends BaseStarViewHolder {
     }
 
     private void setFocusClickListener(final SearchUser user) {
-        focusButton.setOnClickListener(new View.OnClickListener() {
+        focusStatusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 0 means not followed yet; 1 and 2 are followed states
@@ -68,8 +68,8 @@ public class SearchPersonViewHolder extends BaseStarViewHolder {
      * When no listener is set, the click does nothing.
      */
     private void follow(final SearchUser user) {
-        if (focusListener != null) {
-            focusListener.onFollow(user.getUserId(), new SimpleResultCallback<FocusedUser>() {
+        if (callback != null) {
+            callback.fetchFocusedUsers(user.getUserId(), new SimpleResultCallback<FocusedUser>() {
                 @Override
                 public void onResponse(int what, ApiResponse<FocusedUser> response) {
                     if (response.isSucceed()) {
@@ -79,9 +79,9 @@ public class SearchPersonViewHolder extends BaseStarViewHolder {
                         // Writes to the model as well, so the state survives the row being
                         // rebound.
                         user.setIsFocus(status);
-                        setFocusState(status);
+                        setFocusStatus(status);
                     } else {
-                        ToastUtils.show(focusButton.getContext(), response.getMessage());
+                        ToastUtils.show(focusStatusView.getContext(), response.getMessage());
                     }
                 }
             });
@@ -89,16 +89,16 @@ public class SearchPersonViewHolder extends BaseStarViewHolder {
     }
 
     private void unfollow(final SearchUser user) {
-        if (focusListener != null) {
-            focusListener.onUnfollow(user.getUserId(), new SimpleResultCallback<String>() {
+        if (callback != null) {
+            callback.submitAction(user.getUserId(), new SimpleResultCallback<String>() {
                 @Override
                 public void onResponse(int what, ApiResponse<String> response) {
                     if (response.isSucceed()) {
                         // After unfollowing, the state is set to 0 on the client side.
                         user.setIsFocus(0);
-                        setFocusState(0);
+                        setFocusStatus(0);
                     } else {
-                        ToastUtils.show(focusButton.getContext(), response.getMessage());
+                        ToastUtils.show(focusStatusView.getContext(), response.getMessage());
                     }
                 }
             });

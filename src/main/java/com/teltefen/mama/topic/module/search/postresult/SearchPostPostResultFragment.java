@@ -114,14 +114,14 @@ public class SearchPostPostResultFragment extends BaseSearchResultFragment imple
         adapter = new HotTopicAdapter2(getContext(), hotTopics);
         // The follow callbacks route to presenter methods named searchUsers and searchSuggestions,
         // which in turn call the follow and unfollow helpers.
-        adapter.setFollowListener(new FollowListener() {
+        adapter.setActionListener(new FollowListener() {
             @Override
-            public void follow(String keyword, SimpleResultCallback<FocusedUser> subscriber) {
+            public void fetchFocusedUsers(String keyword, SimpleResultCallback<FocusedUser> subscriber) {
                 presenter.searchUsers(keyword, subscriber);
             }
 
             @Override
-            public void unfollow(String keyword, SimpleResultCallback<String> subscriber) {
+            public void submitAction(String keyword, SimpleResultCallback<String> subscriber) {
                 presenter.searchSuggestions(keyword, subscriber);
             }
         });

@@ -22,16 +22,16 @@ import java.util.List;
  * 话题详情数据类
  */
 
-public class TopicDetailListPresenter implements TopicDetailListContract.Presenter {
+public class TopicDetailListPresenter implements TopicListContract.TopicListPresenter {
     /**
      * Holds the view, the request manager and the paging state shared by the hot-topic and
      * all-post loaders.
      */
-    private TopicDetailListContract.View view;
+    private TopicListContract.TopicListView view;
     private RequestManager requestManager;
     private Page mPage;
 
-    public TopicDetailListPresenter(TopicDetailListContract.View view) {
+    public TopicDetailListPresenter(TopicListContract.TopicListView view) {
         this.view = view;
         this.requestManager = new RequestManager();
 

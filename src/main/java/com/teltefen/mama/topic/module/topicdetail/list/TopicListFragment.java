@@ -118,12 +118,12 @@ public class TopicListFragment extends BaseLazyContainerFragment implements Topi
     // Forwards follow actions to the presenter, so item holders never talk to it directly.
     adapter.setActionListener(new FollowListener() {
       @Override
-      public void loadFocusedUser(String topicId, SimpleResultCallback<FocusedUser> callback) {
+      public void fetchFocusedUsers(String topicId, SimpleResultCallback<FocusedUser> callback) {
         presenter.loadFocusedUsers(topicId, callback);
       }
 
       @Override
-      public void followUser(String userId, SimpleResultCallback<String> callback) {
+      public void submitAction(String userId, SimpleResultCallback<String> callback) {
         presenter.followUser(userId, callback);
       }
     });

@@ -28,7 +28,7 @@ public class StarAdapter extends BaseRecyclerAdapter<StarViewHolder> {
         StarViewHolder viewHolder = new StarViewHolder(getLayoutInflater().inflate(R.layout.topic_star_item, parent, false));
         // The listener is given to holders only as they are created, so setStarActionListener must
         // run before the list is laid out.
-        viewHolder.setListener(listener);
+        viewHolder.setCallback(listener);
 
         return viewHolder;
     }

@@ -13,7 +13,7 @@ import com.teltefen.mama.topic.entity.Star;
 
 /**
  * One star row: author, follow button, time and post title, with follow actions sent to the
- * listener.
+ * callback.
  */
 public class StarViewHolder extends BaseStarViewHolder {
     public StarViewHolder(View itemView) {
@@ -26,9 +26,9 @@ public class StarViewHolder extends BaseStarViewHolder {
         if(star.getUserInfo() != null) {
             bindUser(star.getUserInfo().getAvatar(), getLevelIcon(star), star.getUserInfo().getNickName());
         }
-        updateFocus(star.getIsFocus());
+        setFocusStatus(star.getIsFocus());
         timeView.setText(star.getCreatedAt());
-        titleView.setText(star.getPostTitle());
+        introView.setText(star.getPostTitle());
 
         setAction(star.getUserId());
         bindClick(star);
@@ -46,7 +46,7 @@ public class StarViewHolder extends BaseStarViewHolder {
     }
 
     private void bindClick(final Star star) {
-        focusView.setOnClickListener(new View.OnClickListener() {
+        focusStatusView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 未关注时关注，否则取消关注
@@ -64,12 +64,12 @@ public class StarViewHolder extends BaseStarViewHolder {
     }
 
     private void focus(final Star star) {
-        if(listener != null) {
-            listener.focusUser(star.getUserId(), new SimpleResultCallback<FocusedUser>() {
+        if(callback != null) {
+            callback.fetchFocusedUsers(star.getUserId(), new SimpleResultCallback<FocusedUser>() {
                 @Override
                 public void onResponse(int what, ApiResponse<FocusedUser> response) {
                     if(response.isSucceed()) {
-                        ToastUtils.show(focusView.getContext(), focusView.getContext().getString(R.string.topic_focus_success));
+                        ToastUtils.show(focusStatusView.getContext(), focusStatusView.getContext().getString(R.string.topic_focus_success));
 
                         FocusedUser focusedUser = response.get();
                         if(focusedUser != null) {
@@ -77,10 +77,10 @@ public class StarViewHolder extends BaseStarViewHolder {
                             // The star keeps the status from the server so a rebound row and the
                             // next click agree with it.
                             star.setIsFocus(focusStatus);
-                            updateFocus(focusStatus);
+                            setFocusStatus(focusStatus);
                         }
                     } else {
-                        ToastUtils.show(focusView.getContext(), response.getMessage());
+                        ToastUtils.show(focusStatusView.getContext(), response.getMessage());
                     }
                 }
             });
@@ -88,18 +88,18 @@ public class StarViewHolder extends BaseStarViewHolder {
     }
 
     private void unfocus(final Star star) {
-        if(listener != null) {
-            listener.unfocusUser(star.getUserId(), new SimpleResultCallback<String>() {
+        if(callback != null) {
+            callback.submitAction(star.getUserId(), new SimpleResultCallback<String>() {
                 @Override
                 public void onResponse(int what, ApiResponse<String> response) {
                     if(response.isSucceed()) {
-                        ToastUtils.show(focusView.getContext(), focusView.getContext().getString(R.string.topic_unfocus_success));
+                        ToastUtils.show(focusStatusView.getContext(), focusStatusView.getContext().getString(R.string.topic_unfocus_success));
 
                         // After unfollowing, the status becomes 0 so the next click follows again.
                         star.setIsFocus(0);
-                        updateFocus(0);
+                        setFocusStatus(0);
                     } else {
-                        ToastUtils.show(focusView.getContext(), response.getMessage());
+                        ToastUtils.show(focusStatusView.getContext(), response.getMessage());
                     }
                 }
             });

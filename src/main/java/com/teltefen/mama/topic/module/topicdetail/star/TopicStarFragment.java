@@ -107,12 +107,12 @@ public class TopicStarFragment extends BaseLazyContainerFragment implements Star
         adapter = new StarAdapter(getContext(), stars);
         adapter.setStarActionListener(new FollowListener() {
             @Override
-            public void focusUser(String fxUserId, SimpleResultCallback<FocusedUser> callback) {
+            public void fetchFocusedUsers(String fxUserId, SimpleResultCallback<FocusedUser> callback) {
                 presenter.focusUser(fxUserId, callback);
             }
 
             @Override
-            public void unfocusUser(String fxUserId, SimpleResultCallback<String> callback) {
+            public void submitAction(String fxUserId, SimpleResultCallback<String> callback) {
                 presenter.unfocusUser(fxUserId, callback);
             }
         });

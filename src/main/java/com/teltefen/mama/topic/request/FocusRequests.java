@@ -1,0 +1,7 @@
+package com.teltefen.mama.topic.request;
+
+/**
+ * The topic requests under the name some presenters call them by.
+ */
+public class FocusRequests extends TopicApi {
+}
