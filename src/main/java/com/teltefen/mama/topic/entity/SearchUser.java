@@ -2,7 +2,6 @@ package com.teltefen.mama.topic.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.teltefen.mama.base.entity.UserLevel;
 
@@ -43,7 +42,7 @@ public class SearchUser implements Parcelable {
         userId = in.readString();
         nickName = in.readString();
         avatar = in.readString();
-        userLevel = JSON.parseObject(in.readString(), UserLevel.class);
+        userLevel = in.readParcelable(UserLevel.class.getClassLoader());
         isFocus = in.readInt();
         postInfo = in.readParcelable(HotTopic.class.getClassLoader());
     }
@@ -53,7 +52,7 @@ public class SearchUser implements Parcelable {
         dest.writeString(userId);
         dest.writeString(nickName);
         dest.writeString(avatar);
-        dest.writeString(JSON.toJSONString(userLevel));
+        dest.writeParcelable(userLevel, flags);
         dest.writeInt(isFocus);
         dest.writeParcelable(postInfo, flags);
     }

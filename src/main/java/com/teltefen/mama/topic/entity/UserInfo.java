@@ -59,7 +59,7 @@ public class UserInfo implements Parcelable {
         focusCount = in.readInt();
         postsCount = in.readInt();
         isFocus = in.readInt();
-        userLevel = JSON.parseObject(in.readString(), UserLevel.class);
+        userLevel = in.readParcelable(UserLevel.class.getClassLoader());
         userMedal = JSON.parseObject(in.readString(), UserMedal.class);
     }
 
@@ -73,7 +73,7 @@ public class UserInfo implements Parcelable {
         dest.writeInt(focusCount);
         dest.writeInt(postsCount);
         dest.writeInt(isFocus);
-        dest.writeString(JSON.toJSONString(userLevel));
+        dest.writeParcelable(userLevel, flags);
         dest.writeString(JSON.toJSONString(userMedal));
     }
 

@@ -2,7 +2,6 @@ package com.teltefen.mama.topic.module.comment.message.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.teltefen.mama.base.entity.UserLevel;
 import java.util.List;
@@ -39,7 +38,7 @@ public class LikeUser implements Parcelable {
     protected LikeUser(Parcel in) {
         userNick = in.readString();
         userAvatar = in.readString();
-        userLevel = JSON.parseObject(in.readString(), UserLevel.class);
+        userLevel = in.readParcelable(UserLevel.class.getClassLoader());
         userMedal = in.createStringArrayList();
     }
 
@@ -47,7 +46,7 @@ public class LikeUser implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(userNick);
         dest.writeString(userAvatar);
-        dest.writeString(JSON.toJSONString(userLevel));
+        dest.writeParcelable(userLevel, flags);
         dest.writeStringList(userMedal);
     }
 

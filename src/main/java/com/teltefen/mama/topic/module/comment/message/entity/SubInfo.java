@@ -2,7 +2,6 @@ package com.teltefen.mama.topic.module.comment.message.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.teltefen.mama.base.entity.UserLevel;
 import java.util.List;
@@ -52,7 +51,7 @@ public class SubInfo implements Parcelable {
         userAvatar = in.readString();
         content = in.readString();
         createdAt = in.readLong();
-        userLevel = JSON.parseObject(in.readString(), UserLevel.class);
+        userLevel = in.readParcelable(UserLevel.class.getClassLoader());
         userMedal = in.createStringArrayList();
     }
 
@@ -64,7 +63,7 @@ public class SubInfo implements Parcelable {
         dest.writeString(userAvatar);
         dest.writeString(content);
         dest.writeLong(createdAt);
-        dest.writeString(JSON.toJSONString(userLevel));
+        dest.writeParcelable(userLevel, flags);
         dest.writeStringList(userMedal);
     }
 

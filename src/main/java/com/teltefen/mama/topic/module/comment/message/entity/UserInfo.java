@@ -2,7 +2,6 @@ package com.teltefen.mama.topic.module.comment.message.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.teltefen.mama.base.entity.UserLevel;
 
@@ -36,14 +35,14 @@ public class UserInfo implements Parcelable {
     protected UserInfo(Parcel in) {
         avatar = in.readString();
         nickName = in.readString();
-        userLevel = JSON.parseObject(in.readString(), UserLevel.class);
+        userLevel = in.readParcelable(UserLevel.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(avatar);
         dest.writeString(nickName);
-        dest.writeString(JSON.toJSONString(userLevel));
+        dest.writeParcelable(userLevel, flags);
     }
 
     @Override
