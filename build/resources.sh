@@ -20,11 +20,11 @@ for file in "$T"/aars/*.aar; do
     fi
     # androidx.test:monitor comes with Robolectric: its classes belong to the tests alone.
     dest=$T/classes
-    [[ $name == monitor-* ]] && dest=$T/test-classes
+    [[ $name == *.monitor-* ]] && dest=$T/test-classes
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
     done
-    [[ $name == monitor-* ]] && continue
+    [[ $name == *.monitor-* ]] && continue
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
         res_dirs+=(-S "$aar/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
