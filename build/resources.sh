@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 FRAMEWORK=${1:-/usr/share/android-framework-res/framework-res.apk}
 T=${2:-target}
 GEN=$T/generated-sources/r
-mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$GEN" src/main/assets
+mkdir -p "$T/classes" "$T/lib-classes" "$T/test-classes/com/android/tools" "$GEN" src/main/assets
 
 res_dirs=()
 packages=(com.teltefen.mama.base com.teltefen.mama.home com.teltefen.mama.topic com.teltefen.mama.baby)
@@ -19,7 +19,7 @@ for file in "$T"/aars/*.aar; do
         rm -rf "$aar" && mkdir -p "$aar" && unzip -qo "$file" -d "$aar"
     fi
     # androidx.test:monitor comes with Robolectric: its classes belong to the tests alone.
-    dest=$T/classes
+    dest=$T/lib-classes
     [[ $name == *.monitor-* ]] && dest=$T/test-classes
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
@@ -30,6 +30,13 @@ for file in "$T"/aars/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
     fi
 done
+
+# Glide 3.7.0 is a jar, but some of its classes are renamed like the AARs' ones below.
+[ -n "${3:-}" ] && unzip -qo "$3" -d "$T/lib-classes"
+# Library classes that the code names with the obfuscated build's members are renamed (see
+# build/Rename.java and build/renames.txt) before they join the app's classes.
+java build/Rename.java "$T/lib-classes" build/renames.txt
+cp -r "$T/lib-classes/." "$T/classes/"
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \

@@ -1,0 +1,90 @@
+// Build step (run by build/resources.sh): renames library classes in the class files of a folder.
+// The code names some library classes by their real names but calls the obfuscated build's
+// members on them; such a class is renamed here (say X to RealX) and a facade X in stubs/ extends
+// or wraps RealX and carries both sets of names. Each line of the rename file is "old new", in
+// internal form (com/a/X com/a/RealX); nested classes follow their outer class.
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
+
+public class Rename {
+
+    public static void main(String[] args) throws IOException {
+        Path root = Paths.get(args[0]);
+        Map<String, String> names = new LinkedHashMap<>();
+        for (String line : Files.readAllLines(Paths.get(args[1]))) {
+            String[] pair = line.trim().split("\\s+");
+            if (pair.length == 2 && !line.startsWith("#")) names.put(pair[0], pair[1]);
+        }
+        if (names.isEmpty()) return;
+        StringBuilder alternatives = new StringBuilder();
+        for (String old : names.keySet()) alternatives.append(alternatives.length() == 0 ? "" : "|").append(Pattern.quote(old));
+        // A name stands alone, after the L of a descriptor, and ends the entry or goes on with ; < $ or .
+        Pattern name = Pattern.compile("(?<=^|L)(" + alternatives + ")(?=$|[;<$])");
+        List<Path> files = new ArrayList<>();
+        try (java.util.stream.Stream<Path> walk = Files.walk(root)) {
+            walk.filter(p -> p.toString().endsWith(".class")).forEach(files::add);
+        }
+        for (Path file : files) {
+            byte[] rewritten = rewrite(Files.readAllBytes(file), name, names);
+            String internal = root.relativize(file).toString().replace(File.separatorChar, '/');
+            internal = internal.substring(0, internal.length() - ".class".length());
+            Matcher m = name.matcher(internal);
+            Path target = m.lookingAt() && (m.end() == internal.length() || internal.charAt(m.end()) == '$')
+                    ? root.resolve(names.get(m.group(1)) + internal.substring(m.end()) + ".class") : file;
+            if (rewritten != null || !target.equals(file)) {
+                Files.write(target, rewritten != null ? rewritten : Files.readAllBytes(file));
+                if (!target.equals(file)) Files.delete(file);
+            }
+        }
+    }
+
+    /** The class file with its constant pool's names replaced, or null when none is. */
+    private static byte[] rewrite(byte[] bytes, Pattern name, Map<String, String> names) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes));
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream(bytes.length + 256);
+        DataOutputStream out = new DataOutputStream(buffer);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        boolean changed = false;
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1:
+                    String text = in.readUTF();
+                    Matcher m = name.matcher(text);
+                    StringBuffer replaced = new StringBuffer();
+                    while (m.find()) m.appendReplacement(replaced, Matcher.quoteReplacement(names.get(m.group(1))));
+                    m.appendTail(replaced);
+                    changed |= !replaced.toString().equals(text);
+                    out.writeUTF(replaced.toString());
+                    break;
+                case 7: case 8: case 16: case 19: case 20:
+                    out.writeShort(in.readUnsignedShort());
+                    break;
+                case 15:
+                    out.writeByte(in.readUnsignedByte());
+                    out.writeShort(in.readUnsignedShort());
+                    break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18:
+                    out.writeInt(in.readInt());
+                    break;
+                case 5: case 6:
+                    out.writeLong(in.readLong());
+                    i++;
+                    break;
+                default:
+                    throw new IOException("constant pool tag " + tag);
+            }
+        }
+        if (!changed) return null;
+        byte[] rest = new byte[in.available()];
+        in.readFully(rest);
+        out.write(rest);
+        return buffer.toByteArray();
+    }
+}
