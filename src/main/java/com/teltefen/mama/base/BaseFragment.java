@@ -38,6 +38,14 @@ public class BaseFragment extends Fragment {
         return createFragment(fragmentClass, null);
     }
 
+    public static <T extends Fragment> T createInstance(Class<T> fragmentClass) {
+        return createFragment(fragmentClass, null);
+    }
+
+    public static <T extends Fragment> T createFragmentWithArgs(Class<T> fragmentClass, Bundle arguments) {
+        return createFragment(fragmentClass, arguments);
+    }
+
     public static <T extends Fragment> T createWithArguments(Class<T> fragmentClass, Bundle arguments) {
         return createFragment(fragmentClass, arguments);
     }

@@ -1,6 +1,6 @@
 package com.teltefen.mama.cart;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.cart.entity.CartStore;
 import com.teltefen.mama.store.entity.StoreCoupon;

@@ -8,7 +8,7 @@ package com.teltefen.mama.goods;
 
 import android.support.annotation.StringRes;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.base.entity.Page;
 import com.teltefen.mama.goods.entity.Comment;

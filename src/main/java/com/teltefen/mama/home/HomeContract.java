@@ -3,7 +3,7 @@ package com.teltefen.mama.home;
 import android.support.annotation.StringRes;
 
 import com.teltefen.mama.base.BasePresenter;
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.entity.Page;
 import com.teltefen.mama.home.adapter.HotTopicAdapter;
 import com.teltefen.mama.home.entity.HotTopic;

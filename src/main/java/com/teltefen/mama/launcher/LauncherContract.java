@@ -1,7 +1,7 @@
 package com.teltefen.mama.launcher;
 
 import com.teltefen.mama.base.BasePresenter;
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 
 public class LauncherContract {
     public interface Presenter extends BasePresenter {

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.pay.entity.PayInfo;
 import com.teltefen.mama.pay.entity.PayResult;

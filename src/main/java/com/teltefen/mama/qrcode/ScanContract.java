@@ -7,7 +7,7 @@ package com.teltefen.mama.qrcode;
 
 import android.support.annotation.StringRes;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 
 /**

@@ -98,6 +98,16 @@ public class AccountManager {
     public String breakPointDir;
 
     /**
+     * The names some callers read the directories by: the root, the images (avatars among them),
+     * the cached images, the web cache, and the cache that crash logs go to.
+     */
+    public String rootPath;
+    public String avatarDir;
+    public String imageCacheDir;
+    public String appCachePath;
+    public String logDir;
+
+    /**
      * 初始化所有存储目录
      */
     public void initDirs() {
@@ -118,6 +128,11 @@ public class AccountManager {
         httpCacheDir = cacheDir + File.separator + "Http";
         mediaCacheDir = cacheDir + File.separator + "Media";
         breakPointDir = cacheDir + File.separator + "BreakPoint";
+        rootPath = rootDir;
+        avatarDir = imagesDir;
+        imageCacheDir = cacheImageDir;
+        appCachePath = webCacheDir;
+        logDir = cacheDir;
         f.dm(rootDir);
         f.dm(appDir);
         f.dm(downloadDir);

@@ -2,13 +2,16 @@ package com.teltefen.mama.base.http;
 
 /**
  * Hears the end of a request that HttpManager sent: its result, or the message resource of the
- * failure when no answer came, then onFinish either way.
+ * failure when no answer came, then onFinish either way. Override what you need.
  */
-public interface HttpListener<T> {
+public abstract class HttpListener<T> {
 
-    void onResponse(int what, Result<T> response);
+    public void onResponse(int what, Result<T> response) {
+    }
 
-    void onFailure(int what, int messageResId);
+    public void onFailure(int what, int messageResId) {
+    }
 
-    void onFinish(int what);
+    public void onFinish(int what) {
+    }
 }

@@ -37,9 +37,21 @@ public class ShareHelper {
         return new ShareHelper(context);
     }
 
+    public static ShareHelper with(Context context) {
+        return of(context);
+    }
+
+    public static ShareHelper by(Context context) {
+        return of(context);
+    }
+
     public ShareHelper setPlatforms(int... platforms) {
         this.platforms = platforms;
         return this;
+    }
+
+    public ShareHelper setItems(int... platforms) {
+        return setPlatforms(platforms);
     }
 
     /**

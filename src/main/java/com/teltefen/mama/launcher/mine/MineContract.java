@@ -5,7 +5,7 @@
  */
 package com.teltefen.mama.launcher.mine;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.launcher.entity.CenterCount;
 import com.teltefen.mama.user.entity.UserInfo;

@@ -1,6 +1,6 @@
 package com.teltefen.mama.launcher.search;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.base.db.SearchRecord;
 import com.teltefen.mama.base.entity.Page;

@@ -2,7 +2,7 @@ package com.teltefen.mama.launcher.store;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.model.Marker;
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.store.entity.StoreCategory;
 import com.teltefen.mama.store.entity.StoreDetailsInfo;

@@ -9,7 +9,7 @@ package com.teltefen.mama.mine.setting;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 
 /**

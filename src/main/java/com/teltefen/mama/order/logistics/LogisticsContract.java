@@ -4,7 +4,7 @@
  */
 package com.teltefen.mama.order.logistics;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.order.entity.Logistics;
 

@@ -6,7 +6,7 @@
  */
 package com.teltefen.mama.order.refund;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.base.entity.Page;
 import com.teltefen.mama.order.entity.OrderDetailsGoods;

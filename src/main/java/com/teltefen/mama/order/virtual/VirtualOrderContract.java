@@ -3,7 +3,7 @@ package com.teltefen.mama.order.virtual;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.base.entity.Page;
 import com.teltefen.mama.goods.entity.CommitOrderGoods;

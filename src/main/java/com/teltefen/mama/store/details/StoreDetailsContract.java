@@ -3,7 +3,7 @@ package com.teltefen.mama.store.details;
 import android.support.annotation.StringRes;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.base.entity.Page;
 import com.teltefen.mama.goods.entity.GoodsCategory;

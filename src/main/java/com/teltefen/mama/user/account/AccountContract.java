@@ -3,7 +3,7 @@ package com.teltefen.mama.user.account;
 import android.app.Activity;
 import android.support.annotation.StringRes;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.base.entity.UserBase;
 import com.teltefen.mama.user.entity.UserInfo;

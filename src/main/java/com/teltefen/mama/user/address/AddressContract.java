@@ -1,6 +1,6 @@
 package com.teltefen.mama.user.address;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.base.entity.area.Area;
 import com.teltefen.mama.user.entity.Address;

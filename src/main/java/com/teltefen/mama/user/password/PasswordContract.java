@@ -8,7 +8,7 @@ package com.teltefen.mama.user.password;
 
 import android.support.annotation.StringRes;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 
 public final class PasswordContract {

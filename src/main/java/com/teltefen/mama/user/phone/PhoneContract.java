@@ -9,7 +9,7 @@ package com.teltefen.mama.user.phone;
 
 import android.support.annotation.StringRes;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 
 /**

@@ -2,7 +2,7 @@ package com.teltefen.mama.mine.comment.goods;
 
 import android.content.Intent;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.base.entity.Page;
 import com.teltefen.mama.goods.entity.Comment;

@@ -5,7 +5,7 @@
  */
 package com.teltefen.mama.mine.comment.modify;
 
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.teltefen.mama.topic.module.collection.post;
 import android.support.annotation.StringRes;
 
 import com.teltefen.mama.base.BasePresenter;
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.topic.entity.FocusedUser;
 import com.teltefen.mama.topic.entity.HotTopic;

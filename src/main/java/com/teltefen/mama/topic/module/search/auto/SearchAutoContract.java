@@ -1,7 +1,7 @@
 package com.teltefen.mama.topic.module.search.auto;
 
 import com.teltefen.mama.base.BasePresenter;
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 
 import java.util.List;
 

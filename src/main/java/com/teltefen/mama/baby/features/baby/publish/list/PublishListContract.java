@@ -9,7 +9,7 @@ import android.support.v4.util.LongSparseArray;
 
 import com.teltefen.mama.baby.db.RecordPublish;
 import com.teltefen.mama.base.BasePresenter;
-import com.teltefen.mama.baby.view.BaseView;
+import com.teltefen.mama.base.BaseView;
 
 public final class PublishListContract {
 
