@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.teltefen.mama.base.util.ActivityStack;
+import com.teltefen.mama.base.util.ScreenUtil;
 
 /**
  * The base of the app's screens. A Toolbar with the id "toolbar" in the layout becomes the action
@@ -41,6 +42,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.pushActivity(this);
+        ScreenUtil.init(this);
         if (usesStatusBarTint() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
@@ -163,6 +165,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showToastRes(@StringRes int resId) {
         showToast(resId);
+    }
+
+    public void showTip(String message) {
+        showToast(message);
     }
 
     public void toast(@StringRes int resId) {

@@ -1,5 +1,6 @@
 package com.teltefen.mama.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
@@ -32,6 +33,10 @@ public class BaseFragment extends Fragment {
         } catch (Exception e) {
             throw new IllegalArgumentException("Can not create " + fragmentClass.getName(), e);
         }
+    }
+
+    public static <T extends Fragment> T a(Context context, Class<T> fragmentClass, Bundle arguments) {
+        return createFragment(fragmentClass, arguments);
     }
 
     public static <T extends Fragment> T create(Class<T> fragmentClass) {
@@ -131,6 +136,14 @@ public class BaseFragment extends Fragment {
     }
 
     public void setViewTextRes(View view, @StringRes int resId) {
+        showSnackbarRes(view, resId);
+    }
+
+    public void a(View view, String message) {
+        showSnackbar(view, message);
+    }
+
+    public void k(View view, @StringRes int resId) {
         showSnackbarRes(view, resId);
     }
 

@@ -28,6 +28,11 @@ public class PromptDialogs {
     /**
      * 单独输入框
      */
+    public static a_2 showPrompt(Context context, String title, String message,
+                                 String content, PromptCallback callback) {
+        return showInputDialog(context, title, message, content, callback);
+    }
+
     public static a_2 showInputDialog(Context context, String title, String message,
                                       String content, final PromptCallback callback) {
         // 添加输入框

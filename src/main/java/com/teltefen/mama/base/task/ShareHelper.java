@@ -54,6 +54,10 @@ public class ShareHelper {
         return setPlatforms(platforms);
     }
 
+    public ShareHelper d(int... platforms) {
+        return setPlatforms(platforms);
+    }
+
     /**
      * Posts the share type plus the extra parameters; the server decides the content type, which
      * drives handleShareData.
@@ -84,6 +88,10 @@ public class ShareHelper {
                 showToast(mContext.getString(R.string.error_http_data_error));
             }
         }, true);
+    }
+
+    public void show(int type, Map<String, Object> map) {
+        shareContent(type, map);
     }
 
     private void showToast(String message) {

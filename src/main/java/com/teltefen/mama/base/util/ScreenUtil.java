@@ -24,6 +24,10 @@ public class ScreenUtil {
     public static int statusBarHeight; //状态栏高度
 
     public static int screenWidth;
+    /**
+     * The name some callers read the screen width by; set with screenWidth.
+     */
+    public static int SCREEN_WIDTH;
     public static int screenHeight;
     public static int densityDpi;
 
@@ -68,10 +72,16 @@ public class ScreenUtil {
         }
 
         screenWidth = metrics.widthPixels;
+
+        SCREEN_WIDTH = screenWidth;
         screenHeight = metrics.heightPixels;
         densityDpi = metrics.densityDpi;
         density = metrics.density;
         scaledDensity = metrics.scaledDensity;
+    }
+
+    public static int getPxByDp(int dp) {
+        return dp2px(dp);
     }
 
     public static int dp2px(float dp) {

@@ -70,6 +70,10 @@ public class ViewUtil {
         view.requestLayout();
     }
 
+    public static int[] scaleSize(int width, int height, int baseWidth) {
+        return computeScaledSize(width, height, baseWidth);
+    }
+
     public static int[] computeScaledSize(int width, int height, int baseWidth) {
         int[] size = new int[2];
         // Scales width by screen width; with 1080px, 300 of 750 gives 432, height keeps the ratio.
