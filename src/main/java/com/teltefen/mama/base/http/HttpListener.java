@@ -1,17 +1,25 @@
 package com.teltefen.mama.base.http;
 
 /**
- * Hears the end of a request that HttpManager sent: its result, or the message resource of the
- * failure when no answer came, then onFinish either way. Override what you need.
+ * A ResultCallback that receives its answer as a Result, for HttpManager's callers: the result,
+ * or the message resource of the failure when no answer came, then onFinish either way. Override
+ * what you need.
  */
-public abstract class HttpListener<T> {
+public abstract class HttpListener<T> implements ResultCallback<T> {
+
+    @Override
+    public void onResponse(int what, ApiResponse<T> data) {
+        onResponse(what, new Result<>(data));
+    }
 
     public void onResponse(int what, Result<T> response) {
     }
 
+    @Override
     public void onFailure(int what, int messageResId) {
     }
 
+    @Override
     public void onFinish(int what) {
     }
 }
