@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.synovia.upload.UploadManager.UploadCallback;
 import com.synovia.upload.compress.MediaCompressor;
-import com.teltefen.mama.base.manager.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.FileUtil;
 
 import java.io.File;

@@ -20,7 +20,7 @@ import com.yanzhenjie.nohttp.s;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
-import com.teltefen.mama.base.manager.AccountManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.DateUtil;
 import com.teltefen.mama.base.util.FileUtil;
 
@@ -193,7 +193,7 @@ public abstract class UploadTask implements Runnable {
      * @return Resumable upload information.
      */
     private ResumableUploadRequest createResumableRequest(String filePath, String objectKey) {
-        String recordDirectory = AccountManager.getInstance().uploadRecordDir; // 指定断点记录文件的保存目录。
+        String recordDirectory = AccountManager.getInstance().breakPointDir; // 指定断点记录文件的保存目录。
         return new ResumableUploadRequest(bucket.getBucket(), objectKey, filePath, recordDirectory);
     }
 
