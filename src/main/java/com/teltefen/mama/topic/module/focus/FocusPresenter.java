@@ -43,7 +43,7 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
     }
 
     @Override
-    public void loadFocusedTopics() {
+    public void resetData() {
         ParcelableRequest<FocusedTopicWrapper> request = new ParcelableRequest<>(TopicApi.FOCUSED_TOPICS, RequestMethod.GET, FocusedTopicWrapper.class);
         // Only the first ten followed topics are fetched; there is no paging for this list.
         request.add("per-page", 10);
@@ -66,7 +66,7 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
     }
 
     @Override
-    public void loadUsers(final boolean refresh) {
+    public void loadHotTopics(final boolean refresh) {
         // A refresh resets the page to 0 so the request below asks for page 1; otherwise it asks
         // for the page after the last one received.
         if (refresh) userPage.setCurrentPage(0);
@@ -96,7 +96,7 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
                     view.showHotTopics(hotTopics);
                     // If hotTopics is still null here, isEmpty throws; more pages exist while the
                     // page count exceeds the current page, e.g. 3 > 2.
-                    view.setLoadMoreState(hotTopics.isEmpty(), userPage != null && userPage.getPageCount() > userPage.getCurrentPage());
+                    view.setLoadMoreStatus(hotTopics.isEmpty(), userPage != null && userPage.getPageCount() > userPage.getCurrentPage());
                 } else {
                     view.showErrorMessage(response.getMessage());
                 }
@@ -104,7 +104,7 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
 
             @Override
             public void onFinish(int what) {
-                view.hideLoading();
+                view.hideRefreshing();
             }
         }, false);
     }
@@ -134,7 +134,7 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
                         if (mMessageList != null) mMessageList.addAll(messages);
                     }
                     view.showMessages(mMessageList);
-                    view.setLoadMoreState(mMessageList.isEmpty(), messagePage != null && messagePage.getPageCount() > messagePage.getCurrentPage());
+                    view.setLoadMoreStatus(mMessageList.isEmpty(), messagePage != null && messagePage.getPageCount() > messagePage.getCurrentPage());
                 } else {
                     view.showErrorMessage(response.getMessage());
                 }
@@ -142,22 +142,22 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
 
             @Override
             public void onFinish(int what) {
-                view.hideLoading();
+                view.hideRefreshing();
             }
 
             @Override
-            public void onError(int what, int code) {
+            public void onFailure(int what, int code) {
             }
         }, false);
     }
 
 
     @Override
-    public List<Message> getMessageList() {
+    public List<Message> getMessages() {
         // A null list means nothing was loaded yet or clearData ran; this starts an async refresh
         // and still returns null right away.
         if (mMessageList == null) {
-            view.showLoading();
+            view.showRefreshing();
             loadMessages(true);
         }
         return mMessageList;
@@ -166,8 +166,8 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
     @Override
     public List<HotTopic> getHotTopics() {
         if (hotTopics == null) {
-            view.showLoading();
-            loadUsers(true);
+            view.showRefreshing();
+            loadHotTopics(true);
         }
         return hotTopics;
     }

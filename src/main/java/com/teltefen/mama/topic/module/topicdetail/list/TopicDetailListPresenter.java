@@ -39,7 +39,7 @@ public class TopicDetailListPresenter implements TopicListContract.TopicListPres
     }
 
     @Override
-    public void loadHotTopics(final String topic, boolean best, final boolean refresh) {
+    public void loadTopics(final String topic, boolean best, final boolean refresh) {
         // A refresh resets paging so the request below asks for page 1; otherwise the next page
         // after the last loaded one is requested.
         if(refresh) {
@@ -66,7 +66,7 @@ public class TopicDetailListPresenter implements TopicListContract.TopicListPres
                         view.showTopics(result.getItemList(), refresh);
                         // More pages exist only while pageCount exceeds currentPage, e.g. 5 > 3
                         // keeps load-more enabled.
-                        view.updateLoadMore(result.getItemList().isEmpty(), mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
+                        view.setLoadMoreResult(result.getItemList().isEmpty(), mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
                     } else {
                         view.showErrorRes(R.string.error_http_data_server);
                     }
@@ -76,18 +76,18 @@ public class TopicDetailListPresenter implements TopicListContract.TopicListPres
             }
 
             @Override
-            public void onFailed(int what, int errorCode) {
+            public void onFailure(int what, int errorCode) {
                 view.showErrorRes(R.string.error_http_data_server);
             }
 
             @Override
             public void onFinish(int what) {
-                view.hideLoading();
+                view.stopRefreshing();
             }
         }, false);
     }
     @Override
-    public void loadAllPosts(String topic, final boolean refresh) {
+    public void loadTopicList(String topic, final boolean refresh) {
         if(refresh) {
             mPage.setCurrentPage(0);
         }
@@ -115,7 +115,7 @@ public class TopicDetailListPresenter implements TopicListContract.TopicListPres
                         // hasMore false.
                         mPage = allPostData.getPage();
                         view.showTopics(allPosts, refresh);
-                        view.updateLoadMore(allPosts.isEmpty(), mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
+                        view.setLoadMoreResult(allPosts.isEmpty(), mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
                     } else {
                         view.showErrorRes(R.string.error_http_data_server);
                     }
@@ -124,13 +124,13 @@ public class TopicDetailListPresenter implements TopicListContract.TopicListPres
 
             @Override
             public void onFinish(int what) {
-                view.hideLoading();
+                view.stopRefreshing();
             }
         }, false);
     }
 
     @Override
-    public void loadActivities(String topicId) {
+    public void resetPage(String topicId) {
         // Activities are not paged; only the first three are requested and the list is replaced
         // each time.
         ParcelableRequest<ActivityWrapper> request = new ParcelableRequest<>(TopicApi.ACTIVITY_URL, RequestMethod.GET, ActivityWrapper.class);
@@ -154,13 +154,13 @@ public class TopicDetailListPresenter implements TopicListContract.TopicListPres
     }
 
     @Override
-    public void focusUser(String fxUserId, SimpleResultCallback<FocusedUser> callback) {
+    public void loadFocusedUsers(String fxUserId, SimpleResultCallback<FocusedUser> callback) {
         // Follow and unfollow go through the same request manager, so onDestroy releases them too.
         FollowUtils.focusUser(requestManager, view.getContext(), 30, fxUserId, callback);
     }
 
     @Override
-    public void unfocusUser(String fxUserId, SimpleResultCallback<String> callback) {
+    public void followUser(String fxUserId, SimpleResultCallback<String> callback) {
         FollowUtils.unfocusUser(requestManager, view.getContext(), 30, fxUserId, callback);
     }
 
