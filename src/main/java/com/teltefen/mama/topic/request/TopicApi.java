@@ -17,14 +17,14 @@ import com.teltefen.mama.topic.entity.UserForbid;
  */
 public class TopicApi {
 
-    public static void requestFocusStore(RequestManager manager, Context context,  int type, String storeId, SimpleResultCallback<String> callback) {
+    public static void requestFocusStore(RequestManager manager, Context context,  int type, String storeId, ResultCallback<String> callback) {
         RawTextRequest request = new RawTextRequest(com.teltefen.mama.topic.api.TopicApi.focusStore, RequestMethod.GET);
         request.add("type", type);
         request.add("focus_id", storeId);
         manager.enqueue(0, context, request, callback, false);
     }
 
-    public static void requestFocusedUsers(RequestManager manager, Context context, int type, String focusId, SimpleResultCallback<FocusedUser> callback) {
+    public static void requestFocusedUsers(RequestManager manager, Context context, int type, String focusId, ResultCallback<FocusedUser> callback) {
         // Same endpoint and parameters as requestFocusStore, but the response is parsed into
         // FocusedUser instead of returned as raw text.
         ParcelableRequest<FocusedUser> request = new ParcelableRequest<>(com.teltefen.mama.topic.api.TopicApi.focusStore, RequestMethod.GET, FocusedUser.class);
@@ -33,14 +33,14 @@ public class TopicApi {
         manager.enqueue(0, context, request, callback, false);
     }
 
-    public static void requestZanLike(RequestManager manager, Context context, int type, String zanId, SimpleResultCallback<String> callback){
+    public static void requestZanLike(RequestManager manager, Context context, int type, String zanId, ResultCallback<String> callback){
         RawTextRequest request = new RawTextRequest(com.teltefen.mama.topic.api.TopicApi.zanLike, RequestMethod.GET);
         request.add("type", type);
         request.add("zan_id", zanId);
         manager.enqueue(0, context, request, callback, false);
     }
 
-    public static void requestReport(RequestManager manager, Context context, int type, String reasonType, String reason, SimpleResultCallback<String> callback){
+    public static void requestReport(RequestManager manager, Context context, int type, String reasonType, String reason, ResultCallback<String> callback){
         RawTextRequest request = new RawTextRequest(com.teltefen.mama.topic.api.TopicApi.report, RequestMethod.POST);
         request.add("type", type);
         // The reasonType argument is what gets sent as reported_id.
@@ -49,7 +49,7 @@ public class TopicApi {
         manager.enqueue(0, context, request, callback, false);
     }
 
-    public static void requestComment(RequestManager manager, Context context, int type, String cmtId, String usedId, String content, SimpleResultCallback<String> callback) {
+    public static void requestComment(RequestManager manager, Context context, int type, String cmtId, String usedId, String content, ResultCallback<String> callback) {
         RawTextRequest request = new RawTextRequest(com.teltefen.mama.topic.api.TopicApi.comment, RequestMethod.POST);
         request.add("type", type);
         request.add("comment_id", cmtId);

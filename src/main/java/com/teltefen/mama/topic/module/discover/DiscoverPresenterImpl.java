@@ -150,7 +150,7 @@ public class DiscoverPresenterImpl implements TopicDiscoverContract.Presenter {
     }
 
     @Override
-    public void loadBabyTimelines() {
+    public void loadHotTopics() {
         ParcelableRequest<BabyTimelineWrapper> request = new ParcelableRequest<BabyTimelineWrapper>(
                 com.teltefen.mama.topic.api.TopicApi.babyTimeline, RequestMethod.GET, BabyTimelineWrapper.class);
 
@@ -162,7 +162,7 @@ public class DiscoverPresenterImpl implements TopicDiscoverContract.Presenter {
                     if (data == null || null == data.getItemList()) {
                         view.showToastRes(R.string.error_http_data_server);
                     } else {
-                        view.showBabyTimelines(data.getItemList());
+                        view.showTimelines(data.getItemList());
                     }
                 } else {
                     view.showToast(response.getMessage());

@@ -83,7 +83,7 @@ public class TagPresenterImpl implements TagContract.TagPresenter {
             }
 
             @Override
-            public void onFailed(int what, int responseCode) {
+            public void onFailure(int what, int responseCode) {
                 view.showErrorRes(R.string.error_http_data_server);
             }
 

@@ -282,7 +282,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                         }
 
                         @Override
-                        public void onFailed(int what, @StringRes int errorMsg) {
+                        public void onFailure(int what, @StringRes int errorMsg) {
                             showMessage(errorMsg);
                         }
                     });

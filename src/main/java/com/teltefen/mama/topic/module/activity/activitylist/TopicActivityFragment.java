@@ -79,7 +79,7 @@ public class TopicActivityFragment extends BaseLazyContainerFragment
     }
 
     @Override
-    public void refresh() {
+    public void loadData() {
         presenter.loadActivities(true);
     }
 
@@ -87,7 +87,7 @@ public class TopicActivityFragment extends BaseLazyContainerFragment
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refresh();
+                loadData();
             }
         });
         // Show the spinner at once because start() triggers the first load; hideRefresh clears it.

@@ -80,8 +80,8 @@ public class TopicActivityViewHolder extends RecyclerView.ViewHolder {
 
         mTvActivityDuration.setText(String.format(
                 mTvActivityDuration.getContext().getString(R.string.topic_activity_duration_format),
-                DateUtils.format(new Date(activity.getStartTime() * 1000L), "MM月dd日"),
-                DateUtils.format(new Date(activity.getEndTime() * 1000L), "MM月dd日")));
+                DateUtils.formatDate(new Date(activity.getStartTime() * 1000L), "MM月dd日"),
+                DateUtils.formatDate(new Date(activity.getEndTime() * 1000L), "MM月dd日")));
 
         // The location falls back from city to province, then to a generic country label when both
         // are empty.
@@ -157,7 +157,7 @@ public class TopicActivityViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void updateCountdown(Activity activity) {
-        long[] countdownArray = DateUtils.getCountdown(activity.getStopTime());
+        long[] countdownArray = DateUtils.splitCountdown(activity.getStopTime());
         // Any negative field means the stop time has passed; the view is hidden and ticking stops,
         // because no repost happens.
         if (countdownArray[3] < 0 || countdownArray[2] < 0 ||

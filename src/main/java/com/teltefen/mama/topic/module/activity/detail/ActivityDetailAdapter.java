@@ -70,7 +70,7 @@ public class ActivityDetailAdapter extends BaseRecyclerAdapter {
             return headerBottomHolder;
         }
         final PostCommentViewHolder holder = new PostCommentViewHolder(getLayoutInflater().inflate(R.layout.topic_comment_item, parent, false));
-        holder.setCommentListener(commentListener);
+        holder.setActionListener(commentListener);
         return holder;
     }
 

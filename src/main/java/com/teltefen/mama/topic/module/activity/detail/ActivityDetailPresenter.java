@@ -8,6 +8,7 @@ import com.teltefen.mama.base.HttpManager;
 import com.teltefen.mama.base.http.EntityRequest;
 import com.teltefen.mama.base.http.Result;
 import com.teltefen.mama.base.http.HttpListener;
+import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.base.http.StringRequest;
 import com.teltefen.mama.topic.R;
 import com.teltefen.mama.topic.api.TopicApi;
@@ -276,7 +277,7 @@ public class ActivityDetailPresenter implements ActivityDetailContract.ActivityD
     }
 
     @Override
-    public void loadReplies(int type, String targetId, HttpListener<String> callback) {
+    public void loadReplies(int type, String targetId, SimpleResultCallback<String> callback) {
         // Despite the method name, this sends the toggle-like request and hands the result to the
         // caller's callback.
         TopicRequests.toggleLike(httpManager, view.getContext(), type, targetId, callback);

@@ -73,7 +73,7 @@ public class BuddyTrendsPresenterImpl implements BuddyTrendsContract.BuddyTrends
             }
 
             @Override
-            public void onError(int requestCode, int code) {
+            public void onFailure(int requestCode, int code) {
             }
         }, false);
     }

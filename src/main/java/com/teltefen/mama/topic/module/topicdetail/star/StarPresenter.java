@@ -64,7 +64,7 @@ public class StarPresenter implements StarContract.Presenter {
             }
 
             @Override
-            public void onFailed(int what, int errorCode) {
+            public void onFailure(int what, int errorCode) {
                 view.showErrorRes(R.string.error_http_data_server);
             }
 

@@ -120,7 +120,7 @@ public class TopicStarFragment extends BaseLazyContainerFragment implements Star
     }
 
     @Override
-    public void refreshData() {
+    public void loadData() {
         presenter.loadStars(topicId, true);
     }
 

@@ -125,7 +125,7 @@ public class ActivityInfoViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void updateCountdown(Activity activity) {
-        long times[] = DateUtils.getCountdown(activity.getStopTime());
+        long times[] = DateUtils.splitCountdown(activity.getStopTime());
         // Ticking stops once any part of the countdown goes negative, so the last text shown stays
         // as it is.
         if (times[3] >= 0 && times[2] >= 0 && times[1] >= 0 && times[0] >= 0) {
