@@ -1,6 +1,7 @@
 /*
- * Stand-in for SwipeRecyclerView 1.1.4's DefaultItemDecoration under the obfuscated build's name b.a_2: a divider in
- * one colour of the given width and height, left out beside items of the excluded view types.
+ * Stand-in for SwipeRecyclerView 1.1.4's DefaultItemDecoration under the obfuscated build's name
+ * b.a_2: a divider in one colour of the given width and height, left out beside items of the
+ * excluded view types.
  */
 package com.yanzhenjie.recyclerview.swipe.b;
 
