@@ -406,7 +406,7 @@ public final class TopicEndpoints implements Endpoints {
         List<JSONObject> posts = postViews(call, p -> (topic == null || topic.isEmpty() || same(p.get("topic_id"), topic))
                 && (userId == null || userId.isEmpty() || same(p.get("post_user"), userId))
                 && (title == null || p.getString("post_title").contains(title) || p.getString("post_content").contains(title))
-                && (timeline == null || timeline.isEmpty() || timeline.equals("0") || same(p.get("timeline"), timeline))
+                && (timeline == null || timeline.isEmpty() || timeline.equals("0") || timeline.equals("-1") || same(p.get("timeline"), timeline))
                 && (!best || p.getIntValue("highlight") == 1));
         if ("highlight".equals(call.param("order"))) posts.sort((a, b) -> b.getIntValue("highlight") - a.getIntValue("highlight"));
         return Reply.ok(Store.page(posts, call));
