@@ -74,6 +74,15 @@ public class a_2 extends AlertDialog {
             return d(items, listener);
         }
 
+        public e a(CharSequence[] items, DialogInterface.OnClickListener listener) {
+            builder.setItems(items, listener);
+            return this;
+        }
+
+        public e setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
+            return a(items, listener);
+        }
+
         public e a(CharSequence[] items, int checked, DialogInterface.OnClickListener listener) {
             builder.setSingleChoiceItems(items, checked, listener);
             return this;

@@ -55,6 +55,14 @@ public class BaseFragment extends Fragment {
         return createFragment(fragmentClass, arguments);
     }
 
+    public static <T extends Fragment> T newFragment(Class<T> fragmentClass) {
+        return createFragment(fragmentClass, null);
+    }
+
+    public static <T extends Fragment> T newFragment(Class<T> fragmentClass, Bundle arguments) {
+        return createFragment(fragmentClass, arguments);
+    }
+
     /**
      * Shows the fragment in this one's place in the hosting screen; back returns here.
      */
@@ -144,6 +152,26 @@ public class BaseFragment extends Fragment {
     }
 
     public void k(View view, @StringRes int resId) {
+        showSnackbarRes(view, resId);
+    }
+
+    public void showMessage(View view, String message) {
+        showSnackbar(view, message);
+    }
+
+    public void showMessage(View view, @StringRes int resId) {
+        showSnackbarRes(view, resId);
+    }
+
+    public void showMessageRes(View view, @StringRes int resId) {
+        showSnackbarRes(view, resId);
+    }
+
+    public void showTip(View view, String message) {
+        showSnackbar(view, message);
+    }
+
+    public void showTipRes(View view, @StringRes int resId) {
         showSnackbarRes(view, resId);
     }
 

@@ -70,7 +70,7 @@ public class TopicContentFragment extends BaseFragment implements TopicContentCo
     @Subscribe
     public void onMessageEvent(CategoryChangeEvent event) {
         // Only type 2 events carry a category id meant for this list, and other types are ignored.
-        if (event.getType() == 2) {
+        if (event.getCode() == 2) {
             refreshTopics(event.getMessage());
         }
     }

@@ -118,7 +118,7 @@ public class BuddyTrendsFragment extends BaseFragment implements BuddyTrendsCont
 
     @Override
     public void hideLoading() {
-        ((TopicFocusFragment) getParentFragment()).hideLoading();
+        ((TopicFocusFragment) getParentFragment()).hideRefreshing();
     }
 
     @Override

@@ -83,10 +83,10 @@ public class TopicStarFragment extends BaseLazyContainerFragment implements Star
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refreshData();
+                loadData();
             }
         });
-        // Only the spinner is shown here; the first load is started through refreshData.
+        // Only the spinner is shown here; the first load is started through loadData.
         mRefreshLayout.setRefreshing(true);
     }
 
