@@ -1,0 +1,41 @@
+/*
+ * Stand-in for NoHttp's RestRequest (com.yanzhenjie.nohttp.g, not served): a request whose
+ * response body is parsed into a result, with the cache key and mode it is run under.
+ */
+package com.yanzhenjie.nohttp.g;
+
+import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.rest.CacheMode;
+import com.yanzhenjie.nohttp.s;
+
+public abstract class k<Result> extends f<k<Result>> {
+
+    private String cacheKey;
+    private CacheMode cacheMode = CacheMode.DEFAULT;
+
+    public k(String url, s method) {
+        super(url, method);
+    }
+
+    public k<Result> setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+        return this;
+    }
+
+    /** The key given, else the URL with its query. */
+    public String getCacheKey() {
+        return cacheKey != null ? cacheKey : buildUrl();
+    }
+
+    public k<Result> setCacheMode(CacheMode cacheMode) {
+        this.cacheMode = cacheMode;
+        return this;
+    }
+
+    public CacheMode getCacheMode() {
+        return cacheMode;
+    }
+
+    /** Parses the response; runs on the worker thread. */
+    public abstract Result a(f_2 responseHeaders, byte[] responseBody);
+}

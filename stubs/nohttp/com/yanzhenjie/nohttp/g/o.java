@@ -1,0 +1,111 @@
+/*
+ * Stand-in for NoHttp's SyncRequestExecutor under its short name o (com.yanzhenjie.nohttp.g, not
+ * served): runs a request on the calling thread under its cache mode. The cache keeps each
+ * response's status, headers and body in a file named by the MD5 of the cache key, in the
+ * application's cache folder.
+ */
+package com.yanzhenjie.nohttp.g;
+
+import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.h.d;
+import com.yanzhenjie.nohttp.l;
+import com.yanzhenjie.nohttp.rest.CacheMode;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.List;
+import java.util.Map;
+
+public enum o {
+
+    INSTANCE;
+
+    public <T> j<T> b(k<T> request) {
+        CacheMode mode = request.getCacheMode();
+        String key = request.getCacheKey();
+        if (mode == CacheMode.ONLY_READ_CACHE) {
+            f_2 headers = new f_2();
+            try {
+                byte[] body = readCache(key, headers);
+                return parse(request, headers, body, true);
+            } catch (IOException e) {
+                return new j<>(false, null, e);
+            }
+        }
+        request.onPreExecute();
+        f_2 headers = new f_2();
+        byte[] body;
+        try {
+            HttpURLConnection connection = request.connect(headers);
+            body = f.readBody(connection);
+            connection.disconnect();
+        } catch (Exception e) {
+            if (mode == CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
+                try {
+                    f_2 cached = new f_2();
+                    return parse(request, cached, readCache(key, cached), true);
+                } catch (IOException ignored) {
+                }
+            }
+            return new j<>(false, null, f.error(e));
+        }
+        int code = headers.getResponseCode();
+        if (mode == CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE && code >= 200 && code < 300) {
+            writeCache(key, headers, body);
+        }
+        return parse(request, headers, body, false);
+    }
+
+    private static <T> j<T> parse(k<T> request, f_2 headers, byte[] body, boolean fromCache) {
+        try {
+            return new j<>(fromCache, request.a(headers, body), null);
+        } catch (Exception e) {
+            return new j<>(fromCache, null, e);
+        }
+    }
+
+    private static File cacheFile(String key) {
+        File folder = l.getContext() != null ? new File(l.getContext().getCacheDir(), "nohttp")
+                : new File(System.getProperty("java.io.tmpdir"), "nohttp");
+        return new File(folder, d.cH(key));
+    }
+
+    private static synchronized byte[] readCache(String key, f_2 headers) throws IOException {
+        File file = cacheFile(key);
+        if (!file.isFile()) throw new FileNotFoundException("No cache for " + key);
+        try (DataInputStream input = new DataInputStream(new FileInputStream(file))) {
+            headers.setResponseCode(input.readInt());
+            for (int count = input.readInt(); count > 0; count--) headers.add(input.readUTF(), input.readUTF());
+            byte[] body = new byte[input.readInt()];
+            input.readFully(body);
+            return body;
+        }
+    }
+
+    private static synchronized void writeCache(String key, f_2 headers, byte[] body) {
+        File file = cacheFile(key);
+        file.getParentFile().mkdirs();
+        try (DataOutputStream output = new DataOutputStream(new FileOutputStream(file))) {
+            output.writeInt(headers.getResponseCode());
+            int count = 0;
+            for (List<String> values : headers.values()) count += values.size();
+            output.writeInt(count);
+            for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+                for (String value : header.getValue()) {
+                    output.writeUTF(header.getKey());
+                    output.writeUTF(value);
+                }
+            }
+            output.writeInt(body.length);
+            output.write(body);
+        } catch (IOException e) {
+            file.delete();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for NoHttp's LinkedMultiValueMap (com.yanzhenjie.nohttp.h, not served): a multi-value
+ * map that keeps its keys in the order they were first added.
+ */
+package com.yanzhenjie.nohttp.h;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class g<K, V> implements h<K, V> {
+
+    private final Map<K, List<V>> map = new LinkedHashMap<>();
+
+    @Override
+    public void f(K key, V value) {
+        List<V> values = map.get(key);
+        if (values == null) map.put(key, values = new ArrayList<>());
+        values.add(value);
+    }
+
+    @Override
+    public void b(K key, List<V> values) {
+        for (V value : values) f(key, value);
+    }
+
+    @Override
+    public void set(K key, V value) {
+        map.remove(key);
+        f(key, value);
+    }
+
+    @Override
+    public List<V> aa(K key) {
+        return map.get(key);
+    }
+
+    @Override
+    public V ab(K key) {
+        List<V> values = map.get(key);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
+    @Override
+    public Set<K> keySet() {
+        return map.keySet();
+    }
+
+    @Override
+    public Set<Map.Entry<K, List<V>>> entrySet() {
+        return map.entrySet();
+    }
+
+    @Override
+    public int size() {
+        return map.size();
+    }
+}
