@@ -106,6 +106,13 @@ public class ImageOptionsBuilder {
     }
 
     /**
+     * The chained form of toBuilder: from(options).placeholder(..).error(..).transform(..).build().
+     */
+    public static Builder from(ImageOptionsBuilder options) {
+        return toBuilder(options);
+    }
+
+    /**
      * Defaults: disk cache ALL, priority HIGH, scale type 0, every mode flag false, and all
      * nullable fields null.
      */
@@ -184,6 +191,18 @@ public class ImageOptionsBuilder {
         public Builder setAsBitmap(boolean asBitmap) {
             this.asBitmap = asBitmap;
             return this;
+        }
+
+        public Builder placeholder(Integer placeholderResId) {
+            return setPlaceholderResId(placeholderResId);
+        }
+
+        public Builder error(Integer errorResId) {
+            return setErrorResId(errorResId);
+        }
+
+        public Builder transform(g<Bitmap> transformation) {
+            return setCustomTransformation(transformation);
         }
 
         public ImageOptionsBuilder build() {

@@ -39,7 +39,7 @@ import com.yanzhenjie.recyclerview.swipe.a.e;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.entity.BabyInfoEntity;
 import com.teltefen.mama.baby.event.BabyAddBabyEvent;
-import com.teltefen.mama.baby.user.NetworkUtils;
+import com.leo.player.media.util.NetworkUtils;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.OnItemClickListener;
 import com.teltefen.mama.base.widget.DefaultRefreshLayout;

@@ -101,7 +101,7 @@ class BabyCirclePresenter implements BabyCircleContract.Presenter {
 
     // Shows the cached index first; once the cache read is done, the index is requested from the network.
     public void loadCachedBabyIndex(final String babyUserId, final String friendUserId) {
-        ParcelableRequest<BabyMainIndexEntity> request = new ParcelableRequest<>(BabyApi.GET_BABY_INDEX, RequestMethod.GET, BabyMainIndexEntity.class);
+        ParcelableRequest<BabyMainIndexEntity> request = new ParcelableRequest<>(BabyApi.homeUrl, RequestMethod.GET, BabyMainIndexEntity.class);
         if (TextUtils.isEmpty(friendUserId)) {
             // With no friend id the key is built from the signed-in user, so each user and baby
             // pair has its own cached index.
@@ -142,7 +142,7 @@ class BabyCirclePresenter implements BabyCircleContract.Presenter {
      * Requests the index from the network, falling back to the cached copy when the request fails.
      */
     public void loadBabyIndex(String babyUserId, String friendUserId) {
-        ParcelableRequest<BabyMainIndexEntity> request = new ParcelableRequest<>(BabyApi.GET_BABY_INDEX, RequestMethod.GET, BabyMainIndexEntity.class);
+        ParcelableRequest<BabyMainIndexEntity> request = new ParcelableRequest<>(BabyApi.homeUrl, RequestMethod.GET, BabyMainIndexEntity.class);
         if (TextUtils.isEmpty(friendUserId)) {
             request.setCacheKey(String.format("cache_baby_index:%s,%s", CurrentUser.getUserId(), babyUserId));
         } else {
@@ -189,7 +189,7 @@ class BabyCirclePresenter implements BabyCircleContract.Presenter {
     }
 
     public void likeArticle(final String articleId) {
-        ParcelableRequest<BabyLikeRecordEntity> request = new ParcelableRequest<>(BabyApi.LIKE_ARTICLE, RequestMethod.POST, BabyLikeRecordEntity.class);
+        ParcelableRequest<BabyLikeRecordEntity> request = new ParcelableRequest<>(BabyApi.likeSaveUrl, RequestMethod.POST, BabyLikeRecordEntity.class);
         request.add("article_id", articleId);
 
         // what is 1 here, the same as the cached index read, so both share that tag with the like
@@ -215,7 +215,7 @@ class BabyCirclePresenter implements BabyCircleContract.Presenter {
     }
 
     public void addComment(String articleId, String content) {
-        ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.ADD_COMMENT, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
+        ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.commentSaveUrl, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
         request.add("article_id", articleId);
         request.add("content", content);
 
@@ -241,7 +241,7 @@ class BabyCirclePresenter implements BabyCircleContract.Presenter {
     }
 
     public void likeComment(String commentId) {
-        ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.LIKE_COMMENT, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
+        ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.commentDeleteUrl, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
         request.add("comment_id", commentId);
 
         requestHelper.execute(1, view.getContext(), request, new SimpleResultCallback<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity>() {

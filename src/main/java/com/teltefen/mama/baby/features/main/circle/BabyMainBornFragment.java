@@ -62,13 +62,13 @@ import com.teltefen.mama.baby.listener.OnItemImageClickListener;
 import com.teltefen.mama.baby.user.CurrentUser;
 import com.teltefen.mama.baby.user.DateUtils;
 import com.teltefen.mama.baby.widget.BabyMultiTextLayout;
-import com.teltefen.mama.baby.widget.dialog.DeleteDialog;
-import com.teltefen.mama.baby.widget.image.ImageLoaderFactory;
-import com.teltefen.mama.baby.widget.image.ImageOptions;
+import com.teltefen.mama.baby.widget.dialog.CommentDeleteDialog;
+import com.teltefen.mama.baby.widget.image.ImageLoader;
+import com.teltefen.mama.baby.widget.image.ImageOptionsBuilder;
 import com.teltefen.mama.baby.widget.nine.BabyNineGridImageView;
-import com.teltefen.mama.baby.widget.span.ClickableMovementMethod;
-import com.teltefen.mama.baby.widget.span.CommentClickSpan;
-import com.teltefen.mama.baby.widget.span.UserNameSpan;
+import com.teltefen.mama.baby.widget.span.LinkMovementHelper;
+import com.teltefen.mama.baby.widget.span.CommentClickableSpan;
+import com.teltefen.mama.baby.widget.span.UserClickableSpan;
 import com.teltefen.mama.base.dialog.CommentDialog;
 import com.teltefen.mama.base.listener.OnChildClickListener;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -149,9 +149,9 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
     private BabyCirclePresenter presenter;
     private Unbinder unbinder;
 
-    private ImageOptions avatarOptions;
-    private ImageOptions levelOptions;
-    private ImageOptions headerBgOptions;
+    private ImageOptionsBuilder avatarOptions;
+    private ImageOptionsBuilder levelOptions;
+    private ImageOptionsBuilder headerBgOptions;
     private LinearLayoutManager layoutManager;
     private final Rect mVisibleRect = new Rect();
     private final Rect tempVisibleRect = new Rect();
@@ -317,18 +317,18 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
 
         // The image options are built here once and reused by bindIndex and the info-change
         // handler. This must run before any index is bound.
-        avatarOptions = ImageOptions.of(ImageLoaderFactory.defaultLoader)
+        avatarOptions = ImageOptionsBuilder.from(ImageLoader.DEFAULT_OPTIONS)
                 .placeholder(Integer.valueOf(R.drawable.baby_default_avatar))
                 .error(R.drawable.baby_default_avatar)
                 .transform(new CircleTransformation(getActivity(), 2, ContextCompat.getColor(getActivity(), R.color.white)))
                 .build();
 
-        levelOptions = ImageOptions.of(ImageLoaderFactory.defaultLoader)
+        levelOptions = ImageOptionsBuilder.from(ImageLoader.DEFAULT_OPTIONS)
                 .error(R.drawable.baby_level_0)
                 .placeholder(Integer.valueOf(R.drawable.baby_level_0))
                 .build();
 
-        headerBgOptions = ImageOptions.of(ImageLoaderFactory.defaultLoader)
+        headerBgOptions = ImageOptionsBuilder.from(ImageLoader.DEFAULT_OPTIONS)
                 .transform(new a.a.a.a.a_2(getActivity(), 15))
                 .placeholder(Integer.valueOf(R.drawable.baby_default_main_header_bg))
                 .error(R.drawable.baby_default_main_header_bg).build();
@@ -761,10 +761,10 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
             return;
         }
 
-        DeleteDialog.show(getActivity(),
-                new DeleteDialog.OnDeleteListener() {
+        CommentDeleteDialog.showDeleteDialog(getActivity(),
+                new CommentDeleteDialog.OnDeleteConfirmListener() {
                     @Override
-                    public void onDeleteConfirmed() {
+                    public void onDelete() {
                         // Confirming the delete dialog calls likeComment with the comment id.
                         presenter.likeComment(entity.getCommentList().get(index)
                                 .getCommentId());
@@ -952,9 +952,9 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
             if (TextUtils.equals(baby.getId(), presenter.getBabyUserId())) {
                 baby.setSelect(true);
 
-                ImageLoaderFactory.display(mIvBabyAvatar, baby.getAvatar(), avatarOptions, null);
-                ImageLoaderFactory.display(mIvHeaderBg, baby.getBanner(), headerBgOptions, null);
-                ImageLoaderFactory.display(mIvLevel, baby.getLevelIcon(), levelOptions, null);
+                ImageLoader.load(mIvBabyAvatar, baby.getAvatar(), avatarOptions, null);
+                ImageLoader.load(mIvHeaderBg, baby.getBanner(), headerBgOptions, null);
+                ImageLoader.load(mIvLevel, baby.getLevelIcon(), levelOptions, null);
 
                 // The baby's owner user id becomes the admin id used by the spans and navigation.
                 presenter.setAdminUserId(baby.getUserId());
@@ -1100,7 +1100,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
     private void bindLikeText(LatestListEntity articleEntity, TextView textView) {
         if (articleEntity.getLikeList().size() != 0) {
             textView.setText(buildLikeText(articleEntity));
-            textView.setMovementMethod(ClickableMovementMethod.getInstance());
+            textView.setMovementMethod(LinkMovementHelper.getSharedInstance());
             textView.setVisibility(View.VISIBLE);
         } else {
             textView.setVisibility(View.GONE);
@@ -1125,7 +1125,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
         }
         SpannableString spannableString = new SpannableString(rawText.toString());
         for (int j = 0; j < articleEntity.getLikeList().size(); ++j) {
-            spannableString.setSpan(new UserNameSpan(getContext(),
+            spannableString.setSpan(new UserClickableSpan(getContext(),
                     articleEntity.getLikeList().get(j).getLikeUserId(),
                     presenter.getAdminUserId()), positions.get(j).length(),
                     positions.get(j).length() + articleEntity.getLikeList().get(j).
@@ -1144,12 +1144,12 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
         String rawText = String.format(getString(R.string.baby_colon_after_holder_complete),
                 commentListEntity.getCommentUserTitles(), commentListEntity.getContent());
         SpannableString spannableString = new SpannableString(rawText);
-        spannableString.setSpan(new UserNameSpan(getContext(),
+        spannableString.setSpan(new UserClickableSpan(getContext(),
                         commentListEntity.getCommentUserId(),
                         presenter.getAdminUserId()), 0, commentListEntity.getCommentUserTitles().length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(new CommentClickSpan(getContext(), new View.OnClickListener() {
+        spannableString.setSpan(new CommentClickableSpan(getContext(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCommentLongClick(v, position, index);
@@ -1285,12 +1285,12 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
 
         if (!TextUtils.isEmpty(event.getAvatar())) {
             currentBaby.setAvatar(event.getAvatar());
-            ImageLoaderFactory.display(mIvBabyAvatar, currentBaby.getAvatar(), avatarOptions, null);
+            ImageLoader.load(mIvBabyAvatar, currentBaby.getAvatar(), avatarOptions, null);
         }
 
         if (!TextUtils.isEmpty(event.getBanner())) {
             currentBaby.setBanner(event.getBanner());
-            ImageLoaderFactory.display(mIvHeaderBg, currentBaby.getBanner(), headerBgOptions, null);
+            ImageLoader.load(mIvHeaderBg, currentBaby.getBanner(), headerBgOptions, null);
         }
 
         if (event.getGender() != -1) {

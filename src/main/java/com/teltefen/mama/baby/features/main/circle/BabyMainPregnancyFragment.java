@@ -62,7 +62,7 @@ import com.teltefen.mama.baby.user.CurrentUser;
 import com.teltefen.mama.baby.user.DateUtils;
 import com.teltefen.mama.baby.user.HtmlBuilder;
 import com.teltefen.mama.baby.widget.dialog.CommentDeleteDialog;
-import com.teltefen.mama.baby.widget.dialog.TipsDialog;
+import com.teltefen.mama.baby.widget.dialog.StatusToggleDialog;
 import com.teltefen.mama.baby.widget.image.ImageLoader;
 import com.teltefen.mama.baby.widget.image.ImageOptionsBuilder;
 import com.teltefen.mama.baby.widget.nine.BabyNineGridImageView;
@@ -680,7 +680,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
             // The delete dialog is offered only to the comment's author or the article's author.
             // Other users' taps do nothing.
             if (TextUtils.equals(article.getCommentList().get(position).getCommentUserId(), CurrentUser.getUserId()) || TextUtils.equals(article.getAuthorUserId(), CurrentUser.getUserId())) {
-                CommentDeleteDialog.show(getActivity(), new CommentDeleteDialog.OnDeleteConfirmListener() {
+                CommentDeleteDialog.showDeleteDialog(getActivity(), new CommentDeleteDialog.OnDeleteConfirmListener() {
                     @Override
                     public void onConfirm() {
                         presenter.likeComment(article.getCommentList().get(position).getCommentId());
@@ -954,10 +954,10 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                         // One dialog instance is reused across rebinds, so repeated index loads
                         // show it again instead of stacking new ones.
                         if (statusToggleDialog == null) {
-                            statusToggleDialog = TipsDialog.show(getActivity(), getResources().getString(R.string.baby_status_toggle_index_dialog_tips),
-                                    new TipsDialog.OnButtonClickListener() {
+                            statusToggleDialog = StatusToggleDialog.showStatusToggleDialog(getActivity(), getResources().getString(R.string.baby_status_toggle_index_dialog_tips),
+                                    new StatusToggleDialog.OnStatusToggleListener() {
                                         @Override
-                                        public void onPositive() {
+                                        public void onOpenClick() {
                                             a_2.as().z("/baby/features/baby/info/toggle")
                                                     .c("type_key", babysEntity.getGender())
                                                     .k("parameter_key", babysEntity.getNickname())
@@ -967,12 +967,12 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                                         }
 
                                         @Override
-                                        public void onNegative() {
+                                        public void onWaitClick() {
                                             statusToggleDialog.cancel();
                                         }
 
                                         @Override
-                                        public void onNeutral() {
+                                        public void onCloseClick() {
                                             statusToggleDialog.cancel();
                                         }
                                     }, new DialogInterface.OnCancelListener() {

@@ -88,7 +88,7 @@ class CirclePresenter implements CircleContract.Presenter {
 
     // Shows the cached index first; once the cache read is done, the index is requested from the network.
     public void loadCachedBabyIndex(final String babyUserId, final String friendUserId) {
-        ParcelableRequest<BabyMainIndexEntity> request = new ParcelableRequest<>(BabyApi.GET_BABY_INDEX, RequestMethod.GET, BabyMainIndexEntity.class);
+        ParcelableRequest<BabyMainIndexEntity> request = new ParcelableRequest<>(BabyApi.homeUrl, RequestMethod.GET, BabyMainIndexEntity.class);
         if (TextUtils.isEmpty(friendUserId)) {
             // An empty friend id means the signed-in user's own index is loaded, so that user's id
             // forms the key.
@@ -124,7 +124,7 @@ class CirclePresenter implements CircleContract.Presenter {
      * Network load of the index; on failure the cached copy under the same key is used instead.
      */
     public void loadBabyIndex(String babyUserId, String friendUserId) {
-        ParcelableRequest<BabyMainIndexEntity> request = new ParcelableRequest<>(BabyApi.GET_BABY_INDEX, RequestMethod.GET, BabyMainIndexEntity.class);
+        ParcelableRequest<BabyMainIndexEntity> request = new ParcelableRequest<>(BabyApi.homeUrl, RequestMethod.GET, BabyMainIndexEntity.class);
         if (TextUtils.isEmpty(friendUserId)) {
             request.setCacheKey(String.format("cache_baby_index:%s,%s", CurrentUser.getUserId(), babyUserId));
         } else {
@@ -170,7 +170,7 @@ class CirclePresenter implements CircleContract.Presenter {
     }
 
     public void likeArticle(final String articleId) {
-        ParcelableRequest<BabyLikeRecordEntity> request = new ParcelableRequest<>(BabyApi.LIKE_ARTICLE, RequestMethod.POST, BabyLikeRecordEntity.class);
+        ParcelableRequest<BabyLikeRecordEntity> request = new ParcelableRequest<>(BabyApi.likeSaveUrl, RequestMethod.POST, BabyLikeRecordEntity.class);
         request.add("article_id", articleId);
 
         requestHelper.execute(1, view.getContext(), request, new SimpleResultCallback<BabyLikeRecordEntity>() {
@@ -194,7 +194,7 @@ class CirclePresenter implements CircleContract.Presenter {
     }
 
     public void addComment(String articleId, String content) {
-        ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.ADD_COMMENT, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
+        ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.commentSaveUrl, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
         request.add("article_id", articleId);
         request.add("content", content);
 
@@ -220,7 +220,7 @@ class CirclePresenter implements CircleContract.Presenter {
     }
 
     public void likeComment(String commentId) {
-        ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.LIKE_COMMENT, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
+        ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.commentDeleteUrl, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
         request.add("comment_id", commentId);
 
         requestHelper.execute(1, view.getContext(), request, new SimpleResultCallback<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity>() {

@@ -35,7 +35,7 @@ class DetailPresenterImpl implements BabyRecordDetailContract.DetailPresenter {
   public void loadArticleDetail(String babyUserId, String articleId) {
     ParcelableRequest<BabyArticleDetailEntity> request =
         new ParcelableRequest<>(
-            BabyApi.ARTICLE_DETAIL, RequestMethod.GET, BabyArticleDetailEntity.class);
+            BabyApi.articleDetailUrl, RequestMethod.GET, BabyArticleDetailEntity.class);
     request.add("baby_user_id", babyUserId);
     // Fixed query: sort 1, first page, 20 items per page, so only that first page of the article
     // detail is fetched.
@@ -84,7 +84,7 @@ class DetailPresenterImpl implements BabyRecordDetailContract.DetailPresenter {
    */
   public void likeArticle(final String articleId) {
     ParcelableRequest<BabyLikeRecordEntity> request =
-        new ParcelableRequest<>(BabyApi.ARTICLE_LIKE, RequestMethod.POST, BabyLikeRecordEntity.class);
+        new ParcelableRequest<>(BabyApi.likeSaveUrl, RequestMethod.POST, BabyLikeRecordEntity.class);
     request.add("article_id", articleId);
 
     // Sent with what = 1 and a trailing false flag, unlike the detail load, which uses the
@@ -116,7 +116,7 @@ class DetailPresenterImpl implements BabyRecordDetailContract.DetailPresenter {
   public void sendComment(final String articleId, String content) {
     ParcelableRequest<LatestListEntity.CommentListEntity> request =
         new ParcelableRequest<>(
-            BabyApi.COMMENT_ADD,
+            BabyApi.commentSaveUrl,
             RequestMethod.POST,
             LatestListEntity.CommentListEntity.class);
     request.add("article_id", articleId);
@@ -153,7 +153,7 @@ class DetailPresenterImpl implements BabyRecordDetailContract.DetailPresenter {
   public void likeComment(String commentId) {
     ParcelableRequest<LatestListEntity.CommentListEntity> request =
         new ParcelableRequest<>(
-            BabyApi.COMMENT_LIKE,
+            BabyApi.commentDeleteUrl,
             RequestMethod.POST,
             LatestListEntity.CommentListEntity.class);
     request.add("comment_id", commentId);

@@ -98,7 +98,7 @@ class BabyRecordListPresenterImpl implements BabyRecordListContract.BabyRecordLi
     // Does nothing once the last page is reached. For example, with currentPage 3 and pageCount 3
     // no request is sent.
     if (currentPage + 1 <= pageCount) {
-      ParcelableRequest<BabyRecordDetailEntity> request = new ParcelableRequest<>(BabyApi.BABY_RECORD_LIST, RequestMethod.GET, BabyRecordDetailEntity.class);
+      ParcelableRequest<BabyRecordDetailEntity> request = new ParcelableRequest<>(BabyApi.cloudsListUrl, RequestMethod.GET, BabyRecordDetailEntity.class);
       request.add("baby_user_id", babyId);
       request.add("sort", sort);
       // Sort 2 filters by month and needs both month and year. Sort 3 filters by year only. Other
@@ -126,7 +126,7 @@ class BabyRecordListPresenterImpl implements BabyRecordListContract.BabyRecordLi
    * @param year 年筛选条件
    */
   public void loadFirstPage(String babyId, int sort, int month, int year) {
-    ParcelableRequest<BabyRecordDetailEntity> request = new ParcelableRequest<>(BabyApi.BABY_RECORD_LIST, RequestMethod.GET, BabyRecordDetailEntity.class);
+    ParcelableRequest<BabyRecordDetailEntity> request = new ParcelableRequest<>(BabyApi.cloudsListUrl, RequestMethod.GET, BabyRecordDetailEntity.class);
     request.add("baby_user_id", babyId);
     request.add("sort", sort);
     if (sort == 2) {  // 按月筛选
@@ -147,7 +147,7 @@ class BabyRecordListPresenterImpl implements BabyRecordListContract.BabyRecordLi
    * @param articleId 文章ID
    */
   public void likeArticle(final String articleId) {
-    ParcelableRequest<BabyLikeRecordEntity> request = new ParcelableRequest<>(BabyApi.LIKE_ARTICLE, RequestMethod.POST, BabyLikeRecordEntity.class);
+    ParcelableRequest<BabyLikeRecordEntity> request = new ParcelableRequest<>(BabyApi.likeSaveUrl, RequestMethod.POST, BabyLikeRecordEntity.class);
     request.add("article_id", articleId);
     requestExecutor.execute(1, view.getContext(), request, new SimpleResultCallback<BabyLikeRecordEntity>() {
       @Override
@@ -174,7 +174,7 @@ class BabyRecordListPresenterImpl implements BabyRecordListContract.BabyRecordLi
    * @param content 评论内容
    */
   public void commentArticle(String articleId, String content) {
-    ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.COMMENT_ARTICLE, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
+    ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.commentSaveUrl, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
     request.add("article_id", articleId);
     request.add("content", content);
     requestExecutor.execute(1, view.getContext(), request, new SimpleResultCallback<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity>() {
@@ -204,7 +204,7 @@ class BabyRecordListPresenterImpl implements BabyRecordListContract.BabyRecordLi
    * @param commentId 评论ID
    */
   public void likeComment(String commentId) {
-    ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.LIKE_COMMENT, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
+    ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.commentDeleteUrl, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
     request.add("comment_id", commentId);
     requestExecutor.execute(1, view.getContext(), request, new SimpleResultCallback<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity>() {
       @Override

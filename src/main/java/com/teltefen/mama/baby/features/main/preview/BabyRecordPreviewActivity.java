@@ -15,8 +15,8 @@ import com.alibaba.fastjson.JSON;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.a_2;
 import com.teltefen.mama.baby.R;
-import com.teltefen.mama.baby.adapter.BasePreviewAdapter;
-import com.teltefen.mama.baby.adapter.ImagePreviewAdapter;
+import com.teltefen.mama.baby.preview.BasePreviewAdapter;
+import com.teltefen.mama.baby.preview.ImagePreviewAdapter;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.dialog.ToastBuilder;
 

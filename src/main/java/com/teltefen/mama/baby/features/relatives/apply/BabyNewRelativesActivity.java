@@ -29,7 +29,7 @@ import com.yanzhenjie.recyclerview.swipe.j;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
 import com.teltefen.mama.baby.entity.BabyRelativesApplyEntity;
-import com.teltefen.mama.baby.event.RelativesApplyChangedEvent;
+import com.teltefen.mama.baby.event.AddRelativesSuccessEvent;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.OnItemClickListener;
 import com.teltefen.mama.base.widget.DefaultRefreshLayout;
@@ -184,7 +184,7 @@ public class BabyNewRelativesActivity extends BaseActivity implements RelativesA
         // Passing the item as payload still reruns getItemViewType, so a row whose status moved
         // from 1 to 2 is rebound with the agreed layout.
         adapter.notifyItemChanged(position, item);
-        org.greenrobot.eventbus.c_2.Me().aj(new RelativesApplyChangedEvent());
+        org.greenrobot.eventbus.c_2.Me().aj(new AddRelativesSuccessEvent());
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Screen where the user types an invitation code and has it verified. The verify button runs a
  * local empty check and then hands the code to InputCodePresenter. On success the screen shows a
- * toast, posts InviteCodeVerifiedEvent on the default EventBus and closes. Server and network
+ * toast, posts BabyAddRelativesEvent on the default EventBus and closes. Server and network
  * errors come back through the two showMessage overloads. The presenter is created after
  * ButterKnife binding and is released together with the bindings in onDestroy.
  */
@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
-import com.teltefen.mama.baby.event.InviteCodeVerifiedEvent;
+import com.teltefen.mama.baby.event.BabyAddRelativesEvent;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.util.SystemUtil;
 
@@ -95,7 +95,7 @@ public class BabyInputCodeActivity extends BaseActivity implements InputCodeCont
         showToast(getResources().getString(R.string.baby_verify_success));
 
         // The event carries no data, so subscribers only learn that a code was accepted.
-        EventBus.getDefault().post(new InviteCodeVerifiedEvent());
+        EventBus.getDefault().post(new BabyAddRelativesEvent());
 
         finish();
     }

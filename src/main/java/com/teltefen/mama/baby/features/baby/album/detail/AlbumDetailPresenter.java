@@ -186,7 +186,7 @@ class AlbumDetailPresenter implements BabyAlbumDetailContract.Presenter {
      */
     public void loadRecords(String userId, int sort, int month, int year) {
         ParcelableRequest<BabyRecordDetailEntity> request = new ParcelableRequest<>(
-                BabyApi.CLOUDS_LIST_URL,
+                BabyApi.cloudsListUrl,
                 RequestMethod.GET,
                 BabyRecordDetailEntity.class);
         request.add("baby_user_id", userId);

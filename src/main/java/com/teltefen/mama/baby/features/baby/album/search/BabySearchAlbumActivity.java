@@ -316,7 +316,7 @@ public class BabySearchAlbumActivity extends BaseActivity implements BabySearchA
 			// the tap does nothing.
 			if (TextUtils.equals(CurrentUser.getUserId(), article.getCommentList().get(commentPosition).getCommentUserId())
 					|| TextUtils.equals(article.getAuthorUserId(), CurrentUser.getUserId())) {
-				CommentDeleteDialog.show(this, new CommentDeleteDialog.OnDeleteConfirmListener() {
+				CommentDeleteDialog.showDeleteDialog(this, new CommentDeleteDialog.OnDeleteConfirmListener() {
 					@Override
 					public void onDeleteConfirm() {
 						presenter.deleteComment(article.getCommentList().get(commentPosition).getCommentId());

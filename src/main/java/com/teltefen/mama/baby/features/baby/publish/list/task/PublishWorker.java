@@ -146,7 +146,7 @@ class PublishWorker extends Thread {
     }
 
     private boolean submitNewPublish(RecordPublish record) {
-        ParcelableRequest request = new ParcelableRequest(BabyApi.URL_PUBLISH_FIRST, RequestMethod.POST,
+        ParcelableRequest request = new ParcelableRequest(BabyApi.firstEventsSaveUrl, RequestMethod.POST,
                 BabyCommonResponseEntity.class);
         // "cancel" and "custom" are event ids that are never sent as event_id.
         if (!TextUtils.isEmpty(record.getEventId()) &&
@@ -175,7 +175,7 @@ class PublishWorker extends Thread {
     }
 
     private boolean submitArticle(RecordPublish record) {
-        ParcelableRequest request = new ParcelableRequest(BabyApi.URL_PUBLISH_ARTICLE, RequestMethod.POST,
+        ParcelableRequest request = new ParcelableRequest(BabyApi.articlesSaveUrl, RequestMethod.POST,
                 BabyCommonResponseEntity.class);
         if (!TextUtils.isEmpty(record.getArticleId())) {
             request.add("article_id", record.getArticleId());
