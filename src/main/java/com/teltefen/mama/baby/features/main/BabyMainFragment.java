@@ -227,7 +227,7 @@ public class BabyMainFragment extends BaseLauncherFragment implements BabyMainCo
     }
 
     @Override
-    public void scrollToTop() {
+    public void prepareLaunch() {
         if (currentFragment != null) {
             currentFragment.scrollToTop();
         }
@@ -880,7 +880,7 @@ public class BabyMainFragment extends BaseLauncherFragment implements BabyMainCo
     }
 
     @Override
-    public boolean hasBackButton() {
+    public boolean isLaunchReady() {
         return false;
     }
 }

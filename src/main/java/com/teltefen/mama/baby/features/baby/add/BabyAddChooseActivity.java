@@ -44,7 +44,7 @@ public class BabyAddChooseActivity extends BaseActivity {
     }
 
     /**
-     * BabyAddBornActivity builds this event type in onSaveSuccess just before finishing itself, so
+     * BabyAddBornActivity builds this event type in onAddSuccess just before finishing itself, so
      * this screen can close in the same step.
      */
     @Subscribe

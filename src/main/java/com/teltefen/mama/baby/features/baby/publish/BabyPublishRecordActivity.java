@@ -5,7 +5,7 @@
  * presenter holds the shared form state that every handler reads and writes. Picker screens are
  * opened by route path with codes 200 to 203, and onActivityResult turns their results back into
  * presenter state and labels. A non-empty articleId switches to edit mode, where the presenter
- * loads the article and calls showRecordDetail to fill the form.
+ * loads the article and calls showArticleDetail to fill the form.
  */
 package com.teltefen.mama.baby.features.baby.publish;
 
@@ -281,7 +281,7 @@ public class BabyPublishRecordActivity extends BaseActivity
         } else {
             mBtnDeleteRecord.setVisibility(View.VISIBLE);
             mLinearBabyChoose.setVisibility(View.GONE);
-            // The presenter answers through showRecordDetail, which fills the text, location,
+            // The presenter answers through showArticleDetail, which fills the text, location,
             // media, time and visibility.
             presenter.loadArticleDetail(babyUserId, articleId);
             mBtnDeleteRecord.setOnClickListener(new View.OnClickListener() {
@@ -880,7 +880,7 @@ public class BabyPublishRecordActivity extends BaseActivity
     private int getPublishMediaType() {
         // The first item decides: AlbumFile type 1 maps to 2 (images) and type 2 to 3 (video). An
         // empty list or another type means 1. These match the media types read back in
-        // showRecordDetail.
+        // showArticleDetail.
         final ArrayList<AlbumFile> list = presenter.getPhotos();
         if (!list.isEmpty()) {
             if (list.get(0).getMediaType() == 1) {
@@ -930,7 +930,7 @@ public class BabyPublishRecordActivity extends BaseActivity
         // 选中的宝宝 id 列表
         StringBuilder builderBabyId = new StringBuilder();
         // New record: joins the ids of the selected babies. Edit mode reuses the ids stored from
-        // the article by showRecordDetail.
+        // the article by showArticleDetail.
         if (TextUtils.isEmpty(articleId)) {
             for (int i = 0; i < babyChooseAdapter.getBabys().size(); i++) {
                 if (babyChooseAdapter.getBabys().get(i).isSelect()) {
@@ -1102,7 +1102,7 @@ public class BabyPublishRecordActivity extends BaseActivity
     }
 
     @Override
-    public void showRecordDetail(BabyMainIndexEntity.ArticlesEntity.LatestListEntity entity) {
+    public void showArticleDetail(BabyMainIndexEntity.ArticlesEntity.LatestListEntity entity) {
         // A milestone on the article fills the cancel label, name and picture, which submitRecord
         // uses to rebuild it as a milestone.
         if (!TextUtils.isEmpty(entity.getFirstEventName())) {
@@ -1186,7 +1186,7 @@ public class BabyPublishRecordActivity extends BaseActivity
     }
 
     @Override
-    public void onDeleteSucceeded(BabyCommonResponseEntity response) {
+    public void showSubmitResult(BabyCommonResponseEntity response) {
         // Sends the baby id and the deleted article id in a BabyDeleteRecordEvent through
         // org.greenrobot.eventbus, then shows a toast and closes.
         BabyDeleteRecordEvent downloadCompletedEvent = new BabyDeleteRecordEvent();

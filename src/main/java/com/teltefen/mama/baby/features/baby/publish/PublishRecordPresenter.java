@@ -114,7 +114,7 @@ class PublishRecordPresenter implements PublishRecordContract.BabyPublishPresent
         return photos;
     }
 
-    public void setPhotos(ArrayList<AlbumFile> photos) {
+    public void setSelectedPhotos(ArrayList<AlbumFile> photos) {
         Logger.i("设置：" + JSON.toJSONString(photos));
         // Keeps the caller's list itself, not a copy, so later addPhotos calls also change the
         // caller's list.

@@ -94,6 +94,8 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
     @ColorInt
     private int blackColor;
     private boolean publishEntryEnabled;
+    private long birthTime, dueDate;
+    private boolean born;
     private int roleId;
     private boolean loading;
     private long latestTimestamp, currentTimestamp;
@@ -168,23 +170,23 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
         popupOffsetY = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_5);
     }
 
-    int getAccentColor() {
+    int getCommentNameColor() {
         return accentColor;
     }
 
-    int getBlackColor() {
+    int getCommentContentColor() {
         return blackColor;
     }
 
-    public void setImageClickHandler(OnItemImageClickListener imageClickHandler) {
+    public void setOnImageClickListener(OnItemImageClickListener imageClickHandler) {
         this.imageClickHandler = imageClickHandler;
     }
 
-    public void setItemClickListener(OnItemClickListener itemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    void setCommentTextClickListener(OnChildClickListener commentTextClickListener) {
+    void setOnCommentLongClickListener(OnChildClickListener commentTextClickListener) {
         this.commentTextClickListener = commentTextClickListener;
     }
 
@@ -192,27 +194,27 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
         this.adminUserId = adminUserId;
     }
 
-    void setLoveClickListener(OnItemClickListener loveClickListener) {
+    void setOnLikeClickListener(OnItemClickListener loveClickListener) {
         this.loveClickListener = loveClickListener;
     }
 
-    void setCommentClickListener(OnItemClickListener commentClickListener) {
+    void setOnCommentClickListener(OnItemClickListener commentClickListener) {
         this.commentClickListener = commentClickListener;
     }
 
-    void setShareClickListener(OnItemClickListener shareClickListener) {
+    void setOnShareClickListener(OnItemClickListener shareClickListener) {
         this.shareClickListener = shareClickListener;
     }
 
-    void setEditClickListener(OnItemClickListener editClickListener) {
+    void setOnEditClickListener(OnItemClickListener editClickListener) {
         this.editClickListener = editClickListener;
     }
 
-    void setPublishEntryEnabled(boolean publishEntryEnabled) {
+    void setPublishEnabled(boolean publishEntryEnabled) {
         this.publishEntryEnabled = publishEntryEnabled;
     }
 
-    void setPublishClickListener(OnItemClickListener publishClickListener) {
+    void setOnPublishClickListener(OnItemClickListener publishClickListener) {
         this.publishClickListener = publishClickListener;
     }
 
@@ -226,6 +228,57 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
 
     List<Object> getItems() {
         return items;
+    }
+
+    /**
+     * The pregnancy page's names for setOnCommentLongClickListener, setPublishEnabled, setItems,
+     * getItems and isBorn.
+     */
+    void setOnCommentItemClickListener(OnChildClickListener commentTextClickListener) {
+        setOnCommentLongClickListener(commentTextClickListener);
+    }
+
+    void setCanPublish(boolean publishEntryEnabled) {
+        setPublishEnabled(publishEntryEnabled);
+    }
+
+    public void setData(List<Object> newItems) {
+        setItems(newItems);
+    }
+
+    List<Object> getDataList() {
+        return items;
+    }
+
+    boolean getIsBorn() {
+        return born;
+    }
+
+    /**
+     * The shown baby's birth and due date (seconds) and whether it is born, kept for the page.
+     */
+    long getBirthTime() {
+        return birthTime;
+    }
+
+    void setBirthTime(long birthTime) {
+        this.birthTime = birthTime;
+    }
+
+    long getDueDate() {
+        return dueDate;
+    }
+
+    void setDueDate(long dueDate) {
+        this.dueDate = dueDate;
+    }
+
+    boolean isBorn() {
+        return born;
+    }
+
+    void setBorn(boolean born) {
+        this.born = born;
     }
 
     public void setLoading(boolean loading) {
@@ -257,7 +310,7 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
      * publish row and real items start at 1. Changing publishEntryEnabled only affects the list on
      * the next call here.
      */
-    public void replaceItems(List<Object> newItems) {
+    public void setItems(List<Object> newItems) {
         items.clear();
         if (publishEntryEnabled) {
             items.add("item_publish");

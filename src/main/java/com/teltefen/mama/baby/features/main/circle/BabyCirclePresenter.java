@@ -22,7 +22,7 @@ import java.util.List;
  */
 class BabyCirclePresenter implements BabyCircleContract.Presenter {
 
-    private BabyCircleContract.View view;
+    private CircleContract.View view;
 
     private RequestManager requestHelper;
 
@@ -38,7 +38,7 @@ class BabyCirclePresenter implements BabyCircleContract.Presenter {
     private String friendUserId;
     private String adminUserId;
 
-    BabyCirclePresenter(BabyCircleContract.View view) {
+    BabyCirclePresenter(CircleContract.View view) {
         this.view = view;
         requestHelper = new RequestManager();
         babys = new ArrayList<>();
@@ -214,7 +214,7 @@ class BabyCirclePresenter implements BabyCircleContract.Presenter {
         }, false);
     }
 
-    public void addComment(String articleId, String content) {
+    public void commentArticle(String articleId, String content) {
         ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.commentSaveUrl, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
         request.add("article_id", articleId);
         request.add("content", content);

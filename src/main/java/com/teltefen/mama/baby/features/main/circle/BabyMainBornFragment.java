@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * articles plus monthly and yearly summaries. It reacts to EventBus events from other screens and
  * plays list videos automatically.
  */
-public class BabyMainBornFragment extends BaseCircleFragment implements BabyCircleContract.View {
+public class BabyMainBornFragment extends BaseCircleFragment implements CircleContract.View {
 
     @BindView(R2.id.iv_header_bg)
     ImageView mIvHeaderBg;
@@ -448,7 +448,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
             }
         });
 
-        // The spinner shows while the cached index loads. hideRefreshing is what stops it.
+        // The spinner shows while the cached index loads. onNoNetwork is what stops it.
         mRefreshLayout.setRefreshing(true);
         presenter.loadCachedBabyIndex(presenter.getBabyUserId(), presenter.getFriendUserId());
     }
@@ -891,7 +891,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
     }
 
     @Override
-    public void onIndexLoaded(BabyMainIndexEntity entity) {
+    public void showBabyIndex(BabyMainIndexEntity entity) {
         // The refresh event defaults to baby index 0 and says the current baby is absent, unless
         // the loop below finds it.
         BabyMainIndexRefreshEvent indexRefreshEvent = new BabyMainIndexRefreshEvent();
@@ -937,7 +937,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
     }
 
     @Override
-    public void onIndexRefreshed(BabyMainIndexEntity entity) {
+    public void showCachedBabyIndex(BabyMainIndexEntity entity) {
         bindIndex(entity);
     }
 
@@ -1012,14 +1012,14 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
     }
 
     @Override
-    public void hideRefreshing() {
+    public void onNoNetwork() {
         if (mRefreshLayout != null) {
             mRefreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    public void onLikeRecordChanged(BabyLikeRecordEntity likeRecord, String articleId) {
+    public void showLikeResult(BabyLikeRecordEntity likeRecord, String articleId) {
         for (int i = 0; i < adapter.getItems().size(); ++i) {
             if (!(adapter.getItems().get(i) instanceof LatestListEntity)) {
                 continue;
@@ -1184,7 +1184,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements BabyCirc
     }
 
     @Override
-    public void onCommentChanged(
+    public void showCommentResult(
             BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity commentEntity,
             int replyType) {
         for (int i = 0; i < adapter.getItems().size(); ++i) {

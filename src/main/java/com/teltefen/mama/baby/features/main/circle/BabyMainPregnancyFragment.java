@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BabyMainPregnancyFragment extends BaseCircleFragment implements CircleContract.View2 {
+public class BabyMainPregnancyFragment extends BaseCircleFragment implements CircleContract.View {
 
     @BindView(R2.id.fab_baby_main_publish)
     FloatingActionButton mFaBtnPublish;
@@ -416,7 +416,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                 if (circleAdapter.getDataList().get(position) instanceof ArticlesEntity.LatestListEntity) {
                     final ArticlesEntity.LatestListEntity article =
                             (ArticlesEntity.LatestListEntity) circleAdapter.getDataList().get(position);
-                    CommentInputDialog.show(getActivity(),
+                    CommentInputDialog.showCommentDialog(getActivity(),
                             new CommentInputDialog.CommentInputListener() {
                                 @Override
                                 public void onCommentSubmit(String content) {
@@ -682,7 +682,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
             if (TextUtils.equals(article.getCommentList().get(position).getCommentUserId(), CurrentUser.getUserId()) || TextUtils.equals(article.getAuthorUserId(), CurrentUser.getUserId())) {
                 CommentDeleteDialog.showDeleteDialog(getActivity(), new CommentDeleteDialog.OnDeleteConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onDelete() {
                         presenter.likeComment(article.getCommentList().get(position).getCommentId());
                     }
                 });

@@ -8,4 +8,10 @@ public class BaseCircleFragment extends BaseFragment {
      */
     public void refreshData(){
     }
+
+    /**
+     * Scrolls the page's list back to its top; the launcher asks for it when the tab is tapped again.
+     */
+    public void scrollToTop() {
+    }
 }

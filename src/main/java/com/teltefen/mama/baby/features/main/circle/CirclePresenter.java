@@ -193,7 +193,7 @@ class CirclePresenter implements CircleContract.Presenter {
         }, false);
     }
 
-    public void addComment(String articleId, String content) {
+    public void commentArticle(String articleId, String content) {
         ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.commentSaveUrl, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
         request.add("article_id", articleId);
         request.add("content", content);

@@ -14,6 +14,10 @@ final class BabyRecordDetailContract {
     interface DetailPresenter extends BasePresenter {}
 
     interface DetailView extends BaseView {
+      void showCommentText(String content);
+
+      void showCommentTextRes(int resId);
+
 
       /**
        * Receives the first entry of the detail data when the load returns one.

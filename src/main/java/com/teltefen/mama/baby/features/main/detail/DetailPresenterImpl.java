@@ -113,7 +113,7 @@ class DetailPresenterImpl implements BabyRecordDetailContract.DetailPresenter {
         false);
   }
 
-  public void sendComment(final String articleId, String content) {
+  public void submitComment(final String articleId, String content) {
     ParcelableRequest<LatestListEntity.CommentListEntity> request =
         new ParcelableRequest<>(
             BabyApi.commentSaveUrl,

@@ -4,7 +4,7 @@
  * BabyAddBornContract.View2 so the presenter can call back into it. The avatar goes through
  * picking, cropping under request code 101, upload, and presenter.saveAvatar. The birth time goes
  * through a date dialog, then a time dialog, to presenter.setBirthday. The next menu item runs
- * next(), which checks the input before presenter.saveBabyInfo; onSaveSuccess then builds a
+ * next(), which checks the input before presenter.saveBabyInfo; onAddSuccess then builds a
  * BabyAddBabyEvent and finishes.
  */
 package com.teltefen.mama.baby.features.baby.add.born;
@@ -415,7 +415,7 @@ public class BabyAddBornActivity extends BaseActivity implements BabyAddBornCont
         }
 
         // An empty getSelectedId means no relation was tapped. Otherwise that id goes to
-        // saveBabyInfo along with the presenter's user id, the nickname, gender, 0 and the
+        // saveBabyInfo along with the presenter's avatar url, the nickname, gender, 0 and the
         // birthday stored by setBirthday.
         if (TextUtils.isEmpty(adapter.getSelectedId())) {
             showToastRes(R.string.baby_choose_relation_empty_warning);
@@ -423,18 +423,18 @@ public class BabyAddBornActivity extends BaseActivity implements BabyAddBornCont
         }
 
         // 实际的保存操作
-        presenter.saveBabyInfo(presenter.getUserId(), nickName, gender, 0, presenter.getBirthday(), adapter.getSelectedId());
+        presenter.saveBabyInfo(presenter.getAvatarUrl(), nickName, gender, 0, presenter.getBirthday(), adapter.getSelectedId());
     }
 
     @Override
-    public void showRelationList(List<BabyRelationListEntity> entities) {
+    public void showRelations(List<BabyRelationListEntity> entities) {
         // Called back after loadRelationList. The item click listener later reads these entities
         // by adapter position.
         adapter.setEntities(entities);
     }
 
     @Override
-    public void onSaveSuccess(BabyUserInfoUpdateEntity babyUserInfo) {
+    public void onAddSuccess(BabyUserInfoUpdateEntity babyUserInfo) {
         showToastRes(R.string.baby_add_success);
 
         // BabyAddChooseActivity's @Subscribe method takes this event type and finishes when it

@@ -33,6 +33,8 @@ class BabyAddBornPresenter implements BabyAddBornContract.Presenter {
 
     private long birth;
 
+    private String avatarUrl;
+
     BabyAddBornPresenter(BabyAddBornContract.View2 view) {
         this.view = view;
         this.requestManager = new RequestManager();
@@ -46,12 +48,20 @@ class BabyAddBornPresenter implements BabyAddBornContract.Presenter {
         this.relationId = relationId;
     }
 
-    long getBirth() {
+    long getBirthday() {
         return birth;
     }
 
-    void setBirth(long birth) {
+    void setBirthday(long birth) {
         this.birth = birth;
+    }
+
+    String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    void saveAvatar(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
     @Override
@@ -62,7 +72,7 @@ class BabyAddBornPresenter implements BabyAddBornContract.Presenter {
     /**
      * A GET with no parameters that is parsed into a list of relation entities.
      */
-    public void loadRelations() {
+    public void loadRelationList() {
         ListRequest
                 request = new ListRequest<>(BabyApi.friendRelationsUrl, RequestMethod.GET, BabyRelationListEntity.class);
         requestManager.enqueue(view.getContext(), request, new SimpleResultCallback<List<BabyRelationListEntity>>() {

@@ -25,7 +25,7 @@ import java.util.List;
 
 class AlbumDetailPresenter implements BabyAlbumDetailContract.Presenter {
 
-    private BabyAlbumDetailContract.View2 view;
+    private BabyAlbumDetailContract.View view;
     private RequestManager requestManager;
 
     /**
@@ -159,7 +159,7 @@ class AlbumDetailPresenter implements BabyAlbumDetailContract.Presenter {
 
     };
 
-    AlbumDetailPresenter(BabyAlbumDetailContract.View2 view) {
+    AlbumDetailPresenter(BabyAlbumDetailContract.View view) {
         this.view = view;
         this.requestManager = new RequestManager();
         entities = new ArrayList<>();

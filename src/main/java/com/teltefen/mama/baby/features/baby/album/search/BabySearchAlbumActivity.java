@@ -195,9 +195,9 @@ public class BabySearchAlbumActivity extends BaseActivity implements BabySearchA
 				if (adapter.getDataList().get(position) instanceof BabyMainIndexEntity.ArticlesEntity.LatestListEntity) {
 					final BabyMainIndexEntity.ArticlesEntity.LatestListEntity article = (BabyMainIndexEntity.ArticlesEntity.LatestListEntity) adapter.getDataList().get(position);
 
-					CommentInputDialog.show(BabySearchAlbumActivity.this, new CommentInputDialog.CommentInputListener() {
+					CommentInputDialog.showCommentDialog(BabySearchAlbumActivity.this, new CommentInputDialog.CommentInputListener() {
 						@Override
-						public void onCommentInput(String comment) {
+						public void onCommentSubmit(String comment) {
 							presenter.sendComment(article.getArticleId(), comment);
 						}
 					}, "born_" + article.getArticleId());
@@ -225,7 +225,7 @@ public class BabySearchAlbumActivity extends BaseActivity implements BabySearchA
 		});
 		adapter.setOnImageClickListener(new OnItemImageClickListener<String>() {
 			@Override
-			public void onItemImageClick(BabyNineGridImageView imageView, int position, ImageView subImage, int index, List<String> list) {
+			public void onImageClick(BabyNineGridImageView imageView, int position, ImageView subImage, int index, List<String> list) {
 				if (adapter.getDataList().get(position) instanceof BabyMainIndexEntity.ArticlesEntity.LatestListEntity) {
 					List<AlbumFile> albumFileList = new ArrayList<>();
 					for (String url : list) {
@@ -318,7 +318,7 @@ public class BabySearchAlbumActivity extends BaseActivity implements BabySearchA
 					|| TextUtils.equals(article.getAuthorUserId(), CurrentUser.getUserId())) {
 				CommentDeleteDialog.showDeleteDialog(this, new CommentDeleteDialog.OnDeleteConfirmListener() {
 					@Override
-					public void onDeleteConfirm() {
+					public void onDelete() {
 						presenter.deleteComment(article.getCommentList().get(commentPosition).getCommentId());
 					}
 				});
@@ -428,7 +428,7 @@ public class BabySearchAlbumActivity extends BaseActivity implements BabySearchA
 	}
 
 	@Override
-	public void showArticles(List<BabyMainIndexEntity.ArticlesEntity.LatestListEntity> articles, boolean isRefresh) {
+	public void showSearchResult(List<BabyMainIndexEntity.ArticlesEntity.LatestListEntity> articles, boolean isRefresh) {
 		List<Object> objects = new ArrayList<>();
 		objects.addAll(articles);
 		// isRefresh decides whether the list is replaced or the page is appended.
@@ -444,7 +444,7 @@ public class BabySearchAlbumActivity extends BaseActivity implements BabySearchA
 	}
 
 	@Override
-	public void updateLikeState(BabyLikeRecordEntity likeRecord, String articleId) {
+	public void showLikeResult(BabyLikeRecordEntity likeRecord, String articleId) {
 		BabyMainIndexEntity.ArticlesEntity.LatestListEntity article = null;
 		for (int i = 0; i < adapter.getDataList().size(); i++) {
 			if (adapter.getDataList().get(i) instanceof BabyMainIndexEntity.ArticlesEntity.LatestListEntity) {
@@ -600,7 +600,7 @@ public class BabySearchAlbumActivity extends BaseActivity implements BabySearchA
 	}
 
 	@Override
-	public void updateCommentState(BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity comment, int type) {
+	public void showCommentResult(BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity comment, int type) {
 		BabyMainIndexEntity.ArticlesEntity.LatestListEntity article;
 		for (int i = 0; i < adapter.getDataList().size(); i++) {
 			if (adapter.getDataList().get(i) instanceof BabyMainIndexEntity.ArticlesEntity.LatestListEntity) {

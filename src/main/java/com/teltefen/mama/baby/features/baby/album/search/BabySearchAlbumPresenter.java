@@ -11,7 +11,7 @@ import com.teltefen.mama.baby.entity.BabyMainIndexEntity;
 import com.teltefen.mama.baby.entity.BabyRecordDetailEntity;
 
 /**
- * Keeps the paging state that searchRecords and loadNextPage share through one callback.
+ * Keeps the paging state that searchArticles and loadMoreArticles share through one callback.
  */
 class BabySearchAlbumPresenter implements BabySearchAlbumContract.Presenter {
   private BabySearchAlbumContract.View view;
@@ -20,7 +20,7 @@ class BabySearchAlbumPresenter implements BabySearchAlbumContract.Presenter {
   private String keyword;
 
   /**
-   * Both stay 0 until a search succeeds, so loadNextPage's check (0 + 1 <= 0) fails before the
+   * Both stay 0 until a search succeeds, so loadMoreArticles's check (0 + 1 <= 0) fails before the
    * first result.
    */
   private int currentPage;
@@ -101,7 +101,7 @@ class BabySearchAlbumPresenter implements BabySearchAlbumContract.Presenter {
    * Does nothing on the last page or before any search has succeeded. After page 1 it asks for
    * page 2. It uses the keyword argument, not the stored keyword field.
    */
-  public void loadNextPage(String babyUserId, String keyword) {
+  public void loadMoreArticles(String babyUserId, String keyword) {
     if (currentPage + 1 <= pageCount) {
       ParcelableRequest<BabyRecordDetailEntity> request = new ParcelableRequest<>(BabyApi.cloudsQueryUrl,
           RequestMethod.GET, BabyRecordDetailEntity.class);
@@ -118,7 +118,7 @@ class BabySearchAlbumPresenter implements BabySearchAlbumContract.Presenter {
   /**
    * Always starts again at page 1 with 20 items. Its response resets currentPage and pageCount.
    */
-  public void searchRecords(String babyUserId, String keyword) {
+  public void searchArticles(String babyUserId, String keyword) {
     ParcelableRequest<BabyRecordDetailEntity> request = new ParcelableRequest<>(BabyApi.cloudsQueryUrl,
         RequestMethod.GET, BabyRecordDetailEntity.class);
 
@@ -134,7 +134,7 @@ class BabySearchAlbumPresenter implements BabySearchAlbumContract.Presenter {
    *
    * @param articleId 文章id
    */
-  public void likeArticle(final String articleId) {
+  public void recordArticleView(final String articleId) {
     ParcelableRequest<BabyLikeRecordEntity> request = new ParcelableRequest<>(BabyApi.likeSaveUrl, RequestMethod.POST,
         BabyLikeRecordEntity.class);
     request.add("article_id", articleId);
@@ -166,7 +166,7 @@ class BabySearchAlbumPresenter implements BabySearchAlbumContract.Presenter {
    * @param articleId articleId
    * @param content   评论内容
    */
-  public void commentArticle(final String articleId, String content) {
+  public void sendComment(final String articleId, String content) {
     ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request =
         new ParcelableRequest<>(BabyApi.commentSaveUrl, RequestMethod.POST,
         BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
@@ -201,7 +201,7 @@ class BabySearchAlbumPresenter implements BabySearchAlbumContract.Presenter {
    *
    * @param commentId commentId
    */
-  public void likeComment(final String commentId) {
+  public void deleteComment(final String commentId) {
     ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request =
         new ParcelableRequest<>(BabyApi.commentDeleteUrl, RequestMethod.POST,
             BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);

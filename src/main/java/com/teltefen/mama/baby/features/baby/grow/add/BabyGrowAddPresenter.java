@@ -14,13 +14,13 @@ import com.teltefen.mama.base.http.SimpleResultCallback;
  * Presenter for saving and deleting grow records. Every request goes through one RequestManager,
  * so onDestroy can release all of them in one call.
  */
-class BabyGrowAddPresenter implements BabyGrowAddContract.ReadyCallback{
+class BabyGrowAddPresenter implements BabyAddRecordContract.ReadyCallback{
 
-    private BabyGrowAddContract.ResultView view;
+    private BabyAddRecordContract.ResultView view;
 
     private RequestManager requestManager;
 
-    BabyGrowAddPresenter(BabyGrowAddContract.ResultView view) {
+    BabyGrowAddPresenter(BabyAddRecordContract.ResultView view) {
         this.view = view;
         this.requestManager = new RequestManager();
     }

@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoContract.InfoView {
+public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoContract.View2 {
 
     @BindView(R2.id.relative_baby_header)
     ImageView mIvHeaderBg;

@@ -286,7 +286,7 @@ public class BabyVisualRangeActivity extends BaseActivity implements BabyVisualR
     }
 
     @Override
-    public void showMessageById(@StringRes int messageId)
+    public void showMessageRes(@StringRes int messageId)
     {
         setViewTextRes(mLinearAllRelatives, messageId);
     }
