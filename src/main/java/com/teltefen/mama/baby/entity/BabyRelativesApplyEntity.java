@@ -67,7 +67,7 @@ public class BabyRelativesApplyEntity implements Parcelable {
 
     /**
      * An application. applyType 1 or 2 is a look at each other's family, 3 came with an invitation code;
-     * applyStatus 0 or 2 is waiting, 1 agreed, 3 rejected.
+     * applyStatus 1 is waiting, 2 agreed, 0 rejected.
      */
     public static class DataEntity implements Parcelable {
 
