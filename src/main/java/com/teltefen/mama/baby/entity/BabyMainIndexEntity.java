@@ -175,7 +175,7 @@ public class BabyMainIndexEntity implements Parcelable {
          * "height,weight,head size,description"), 3 a vaccination; mediaType 1 is photos, 2 text, 3 video;
          * mediaContent is the comma-separated media urls. Times are in seconds.
          */
-        public static class LatestListEntity implements Parcelable {
+        public static class LatestListEntity implements Parcelable, Cloneable {
 
             @JSONField(name = "article_id")
             private String articleId;
@@ -456,6 +456,18 @@ public class BabyMainIndexEntity implements Parcelable {
                     return new LatestListEntity[size];
                 }
             };
+
+            /**
+             * A shallow copy: the comment and like lists are shared with this record.
+             */
+            @Override
+            public LatestListEntity clone() {
+                try {
+                    return (LatestListEntity) super.clone();
+                } catch (CloneNotSupportedException e) {
+                    throw new AssertionError(e);
+                }
+            }
 
             /**
              * One comment under a record: who wrote it (titles is the name shown) and what.

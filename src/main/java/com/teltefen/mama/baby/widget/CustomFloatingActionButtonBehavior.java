@@ -22,7 +22,7 @@ public class CustomFloatingActionButtonBehavior extends FloatingActionButton.Beh
     }
 
     @Override
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target,
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target,
                                int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         // The cast assumes this behavior sits on a FloatingActionButton; on any other view it
         // throws ClassCastException.
@@ -31,7 +31,7 @@ public class CustomFloatingActionButtonBehavior extends FloatingActionButton.Beh
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
                                        View directTargetChild, View target, int nestedScrollAxes) {
         return shouldStartNestedScroll(coordinatorLayout, (FloatingActionButton) child,
                 directTargetChild, target, nestedScrollAxes);

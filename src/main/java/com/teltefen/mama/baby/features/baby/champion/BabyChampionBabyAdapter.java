@@ -72,16 +72,16 @@ class BabyChampionBabyAdapter extends BaseRecyclerAdapter {
     avatarSize = ViewUtil.computeScaledSize(146, 146, 1080)[0];
 
     avatarOptions = ImageOptionsBuilder.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-        .b(R.drawable.baby_default_avatar)
-        .c(R.drawable.baby_default_avatar)
-        .b(new CircleCropTransformation(context))
-        .yq();
+        .placeholder(R.drawable.baby_default_avatar)
+        .error(R.drawable.baby_default_avatar)
+        .transform(new CircleCropTransformation(context))
+        .build();
 
     levelOptions = ImageOptionsBuilder.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-        .b(R.drawable.baby_level_0)
-        .c(R.drawable.baby_level_0)
-        .b(new CircleCropTransformation(context))
-        .yq();
+        .placeholder(R.drawable.baby_level_0)
+        .error(R.drawable.baby_level_0)
+        .transform(new CircleCropTransformation(context))
+        .build();
   }
 
   public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {

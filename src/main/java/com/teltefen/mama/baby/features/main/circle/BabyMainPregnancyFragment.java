@@ -567,7 +567,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                 mVisibleRect.setEmpty();
                 if (vh.mVideoView.getGlobalVisibleRect(mVisibleRect)
                         && mVisibleRect.height() > vh.mVideoView.getHeight() / 2f) {
-                    vh.playController.setAutoPlay(true);
+                    vh.mediaController.F(true);
                     vh.mVideoView.startPlay();
                     break;
                 }

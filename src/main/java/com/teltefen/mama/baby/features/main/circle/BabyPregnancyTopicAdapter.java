@@ -83,7 +83,7 @@ class BabyPregnancyTopicAdapter extends BaseRecyclerAdapter {
                 .transform(new CircleCropTransformation(context)).build();
     }
 
-    public void setItemClickListener(OnItemClickListener itemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -91,12 +91,12 @@ class BabyPregnancyTopicAdapter extends BaseRecyclerAdapter {
      * The list is kept by reference, not copied. Null is accepted, and getItemCount() then reports
      * 0.
      */
-    public void setTopics(List<BabyMainIndexEntity.BabysEntity.TopicsEntity> topics) {
+    public void setData(List<BabyMainIndexEntity.BabysEntity.TopicsEntity> topics) {
         this.topics = topics;
         notifyDataSetChanged();
     }
 
-    List<BabyMainIndexEntity.BabysEntity.TopicsEntity> getTopics() {
+    List<BabyMainIndexEntity.BabysEntity.TopicsEntity> getDataList() {
         return topics;
     }
 

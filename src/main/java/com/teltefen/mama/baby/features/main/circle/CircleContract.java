@@ -26,6 +26,13 @@ final class CircleContract {
          * tag is 0 for a new comment and 1 for a comment like.
          */
         void showCommentResult(BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity commentEntity, int tag);
+
+        /**
+         * A failed request, with the message resource that the request layer gives.
+         */
+        default void showErrorCode(int messageRes) {
+            showMessage(messageRes);
+        }
     }
 
     interface Presenter extends BasePresenter {

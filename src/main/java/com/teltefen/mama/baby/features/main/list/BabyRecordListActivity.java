@@ -112,18 +112,18 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
      * Filled in by the ButterKnife binding in onCreate; it is read by canChildScrollUp to block
      * pull-to-refresh while the bar is collapsed.
      */
-    @BindView
+    @BindView(R.id.app_bar_layout)
     DefaultAppBarLayout mDefaultAppBarLayout;
     /**
      * Its spinner is shown before every first-page load and cleared in hideLoading.
      */
-    @BindView
+    @BindView(R.id.refresh_layout)
     DefaultRefreshLayout mRefreshLayout;
     /**
      * Holds the list plus a load-more footer; header offsets from this view are added whenever a
      * data position is turned into a holder lookup.
      */
-    @BindView
+    @BindView(R.id.rv_result_list)
     SwipeMenuRecyclerView mRvResultList;
 
     /**

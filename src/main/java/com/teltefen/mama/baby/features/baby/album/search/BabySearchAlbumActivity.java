@@ -392,7 +392,7 @@ public class BabySearchAlbumActivity extends BaseActivity implements BabySearchA
 					mVisibleRect.setEmpty();
 					if (baseViewHolder.mVideoView.getGlobalVisibleRect(mVisibleRect)
 							&& mVisibleRect.height() > baseViewHolder.mVideoView.getHeight() / 2f) {
-						baseViewHolder.mVideoController.setAutoPlay(true);
+						baseViewHolder.mediaController.setAutoPlay(true);
 						baseViewHolder.mVideoView.startPlay();
 						break;
 					}

@@ -132,7 +132,7 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
         hourMinuteFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     }
 
-    public void setNineGridListener(OnItemImageClickListener mNineGridListener) {
+    public void setOnImageClickListener(OnItemImageClickListener mNineGridListener) {
         this.nineGridListener = mNineGridListener;
     }
 
@@ -144,16 +144,16 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
         this.adminUserId = adminUserId;
     }
 
-    public void setEditable(boolean editable) {
+    public void setBorn(boolean editable) {
         this.editable = editable;
     }
 
     /**
-     * Both setData (whether to insert the header) and getItemViewType (whether position 0 is the
-     * header) read this flag. Set it before a non-append setData and leave it unchanged until the
+     * Both setDataList (whether to insert the header) and getItemViewType (whether position 0 is the
+     * header) read this flag. Set it before a non-append setDataList and leave it unchanged until the
      * next one, or positions and view types stop lining up.
      */
-    void setShowPublish(boolean showPublish) {
+    void setShowHeader(boolean showPublish) {
         this.showPublish = showPublish;
     }
 
@@ -162,7 +162,7 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
      * after the existing ones and no header is added. Without append, the list is rebuilt with the
      * "item_publish" marker first when the header is on.
      */
-    public void setData(List<Object> mlistObjects, boolean append) {
+    public void setDataList(List<Object> mlistObjects, boolean append) {
         if (append) {
             items.addAll(mlistObjects);
         } else {
@@ -177,31 +177,31 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
 
     private OnItemClickListener itemClickListener;
 
-    public void setItemClickListener(OnItemClickListener itemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
     private OnChildClickListener commentItemListener;
 
-    void setCommentItemListener(OnChildClickListener commentItemListener) {
+    void setOnCommentItemClickListener(OnChildClickListener commentItemListener) {
         this.commentItemListener = commentItemListener;
     }
 
     private OnItemClickListener loveClickListener;
 
-    void setLoveClickListener(OnItemClickListener loveClickListener) {
+    void setOnLikeClickListener(OnItemClickListener loveClickListener) {
         this.loveClickListener = loveClickListener;
     }
 
     private OnItemClickListener commentClickListener;
 
-    void setCommentClickListener(OnItemClickListener commentClickListener) {
+    void setOnCommentClickListener(OnItemClickListener commentClickListener) {
         this.commentClickListener = commentClickListener;
     }
 
     private OnItemClickListener shareClickListener;
 
-    void setShareClickListener(OnItemClickListener shareClickListener) {
+    void setOnShareClickListener(OnItemClickListener shareClickListener) {
         this.shareClickListener = shareClickListener;
     }
 
@@ -209,7 +209,7 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
 
     private OnItemClickListener editClickListener;
 
-    void setEditClickListener(OnItemClickListener editClickListener) {
+    void setOnEditClickListener(OnItemClickListener editClickListener) {
         this.editClickListener = editClickListener;
     }
 
@@ -217,7 +217,7 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
      * Returns the live list held by the adapter, so a caller that changes it must notify the
      * adapter itself.
      */
-    List<Object> getItems() {
+    List<Object> getDataList() {
         return items;
     }
 
@@ -225,7 +225,7 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
         this.birthTime = birthTime;
     }
 
-    void setStartTime(long startTime) {
+    void setDueDate(long startTime) {
         this.startTime = startTime;
     }
     //=============================================================================================
@@ -246,7 +246,7 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
                 View view = getLayoutInflater().inflate(R.layout.baby_item_circle_graphic, parent, false);
                 BabyGraphicHolder holder = new BabyGraphicHolder(view);
                 // Gap between grid cells: 5dp converted to pixels.
-                holder.mBabyNineGridImageView.setGridSpacing(ScreenUtil.dp2px(5));
+                holder.mBabyNineGridImageView.setSpacing(ScreenUtil.dp2px(5));
                 // Comment rows in every article layout are built by the shared factory below.
                 holder.mTextComment.setViewFactory(commentViewFactory);
                 return holder;

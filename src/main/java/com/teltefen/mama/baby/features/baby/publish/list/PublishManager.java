@@ -208,7 +208,7 @@ public class PublishManager {
         taskQueue.remove(id);
 
         Map<String, Integer> counts = countFailedByUser(getUserIds(record));
-        PublishListModels.countLookup event = new PublishListModels.countLookup(counts);
+        PublishListModels.CountLookup event = new PublishListModels.CountLookup(counts);
         EventBus.getDefault().post(event);
     }
 
@@ -240,7 +240,7 @@ public class PublishManager {
             EventBus.getDefault().post(articleIdsEvent);
         }
         Map<String, Integer> counts = countFailedByUser(userIds);
-        PublishListModels.countLookup countEvent = new PublishListModels.countLookup(counts);
+        PublishListModels.CountLookup countEvent = new PublishListModels.CountLookup(counts);
         EventBus.getDefault().post(countEvent);
     }
 
@@ -260,7 +260,7 @@ public class PublishManager {
         EventBus.getDefault().post(stateEvent);
 
         Map<String, Integer> counts = countFailedByUser(userIds);
-        PublishListModels.countLookup countEvent = new PublishListModels.countLookup(counts);
+        PublishListModels.CountLookup countEvent = new PublishListModels.CountLookup(counts);
         EventBus.getDefault().post(countEvent);
     }
 

@@ -32,7 +32,7 @@ public class PublishPresenter implements PublishListContract.PublishListPresente
         // load() must run first; otherwise userId is null and only records whose user list
         // contains null would match.
         publishes = PublishManager.getInstance().getPublishesByUser(userId);
-        view.setPublishes(publishes);
+        view.showPublishes(publishes);
         int failedCount = 0;
         for (int i = 0; i < publishes.size(); i++) {
             long key = publishes.keyAt(i);
@@ -44,7 +44,7 @@ public class PublishPresenter implements PublishListContract.PublishListPresente
                 failedCount++;
             }
         }
-        view.setFailedCount(failedCount);
+        view.showFailedCount(failedCount);
     }
 
     @Override
@@ -112,11 +112,11 @@ public class PublishPresenter implements PublishListContract.PublishListPresente
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFailedCount(PublishListModels.countLookup event) {
+    public void onFailedCount(PublishListModels.CountLookup event) {
         // countOf receives only this screen's user; counts for other users in the event are
         // ignored.
         int count = event.countOf(userId);
-        view.setFailedCount(count);
+        view.showFailedCount(count);
     }
 
     @Override
