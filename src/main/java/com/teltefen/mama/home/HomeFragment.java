@@ -97,7 +97,7 @@ public class HomeFragment extends BaseLauncherFragment implements HomeContract.V
         @Override
         public void onRefresh() {
             presenter.refresh();
-            EventBus.getDefault().aj(new AccountEvents.RefreshEvent());
+            EventBus.getDefault().post(new AccountEvents.RefreshEvent());
         }
     };
 

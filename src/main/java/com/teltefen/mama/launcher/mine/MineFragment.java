@@ -131,7 +131,7 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
         // call it.
         this.presenter = new MinePresenterImpl(this);
 
-        EventBus.getDefault().ai(this);
+        EventBus.getDefault().register(this);
 
         initToolbar();
         initScrollListener();
@@ -585,7 +585,7 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().G(this);
+        EventBus.getDefault().unregister(this);
 
         presenter.onDestroy();
 

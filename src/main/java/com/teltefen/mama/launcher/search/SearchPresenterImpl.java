@@ -56,8 +56,8 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         DaoManager.getInstance().getSearchRecordDao()
                 .queryBuilder()
                 .where(SearchRecordDao.Properties.commitTypeProperty.ap(100))
-                .MP()
-                .MK();
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
         // The view is given an empty list and not re-queried, so the empty record text shows
         // straight away.
         view.showSearchRecords(Collections.<SearchRecord>emptyList());

@@ -60,8 +60,8 @@ public class BaodouActivity extends BaseActivity implements BaodouContract.View2
 
         setContentView(R.layout.app_activity_mine_baodou);
 
-        // The returned Unbinder is kept so onDestroy can call af on it.
-        unbinder = ButterKnife.c(this);
+        // The returned Unbinder is kept so onDestroy can call unbind on it.
+        unbinder = ButterKnife.bind(this);
 
         // The presenter receives this activity as its View2 and also gets the Context for every
         // request through getContext.
@@ -217,7 +217,7 @@ public class BaodouActivity extends BaseActivity implements BaodouContract.View2
     {
         super.onDestroy();
         presenter.onDestroy();
-        unbinder.af();
+        unbinder.unbind();
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Fills BaodouActivity's four view fields by looking up ids in a source view, and empties them
- * again in af. The constructor does the lookups. Each lookup passes a description of the field,
+ * again in unbind. The constructor does the lookups. Each lookup passes a description of the field,
  * and three of them also pass the expected view class.
  */
 package com.teltefen.mama.mine.baodou;
@@ -18,7 +18,7 @@ import com.teltefen.mama.base.widget.DefaultRefreshLayout;
 
 public class BaodouActivity_ViewBinding implements Unbinder {
   /**
-   * Set in the constructor; null means af has already run.
+   * Set in the constructor; null means unbind has already run.
    */
   private BaodouActivity target;
 
@@ -34,9 +34,9 @@ public class BaodouActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void af() {
+  public void unbind() {
     BaodouActivity target = this.target;
-    // A second af throws IllegalStateException instead of passing silently; the reference is
+    // A second unbind throws IllegalStateException instead of passing silently; the reference is
     // dropped before the fields are nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

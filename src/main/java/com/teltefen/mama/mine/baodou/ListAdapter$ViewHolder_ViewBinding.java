@@ -1,6 +1,6 @@
 /*
  * Finds the three TextViews of a ListAdapter.ViewHolder in its item view by id and assigns them to
- * the holder's fields. af later nulls those fields and drops the holder reference, once only.
+ * the holder's fields. unbind later nulls those fields and drops the holder reference, once only.
  */
 package com.teltefen.mama.mine.baodou;
 
@@ -16,7 +16,7 @@ import com.teltefen.mama.R;
 public class ListAdapter$ViewHolder_ViewBinding implements Unbinder
 {
     /**
-     * Non-null from construction until af; af checks it so a second call throws
+     * Non-null from construction until unbind; unbind checks it so a second call throws
      * IllegalStateException.
      */
     private ListAdapter.ViewHolder target;
@@ -33,7 +33,7 @@ public class ListAdapter$ViewHolder_ViewBinding implements Unbinder
 
     @Override
     @CallSuper
-    public void af()
+    public void unbind()
     {
         ListAdapter.ViewHolder target = this.target;
         if (target == null)

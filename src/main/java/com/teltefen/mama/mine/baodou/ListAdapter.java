@@ -88,7 +88,7 @@ public class ListAdapter extends BaseRecyclerAdapter
         public ViewHolder(View itemView)
         {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         /**

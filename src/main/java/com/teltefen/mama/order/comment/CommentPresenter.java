@@ -181,7 +181,7 @@ public class CommentPresenter implements CommentContract.CommentPresenterContrac
                 // A failed response shows its server message. A request failure shows a string
                 // resource instead.
                 if (response.isSucceed()) {
-                    EventBus.getDefault().aj(new OrderCommentedEvent());
+                    EventBus.getDefault().post(new OrderCommentedEvent());
                     view.onCommitSuccess();
                 } else {
                     view.showMessage(response.getMessage());

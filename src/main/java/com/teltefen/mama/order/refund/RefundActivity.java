@@ -75,7 +75,7 @@ public class RefundActivity extends BaseActivity implements RefundContract.Submi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_activity_refund_apply);
-        unbinder = ButterKnife.c(this);
+        unbinder = ButterKnife.bind(this);
 
         presenter = new RefundSubmitPresenter(this);
         goods = getIntent().getParcelableExtra("KEY_ORDER_GOODS");
@@ -217,7 +217,7 @@ public class RefundActivity extends BaseActivity implements RefundContract.Submi
     protected void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
-        unbinder.af();
+        unbinder.unbind();
     }
 
     @Override

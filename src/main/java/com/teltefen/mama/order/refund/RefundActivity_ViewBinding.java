@@ -2,7 +2,7 @@
  * Connects RefundActivity's annotated fields and its click handler to the views inside a source
  * view, and later undoes that connection. The constructor looks up each view by id, stores it on
  * the target, and attaches listeners for the three clickable ids, all of which forward to
- * onViewClick. The clickable views are also kept here so that af can remove their listeners. af
+ * onViewClick. The clickable views are also kept here so that unbind can remove their listeners. unbind
  * may run only once; a second call throws.
  */
 package com.teltefen.mama.order.refund;
@@ -22,13 +22,13 @@ import com.teltefen.mama.R;
 
 public class RefundActivity_ViewBinding implements Unbinder {
     /**
-     * Non-null between construction and af; af uses null as the marker that bindings are already
+     * Non-null between construction and unbind; unbind uses null as the marker that bindings are already
      * cleared.
      */
     private RefundActivity target;
 
     /**
-     * Held only so that af can detach this view's click listener.
+     * Held only so that unbind can detach this view's click listener.
      */
     private View viewIvReason;
 
@@ -78,7 +78,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void af() {
+    public void unbind() {
         RefundActivity target = this.target;
         // Checking target and setting it to null first makes a repeated call fail with an
         // exception instead of touching view fields that are already cleared.

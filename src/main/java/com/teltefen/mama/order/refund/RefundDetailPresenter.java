@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 售后详情页面控制器
@@ -63,17 +63,17 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
         this.goods = goods;
     }
 
-    @j(Mi = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlatformJoin(PlatformJoinEvent event) {
         loadMessages();
     }
 
-    @j(Mi = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCanceled(RealRefundCanceledEvent event) {
 
     }
 
-    @j(Mi = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStatusChanged(RealRefundEvent event) {
         loadMessages();
     }

@@ -76,7 +76,7 @@ public class AddressEditActivity extends BaseActivity implements AddressContract
         // Injection here sets mAddress from the intent (see the Autowired class), so it has to
         // come before initViews(), which reads mAddress to decide whether to prefill the form.
         com.alibaba.android.arouter.e.a_2.as().inject(this);
-        binder = ButterKnife.c(this);
+        binder = ButterKnife.bind(this);
 
         presenter = new AddressEditPresenterImpl(this);
         initViews();
@@ -109,7 +109,7 @@ public class AddressEditActivity extends BaseActivity implements AddressContract
         presenter.onDestroy();
         // After this, the bound view fields are released through the binder, so no callback may
         // touch the views any more.
-        binder.af();
+        binder.unbind();
     }
 
     // View

@@ -1,6 +1,6 @@
 /*
  * Binds the layout's views by id into AddressEditActivity's fields and sends clicks on the area
- * label and the save button to onViewClick. af() undoes all of it: it clears the target, so a
+ * label and the save button to onViewClick. unbind() undoes all of it: it clears the target, so a
  * second call throws, nulls every bound field and removes both click listeners.
  */
 package com.teltefen.mama.user.address;
@@ -38,7 +38,7 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
     target.mInputZipCode = b_2.a(source, R.id.text_input_layout_zip_code, "field 'mInputZipCode'", TextInputLayout.class);
     target.mEdtZipCode = b_2.a(source, R.id.edit_zip_code, "field 'mEdtZipCode'", EditText.class);
     // The area view is both a field and a click target, so it is looked up once and kept in
-    // tvAreaView for af() to detach its listener.
+    // tvAreaView for unbind() to detach its listener.
     view = b_2.a(source, R.id.tv_area, "field 'mTvArea' and method 'onViewClick'");
     target.mTvArea = b_2.b(view, R.id.tv_area, "field 'mTvArea'", TextView.class);
     tvAreaView = view;
@@ -52,7 +52,7 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
     target.mEdtAddress = b_2.a(source, R.id.edit_address, "field 'mEdtAddress'", EditText.class);
     target.mSwitchCompat = b_2.a(source, R.id.switch_default, "field 'mSwitchCompat'", SwitchCompat.class);
     // The save button has no field, only a click handler, so btnSaveView is the sole reference
-    // af() can use to remove that listener.
+    // unbind() can use to remove that listener.
     view = b_2.a(source, R.id.btn_save, "method 'onViewClick'");
     btnSaveView = view;
     view.setOnClickListener(new a_2() {
@@ -65,7 +65,7 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void af() {
+  public void unbind() {
     AddressEditActivity target = this.target;
     // Guards against a second unbind: target is cleared right after this check, so any repeated
     // call fails with IllegalStateException.

@@ -65,7 +65,7 @@ public class AddressListActivity extends BaseActivity implements AddressContract
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_activity_address_list);
-        binder = ButterKnife.c(this);
+        binder = ButterKnife.bind(this);
         presenter = new AddressListPresenterImpl(this);
         com.alibaba.android.arouter.e.a_2.as().inject(this);
         initViews();
@@ -118,7 +118,7 @@ public class AddressListActivity extends BaseActivity implements AddressContract
     protected void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
-        binder.af();
+        binder.unbind();
     }
 
     // View

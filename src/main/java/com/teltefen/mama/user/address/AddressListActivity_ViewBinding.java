@@ -1,5 +1,5 @@
 /*
- * Binds AddressListActivity's refresh layout and recycler view by id. af() clears the target and
+ * Binds AddressListActivity's refresh layout and recycler view by id. unbind() clears the target and
  * nulls both fields, so a second call throws IllegalStateException.
  */
 package com.teltefen.mama.user.address;
@@ -28,7 +28,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void af() {
+  public void unbind() {
     AddressListActivity target = this.target;
     // The target field marks whether bindings are live; once it is null they count as released.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -57,7 +57,7 @@ public class OrderCommentActivity extends BaseActivity implements OrderCommentCo
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.app_activity_order_comment_list);
-    unbinder = ButterKnife.c(this);
+    unbinder = ButterKnife.bind(this);
 
     // Must run before initViews, which passes orderId to the presenter.
     com.alibaba.android.arouter.e.a_2.as().inject(this);
@@ -185,7 +185,7 @@ public class OrderCommentActivity extends BaseActivity implements OrderCommentCo
   protected void onDestroy() {
     super.onDestroy();
     // Bindings are cleared before the presenter releases its requests.
-    unbinder.af();
+    unbinder.unbind();
     presenter.onDestroy();
   }
 

@@ -1,6 +1,6 @@
 /*
  * Looks up the activity's refresh layout and recycler view by view id when it is constructed and
- * writes them into the activity's fields. af() then sets both fields and its own target to null. A
+ * writes them into the activity's fields. unbind() then sets both fields and its own target to null. A
  * second call finds the target already null and throws IllegalStateException.
  */
 package com.teltefen.mama.order.comment.list;
@@ -28,7 +28,7 @@ public class OrderCommentActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void af() {
+  public void unbind() {
     OrderCommentActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

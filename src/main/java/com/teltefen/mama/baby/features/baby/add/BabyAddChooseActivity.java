@@ -34,7 +34,7 @@ public class BabyAddChooseActivity extends BaseActivity {
 
         unbinder = ButterKnife.bind(this);
 
-        EventBus.Me().ai(this);
+        EventBus.getDefault().register(this);
 
         // This runs only on a first launch. After recreation the fragment manager restores the
         // earlier fragment, and adding another would stack a duplicate in the same container.
@@ -72,7 +72,7 @@ public class BabyAddChooseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.Me().G(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

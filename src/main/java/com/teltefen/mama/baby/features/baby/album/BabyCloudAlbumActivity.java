@@ -113,7 +113,7 @@ public class BabyCloudAlbumActivity extends BaseActivity implements BabyCloudAlb
         unbinder = ButterKnife.bind(this);
         // Must run before initRefreshLayout, which reads babyUserId for the first load.
         ARouter.getInstance().inject(this);
-        EventBus.getDefault().ai(this);
+        EventBus.getDefault().register(this);
 
         // Created before initRefreshLayout because that method calls loadAlbum right away.
         presenter = new BabyCloudAlbumPresenterImpl(this);
@@ -303,7 +303,7 @@ public class BabyCloudAlbumActivity extends BaseActivity implements BabyCloudAlb
         // After unbind the bound view fields are null, which is why hideLoading checks
         // mRefreshLayout.
         super.onDestroy();
-        EventBus.getDefault().G(this);
+        EventBus.getDefault().unregister(this);
         presenter.onDestroy();
         unbinder.unbind();
     }

@@ -285,7 +285,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
         setContentView(R.layout.baby_activity_record_detail);
         unbinder = ButterKnife.bind(this);
         com.alibaba.android.arouter.e.a_2.as().inject(this);
-        EventBus.getDefault().ai(this);
+        EventBus.getDefault().register(this);
 
         // Must exist before initData, which may start a load straight away.
         presenter = new DetailPresenterImpl(this);
@@ -363,7 +363,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().G(this);
+        EventBus.getDefault().unregister(this);
         com.leo.player.media.a_2.kK().release();
         presenter.onDestroy();
         unbinder.unbind();
@@ -462,7 +462,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
         // The event carries babyUserId and currentEntity, with the like list as changed above.
         recordOperateEvent.setBabyUserId(babyUserId);
         recordOperateEvent.setCurrentEntity(currentEntity);
-        EventBus.getDefault().aj(recordOperateEvent);
+        EventBus.getDefault().post(recordOperateEvent);
     }
 
     /**
@@ -510,7 +510,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
         BabyRecordOperateEvent recordOperateEvent = new BabyRecordOperateEvent();
         recordOperateEvent.setBabyUserId(babyUserId);
         recordOperateEvent.setCurrentEntity(currentEntity);
-        EventBus.getDefault().aj(recordOperateEvent);
+        EventBus.getDefault().post(recordOperateEvent);
     }
 
     /**

@@ -152,13 +152,13 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
         setContentView(R.layout.baby_activity_record_list);
         // The binding must happen right after setContentView so the annotated views exist before
         // initRecyclerView and initRefreshLayout use them.
-        unbinder = ButterKnife.c(this);
+        unbinder = ButterKnife.bind(this);
 
         // 将Autowired所有注解参数自动注入
         ARouter.as().inject(this);
 
         // 注册事件监听者
-        EventBus.Me().ai(this);
+        EventBus.getDefault().register(this);
 
         presenter = new BabyRecordListPresenterImpl(this);
 
@@ -526,10 +526,10 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
         // outlives this screen.
         VideoPlayerManager.kK().release();
         // 反注册
-        EventBus.Me().G(this);
+        EventBus.getDefault().unregister(this);
 
         presenter.onDestroy();
-        unbinder.af();
+        unbinder.unbind();
     }
 
     @Override
@@ -650,7 +650,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
                     BabyRecordOperateEvent event = new BabyRecordOperateEvent();
                     event.setBabyUserId(babyUserId);
                     event.setCurrentEntity(entity);
-                    EventBus.Me().aj(event);
+                    EventBus.getDefault().post(event);
                     break;
                 }
             }
@@ -789,7 +789,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
                     BabyRecordOperateEvent event = new BabyRecordOperateEvent();
                     event.setBabyUserId(babyUserId);
                     event.setCurrentEntity(entity);
-                    EventBus.Me().aj(event);
+                    EventBus.getDefault().post(event);
                     break;
                 }
             }

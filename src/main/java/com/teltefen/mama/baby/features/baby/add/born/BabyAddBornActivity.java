@@ -443,7 +443,7 @@ public class BabyAddBornActivity extends BaseActivity implements BabyAddBornCont
         BabyAddBabyEvent event = new BabyAddBabyEvent();
         event.setBabyUserId(babyUserInfo.getBabyUserId());
         event.setUserId(babyUserInfo.getUserId());
-        EventBus.Me().aj(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

@@ -127,7 +127,7 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.baby_activity_toggle_pattern);
-        unbinder = ButterKnife.c(this);
+        unbinder = ButterKnife.bind(this);
         com.alibaba.android.arouter.e.a_2.as().inject(this);
         presenter = new TogglePresenterImpl(this);
         // we set default birthday is now.
@@ -458,10 +458,10 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases pending requests before unbinding views. af clears the view fields and throws
+        // Releases pending requests before unbinding views. unbind clears the view fields and throws
         // if it is called a second time.
         presenter.onDestroy();
-        unbinder.af();
+        unbinder.unbind();
     }
 
     @Override

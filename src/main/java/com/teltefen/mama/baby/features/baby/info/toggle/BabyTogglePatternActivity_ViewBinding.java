@@ -1,6 +1,6 @@
 /*
  * Binds BabyTogglePatternActivity's view fields by resource id when it is constructed, and nulls
- * them all again in af. A binding can be cleared only once: af first takes the target, then
+ * them all again in unbind. A binding can be cleared only once: unbind first takes the target, then
  * forgets it, so a second call finds no target and throws an IllegalStateException.
  */
 package com.teltefen.mama.baby.features.baby.info.toggle;
@@ -46,7 +46,7 @@ public class BabyTogglePatternActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void af() {
+  public void unbind() {
     BabyTogglePatternActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target before nulling the fields means any repeat call hits the check above rather
