@@ -65,6 +65,6 @@ public class EditPostArtActivity extends PostArtActivity {
         // string is sent otherwise. The final topic.getId() tells updatePost which post to change.
         PostDraft draft = new PostDraft(topicId, title, content, mSwitchAddress.isChecked() && locationValid ? address : "", tagIds,
                 topic.getId());
-        presenter.updatePost(draft);
+        presenter.update(draft);
     }
 }
