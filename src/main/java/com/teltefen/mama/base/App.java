@@ -3,6 +3,8 @@ package com.teltefen.mama.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.teltefen.mama.base.task.AppRoutes;
+
 /**
  * The application: holds the one instance and its context for the classes that have none of their
  * own. initializeMust sets up what the app needs once the storage permission is granted.
@@ -26,6 +28,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         com.yanzhenjie.nohttp.l.initialize(this);
+        // Routes before any screen opens: the launcher and the screens that tests open directly.
+        AppRoutes.init(this);
     }
 
     /**
