@@ -38,6 +38,7 @@ public abstract class f<T extends f> {
     private int connectTimeout = 10000;
     private int readTimeout = 10000;
     private Object tag;
+    private Object cancelSign;
     private volatile boolean canceled;
 
     public f(String url, s method) {
@@ -135,6 +136,12 @@ public abstract class f<T extends f> {
 
     public Object getTag() {
         return tag;
+    }
+
+    /** Marks the request as one of a group (a screen's, say) that is canceled together. */
+    public T setCancelSign(Object sign) {
+        cancelSign = sign;
+        return (T) this;
     }
 
     public void cancel() {
