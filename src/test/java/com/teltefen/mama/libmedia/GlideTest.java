@@ -6,23 +6,32 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.g.b.l;
+import com.bumptech.glide.g.f;
 import com.bumptech.glide.i_2;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.sun.net.httpserver.HttpServer;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.task.GlideAlbumImageLoader;
 import com.teltefen.mama.base.task.glide.CircleCropTransformation;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Images requested through the obfuscated Glide names reach their views. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +39,36 @@ import static org.junit.Assert.assertEquals;
 public class GlideTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
+    private HttpServer server;
 
-    private String redImage(int width, int height) throws Exception {
-        File file = new File(context.getCacheDir(), "red" + width + "x" + height + ".png");
+    @Before
+    public void setUp() throws Exception {
+        // The disk cache of the app's Glide module lives in the folders that the start sets up.
+        AccountManager.getInstance().initDirs();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red(40, 30).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/red.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private String url(String path) {
+        return "http://localhost:" + server.getAddress().getPort() + path;
+    }
+
+    private static Bitmap red(int width, int height) {
         Bitmap red = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
+        return red;
     }
 
     private ImageView view(int width, int height) {
@@ -48,20 +78,44 @@ public class GlideTest {
     }
 
     @Test
-    public void albumLoaderShowsTheImageOfAPath() throws Exception {
+    public void albumLoaderShowsAnImageFetchedOverHttp() {
         ImageView view = view(40, 30);
 
-        new GlideAlbumImageLoader().a(view, redImage(40, 30));
+        new GlideAlbumImageLoader().a(view, url("/red.png"));
 
         Waits.until(() -> view.getDrawable() instanceof GlideDrawable);
         assertEquals(40, view.getDrawable().getIntrinsicWidth());
     }
 
     @Test
+    public void aMissingImageFailsWithTheResponseCode() {
+        final Exception[] failure = {null};
+        i_2.N(context).F(url("/missing.png")).b(new f() {
+            @Override
+            public boolean a(Exception e, Object model, l target, boolean isFirstResource) {
+                failure[0] = e;
+                return false;
+            }
+
+            @Override
+            public boolean a(Object resource, Object model, l target, boolean fromMemory, boolean first) {
+                return false;
+            }
+        }).a(view(40, 30));
+
+        Waits.until(() -> failure[0] != null);
+        assertTrue(failure[0].getMessage(), failure[0].getMessage().contains("response code: 404"));
+    }
+
+    @Test
     public void circleCropKeepsTheCentredCircleOfTheShorterSide() throws Exception {
+        File file = new File(context.getCacheDir(), "red.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            red(60, 40).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         ImageView view = view(60, 40);
 
-        i_2.N(context).F(redImage(60, 40)).c(new CircleCropTransformation(context)).bB().a(view);
+        i_2.N(context).F(file.getAbsolutePath()).c(new CircleCropTransformation(context)).bB().a(view);
 
         Waits.until(() -> view.getDrawable() instanceof GlideBitmapDrawable);
         Bitmap shown = ((GlideBitmapDrawable) view.getDrawable()).getBitmap();
