@@ -1,6 +1,6 @@
 /*
  * Stand-in for ARouter 1.5.2's Postcard as the code uses it, under its real builder names and its
- * obfuscated ones (k, c, b, a, am): a card for one path that hands each call on to the served
+ * obfuscated ones (k, c, b, a, e, am, D): a card for one path that hands each call on to the served
  * Postcard and navigates through the served _ARouter. The app registers no interceptors, so each
  * card takes the green channel.
  */
@@ -48,6 +48,10 @@ public final class Card {
     public Card withBoolean(String key, boolean value) {
         postcard.withBoolean(key, value);
         return this;
+    }
+
+    public Card c(String key, boolean value) {
+        return withBoolean(key, value);
     }
 
     public Card withParcelable(String key, Parcelable value) {
