@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
 
-    /** A new process: the next getInstance reads the stored preferences afresh. */
+    /** A new process: getInstance makes the manager afresh over this run's stored preferences. */
     private static AccountManager restart() throws Exception {
         Field instance = AccountManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -39,8 +39,9 @@ public class AccountManagerTest {
         location.setLatitude(30.25);
         location.setLongitude(120.16);
         location.setCity("杭州市");
-        AccountManager.getInstance().saveUserSession(token, account);
-        AccountManager.getInstance().saveLocation(location);
+        AccountManager first = restart();
+        first.saveUserSession(token, account);
+        first.saveLocation(location);
 
         AccountManager again = restart();
         assertTrue(again.isLoggedIn());
