@@ -1017,12 +1017,22 @@ public class BabyMainIndexEntity implements Parcelable {
          */
         public static class TopicsEntity implements Parcelable {
 
+            @JSONField(name = "topic_id")
+            private String topicId;
             @JSONField(name = "topic_name")
             private String topicName;
             @JSONField(name = "topic_img")
             private String topicImg;
 
             public TopicsEntity() {
+            }
+
+            public String getTopicId() {
+                return topicId;
+            }
+
+            public void setTopicId(String topicId) {
+                this.topicId = topicId;
             }
 
             public String getTopicName() {
@@ -1048,11 +1058,13 @@ public class BabyMainIndexEntity implements Parcelable {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.topicId);
                 dest.writeString(this.topicName);
                 dest.writeString(this.topicImg);
             }
 
             protected TopicsEntity(Parcel in) {
+                this.topicId = in.readString();
                 this.topicName = in.readString();
                 this.topicImg = in.readString();
             }

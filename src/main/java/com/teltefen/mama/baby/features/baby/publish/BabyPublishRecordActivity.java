@@ -838,7 +838,7 @@ public class BabyPublishRecordActivity extends BaseActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // The menu resource follows the mode; onMenuItemClick handles both the same way.
+        // The menu resource follows the mode; onMenuItemSelected handles both the same way.
         if (TextUtils.isEmpty(articleId)) { // 新发布
             getMenuInflater().inflate(R.menu.baby_menu_publish, menu);
         } else {
@@ -849,14 +849,14 @@ public class BabyPublishRecordActivity extends BaseActivity
     }
 
     @Override
-    protected void onMenuItemClick(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menu_confirm) { // 编辑模式
             publishRecord();
         } else if (itemId == R.id.menu_publish) { // 新建模式
             publishRecord();
         }
-        super.onMenuItemClick(item);
+        super.onMenuItemSelected(item);
     }
 
     private void publishRecord() {

@@ -314,7 +314,7 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
      * picture; failure reports on the toggle button.
      */
     private void uploadAvatar(String avatarPath) {
-        UploadManager.getInstance().upload(this, avatarPath, new UploadManager.EmptyCallback() {
+        UploadManager.getInstance().uploadFile(this, avatarPath, new UploadManager.EmptyCallback() {
             @Override
             public void onSuccess(Object photo) {
                 onAvatarUploaded((String) photo);
