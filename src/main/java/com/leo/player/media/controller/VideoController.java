@@ -14,6 +14,10 @@ public class VideoController extends a_2 {
         super(context);
     }
 
+    /** Whether the video was started by scrolling rather than by a tap; both play alike here. */
+    public void F(boolean autoPlay) {
+    }
+
     public void setFullscreenEnabled(boolean enabled) {
     }
 

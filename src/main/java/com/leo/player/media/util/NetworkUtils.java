@@ -21,4 +21,10 @@ public final class NetworkUtils {
 
         return isWiFi;
     }
+
+    /** Whether any network is connected. */
+    public static boolean isConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm != null && cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
+    }
 }

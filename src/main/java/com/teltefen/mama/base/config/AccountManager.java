@@ -187,6 +187,10 @@ public class AccountManager {
         prefs.edit().putLong(key, val).apply();
     }
 
+    public void putLong(String key, long val) {
+        putLong2(key, val);
+    }
+
     public <P extends Parcelable> boolean putParcelable(String key, P val) {
         if (val != null) {
             // Parcelables are stored as JSON strings. A null value is stored as an empty string,

@@ -256,7 +256,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
                                     20,
                                     22,
                                     30)
-                            .b(40, extra);
+                            .show(40, extra);
                 }
             }
         });
