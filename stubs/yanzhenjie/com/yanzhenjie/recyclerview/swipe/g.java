@@ -17,6 +17,10 @@ public class g {
         return bridge.getPosition();
     }
 
+    public int getDirection() {
+        return bridge.getDirection();
+    }
+
     public void closeMenu() {
         bridge.closeMenu();
     }

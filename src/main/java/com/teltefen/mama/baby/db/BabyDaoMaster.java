@@ -59,7 +59,7 @@ public class BabyDaoMaster extends AbstractDaoMaster {
     
     /** Opens the named database and creates a new session on it. */
     public static BabyDaoSession openSession(Context context, String name) {
-        Database db = new DropAndCreateDbHelper(context, name).My();
+        Database db = new DropAndCreateDbHelper(context, name).getWritableDb();
         BabyDaoMaster daoMaster = new BabyDaoMaster(db);
         return daoMaster.newSession();
     }
@@ -75,6 +75,10 @@ public class BabyDaoMaster extends AbstractDaoMaster {
         // With session scope, loading the same row twice within one session returns the same
         // object.
         return new BabyDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public BabyDaoSession newSession(IdentityScopeType type) {
+        return new BabyDaoSession(db, type, daoConfigMap);
     }
 
 }

@@ -172,4 +172,19 @@ public class GrowRecordDao extends AbstractDao<GrowRecord, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(GrowRecord entity) {
+        return entity.getId() != null;
+    }
+
+    /** Entities are always read whole; refreshing one in place is not used. */
+    @Override
+    protected void readEntity(Cursor cursor, GrowRecord entity, int offset) {
+        throw new UnsupportedOperationException("refresh");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

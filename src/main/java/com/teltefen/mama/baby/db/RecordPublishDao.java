@@ -340,5 +340,20 @@ public class RecordPublishDao extends AbstractDao<RecordPublish, Long> {
             return null;
         }
     }
-    
+
+    @Override
+    public boolean hasKey(RecordPublish entity) {
+        return entity.getId() != null;
+    }
+
+    /** Entities are always read whole; refreshing one in place is not used. */
+    @Override
+    protected void readEntity(Cursor cursor, RecordPublish entity, int offset) {
+        throw new UnsupportedOperationException("refresh");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -82,7 +82,7 @@ public class GrowRecordImporter extends AsyncTask<Void, Integer, Boolean> {
                     growRecordBoy.setMaxHeight(Float.valueOf(columns[7]));
                     growRecordBoy.setMinHeadSize(Float.valueOf(columns[10]));
                     growRecordBoy.setMaxHeadSize(Float.valueOf(columns[11]));
-                    recordDao.ak(growRecordBoy);
+                    recordDao.insert(growRecordBoy);
 
                     GrowRecord growRecordGirl = new GrowRecord();
                     growRecordGirl.setSex(1);
@@ -94,7 +94,7 @@ public class GrowRecordImporter extends AsyncTask<Void, Integer, Boolean> {
                     growRecordGirl.setMaxHeight(Float.valueOf(columns[9]));
                     growRecordGirl.setMinHeadSize(Float.valueOf(columns[12]));
                     growRecordGirl.setMaxHeadSize(Float.valueOf(columns[13]));
-                    recordDao.ak(growRecordGirl);
+                    recordDao.insert(growRecordGirl);
                 }
                 // Closing the reader also closes the asset stream. The finally block then closes
                 // it again, which is harmless for an already closed stream.

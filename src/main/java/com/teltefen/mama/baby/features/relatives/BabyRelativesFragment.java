@@ -184,7 +184,7 @@ public class BabyRelativesFragment extends BaseCircleFragment
             public void a(g menuBridge) {
                 // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
                 if (menuBridge.getDirection() == -1) {
-                    menuBridge.ub(); // 关闭被点击的菜单。
+                    menuBridge.closeMenu(); // 关闭被点击的菜单。
 
                     BabyRelativesEntity.FriendListEntity friendListEntity =
                             relativesAdapter.getFriends().get(menuBridge.getAdapterPosition());

@@ -247,7 +247,7 @@ public class BabyCloudAlbumActivity extends BaseActivity implements BabyCloudAlb
                         .k("baby_user_id_key", babyUserId)
                         .k("admin_user_id_key", adminUserId)
                         .k("baby_nickname", babyNickname)
-                        .c("baby_is_born", babyIsBorn)
+                        .withBoolean("baby_is_born", babyIsBorn)
                         .b("baby_due_date", babyDueDate)
                         .b("baby_birth_time", babyBirthTime)
                         .c("role_id_key", roleId)

@@ -390,7 +390,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                         .k("id_key", presenter.getBabyUserId())
                         .c("baby_gender", presenter.getPageNumber())
                         .b("baby_birth_time", adapter.getBirthTime())
-                        .c("current_is_admin", TextUtils.equals(presenter.getAdminUserId(),
+                        .withBoolean("current_is_admin", TextUtils.equals(presenter.getAdminUserId(),
                                 CurrentUser.getUserId()))
                         .am();
             }
@@ -403,7 +403,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                         .z("/baby/features/baby/vaccination")
                         .k("id_key", presenter.getBabyUserId())
                         .b("baby_birth_time", adapter.getBirthTime())
-                        .c("current_is_admin", TextUtils.equals(presenter.getAdminUserId(),
+                        .withBoolean("current_is_admin", TextUtils.equals(presenter.getAdminUserId(),
                                 CurrentUser.getUserId()))
                         .am();
             }
@@ -417,7 +417,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                         .k("baby_user_id_key", presenter.getBabyUserId())
                         .k("admin_user_id_key", presenter.getAdminUserId())
                         .k("baby_nickname", presenter.getCurrentUserId())
-                        .c("baby_is_born", adapter.isBorn())
+                        .withBoolean("baby_is_born", adapter.isBorn())
                         .b("baby_due_date", adapter.getDueDate())
                         .b("baby_birth_time", adapter.getBirthTime())
                         .c("role_id_key", adapter.getRoleId())
@@ -687,7 +687,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                 .k("list_key", JSON.toJSONString(presenter.getBabys()))
                 .k("baby_user_id_key", presenter.getBabyUserId())
                 .k("admin_user_id_key", presenter.getAdminUserId())
-                .c("baby_is_born", true)
+                .withBoolean("baby_is_born", true)
                 .D(getActivity());
     }
 
@@ -719,7 +719,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                     .k("baby_user_id_key", presenter.getBabyUserId())
                     .k("admin_user_id_key", presenter.getAdminUserId())
                     .k("baby_nickname", presenter.getCurrentUserId())
-                    .c("baby_is_born", adapter.isBorn())
+                    .withBoolean("baby_is_born", adapter.isBorn())
                     .b("baby_due_date", adapter.getDueDate())
                     .b("baby_birth_time", adapter.getBirthTime())
                     .c("role_id_key", adapter.getRoleId())
@@ -737,7 +737,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                     .k("baby_user_id_key", presenter.getBabyUserId())
                     .k("admin_user_id_key", presenter.getAdminUserId())
                     .k("baby_nickname", presenter.getCurrentUserId())
-                    .c("baby_is_born", adapter.isBorn())
+                    .withBoolean("baby_is_born", adapter.isBorn())
                     .b("baby_due_date", adapter.getDueDate())
                     .b("baby_birth_time", adapter.getBirthTime())
                     .c("role_id_key", adapter.getRoleId())
@@ -791,7 +791,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                     .k("admin_user_id_key", presenter.getAdminUserId())
                     .k("article_id_key", entity.getArticleId())
                     .k("baby_first_time_img_key", entity.getFirstEventPicUrl())
-                    .c("baby_is_born", true)
+                    .withBoolean("baby_is_born", true)
                     .am();
         } else if (entity.getArticleType() == 3) {
             DataEntity dataEntity = new DataEntity();
@@ -825,7 +825,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                     .c("media_type_key", entity.getMediaType())
                     .k("admin_user_id_key", presenter.getAdminUserId())
                     .k("article_id_key", entity.getArticleId())
-                    .c("baby_is_born", true)
+                    .withBoolean("baby_is_born", true)
                     .am();
         }
     }

@@ -618,7 +618,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                 .k("list_key", JSON.toJSONString(presenter.getBabys()))
                 .k("baby_user_id_key", presenter.getBabyUserId())
                 .k("admin_user_id_key", presenter.getAdminUserId())
-                .c("baby_is_born", false)
+                .withBoolean("baby_is_born", false)
                 .D(getActivity());
     }
 
@@ -647,7 +647,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                     .k("baby_user_id_key", presenter.getBabyUserId())
                     .k("admin_user_id_key", presenter.getAdminUserId())
                     .k("baby_nickname", presenter.getCurrentUserId())
-                    .c("baby_is_born", circleAdapter.getIsBorn())
+                    .withBoolean("baby_is_born", circleAdapter.getIsBorn())
                     .b("baby_due_date", circleAdapter.getDueDate())
                     .b("baby_birth_time", circleAdapter.getBirthTime())
                     .c("type_key", 2)
@@ -665,7 +665,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                     .k("baby_user_id_key", presenter.getBabyUserId())
                     .k("admin_user_id_key", presenter.getAdminUserId())
                     .k("baby_nickname", presenter.getCurrentUserId())
-                    .c("baby_is_born", circleAdapter.getIsBorn())
+                    .withBoolean("baby_is_born", circleAdapter.getIsBorn())
                     .b("baby_due_date", circleAdapter.getDueDate())
                     .b("baby_birth_time", circleAdapter.getBirthTime())
                     .c("type_key", 3)
@@ -707,7 +707,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                         .k("admin_user_id_key", presenter.getAdminUserId())
                         .k("article_id_key", entity.getArticleId())
                         .k("baby_first_time_img_key", entity.getFirstEventPicUrl())
-                        .c("baby_is_born", false)
+                        .withBoolean("baby_is_born", false)
                         .am();
 
             } else if (entity.getArticleType() == 3) {
@@ -743,7 +743,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                         .c("media_type_key", entity.getMediaType())
                         .k("admin_user_id_key", presenter.getAdminUserId())
                         .k("article_id_key", entity.getArticleId())
-                        .c("baby_is_born", false)
+                        .withBoolean("baby_is_born", false)
                         .am();
 
             }

@@ -116,7 +116,7 @@ public class BabyNewRelativesActivity extends BaseActivity implements RelativesA
                 // that DeleteSwipeMenuCreator gives its single item.
                 if (menuBridge.getDirection() == -1 && menuBridge.getPosition() == 0) {
 
-                    menuBridge.ub();
+                    menuBridge.closeMenu();
 
                     BabyRelativesApplyEntity.DataEntity item = adapter.getDataList().get(menuBridge.getAdapterPosition());
                     // Statuses 0 and 2 are passed to deleteApply unchanged, status 1 is sent as 0,

@@ -158,7 +158,7 @@ public class PublishManager {
         record.setPublishStatus(1);
         // The record is saved before it is queued, so it has its database id by the time the
         // worker posts events keyed on that id.
-        long id = recordDao.ak(record);
+        long id = recordDao.insert(record);
         record.setId(id);
 
         // 加入队列
@@ -201,7 +201,7 @@ public class PublishManager {
         // failures.
         RecordPublish record = publishes.get(id);
 
-        recordDao.am(id);
+        recordDao.deleteByKey(id);
         publishes.remove(id);
         // Drops the task only if it is still waiting in the queue; a task the worker has already
         // taken keeps running.
@@ -221,7 +221,7 @@ public class PublishManager {
         // leaves both the database and memory once it succeeds.
         long id = event.getId();
 
-        recordDao.am(id);
+        recordDao.deleteByKey(id);
         RecordPublish record = publishes.get(id);
         record.setPublishStatus(4);
         publishes.remove(id);
@@ -253,7 +253,7 @@ public class PublishManager {
         long id = retryRequest.getId();
         RecordPublish record = publishes.get(id);
         record.setPublishStatus(5);
-        recordDao.an(record);
+        recordDao.update(record);
 
         List<String> userIds = getUserIds(record);
         PublishListModels.TaskState stateEvent = new PublishListModels.TaskState(id, userIds, 5, 0);
@@ -270,7 +270,7 @@ public class PublishManager {
         RecordPublish record = publishes.get(id);
         record.setPublishStatus(3);
         record.setProgress(event.getProgress());
-        recordDao.an(record);
+        recordDao.update(record);
 
         List<String> userIds = getUserIds(record);
         PublishListModels.TaskState stateEvent =
@@ -290,14 +290,14 @@ public class PublishManager {
         if (event.isFinished()) {
             // 上传
             record.setPublishStatus(3);
-            recordDao.an(record);
+            recordDao.update(record);
             PublishListModels.TaskState stateEvent =
                     new PublishListModels.TaskState(id, userIds, 3, record.getProgress());
             EventBus.getDefault().post(stateEvent);
         } else {
             // 压缩中
             record.setPublishStatus(2);
-            recordDao.an(record);
+            recordDao.update(record);
             PublishListModels.TaskState stateEvent = new PublishListModels.TaskState(id, userIds, 2, 0);
             EventBus.getDefault().post(stateEvent);
         }
