@@ -38,6 +38,16 @@ public class c_2<ModelType> extends e_2<ModelType, GlideDrawable> {
         return this;
     }
 
+    @Override
+    public c_2<ModelType> placeholder(int placeholder) {
+        return y(placeholder);
+    }
+
+    @Override
+    public c_2<ModelType> error(int error) {
+        return x(error);
+    }
+
     public c_2<ModelType> g(Drawable placeholder) {
         drawable().placeholder(placeholder);
         return this;

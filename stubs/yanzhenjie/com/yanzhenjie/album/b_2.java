@@ -1,8 +1,9 @@
 /*
  * Stand-in for Album 2.1.3's Album under the obfuscated build's name b_2: aN and k are image, l
- * video, aO and m gallery (qF and qG pick multipleChoice and singleChoice); the real names that
- * the code calls stand beside them. Each hands on to the real library (renamed RealAlbum by
- * build/renames.txt); the wrappers are api.j (choice), api.g (gallery) and b_2.Camera.
+ * video, aO and m gallery, aP galleryAlbum (qF and qG pick multipleChoice and singleChoice); the
+ * real names that the code calls stand beside them. Each hands on to the real library (renamed
+ * RealAlbum by build/renames.txt); the wrappers are api.j (choice), api.g (gallery) and
+ * b_2.Camera.
  */
 package com.yanzhenjie.album;
 
@@ -52,6 +53,10 @@ public class b_2 {
 
     public static g m(Context context) {
         return aO(context);
+    }
+
+    public static g aP(Context context) {
+        return new g(RealAlbum.galleryAlbum(context));
     }
 
     public static Cameras camera(Context context) {

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Album 2.1.3's GalleryWrapper under the obfuscated build's name api.g: W is
+ * Stand-in for Album 2.1.3's gallery wrappers (of paths or of album files) under the obfuscated
+ * build's name api.g: W is
  * checkable, d checkedList, cO currentPosition, a(Widget) widget and a(f) itemClick. Each hands on
  * to the real wrapper.
  */
@@ -10,11 +11,12 @@ import com.yanzhenjie.album.api.widget.Widget;
 
 import java.util.ArrayList;
 
+@SuppressWarnings({"unchecked", "rawtypes"})
 public class g {
 
-    private final GalleryWrapper wrapper;
+    private final BasicGalleryWrapper wrapper;
 
-    public g(GalleryWrapper wrapper) {
+    public g(BasicGalleryWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
@@ -23,8 +25,8 @@ public class g {
         return this;
     }
 
-    public g d(ArrayList<String> paths) {
-        wrapper.checkedList(paths);
+    public g d(ArrayList<?> checked) {
+        wrapper.checkedList(checked);
         return this;
     }
 
@@ -38,7 +40,7 @@ public class g {
         return this;
     }
 
-    public g a(final f<String> click) {
+    public g a(final f click) {
         wrapper.itemClick(click::b);
         return this;
     }
