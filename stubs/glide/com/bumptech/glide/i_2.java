@@ -7,6 +7,7 @@ package com.bumptech.glide;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 
 import com.bumptech.glide.load.b.a.c_2;
 import com.bumptech.glide.load.c.d;
@@ -39,6 +40,10 @@ public class i_2 {
 
     public static l with(Context context) {
         return N(context);
+    }
+
+    public static l with(Fragment fragment) {
+        return new l(RealGlide.with(fragment));
     }
 
     public c_2 bO() {
