@@ -26,7 +26,11 @@ public class a_2 extends LoadingDialog {
     }
 
     public void dc(int messageRes) {
-        message.setText(messageRes);
+        setMessage(getContext().getText(messageRes));
+    }
+
+    public void setMessage(CharSequence text) {
+        message.setText(text);
         message.setVisibility(View.VISIBLE);
     }
 }
