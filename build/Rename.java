@@ -2,7 +2,8 @@
 // The code names some library classes by their real names but calls the obfuscated build's
 // members on them; such a class is renamed here (say X to RealX) and a facade X in stubs/ extends
 // or wraps RealX and carries both sets of names. Each line of the rename file is "old new", in
-// internal form (com/a/X com/a/RealX); nested classes follow their outer class.
+// internal form (com/a/X com/a/RealX); nested classes follow their outer class. With a third word
+// "self" only the class itself is renamed, and the other libraries keep calling the facade.
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -13,23 +14,27 @@ public class Rename {
     public static void main(String[] args) throws IOException {
         Path root = Paths.get(args[0]);
         Map<String, String> names = new LinkedHashMap<>();
+        Set<String> selfOnly = new HashSet<>();
         for (String line : Files.readAllLines(Paths.get(args[1]))) {
-            String[] pair = line.trim().split("\\s+");
-            if (pair.length == 2 && !line.startsWith("#")) names.put(pair[0], pair[1]);
+            String[] words = line.trim().split("\\s+");
+            if (words.length < 2 || line.startsWith("#")) continue;
+            names.put(words[0], words[1]);
+            if (words.length > 2 && words[2].equals("self")) selfOnly.add(words[0]);
         }
         if (names.isEmpty()) return;
-        StringBuilder alternatives = new StringBuilder();
-        for (String old : names.keySet()) alternatives.append(alternatives.length() == 0 ? "" : "|").append(Pattern.quote(old));
-        // A name stands alone, after the L of a descriptor, and ends the entry or goes on with ; < $ or .
-        Pattern name = Pattern.compile("(?<=^|L)(" + alternatives + ")(?=$|[;<$])");
+        Pattern name = pattern(names.keySet());
+        Set<String> global = new LinkedHashSet<>(names.keySet());
+        global.removeAll(selfOnly);
+        Pattern others = global.isEmpty() ? Pattern.compile("(?!)") : pattern(global);
         List<Path> files = new ArrayList<>();
         try (java.util.stream.Stream<Path> walk = Files.walk(root)) {
             walk.filter(p -> p.toString().endsWith(".class")).forEach(files::add);
         }
         for (Path file : files) {
-            byte[] rewritten = rewrite(Files.readAllBytes(file), name, names);
             String internal = root.relativize(file).toString().replace(File.separatorChar, '/');
             internal = internal.substring(0, internal.length() - ".class".length());
+            String outer = internal.split("\\$")[0];
+            byte[] rewritten = rewrite(Files.readAllBytes(file), selfOnly.contains(outer) ? name : others, names);
             Matcher m = name.matcher(internal);
             Path target = m.lookingAt() && (m.end() == internal.length() || internal.charAt(m.end()) == '$')
                     ? root.resolve(names.get(m.group(1)) + internal.substring(m.end()) + ".class") : file;
@@ -38,6 +43,13 @@ public class Rename {
                 if (!target.equals(file)) Files.delete(file);
             }
         }
+    }
+
+    /** A name stands alone, or after the L of a descriptor, and ends there or goes on with ; < or $. */
+    private static Pattern pattern(Collection<String> olds) {
+        StringBuilder alternatives = new StringBuilder();
+        for (String old : olds) alternatives.append(alternatives.length() == 0 ? "" : "|").append(Pattern.quote(old));
+        return Pattern.compile("(?<=^|L)(" + alternatives + ")(?=$|[;<$])");
     }
 
     /** The class file with its constant pool's names replaced, or null when none is. */

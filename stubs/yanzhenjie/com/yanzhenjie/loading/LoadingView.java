@@ -1,7 +1,8 @@
 /*
  * Stand-in for Loading's LoadingView as the code names it: the served 1.0.0 view (renamed
- * RealLoadingView by build/renames.txt) with the obfuscated build's m, which sets the colours of
- * its three arcs by giving it a renderer in those colours.
+ * RealLoadingView by build/renames.txt) with setCircleColors of the later version that
+ * SwipeRecyclerView calls, m under the obfuscated build's name: it sets the colours of the three
+ * arcs by giving the view a renderer in those colours.
  */
 package com.yanzhenjie.loading;
 
@@ -19,6 +20,10 @@ public class LoadingView extends RealLoadingView {
     }
 
     public void m(int first, int second, int third) {
+        setCircleColors(first, second, third);
+    }
+
+    public void setCircleColors(int first, int second, int third) {
         LoadingDrawable drawable = new LoadingDrawable(new LevelLoadingRenderer.Builder(getContext())
                 .setLevelColors(new int[]{first, second, third}).build());
         setImageDrawable(drawable);
