@@ -103,8 +103,8 @@ public class ShareHelper {
         switch (data.getContentType()) {
             case 10:
                 Social.newShareBuilder(mContext)
-                        .setPlatforms(platforms)
-                        .setCallback(new Social.EmptyShareCallback() {
+                        .setShareTypes(platforms)
+                        .setListener(new Social.EmptyShareCallback() {
                             @Override
                             public void onSuccess(int platform) {
                                 reportShareEvent(type);
@@ -114,8 +114,8 @@ public class ShareHelper {
                 break;
             case 20:
                 Social.newShareBuilder(mContext)
-                        .setPlatforms(platforms)
-                        .setCallback(new Social.EmptyShareCallback() {
+                        .setShareTypes(platforms)
+                        .setListener(new Social.EmptyShareCallback() {
                             @Override
                             public void onSuccess(int platform) {
                                 reportShareEvent(type);
@@ -129,14 +129,14 @@ public class ShareHelper {
                     SystemUtil.copyToClipboard(mContext, data.getUrl());
                 } else {
                     Social.newShareBuilder(mContext)
-                            .setPlatforms(platforms)
-                            .setCallback(new Social.EmptyShareCallback() {
+                            .setShareTypes(platforms)
+                            .setListener(new Social.EmptyShareCallback() {
                                 @Override
                                 public void onSuccess(int platform) {
                                     reportShareEvent(type);
                                 }
                             })
-                            .shareLink(data.getThumb(), data.getTitle(), data.getDescription(), data.getUrl());
+                            .shareUrlWithSource(data.getThumb(), data.getTitle(), data.getDescription(), data.getUrl());
                 }
                 break;
             default:
