@@ -1,22 +1,17 @@
-/*
- * Stand-in for the media scanner under the obfuscated build's name com.yanzhenjie.a.a_2
- * (com.yanzhenjie:mediascanner is not served): cM hands a file to the system's media scanner, so
- * that a saved image shows in the gallery.
- */
+/* Stand-in for the media scanner under the obfuscated build's name com.yanzhenjie.a.a_2 (cM is scan). */
 package com.yanzhenjie.a;
 
 import android.content.Context;
-import android.media.MediaScannerConnection;
 
-public class a_2 {
+import com.yanzhenjie.mediascanner.MediaScanner;
 
-    private final Context context;
+public class a_2 extends MediaScanner {
 
     public a_2(Context context) {
-        this.context = context.getApplicationContext();
+        super(context);
     }
 
     public void cM(String path) {
-        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+        scan(path);
     }
 }
