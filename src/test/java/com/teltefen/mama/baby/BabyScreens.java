@@ -1,0 +1,64 @@
+package com.teltefen.mama.baby;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.teltefen.mama.base.App;
+import com.teltefen.mama.base.config.AccountManager;
+import com.teltefen.mama.base.entity.UserAccount;
+import com.teltefen.mama.base.entity.UserToken;
+
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signs a seeded user in the way the app keeps a session, and opens baby screens by their paths. */
+final class BabyScreens {
+
+    private BabyScreens() {
+    }
+
+    static void signIn(int userId) throws Exception {
+        backend.Backend.start(0);
+        UserToken token = new UserToken();
+        token.setToken(backend.Backend.store().issueToken(backend.Backend.store().find("users", userId)));
+        token.setUserId(String.valueOf(userId));
+        UserAccount account = new UserAccount();
+        account.setType(UserAccount.TYPE_OUR);
+        AccountManager.getInstance().saveUserSession(token, account);
+    }
+
+    /** The screen that the app's navigation to the last path started. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static <T extends Activity> T open(String path, Class<T> type) {
+        ARouter.getInstance().build(path).navigation();
+        return started(type);
+    }
+
+    /** Whether a text (such as a snackbar's message) is shown in the screen's window. */
+    static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
