@@ -114,11 +114,12 @@ public class e_2<ModelType, TranscodeType> {
         return a(view);
     }
 
-    public <Y extends Target<TranscodeType>> Y a(Y target) {
+    /** A target of the obfuscated GlideDrawable takes the drawable that g.b.i hands it. */
+    public <Y extends Target<?>> Y a(Y target) {
         return (Y) builder.into(target);
     }
 
-    public <Y extends Target<TranscodeType>> Y into(Y target) {
+    public <Y extends Target<?>> Y into(Y target) {
         return a(target);
     }
 }
