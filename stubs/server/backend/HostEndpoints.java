@@ -2,7 +2,8 @@
  * Part of the backend stand-in: the paths of part host. The place data that the AMap search
  * stand-in asks (/amap/regeo, /amap/poi), the upload token of the app's server
  * (/api/v1/upload/sts-token) and the object storage that the OSS replacement writes to and reads
- * from (/oss/{bucket}/{key...}), which accepts only the security tokens that it issued.
+ * from (/oss/{bucket}/{key...}), which accepts only the security tokens that it issued, and the
+ * pay parameters of orders (/api/v1/pay/params) that the pay stand-ins take (and leave unpaid).
  */
 package backend;
 
@@ -55,6 +56,23 @@ public final class HostEndpoints implements Endpoints {
                             && (!cityLimit || city.isEmpty() || p.getString("city").startsWith(city)
                             || city.startsWith(p.getString("city"))));
             return Reply.ok(Store.page(found, call).get("items"));
+        });
+
+        router.on("GET", "/api/v1/pay/params", call -> {
+            String orders = call.param("orders", "");
+            if (orders.isEmpty()) return Reply.invalid("orders", "订单不能为空");
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            JSONObject params = new JSONObject(true);
+            if ("WXPAY".equals(call.param("channel"))) {
+                params.put("appid", "wx-mama");
+                params.put("partnerid", "1900000109");
+                params.put("prepayid", "wx" + nonce.substring(0, 16));
+                params.put("package", "Sign=WXPay");
+                params.put("noncestr", nonce);
+                params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            }
+            params.put("sign", "biz_content={\"orders\":" + orders + "}&nonce=" + nonce + "&sign_type=RSA2");
+            return Reply.ok(params);
         });
 
         router.on("GET", "/api/v1/upload/sts-token", call -> {

@@ -1,8 +1,13 @@
 package com.teltefen.mama.order;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teltefen.mama.pay.PayResultActivity;
+import com.teltefen.mama.pay.PayWayActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -12,5 +17,11 @@ public final class OrderRoutes implements IRouteGroup {
 
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
+        atlas.put("/app/pay", RouteMeta.build(RouteType.ACTIVITY, PayWayActivity.class, "/app/pay", "app",
+                new HashMap<String, Integer>() {{ put("KEY_INPUT_PAY_INFO", TypeKind.PARCELABLE.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/pay/result", RouteMeta.build(RouteType.ACTIVITY, PayResultActivity.class, "/app/pay/result", "app",
+                new HashMap<String, Integer>() {{ put("KEY_INPUT_PAY_RESULT", TypeKind.PARCELABLE.ordinal()); }},
+                -1, Integer.MIN_VALUE));
     }
 }

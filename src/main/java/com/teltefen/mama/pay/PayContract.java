@@ -20,6 +20,8 @@ public final class PayContract {
 
         void finishWithResult();
 
+        boolean isPaying();
+
         void setAmountText(String text);
 
         Activity getActivity();
