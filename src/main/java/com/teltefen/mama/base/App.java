@@ -38,5 +38,7 @@ public class App extends Application {
     public void initializeMust() {
         if (initialized) return;
         initialized = true;
+        // The storage folders (downloads, images, caches, logs) that nothing else creates.
+        com.teltefen.mama.base.config.AccountManager.getInstance().initDirs();
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
@@ -57,5 +58,14 @@ public class AccountManagerTest {
         assertNull(signedOut.getUserToken());
         assertNull(signedOut.getUserAccount());
         assertEquals("杭州市", signedOut.getLocation().getCity());
+    }
+
+    /** Once the storage permission is granted, the app's folders exist for downloads and logs. */
+    @Test
+    public void initializeMustCreatesTheStorageFolders() throws Exception {
+        AccountManager manager = restart();
+        App.getInstance().initializeMust();
+        assertTrue(new File(manager.downloadDir).isDirectory());
+        assertTrue(new File(manager.logDir).isDirectory());
     }
 }
