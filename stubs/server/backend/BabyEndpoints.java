@@ -392,7 +392,7 @@ public final class BabyEndpoints implements Endpoints {
                 float value = Float.parseFloat(call.param(key, "-1"));
                 record.put(key, value < 0 ? 0 : value);
             }
-            record.put("write_time", Long.parseLong(call.param("write_time", String.valueOf(now() * 1000))));
+            record.put("write_time", Long.parseLong(call.param("write_time", String.valueOf(now()))));
             return Reply.ok(object("article_id", ""));
         });
     }

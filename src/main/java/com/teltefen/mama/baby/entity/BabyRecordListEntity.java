@@ -66,7 +66,7 @@ public class BabyRecordListEntity implements Parcelable {
     };
 
     /**
-     * One growth record; an empty measure is 0. writeTime is in milliseconds.
+     * One growth record; an empty measure is 0. writeTime is in seconds.
      */
     public static class DataEntity implements Parcelable {
 
