@@ -76,7 +76,8 @@ public class BaseActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         View toolbar = findViewById(R.id.toolbar);
-        // A theme with its own action bar keeps it; the app's theme has none.
+        // A theme with its own action bar keeps it; the screens bring their toolbars, so the
+        // app's theme wants none.
         if (toolbar instanceof Toolbar && getSupportActionBar() == null) {
             setSupportActionBar((Toolbar) toolbar);
         }
