@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.teltefen.mama.base.task.AppRoutes;
+import com.teltefen.mama.base.task.GlideAlbumImageLoader;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
 
 /**
  * The application: holds the one instance and its context for the classes that have none of their
@@ -30,6 +33,8 @@ public class App extends Application {
         com.yanzhenjie.nohttp.l.initialize(this);
         // Routes before any screen opens: the launcher and the screens that tests open directly.
         AppRoutes.init(this);
+        // The album picker shows its thumbnails with the app's Glide loader.
+        Album.initialize(AlbumConfig.newBuilder(this).setAlbumLoader(new GlideAlbumImageLoader()).build());
     }
 
     /**

@@ -14,8 +14,8 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.sun.net.httpserver.HttpServer;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.config.AccountManager;
-import com.teltefen.mama.base.task.GlideAlbumImageLoader;
 import com.teltefen.mama.base.task.glide.CircleCropTransformation;
+import com.yanzhenjie.album.Album;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,7 +81,7 @@ public class GlideTest {
     public void albumLoaderShowsAnImageFetchedOverHttp() {
         ImageView view = view(40, 30);
 
-        new GlideAlbumImageLoader().a(view, url("/red.png"));
+        Album.getAlbumConfig().getAlbumLoader().load(view, url("/red.png"));
 
         Waits.until(() -> view.getDrawable() instanceof GlideDrawable);
         assertEquals(40, view.getDrawable().getIntrinsicWidth());
