@@ -1,8 +1,13 @@
 package com.teltefen.mama.store;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teltefen.mama.address.location.LocationSelectActivity;
+import com.teltefen.mama.address.location.search.LocationSearchActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -12,5 +17,13 @@ public final class StoreRoutes implements IRouteGroup {
 
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
+        atlas.put("/app/address/location/select", RouteMeta.build(RouteType.ACTIVITY, LocationSelectActivity.class,
+                "/app/address/location/select", "app",
+                new HashMap<String, Integer>() {{ put("KEY_LOCATION", TypeKind.PARCELABLE.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/address/location/search", RouteMeta.build(RouteType.ACTIVITY, LocationSearchActivity.class,
+                "/app/address/location/search", "app",
+                new HashMap<String, Integer>() {{ put("KEY_INPUT_STRING", TypeKind.STRING.ordinal()); }},
+                -1, Integer.MIN_VALUE));
     }
 }

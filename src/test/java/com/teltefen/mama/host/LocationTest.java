@@ -35,16 +35,16 @@ public class LocationTest {
         assertEquals("[first 杭州市, second " + AMapLocation.LOCATION_SUCCESS + "]", heard.toString());
     }
 
-    /** In continuous mode fixes go on until stopLocation, after which no listener hears one. */
+    /** In continuous mode fixes go on until a listener stops the helper, then none comes. */
     @Test
-    public void stopEndsContinuousFixes() {
+    public void listenerStopsContinuousFixes() {
         List<AMapLocation> fixes = new ArrayList<>();
         LocationHelper helper = new LocationHelper(RuntimeEnvironment.getApplication(), false);
-        helper.addListener(fixes::add);
+        helper.addListener(location -> {
+            fixes.add(location);
+            if (fixes.size() == 2) helper.stopLocation();
+        });
         helper.startLocation();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(2, fixes.size());
-        helper.stopLocation();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(2, fixes.size());
     }

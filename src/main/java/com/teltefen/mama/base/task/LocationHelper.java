@@ -64,8 +64,9 @@ public class LocationHelper {
 
         @Override
         public void onLocationChanged(AMapLocation location) {
-            // Fans one callback out to every registered listener in the order they were added.
-            for (AMapLocationListener listener : listeners) {
+            // Fans one callback out to every registered listener in the order they were added. A
+            // listener may stop the helper, which clears the list, so a copy is walked.
+            for (AMapLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onLocationChanged(location);
             }
         }
