@@ -11,7 +11,7 @@ GEN=$T/generated-sources/r
 mkdir -p "$T/classes" "$T/lib-classes" "$T/test-classes/com/android/tools" "$GEN" src/main/assets
 
 res_dirs=()
-packages=(com.teltefen.mama.base com.teltefen.mama.home com.teltefen.mama.topic com.teltefen.mama.baby com.synovia.upload com.teltefen.mama.social)
+packages=(com.teltefen.mama.base com.teltefen.mama.home com.teltefen.mama.topic com.teltefen.mama.baby com.teltefen.mama.upgrade com.synovia.upload com.teltefen.mama.social)
 for file in "$T"/aars/*.aar; do
     name=$(basename "$file" .aar)
     aar=$T/aars/$name/

@@ -60,7 +60,7 @@ public class ShareTask extends AsyncTask<String, Void, String[]> {
 
         // 从页面获取 description
         String pageDescription = null;
-        for (Element element : document.head().hZ("meta")) {
+        for (Element element : document.head().select("meta")) {
             if ("description".equalsIgnoreCase(element.attr("name"))) {
                 pageDescription = element.attr("content");
                 if (!TextUtils.isEmpty(pageDescription)) {
@@ -79,7 +79,7 @@ public class ShareTask extends AsyncTask<String, Void, String[]> {
 
         String imgPath = null;
         // 从页面获取图片地址
-        for (Element element : document.ib("img")) {
+        for (Element element : document.getElementsByTag("img")) {
             imgPath = element.attr("abs:src");
             if (URLUtil.isNetworkUrl(imgPath)) {
                 break;

@@ -10,4 +10,8 @@ public class ShareContentEvent {
     public ShareContentEvent(String content) {
         this.content = content;
     }
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -30,6 +30,10 @@ public class Social {
         return new ShareBuilder(context);
     }
 
+    public static ShareBuilder with(Context context) {
+        return newShareBuilder(context);
+    }
+
     /**
      * Collects an optional AuthCallback and starts an authorization; the same builder can be
      * reused, each authorize call starting a new activity.
@@ -108,8 +112,23 @@ public class Social {
             return this;
         }
 
+        /**
+         * The page that is shared from, offered to copy on the share board.
+         */
+        public ShareBuilder source(String url) {
+            return setCopyUrl(url);
+        }
+
         public void shareUrl(String title, String description, String url) {
             share(new ShareURL(title, description, url));
+        }
+
+        public void shareWeb(String title, String description, String url) {
+            shareUrl(title, description, url);
+        }
+
+        public void shareWebWithImage(String imageUrl, String title, String description, String url) {
+            shareUrlWithSource(imageUrl, title, description, url);
         }
 
         /**
