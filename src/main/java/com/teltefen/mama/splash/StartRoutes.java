@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teltefen.mama.browse.BrowseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +29,11 @@ public final class StartRoutes implements IRouteGroup {
                 new HashMap<String, Integer>() {{
                     put("banner", TypeKind.PARCELABLE.ordinal());
                     put("KEY_PUSH_MESSAGE", TypeKind.STRING.ordinal());
+                }}, -1, Integer.MIN_VALUE));
+        atlas.put("/app/browse", RouteMeta.build(RouteType.ACTIVITY, BrowseActivity.class, "/app/browse", "app",
+                new HashMap<String, Integer>() {{
+                    put("KEY_BROWSE_TARGET_URL", TypeKind.STRING.ordinal());
+                    put("KEY_INPUT_BOOLEAN", TypeKind.BOOLEAN.ordinal());
                 }}, -1, Integer.MIN_VALUE));
     }
 }

@@ -16,6 +16,7 @@ import com.teltefen.mama.splash.SplashActivity;
 import com.teltefen.mama.splash.WelcomeActivity;
 import com.teltefen.mama.splash.entity.WelBanner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,14 @@ public class StartFlowTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
+    /** The account manager outlives a test: what the start stored is taken back. */
+    @After
+    public void tearDown() {
+        AccountManager.getInstance().saveLocation(null);
+        AccountManager.getInstance().saveUserSession(null, null);
+        AccountManager.getInstance().putBoolean("KEY_GUIDE_INTERCEPT", false);
+    }
+
     /** Runs the screen that the intent names and returns the intent of the screen it opens next. */
     static Intent next(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -59,8 +68,6 @@ public class StartFlowTest {
     /** The first start: splash, welcome, then the guide, whose skip button ends it for good. */
     @Test
     public void firstStartShowsTheGuide() throws Exception {
-        AccountManager.getInstance().putBoolean("KEY_GUIDE_INTERCEPT", false);
-        AccountManager.getInstance().saveUserSession(null, null);
         Intent welcome = next(new Intent(app, SplashActivity.class));
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         Intent guide = next(welcome);
