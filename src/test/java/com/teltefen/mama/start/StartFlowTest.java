@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
@@ -75,6 +76,8 @@ public class StartFlowTest {
 
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
         activity.findViewById(R.id.btn_jump).performClick();
+        // ButterKnife takes clicks again once the looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertTrue(AccountManager.getInstance().getBoolean("KEY_GUIDE_INTERCEPT", false));
     }
