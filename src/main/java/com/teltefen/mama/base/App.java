@@ -3,6 +3,8 @@ package com.teltefen.mama.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.teltefen.mama.base.task.AppRoutes;
 import com.teltefen.mama.base.task.GlideAlbumImageLoader;
 import com.yanzhenjie.album.Album;
@@ -31,6 +33,9 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         com.yanzhenjie.nohttp.l.initialize(this);
+        // The entities name their JSON keys on private fields (mName for "name"), which fastjson
+        // reads by their @JSONField names only with SupportNonPublicField.
+        JSON.DEFAULT_PARSER_FEATURE |= Feature.SupportNonPublicField.getMask();
         // Routes before any screen opens: the launcher and the screens that tests open directly.
         AppRoutes.init(this);
         // The album picker shows its thumbnails with the app's Glide loader.

@@ -39,7 +39,7 @@ public class ExcellentStoreAdapter extends BaseHomeAdapter {
         @BindView(R.id.radio_group)
         RadioGroup mRadioGroup;
 
-        private GoodsAdapter pagerAdapter;
+        private ModulePagerAdapter pagerAdapter;
 
         ExcellentStoreViewHolder(View itemView) {
             super(itemView);
@@ -100,7 +100,7 @@ public class ExcellentStoreAdapter extends BaseHomeAdapter {
             mRadioGroup.check(0);
 
             // Each bind creates a fresh adapter over the new pages.
-            pagerAdapter = new GoodsAdapter(itemView.getContext(), list);
+            pagerAdapter = new ModulePagerAdapter(itemView.getContext(), list);
             mViewPager.setAdapter(pagerAdapter);
         }
     }

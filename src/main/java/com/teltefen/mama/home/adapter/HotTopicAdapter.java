@@ -21,6 +21,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.a.i;
 import com.bumptech.glide.Glide;
 import com.teltefen.mama.base.config.AccountManager;
+import com.teltefen.mama.base.entity.UserLevel;
 import com.teltefen.mama.base.task.glide.CircleCropTransformation;
 import com.teltefen.mama.base.util.FormatUtil;
 import com.teltefen.mama.base.util.ScreenUtil;
@@ -30,8 +31,7 @@ import com.teltefen.mama.base.widget.ToastUtils;
 import com.teltefen.mama.home.R;
 import com.teltefen.mama.home.R2;
 import com.teltefen.mama.home.entity.HotTopic;
-import com.teltefen.mama.home.entity.UserInfo;
-import com.teltefen.mama.home.entity.UserLevel;
+import com.teltefen.mama.topic.entity.UserInfo;
 
 import java.util.List;
 

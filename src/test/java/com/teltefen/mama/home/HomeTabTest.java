@@ -1,0 +1,140 @@
+package com.teltefen.mama.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.BaseActivity;
+import com.teltefen.mama.base.util.ScreenUtil;
+import com.teltefen.mama.launcher.MainFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
+public class HomeTabTest {
+
+    /** Hosts the home tab as the launcher does, until LauncherActivity is in the build. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(android.R.id.custom);
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.custom, new MainFragment()).commitNow();
+        }
+    }
+
+    /** Stands for a screen of another part that is not in the build yet. */
+    public static class Target extends Activity {
+    }
+
+    private RecyclerView list;
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start(0);
+    }
+
+    private Host openHomeTab() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        list = host.findViewById(R.id.recycler_view);
+        // The index's last section is the community's best posts.
+        Waits.until(() -> texts(list).contains("孕12周第一次产检"));
+        return host;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        // A post title ends in the spaces that hold its best and video marks.
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString().trim());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private View rowShowing(String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @Test
+    public void homeTabShowsTheIndexModulesAndATapOpensTheScreenThatAModuleNames() {
+        Host host = openHomeTab();
+        List<String> shown = texts(list);
+        assertTrue(shown.contains("新店开业，全场八折"));
+        assertTrue(shown.contains("辅食添加"));
+        assertTrue(shown.contains("优秀门店"));
+        assertTrue(shown.contains("月子中心探店"));
+
+        // The notice "post|1" names a post of the community, whose screen is part topic's.
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/topic/post/detail", RouteMeta.build(RouteType.ACTIVITY,
+                Target.class, "/topic/post/detail", "topic", null, -1, Integer.MIN_VALUE)));
+        rowShowing("社区精华帖：第一次产检").performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(Target.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("post_id"));
+    }
+
+    @Test
+    public void sectionsAreLaidOutByTheirHelpers() {
+        openHomeTab();
+        VirtualLayoutManager layout = (VirtualLayoutManager) list.getLayoutManager();
+        int width = list.getWidth() - list.getPaddingLeft() - list.getPaddingRight();
+        int gap = ScreenUtil.dp2px(10f);
+        int topics = 0, notices = 0, images = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            int type = list.getAdapter().getItemViewType(layout.getPosition(row));
+            int above = layout.getTopDecorationHeight(row);
+            switch (type) {
+                case 100: // divider
+                case 101: // title
+                    assertEquals(width, row.getWidth());
+                    break;
+                case 6: // topic cells, two a row
+                    assertEquals(width / 2, row.getWidth(), 1);
+                    topics++;
+                    break;
+                case 3: // notices: a gap above every one but the first
+                    assertEquals(notices++ == 0 ? 0 : gap, above);
+                    break;
+                case 8: // images, as the notices
+                    assertEquals(images++ == 0 ? 0 : gap, above);
+                    break;
+            }
+        }
+        assertEquals(2, topics);
+        assertEquals(2, notices);
+        assertEquals(2, images);
+    }
+}
