@@ -1,6 +1,5 @@
 package com.teltefen.mama.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -8,14 +7,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.launcher.MainFragment;
+import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,10 +44,6 @@ public class HomeTabTest {
             setContentView(frame);
             getSupportFragmentManager().beginTransaction().add(android.R.id.custom, new MainFragment()).commitNow();
         }
-    }
-
-    /** Stands for a screen of another part that is not in the build yet. */
-    public static class Target extends Activity {
     }
 
     private RecyclerView list;
@@ -96,12 +89,10 @@ public class HomeTabTest {
         assertTrue(shown.contains("优秀门店"));
         assertTrue(shown.contains("月子中心探店"));
 
-        // The notice "post|1" names a post of the community, whose screen is part topic's.
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/topic/post/detail", RouteMeta.build(RouteType.ACTIVITY,
-                Target.class, "/topic/post/detail", "topic", null, -1, Integer.MIN_VALUE)));
+        // The notice "post|1" names a post of the community.
         rowShowing("社区精华帖：第一次产检").performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(Target.class.getName(), opened.getComponent().getClassName());
+        assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("post_id"));
     }
 
