@@ -7,6 +7,7 @@ import android.support.annotation.StringRes;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
@@ -75,6 +76,15 @@ public class BaseFragment extends Fragment {
      */
     public void setToolbar(Toolbar toolbar) {
         mToolbar = toolbar;
+        // The fragment's own toolbar carries its menu: onCreateOptionsMenu fills it, and a tapped
+        // item goes to onOptionsItemSelected.
+        onCreateOptionsMenu(toolbar.getMenu(), getActivity().getMenuInflater());
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                return onOptionsItemSelected(item);
+            }
+        });
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
