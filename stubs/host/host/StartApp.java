@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -57,10 +58,17 @@ public class StartApp {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity activity = controller.get();
             Intent next = settle(activity);
+            Button button = next == null ? firstButton(activity.getWindow().getDecorView()) : null;
             String name = screen + "-" + type.getSimpleName();
             System.out.println("== screen " + name);
             for (String text : visibleText(activity.getWindow().getDecorView())) System.out.println("   " + text);
             save(activity.getWindow().getDecorView(), new File(dir, name + ".png"));
+            // A screen that waits for the person goes on with a tap on its button.
+            if (button != null) {
+                System.out.println("   tap \"" + button.getText() + "\"");
+                button.performClick();
+                next = settle(activity);
+            }
             intent = next;
         }
     }
@@ -73,6 +81,19 @@ public class StartApp {
             if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) return next;
             Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static Button firstButton(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof Button) return (Button) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button button = firstButton(group.getChildAt(i));
+                if (button != null) return button;
+            }
         }
         return null;
     }

@@ -57,7 +57,7 @@ public final class StartEndpoints implements Endpoints {
             JSONObject page = call.store.find("site_pages", call.var("page"));
             if (page == null) return Reply.notFound();
             String picture = page.getString("picture").isEmpty() ? ""
-                    : "<img src=\"/site/images/8FC1FF.png\" alt=\"" + page.getString("picture") + "\">";
+                    : "<img src=\"" + host() + "/site/images/" + page.getString("picture") + ".png\">";
             String html = "<html><head><meta charset=\"utf-8\"><title>" + page.getString("title") + "</title>"
                     + "<meta name=\"description\" content=\"" + page.getString("description") + "\"></head>"
                     + "<body><h1>" + page.getString("title") + "</h1>" + picture + page.getString("body") + "</body></html>";

@@ -1,0 +1,94 @@
+package com.teltefen.mama.start;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.webkit.WebView;
+
+import com.teltefen.mama.ApiUrls;
+import com.teltefen.mama.R;
+import com.teltefen.mama.Waits;
+import com.teltefen.mama.browse.BrowseActivity;
+import com.teltefen.mama.browse.JsApi;
+import com.teltefen.mama.home.UrlRouter;
+import com.teltefen.mama.social.SocialActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start(0);
+    }
+
+    /** A web link opens the browser on the site's page (J5); its script's calls reach the server and share (J4). */
+    @Test
+    public void linkOpensThePageWhoseScriptRequestsAndShares() throws Exception {
+        String page = ApiUrls.SITE_URL + "/mobile/about";
+        UrlRouter.openUrl(page);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowseActivity.class.getName(), intent.getComponent().getClassName());
+
+        BrowseActivity activity = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.web_view);
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+
+        JsApi api = (JsApi) shadowOf(webView).getJavascriptInterface("mmClient");
+        api.request("/v1/base/banner", "GET", "{}", "{}");
+        Waits.until(() -> shadowOf(webView).getLastLoadedUrl().startsWith("javascript:app.rc("));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("topic_detail|1"));
+
+        String html;
+        try (InputStream in = new URL(page).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        api.shareContent(html);
+        Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent board = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SocialActivity.class.getName(), board.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        board.<Parcelable>getParcelableExtra("KEY_INPUT_SHARE_CONTENT").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertTrue(parcel.readString().endsWith("/site/images/8FC1FF.png"));
+        assertEquals("关于妈妈", parcel.readString());
+    }
+
+    /** A page with nothing to share says so; a refused request reaches the page as refused. */
+    @Test
+    public void emptyShareAndFailedRequestAreReported() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class)
+                .putExtra("KEY_BROWSE_TARGET_URL", ApiUrls.SITE_URL + "/mobile/help");
+        BrowseActivity activity = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.web_view);
+        JsApi api = (JsApi) shadowOf(webView).getJavascriptInterface("mmClient");
+
+        api.shareContent("");
+        Waits.until(() -> activity.getString(R.string.app_browse_share_failed)
+                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        api.request("/v1/user/login", "POST", "{}", "{\"mobile\":\"13800000001\",\"password\":\"wrong\"}");
+        Waits.until(() -> shadowOf(webView).getLastLoadedUrl().startsWith("javascript:app.rc("));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"success\":false"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
