@@ -1,0 +1,62 @@
+package com.teltefen.mama.host;
+
+import android.content.Context;
+
+import com.leo.player.media.VideoPlayerManager;
+import com.leo.player.media.a.b_2;
+import com.leo.player.media.videoview.IjkVideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    private static IjkVideoView video(Context context, int position, b_2 controller) {
+        IjkVideoView view = new IjkVideoView(context);
+        view.setMediaController(controller);
+        view.cf(position);
+        view.setVideoPath("http://127.0.0.1/" + position + ".mp4");
+        return view;
+    }
+
+    /**
+     * One video plays at a time: starting a row's video stops the one before, a tap on the
+     * controller pauses and plays, and releasing leaves no row playing.
+     */
+    @Test
+    public void oneVideoPlaysAtATime() {
+        Context context = RuntimeEnvironment.getApplication();
+        b_2 firstController = new b_2(context);
+        IjkVideoView first = video(context, 3, firstController);
+        IjkVideoView second = video(context, 5, new b_2(context));
+        VideoPlayerManager manager = VideoPlayerManager.getInstance();
+
+        firstController.lj();
+        ShadowLooper.idleMainLooper();
+        assertTrue(first.isPlaying());
+        assertEquals(3, manager.getPlayPosition());
+
+        firstController.lj();
+        assertFalse(first.isPlaying());
+        firstController.lj();
+        assertTrue(first.isPlaying());
+
+        second.play();
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.isPlaying());
+        assertTrue(second.isPlaying());
+        assertEquals(5, manager.getPlayPosition());
+
+        manager.release();
+        assertFalse(second.isPlaying());
+        assertEquals(-1, manager.getPlayPosition());
+    }
+}
