@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: the paths of part start. The latest app version and its package,
- * the welcome banner, the site's pages with their pictures, and the sign-in that the welcome
- * screen repeats with the stored account.
+ * the welcome banner, the site's pages with their pictures, the count on the launcher's topic tab,
+ * and the sign-in that the welcome screen repeats with the stored account.
  */
 package backend;
 
@@ -77,6 +77,14 @@ public final class StartEndpoints implements Endpoints {
                 return Reply.fail(500, e.getMessage());
             }
             return Reply.raw("image/png", out.toByteArray());
+        });
+        // The count on the launcher's topic tab: what others did to the user in the community.
+        router.on("GET", "/api/forum/v1/trends-count", call -> {
+            JSONObject me = call.user();
+            if (me == null) return Reply.unauthorized();
+            JSONObject count = new JSONObject(true);
+            count.put("number", call.store.where("moments", m -> me.getString("id").equals(m.getString("to_user"))).size());
+            return Reply.ok(count);
         });
         // Sign-in by mobile, email or user name with the password.
         router.on("POST", "/api/v1/user/login", call -> {

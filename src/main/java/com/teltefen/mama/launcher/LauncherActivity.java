@@ -271,8 +271,8 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
   private static final String KEY_INSTANCE_FRAGMENT_INDEX = "INSTANCE_FRAGMENT_INDEX";
 
   /**
-   * Returns false to refuse the switch. Position 1 needs a login and otherwise starts login with
-   * request 12. Position 3 returns true at once, while the fragment is shown only after the
+   * Returns false to refuse the switch. Position 3 needs a login and otherwise starts login with
+   * request 12. Position 1 returns true at once, while the fragment is shown only after the
    * asynchronous permission grant; a denial restores the current selection.
    */
   private boolean selectTab(int position) {
@@ -280,7 +280,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
       case 0:
         showFragment(fragments.get(0), 0);
         break;
-      case 1:
+      case 3:
         if (AccountManager.getInstance().isLoggedIn()) {
           showFragment(fragments.get(3), 3);
         } else {
@@ -294,7 +294,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
         showFragment(fragments.get(2), 2);
         mNavigationView.updateBadge(0);
         break;
-      case 3:
+      case 1:
         AndPermission.with(this).runtime().permission(Permission.Group.auv, Permission.Group.auA)
             .onGranted(new Action<List<String>>() {
               @Override public void onAction(List<String> grantedPermissions) {
