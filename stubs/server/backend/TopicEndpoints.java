@@ -57,7 +57,8 @@ public final class TopicEndpoints implements Endpoints {
         router.on("GET", F + "tag-post", call -> Reply.ok(Store.page(postViews(call, p -> listOf(p, "tag_name").contains(call.param("tag_name"))), call)));
         router.on("GET", F + "post/{id}", call -> {
             JSONObject post = store.find("posts", call.var("id"));
-            if (post == null) return Reply.refuse("帖子已被删除");
+            // A deleted post is answered as a post without an id, which the app shows as deleted.
+            if (post == null) return Reply.ok(new JSONObject());
             post.put("total_pv", String.valueOf(post.getIntValue("total_pv") + 1));
             return Reply.ok(postView(post, meId(call)));
         });

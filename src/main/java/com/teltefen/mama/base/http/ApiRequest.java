@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.d.a.a.g;
 import com.yanzhenjie.nohttp.f_2;
 import com.yanzhenjie.nohttp.g.f;
@@ -33,6 +34,12 @@ import java.util.UUID;
  * envelope to an ApiResponse.
  */
 public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
+
+    static {
+        // The entities name many fields mName with @JSONField on the field; fastjson 1.2 matches
+        // those annotations to setters only by the bare name, so their fields are read directly.
+        JSON.DEFAULT_PARSER_FEATURE |= Feature.SupportNonPublicField.getMask();
+    }
 
     /**
      * 构造函数

@@ -1,0 +1,92 @@
+package com.teltefen.mama.topic;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.Card;
+import com.teltefen.mama.base.App;
+import com.teltefen.mama.base.config.AccountManager;
+import com.teltefen.mama.base.entity.UserAccount;
+import com.teltefen.mama.base.entity.UserToken;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The community as a test reaches it: the backend, a signed-in member, screens opened by path. */
+final class Community {
+
+    /** Hosts a tab of the launcher the way LauncherActivity does: one fragment in a frame. */
+    public static class Host extends AppCompatActivity {
+    }
+
+    private Community() {
+    }
+
+    static void member(int userId) throws Exception {
+        Backend.start(0);
+        if (userId == 0) return;
+        UserToken token = new UserToken();
+        token.setToken(Backend.store().issueToken(Backend.store().find("users", userId)));
+        token.setUserId(String.valueOf(userId));
+        UserAccount account = new UserAccount();
+        account.setType(UserAccount.TYPE_OUR);
+        AccountManager.getInstance().saveUserSession(token, account);
+    }
+
+    static Host host(Fragment tab) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FrameLayout frame = new FrameLayout(host);
+        frame.setId(View.generateViewId());
+        host.setContentView(frame);
+        host.getSupportFragmentManager().beginTransaction().add(frame.getId(), tab).commitNow();
+        return host;
+    }
+
+    /** The screen that the last navigation started, as the app started it. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens a screen by its path, with string extras given as name, value pairs. */
+    static <T extends Activity> T open(String path, Class<T> type, String... extras) {
+        Card card = ARouter.getInstance().build(path);
+        for (int i = 0; i < extras.length; i += 2) card.withString(extras[i], extras[i + 1]);
+        card.navigation();
+        return started(type);
+    }
+
+    /** All the text that the views under root show, one view a line. */
+    static String text(View root) {
+        StringBuilder text = new StringBuilder();
+        if (root instanceof TextView && root.isShown()) text.append(((TextView) root).getText()).append('\n');
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) text.append(text(((ViewGroup) root).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    static String text(Activity screen) {
+        return text(screen.getWindow().getDecorView());
+    }
+
+    /** Whether the screen shows the text, or told it in its latest toast. */
+    static boolean tells(Activity screen, String message) {
+        return text(screen).contains(message) || message.equals(ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,100 @@
+package com.teltefen.mama.topic;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.widget.editor.RichEditorJs;
+import com.teltefen.mama.topic.module.post.PostArtActivity;
+import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
+import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PostTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Community.member(1);
+    }
+
+    private static PostArtActivity editor(String title) {
+        PostArtActivity editor = Community.open("/topic/post/art", PostArtActivity.class, "topic_id", "1");
+        ((EditText) editor.findViewById(R.id.edt_title)).setText(title);
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_art));
+        return editor;
+    }
+
+    /** The editor page hands its html to the app the way its script does. */
+    private static void pageAnswers(PostArtActivity editor, String html) {
+        android.webkit.WebView page = editor.findViewById(R.id.rich_view);
+        ((RichEditorJs) shadowOf(page).getJavascriptInterface("Callback")).onValue(html);
+    }
+
+    /** J46: a topic's page shows the topic and its posts. */
+    @Test
+    public void topicDetailShowsTopicAndItsPosts() {
+        TopicDetailActivity screen = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
+        Waits.until(() -> Community.text(screen).contains("孕12周第一次产检"));
+        assertEquals("孕期日记", ((TextView) screen.findViewById(R.id.tv_topic_title)).getText().toString());
+    }
+
+    /** J48: a post written in a topic is published and appears in the topic's list. */
+    @Test
+    public void writtenPostAppearsInItsTopic() {
+        PostArtActivity editor = editor("第一次胎动");
+        pageAnswers(editor, "<p>今天感觉到了胎动</p>");
+        Waits.until(editor::isFinishing);
+        assertNotNull(Backend.store().first("posts", p -> "第一次胎动".equals(p.getString("post_title"))));
+
+        TopicDetailActivity topic = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
+        Waits.until(() -> Community.text(topic).contains("第一次胎动"));
+    }
+
+    @Test
+    public void postWithoutTitleOrBodyIsNotSent() {
+        PostArtActivity editor = editor(" ");
+        pageAnswers(editor, "<p>只有内容</p>");
+        pageAnswers(editor, "");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(editor.isFinishing());
+        assertNull(Backend.store().first("posts", p -> p.getString("post_content").contains("只有内容")));
+    }
+
+    /** J47: a post's page shows it with its comments; a like and a collect toggle. */
+    @Test
+    public void postDetailShowsCommentsAndTogglesLikeAndCollect() {
+        PostDetailActivity screen = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "2");
+        Waits.until(() -> Community.text(screen).contains("第一次吃米粉"));
+
+        screen.findViewById(R.id.view_ding_action).performClick();
+        Waits.until(() -> Backend.store().first("zans", z -> "2".equals(z.getString("zan_id")) && z.getIntValue("user_id") == 1) != null);
+        screen.findViewById(R.id.view_ding_action).performClick();
+        Waits.until(() -> Backend.store().first("zans", z -> "2".equals(z.getString("zan_id"))) == null);
+
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_collection));
+        Waits.until(() -> Backend.store().first("focuses", f -> f.getIntValue("type") == 20 && "2".equals(f.getString("focus_id"))) != null);
+    }
+
+    @Test
+    public void deletedPostIsShownAsDeleted() {
+        PostDetailActivity screen = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "999");
+        Waits.until(() -> screen.findViewById(R.id.post_deleted_view).isShown());
+    }
+}
