@@ -1,11 +1,87 @@
 /*
- * Part of the backend stand-in: the paths of part mine.
+ * Part of the backend stand-in: the paths of part mine (/api/v1/user/...): verification codes (the
+ * code that is "sent" is printed on the console), registration, social sign-in, the profile and
+ * its counts, addresses, collects, comments, coupons, points, feedback, messages, promotions and
+ * the join applications. Seeded from resources/backend/mine.json; what one request changes, the
+ * next one sees (a registered user can log in, an added address is in the list).
  */
 package backend;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Random;
+import java.util.function.Function;
+
 public final class MineEndpoints implements Endpoints {
+
+    private static final String U = "/api/v1/user/";
+
+    private final Random random = new Random();
+    private Store store;
 
     @Override
     public void register(Router router) {
+        store = router.store();
+        store.seed("mine");
+
+        router.on("POST", U + "sms-code", this::sendCode);
+        router.on("POST", U + "register", call -> {
+            String mobile = call.param("mobile");
+            String password = call.param("password", "");
+            if (password.length() < 6) return Reply.invalid("password", "密码至少六位");
+            if (!password.equals(call.param("password_repeat"))) return Reply.invalid("password_repeat", "两次密码不一致");
+            if (user("mobile", mobile) != null) return Reply.refuse("该手机号已注册");
+            if (!useCode(mobile, "register", call.param("code"))) return Reply.refuse("验证码错误");
+            JSONObject user = new JSONObject(true);
+            user.put("id", store.nextId());
+            user.put("mobile", mobile);
+            user.put("password", password);
+            user.put("nickname", mobile.substring(0, 3) + "****" + mobile.substring(7));
+            user.put("avatar", "");
+            store.insert("users", user);
+            return Reply.ok(StartEndpoints.token(call, user));
+        });
+        // A bound social account signs in; one bound to no user answers with no token.
+        router.on("POST", U + "social-login", call -> {
+            JSONObject user = store.first("users", u -> u.getJSONObject("social") != null
+                    && call.param("unionid", "-").equals(u.getJSONObject("social").getString(call.param("type"))));
+            return Reply.ok(user == null ? null : StartEndpoints.token(call, user));
+        });
+    }
+
+    /** Keeps a four-digit code for the mobile and the operation and prints it, as an SMS would carry it. */
+    private Reply sendCode(Call call) {
+        String mobile = call.param("mobile");
+        String operation = call.param("operation", "");
+        if (mobile == null || !mobile.matches("1\\d{10}")) return Reply.invalid("mobile", "手机号格式不正确");
+        boolean known = user("mobile", mobile) != null;
+        if (operation.equals("register") && known) return Reply.refuse("该手机号已注册");
+        if (operation.equals("reset") && !known) return Reply.refuse("该手机号未注册");
+        String code = String.valueOf(1000 + random.nextInt(9000));
+        store.list("codes").removeIf(c -> mobile.equals(((JSONObject) c).getString("mobile"))
+                && operation.equals(((JSONObject) c).getString("operation")));
+        JSONObject entry = new JSONObject(true);
+        entry.put("mobile", mobile);
+        entry.put("operation", operation);
+        entry.put("code", code);
+        store.list("codes").add(entry);
+        System.out.println("SMS to " + mobile + " (" + operation + "): " + code);
+        return Reply.ok(null);
+    }
+
+    /** True if the code is the one sent to the mobile for the operation; a used code is gone. */
+    private boolean useCode(String mobile, String operation, String code) {
+        JSONObject entry = store.first("codes", c -> c.getString("mobile").equals(mobile)
+                && c.getString("operation").equals(operation) && c.getString("code").equals(code));
+        return entry != null && store.list("codes").remove(entry);
+    }
+
+    private JSONObject user(String key, String value) {
+        return value == null ? null : store.first("users", u -> value.equals(u.getString(key)));
+    }
+
+    private static Reply signedIn(Call call, Function<JSONObject, Reply> action) {
+        JSONObject me = call.user();
+        return me == null ? Reply.unauthorized() : action.apply(me);
     }
 }

@@ -101,7 +101,7 @@ public final class StartEndpoints implements Endpoints {
         return value != null && value.equals(user.getString(key));
     }
 
-    private static JSONObject token(Call call, JSONObject user) {
+    static JSONObject token(Call call, JSONObject user) {
         JSONObject token = new JSONObject(true);
         token.put("access_token", call.store.issueToken(user));
         token.put("user_id", user.getString("id"));

@@ -44,4 +44,12 @@ public interface BaseView {
     default void showErrorMessageRes(@StringRes int resId) {
         showMessage(resId);
     }
+
+    default void showFinishError(String message) {
+        showMessage(message);
+    }
+
+    default void showFinishErrorId(@StringRes int resId) {
+        showMessage(resId);
+    }
 }

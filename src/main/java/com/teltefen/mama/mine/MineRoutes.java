@@ -1,8 +1,13 @@
 package com.teltefen.mama.mine;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teltefen.mama.user.LoginActivity;
+import com.teltefen.mama.user.VerifyActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -12,5 +17,14 @@ public final class MineRoutes implements IRouteGroup {
 
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
+        put(atlas, "/app/user/login", LoginActivity.class);
+        put(atlas, "/app/user/verify", VerifyActivity.class, "KEY_INPUT_ACCOUNT", TypeKind.STRING, "KEY_INPUT_PASSWORD", TypeKind.STRING);
+    }
+
+    /** A path with its activity and its extras, each name followed by its type. */
+    private static void put(Map<String, RouteMeta> atlas, String path, Class<?> activity, Object... extras) {
+        HashMap<String, Integer> types = new HashMap<>();
+        for (int i = 0; i < extras.length; i += 2) types.put((String) extras[i], ((TypeKind) extras[i + 1]).ordinal());
+        atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, activity, path, "app", types, -1, Integer.MIN_VALUE));
     }
 }

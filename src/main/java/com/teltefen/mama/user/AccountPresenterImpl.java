@@ -35,7 +35,7 @@ public class AccountPresenterImpl implements RegisterContract.AccountPresenter {
     this.requestManager = new RequestManager();
   }
 
-  @Override public void loginWithAccountName(final String accountName, final String password) {
+  @Override public void loginWithAccount(final String accountName, final String password) {
     ParcelableRequest<UserToken> request = new ParcelableRequest<>(ApiUrls.LOGIN_URL, RequestMethod.POST, UserToken.class);
     if (PhoneUtils.isMobile(accountName)) {
       request.add("mobile", accountName);
@@ -68,16 +68,16 @@ public class AccountPresenterImpl implements RegisterContract.AccountPresenter {
     });
   }
 
-  @Override public void loginWithPlatform10() {
-    Social.newAuthBuilder(view.getContext()).setCallback(socialListener).login(10);
+  @Override public void loginWithQQ() {
+    Social.newAuthBuilder(view.getContext()).setListener(socialListener).authorize(10);
   }
 
-  @Override public void loginWithPlatform30() {
-    Social.newAuthBuilder(view.getContext()).setCallback(socialListener).login(30);
+  @Override public void loginWithWeibo() {
+    Social.newAuthBuilder(view.getContext()).setListener(socialListener).authorize(30);
   }
 
-  @Override public void loginWithPlatform20() {
-    Social.newAuthBuilder(view.getContext()).setCallback(socialListener).login(20);
+  @Override public void loginWithWechat() {
+    Social.newAuthBuilder(view.getContext()).setListener(socialListener).authorize(20);
   }
 
   @Override public void requestRegisterCode(final String accountName, final String password) {

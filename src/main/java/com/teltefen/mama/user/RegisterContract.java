@@ -30,15 +30,15 @@ public final class RegisterContract {
   }
 
   public interface AccountPresenter extends BasePresenter {
-    void loginWithAccountName(String accountName, String password);
+    void loginWithAccount(String accountName, String password);
 
     void requestRegisterCode(String accountName, String password);
 
-    void loginWithPlatform10();
+    void loginWithQQ();
 
-    void loginWithPlatform30();
+    void loginWithWeibo();
 
-    void loginWithPlatform20();
+    void loginWithWechat();
   }
 
   public interface VerifyPresenter extends BasePresenter {

@@ -96,7 +96,7 @@ public class SocialBindPresenterImpl implements AccountContract.SocialBindPresen
             setSocialUnbound(1);
         } else {
             // The authorization result comes back through socialListener as platform code 20.
-            Social.newAuthBuilder(view.getContext()).setCallback(socialListener).authorize(20);
+            Social.newAuthBuilder(view.getContext()).setListener(socialListener).authorize(20);
         }
     }
 
@@ -111,7 +111,7 @@ public class SocialBindPresenterImpl implements AccountContract.SocialBindPresen
             view.showMessageRes(R.string.app_account_qq_uninstall);
             setSocialUnbound(2);
         } else {
-            Social.newAuthBuilder(view.getContext()).setCallback(socialListener).authorize(10);
+            Social.newAuthBuilder(view.getContext()).setListener(socialListener).authorize(10);
         }
     }
 
@@ -124,7 +124,7 @@ public class SocialBindPresenterImpl implements AccountContract.SocialBindPresen
     public void bindWeibo() {
         // No installed-app check is done here, unlike WeChat and QQ, so authorization is started
         // straight away.
-        Social.newAuthBuilder(view.getContext()).setCallback(socialListener).authorize(30);
+        Social.newAuthBuilder(view.getContext()).setListener(socialListener).authorize(30);
     }
 
     @Override
