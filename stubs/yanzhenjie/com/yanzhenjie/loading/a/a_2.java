@@ -29,6 +29,10 @@ public class a_2 extends LoadingDialog {
         setMessage(getContext().getText(messageRes));
     }
 
+    public void setMessage(int messageRes) {
+        dc(messageRes);
+    }
+
     public void setMessage(CharSequence text) {
         message.setText(text);
         message.setVisibility(View.VISIBLE);

@@ -37,6 +37,10 @@ public interface BaseView {
         showMessage(resId);
     }
 
+    default void showErrorResource(@StringRes int resId) {
+        showMessage(resId);
+    }
+
     default void showErrorMessage(String message) {
         showMessage(message);
     }
