@@ -52,6 +52,7 @@ public class NearStoreTest {
         TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
         TabLayout tabs = host.findViewById(R.id.tab_layout_title);
         ViewPager pager = host.findViewById(R.id.view_pager);
+        Waits.until(() -> tabs.getTabCount() == 3);
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
         assertEquals("母婴用品", tabs.getTabAt(1).getText().toString());
 
