@@ -73,6 +73,7 @@ public class StartFlowTest {
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         Intent guide = next(welcome);
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("杭州市", AccountManager.getInstance().getLocation().getCity());
 
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
         activity.findViewById(R.id.btn_jump).performClick();
