@@ -46,7 +46,7 @@ public final class BabyEndpoints implements Endpoints {
         router.on("POST", B + "firstEvents/save", call -> signedIn(call, me -> saveArticle(call, me, call.param("event_id"))));
         router.on("GET", B + "articles/detail", call -> signedIn(call, me -> {
             JSONObject article = store.find("baby_articles", call.param("article_id"));
-            return article == null ? Reply.refuse("记录已被删除") : Reply.ok(page(list(article), call));
+            return article == null ? Reply.refuse("记录已被删除") : Reply.ok(page(list(view(article)), call));
         }));
         router.on("POST", B + "articles/delete", call -> signedIn(call, me -> {
             JSONObject article = store.find("baby_articles", call.param("article_id"));
@@ -305,19 +305,23 @@ public final class BabyEndpoints implements Endpoints {
 
     /** The records of a baby that the user may see, newest first. */
     private List<JSONObject> articles(String babyId, String me, Predicate<JSONObject> test) {
-        JSONObject baby = store.find("baby_babies", babyId);
         List<JSONObject> result = new ArrayList<>();
         for (JSONObject article : sorted(store.where("baby_articles", a ->
                 list(a.getString("baby_user_ids").split(",")).contains(babyId)), "write_time")) {
             if (article.getString("viewing_limits").contains("ONLYSELF") && !article.getString("author_user_id").equals(me)) continue;
-            if (!test.test(article)) continue;
-            JSONObject view = (JSONObject) article.clone();
-            view.put("article_id", article.getString("id"));
-            view.put("user_titles", user(article.getString("author_user_id")).getString("nickname"));
-            view.put("birth_text", birthText(baby, article.getLongValue("write_time")));
-            result.add(view);
+            if (test.test(article)) result.add(view(article));
         }
         return result;
+    }
+
+    /** A record as the app reads it: its id as article_id, its author's name and the baby's age then. */
+    private JSONObject view(JSONObject article) {
+        JSONObject view = (JSONObject) article.clone();
+        view.put("article_id", article.getString("id"));
+        view.put("user_titles", user(article.getString("author_user_id")).getString("nickname"));
+        view.put("birth_text", birthText(store.find("baby_babies", article.getString("baby_user_ids").split(",")[0]),
+                article.getLongValue("write_time")));
+        return view;
     }
 
     private String birthText(JSONObject baby, long time) {

@@ -18,12 +18,12 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrowthTest {
 
     private BabyAddRecordActivity screen;
+    private int before;
 
     @Before
     public void openAddRecord() throws Exception {
@@ -31,6 +31,7 @@ public class GrowthTest {
         ARouter.getInstance().build("/baby/features/baby/grow/add")
                 .withInt("type_key", 0).withString("id_key", "b1").withLong("baby_birth_time", 1735689600L).navigation();
         screen = BabyScreens.started(BabyAddRecordActivity.class);
+        before = records().size();
     }
 
     private List<JSONObject> records() {
@@ -48,9 +49,10 @@ public class GrowthTest {
     public void addedGrowthRecordIsSaved() {
         save("62.5", "6.8");
         Waits.until(screen::isFinishing);
-        assertEquals(1, records().size());
-        assertEquals(62.5f, records().get(0).getFloatValue("height"), 0.01f);
-        assertEquals(6.8f, records().get(0).getFloatValue("weight"), 0.01f);
+        assertEquals(before + 1, records().size());
+        JSONObject added = records().get(before);
+        assertEquals(62.5f, added.getFloatValue("height"), 0.01f);
+        assertEquals(6.8f, added.getFloatValue("weight"), 0.01f);
     }
 
     @Test
@@ -60,6 +62,6 @@ public class GrowthTest {
         save("35", "");
         assertEquals(screen.getString(R.string.baby_growth_height_normal_warning), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertTrue(records().isEmpty());
+        assertEquals(before, records().size());
     }
 }

@@ -25,6 +25,7 @@ public class RelativesTest {
     @Before
     public void signIn() throws Exception {
         BabyScreens.signIn(1);
+        backend.Backend.store().list("baby_members").remove(membership());
     }
 
     private static JSONObject membership() {
