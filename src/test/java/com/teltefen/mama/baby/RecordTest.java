@@ -41,20 +41,24 @@ public class RecordTest {
         BabyRecordDetailActivity screen = BabyScreens.started(BabyRecordDetailActivity.class);
         Waits.until(() -> BabyScreens.shows(screen, "小米今天会翻身了"));
         TextView love = screen.findViewById(R.id.btn_love);
+        String liked = screen.getString(R.string.baby_have_love_record), notLiked = screen.getString(R.string.baby_love_record);
+        boolean wasLiked = liked.contentEquals(love.getText());
+        int likes = seededRecord().getJSONArray("like_list").size();
 
         screen.findViewById(R.id.linear_love).performClick();
-        Waits.until(() -> screen.getString(R.string.baby_have_love_record).contentEquals(love.getText()));
-        assertEquals(1, seededRecord().getJSONArray("like_list").size());
+        Waits.until(() -> seededRecord().getJSONArray("like_list").size() == likes + (wasLiked ? -1 : 1));
+        assertEquals(wasLiked ? notLiked : liked, love.getText().toString());
         screen.findViewById(R.id.linear_love).performClick();
-        Waits.until(() -> screen.getString(R.string.baby_love_record).contentEquals(love.getText()));
-        assertEquals(0, seededRecord().getJSONArray("like_list").size());
+        Waits.until(() -> seededRecord().getJSONArray("like_list").size() == likes);
+        assertEquals(wasLiked ? liked : notLiked, love.getText().toString());
 
+        int comments = seededRecord().getJSONArray("comment_list").size();
         screen.findViewById(R.id.btn_comment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etd_comment)).setText("真棒");
         dialog.findViewById(R.id.btn_send).performClick();
         Waits.until(() -> BabyScreens.shows(screen, "Lily：真棒"));
-        assertEquals(1, seededRecord().getJSONArray("comment_list").size());
+        assertEquals(comments + 1, seededRecord().getJSONArray("comment_list").size());
     }
 
     /** J64: another family's baby home, visited by its admin's id. */
