@@ -47,6 +47,39 @@ public final class MineEndpoints implements Endpoints {
                     && call.param("unionid", "-").equals(u.getJSONObject("social").getString(call.param("type"))));
             return Reply.ok(user == null ? null : StartEndpoints.token(call, user));
         });
+        router.on("GET", U + "info", call -> signedIn(call, me -> Reply.ok(info(me))));
+        router.on("PUT", U + "info", call -> signedIn(call, me -> {
+            for (String key : new String[]{"avatar", "gender", "birthday", "province", "city", "district", "area_name"}) {
+                if (call.param(key) != null) me.put(key, call.param(key));
+            }
+            if (call.param("nick_name") != null) {
+                if (call.param("nick_name").trim().isEmpty()) return Reply.invalid("nick_name", "昵称不能为空");
+                me.put("nickname", call.param("nick_name"));
+            }
+            return Reply.ok(null);
+        }));
+        router.on("GET", U + "center-count", call -> signedIn(call, me -> {
+            String id = me.getString("id");
+            JSONObject count = new JSONObject(true);
+            count.put("post_count", store.where("posts", p -> id.equals(p.getString("post_user"))).size());
+            count.put("activity_count", store.where("activities", a -> id.equals(a.getString("post_user"))).size());
+            count.put("unread_count", store.where("messages", m -> id.equals(m.getString("user_id")) && !m.getBooleanValue("read")).size());
+            count.put("coupon_count", store.where("user_coupons", c -> id.equals(c.getString("user_id")) && c.getIntValue("status") == 0).size());
+            count.put("available_point", me.getIntValue("points"));
+            return Reply.ok(count);
+        }));
+    }
+
+    /** The profile in USER_INFO's shape, with the level that the user's experience reaches. */
+    private JSONObject info(JSONObject me) {
+        JSONObject info = new JSONObject(true);
+        info.put("avatar", me.getString("avatar"));
+        info.put("nick_name", me.getString("nickname"));
+        for (String key : new String[]{"gender", "birthday", "province", "city", "district", "area_name", "exp"}) {
+            info.put(key, me.get(key));
+        }
+        info.put("user_level", store.first("user_levels", l -> me.getIntValue("exp") < l.getIntValue("max_value")));
+        return info;
     }
 
     /** Keeps a four-digit code for the mobile and the operation and prints it, as an SMS would carry it. */
