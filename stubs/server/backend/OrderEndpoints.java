@@ -1,11 +1,270 @@
 /*
- * Part of the backend stand-in: the paths of part order.
+ * Part of the backend stand-in: the paths of part order. Goods orders are confirmed (priced from
+ * the store part's "items" and "shops", with the shop's coupons that the goods reach and the
+ * user's default address from "addresses"), submitted (one order a shop, status 10: waiting for
+ * pay), listed by status, read, cancelled (50) and received (40), with their logistics.
  */
 package backend;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public final class OrderEndpoints implements Endpoints {
+
+    private static final String V1 = "/api/v1/";
+    /** Postage of an order whose goods cost less than FREE_POSTAGE (cents). */
+    private static final int POSTAGE = 1000;
+    private static final int FREE_POSTAGE = 9900;
+
+    private Store store;
 
     @Override
     public void register(Router router) {
+        store = router.store();
+        store.seed("order");
+
+        router.on("POST", V1 + "order/confirm", call -> {
+            JSONObject user = call.user();
+            if (user == null) return Reply.unauthorized();
+            Map<String, List<JSONObject>> byShop = goodsByShop(call.param("items", "[]"));
+            if (byShop.isEmpty()) return Reply.invalid("items", "请选择商品");
+            JSONArray orders = new JSONArray();
+            int settle = 0;
+            int count = 0;
+            for (Map.Entry<String, List<JSONObject>> entry : byShop.entrySet()) {
+                JSONObject order = confirmOrder(entry.getKey(), entry.getValue());
+                settle += order.getJSONObject("charge").getIntValue("total_fee");
+                count += order.getJSONObject("charge").getIntValue("item_count");
+                orders.add(order);
+            }
+            JSONObject info = new JSONObject(true);
+            info.put("address", defaultAddress(user));
+            info.put("contact", user.getString("mobile"));
+            info.put("order", orders);
+            info.put("order_settle_fee", settle);
+            info.put("total_item_count", count);
+            return Reply.ok(info);
+        });
+
+        router.on("GET", V1 + "order/post-price", call -> {
+            if (store.find("shops", call.param("shop_id")) == null) return Reply.refuse("店铺不存在");
+            int amount = call.intParam("order_amount", 0);
+            JSONObject price = new JSONObject(true);
+            price.put("post_fee", amount >= FREE_POSTAGE ? 0 : POSTAGE);
+            price.put("post_remark", amount >= FREE_POSTAGE ? "满99元包邮" : "运费10元，满99元包邮");
+            return Reply.ok(price);
+        });
+
+        // One order a shop; the answer is the JSON array of the new orders' ids.
+        router.on("POST", V1 + "order", call -> {
+            JSONObject user = call.user();
+            if (user == null) return Reply.unauthorized();
+            JSONObject address = store.find("addresses", call.param("address_id"));
+            if (address == null) return Reply.invalid("address_id", "收货地址不存在");
+            Map<String, List<JSONObject>> byShop = goodsByShop(call.param("items", "[]"));
+            if (byShop.isEmpty()) return Reply.invalid("items", "请选择商品");
+            Map<String, JSONObject> charges = byStore(call.param("charges", "[]"));
+            Map<String, JSONObject> shipping = byStore(call.param("shipping_types", "[]"));
+            Map<String, JSONObject> invoices = byStore(call.param("invoices", "[]"));
+            Map<String, JSONObject> messages = byStore(call.param("messages", "[]"));
+            JSONArray ids = new JSONArray();
+            for (Map.Entry<String, List<JSONObject>> entry : byShop.entrySet()) {
+                String shopId = entry.getKey();
+                JSONObject confirmed = confirmOrder(shopId, entry.getValue());
+                JSONObject charge = charges.get(shopId);
+                if (charge == null || !shipping.containsKey(shopId)) return Reply.invalid("charges", "订单信息不完整");
+                JSONObject order = new JSONObject(true);
+                order.put("id", String.valueOf(store.nextId()));
+                order.put("user_id", user.get("id"));
+                order.put("shop_id", shopId);
+                order.put("shop_name", confirmed.getString("shop_name"));
+                order.put("status", 10);
+                order.put("total_fee", charge.getIntValue("total_fee"));
+                order.put("total_adjust_fee", 0);
+                order.put("total_discount_fee", charge.getIntValue("discount_fee"));
+                order.put("post_fee", charge.getIntValue("postage"));
+                order.put("created_at", System.currentTimeMillis() / 1000);
+                order.put("pay_time", 0);
+                order.put("shipping_time", 0);
+                order.put("timeout_handle_time", 24 * 3600);
+                order.put("shipping_type", shipping.get(shopId).getIntValue("shipping_type"));
+                order.put("need_invoice", invoices.containsKey(shopId) ? invoices.get(shopId).getIntValue("need_invoice") : 0);
+                order.put("buyer_message", messages.containsKey(shopId) ? messages.get(shopId).getString("message") : "");
+                order.put("items", orderGoods(order.getString("id"), confirmed.getJSONArray("items")));
+                JSONObject receiver = new JSONObject(true);
+                receiver.put("receiver_name", address.getString("consignee"));
+                receiver.put("receiver_mobile", call.param("contact", address.getString("mobile")));
+                receiver.put("receiver_area_name", address.getString("area_name"));
+                receiver.put("receiver_address", address.getString("address"));
+                order.put("address", receiver);
+                store.insert("orders", order);
+                ids.add(order.getString("id"));
+            }
+            return Reply.ok(ids);
+        });
+
+        router.on("GET", V1 + "order", call -> {
+            JSONObject user = call.user();
+            if (user == null) return Reply.unauthorized();
+            String status = call.param("status", "");
+            List<JSONObject> mine = store.where("orders", o -> user.get("id").equals(o.get("user_id"))
+                    && (status.isEmpty() || status.equals(o.getString("status"))
+                    || "20".equals(status) && o.getIntValue("status") == 25));
+            List<JSONObject> newest = new ArrayList<>(mine);
+            java.util.Collections.reverse(newest);
+            return Reply.ok(Store.page(newest, call));
+        });
+
+        router.on("GET", V1 + "order/{id}", call -> {
+            JSONObject order = ownOrder(call);
+            return order == null ? Reply.notFound() : Reply.ok(order);
+        });
+
+        router.on("PUT", V1 + "order/cancel/{id}", call -> {
+            JSONObject order = ownOrder(call);
+            if (order == null) return Reply.notFound();
+            if (order.getIntValue("status") != 10) return Reply.refuse("订单已支付，不能取消");
+            order.put("status", 50);
+            return Reply.ok("");
+        });
+
+        router.on("PUT", V1 + "order/receipt/{id}", call -> {
+            JSONObject order = ownOrder(call);
+            if (order == null) return Reply.notFound();
+            if (order.getIntValue("status") != 30) return Reply.refuse("订单尚未发货");
+            order.put("status", 40);
+            return Reply.ok("");
+        });
+
+        router.on("GET", V1 + "order/logistics/{id}", call -> {
+            JSONObject order = ownOrder(call);
+            if (order == null) return Reply.notFound();
+            JSONObject logistics = store.first("logistics", l -> order.getString("id").equals(l.getString("order_id")));
+            if (logistics == null) return Reply.refuse("暂无物流信息");
+            return Reply.ok(logistics);
+        });
+    }
+
+    private JSONObject ownOrder(Call call) {
+        JSONObject user = call.user();
+        JSONObject order = store.find("orders", call.var("id"));
+        return user == null || order == null || !user.get("id").equals(order.get("user_id")) ? null : order;
+    }
+
+    /** The goods lines that exist, grouped by their shop in the order given. */
+    private Map<String, List<JSONObject>> goodsByShop(String items) {
+        Map<String, List<JSONObject>> byShop = new LinkedHashMap<>();
+        for (Object o : JSON.parseArray(items)) {
+            JSONObject line = (JSONObject) o;
+            JSONObject item = store.find("items", line.getString("item_id"));
+            if (item == null || line.getIntValue("quantity") <= 0) continue;
+            byShop.computeIfAbsent(item.getString("shop_id"), k -> new ArrayList<>()).add(line);
+        }
+        return byShop;
+    }
+
+    private static Map<String, JSONObject> byStore(String list) {
+        Map<String, JSONObject> map = new LinkedHashMap<>();
+        for (Object o : JSON.parseArray(list)) map.put(((JSONObject) o).getString("shop_id"), (JSONObject) o);
+        return map;
+    }
+
+    /** A shop's part of an order: its goods at their SKU's price, charge, coupons and shipping. */
+    private JSONObject confirmOrder(String shopId, List<JSONObject> lines) {
+        JSONObject shop = store.find("shops", shopId);
+        JSONArray goods = new JSONArray();
+        int fee = 0;
+        int count = 0;
+        for (JSONObject line : lines) {
+            JSONObject item = store.find("items", line.getString("item_id"));
+            JSONObject sku = null;
+            for (Object s : item.getJSONArray("skus") == null ? new JSONArray() : item.getJSONArray("skus")) {
+                if (((JSONObject) s).getString("sku_id").equals(line.getString("sku_id"))) sku = (JSONObject) s;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("item_id", item.getString("id"));
+            row.put("sku_id", line.getString("sku_id"));
+            row.put("item_name", item.getString("name"));
+            row.put("pic_url", item.getString("pic_url"));
+            row.put("sku_props_str", sku == null ? "" : sku.getString("props_str"));
+            row.put("price", sku == null ? item.getIntValue("price") : sku.getIntValue("price"));
+            row.put("market_price", item.getIntValue("market_price"));
+            row.put("quantity", line.getIntValue("quantity"));
+            row.put("use_start_time", item.getLongValue("use_start_time"));
+            row.put("use_end_time", item.getLongValue("use_end_time"));
+            goods.add(row);
+            fee += row.getIntValue("price") * row.getIntValue("quantity");
+            count += row.getIntValue("quantity");
+        }
+        int postage = fee >= FREE_POSTAGE ? 0 : POSTAGE;
+        JSONObject charge = new JSONObject(true);
+        charge.put("tax_fee", 0);
+        charge.put("postage", postage);
+        charge.put("total_item_fee", fee);
+        charge.put("total_fee", fee + postage);
+        charge.put("item_count", count);
+        JSONArray coupons = new JSONArray();
+        long now = System.currentTimeMillis() / 1000;
+        for (JSONObject coupon : store.where("coupons", c -> shopId.equals(c.getString("shop_id")))) {
+            if (coupon.getIntValue("limit_amount") > fee || coupon.getLongValue("end_time") < now) continue;
+            JSONObject offer = new JSONObject(true);
+            offer.put("coupon_id", coupon.getString("id"));
+            offer.put("coupon_name", coupon.getString("name"));
+            offer.put("discount", coupon.getIntValue("amount"));
+            offer.put("limit_amount", coupon.getIntValue("limit_amount"));
+            coupons.add(offer);
+        }
+        JSONObject promotion = new JSONObject(true);
+        promotion.put("order", new JSONArray());
+        promotion.put("coupon", coupons);
+        JSONObject shipping = new JSONObject(true);
+        shipping.put("express", 1);
+        shipping.put("one_self", 1);
+        shipping.put("deliver_home", 1);
+        JSONObject order = new JSONObject(true);
+        order.put("shop_id", shopId);
+        order.put("shop_name", shop == null ? "" : shop.getString("shop_name"));
+        order.put("has_invoice", 1);
+        order.put("items", goods);
+        order.put("charge", charge);
+        order.put("promotion", promotion);
+        order.put("shipping_type", shipping);
+        order.put("post_remart", postage == 0 ? "满99元包邮" : "运费10元，满99元包邮");
+        return order;
+    }
+
+    /** The goods of a new order as its details list them. */
+    private JSONArray orderGoods(String orderId, JSONArray confirmed) {
+        JSONArray goods = new JSONArray();
+        for (Object o : confirmed) {
+            JSONObject row = (JSONObject) o;
+            JSONObject line = new JSONObject(true);
+            line.put("id", String.valueOf(store.nextId()));
+            line.put("order_id", orderId);
+            line.put("item_id", row.getString("item_id"));
+            line.put("sku_id", row.getString("sku_id"));
+            line.put("item_name", row.getString("item_name"));
+            line.put("pic_url", row.getString("pic_url"));
+            line.put("sku_props_str", row.getString("sku_props_str"));
+            line.put("price", row.getIntValue("price"));
+            line.put("market_price", row.getIntValue("market_price"));
+            line.put("quantity", row.getIntValue("quantity"));
+            line.put("status", 0);
+            goods.add(line);
+        }
+        return goods;
+    }
+
+    /** The user's default address, else the first one, else null. */
+    private JSONObject defaultAddress(JSONObject user) {
+        List<JSONObject> addresses = store.where("addresses", a -> String.valueOf(user.get("id")).equals(a.getString("user_id")));
+        for (JSONObject address : addresses) if (address.getBooleanValue("is_default")) return address;
+        return addresses.isEmpty() ? null : addresses.get(0);
     }
 }

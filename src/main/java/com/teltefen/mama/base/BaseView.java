@@ -45,6 +45,10 @@ public interface BaseView {
         showMessage(message);
     }
 
+    default void showErrorMessage(@StringRes int resId) {
+        showMessage(resId);
+    }
+
     default void showErrorMessageRes(@StringRes int resId) {
         showMessage(resId);
     }

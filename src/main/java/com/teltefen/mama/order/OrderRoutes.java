@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teltefen.mama.order.real.OrderSureActivity;
 import com.teltefen.mama.pay.PayResultActivity;
 import com.teltefen.mama.pay.PayWayActivity;
 
@@ -17,6 +18,10 @@ public final class OrderRoutes implements IRouteGroup {
 
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
+        atlas.put("/app/order/sure/real", RouteMeta.build(RouteType.ACTIVITY, OrderSureActivity.class, "/app/order/sure/real", "app",
+                null, -1, Integer.MIN_VALUE));
+        atlas.put("/app/order/coupon/select", RouteMeta.build(RouteType.ACTIVITY, SelectCouponActivity.class, "/app/order/coupon/select", "app",
+                null, -1, Integer.MIN_VALUE));
         atlas.put("/app/pay", RouteMeta.build(RouteType.ACTIVITY, PayWayActivity.class, "/app/pay", "app",
                 new HashMap<String, Integer>() {{ put("KEY_INPUT_PAY_INFO", TypeKind.PARCELABLE.ordinal()); }},
                 -1, Integer.MIN_VALUE));

@@ -123,46 +123,46 @@ public class OrderSureAdapter extends BaseRecyclerAdapter {
 
         private OrderSureOrder order;
 
-        @BindView
+        @BindView(R.id.iv_store_logo)
         ImageView mIvStoreLogo;
 
-        @BindView
+        @BindView(R.id.tv_store_name)
         TextView mTvStoreName;
 
-        @BindView
+        @BindView(R.id.layout_goods_root)
         ViewGroup mLayoutGoodsRoot;
 
-        @BindView
+        @BindView(R.id.rb_group)
         RadioGroup mRadioGroup;
 
-        @BindView
+        @BindView(R.id.tv_delivery_hint)
         TextView mTvNotice;
 
-        @BindView
+        @BindView(R.id.tv_delivery_price)
         TextView mTvDeliveryPrice;
 
-        @BindView
+        @BindView(R.id.tv_coupon)
         TextView mTvCoupon;
 
-        @BindView
+        @BindView(R.id.layout_invoice_root)
         View mLayoutInvoiceRoot;
 
-        @BindView
+        @BindView(R.id.switch_invoice)
         SwitchCompat mSwitchInvoice;
 
-        @BindView
+        @BindView(R.id.edit_message)
         EditText mEdtMessage;
 
-        @BindView
+        @BindView(R.id.tv_all_price)
         TextView mTvAllPrice;
 
-        @BindView
+        @BindView(R.id.rb_city)
         RadioButton mRbCity;
 
-        @BindView
+        @BindView(R.id.rb_send)
         RadioButton mRbSend;
 
-        @BindView
+        @BindView(R.id.rb_get)
         RadioButton mRbGet;
 
         /**
@@ -460,22 +460,22 @@ public class OrderSureAdapter extends BaseRecyclerAdapter {
 
     static class GoodsViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_goods)
         ImageView ivGoodsLogo;
 
-        @BindView
+        @BindView(R.id.tv_goods_name)
         TextView tvGoodsName;
 
-        @BindView
+        @BindView(R.id.tv_goods_attribute)
         TextView tvAttribute;
 
-        @BindView
+        @BindView(R.id.tv_sale_price)
         TextView tvSalePrice;
 
-        @BindView
+        @BindView(R.id.tv_market_price)
         TextView tvMarketPrice;
 
-        @BindView
+        @BindView(R.id.tv_goods_count)
         TextView tvCount;
 
         public GoodsViewHolder(View view) {

@@ -2,6 +2,7 @@ package com.teltefen.mama.order.real;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.annotation.StringRes;
 
 import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
@@ -39,6 +40,10 @@ public final class OrderSureContract {
         Activity getActivity();
 
         void setAddress(Address address);
+
+        void setCommitText(String text);
+
+        void setCommitTextRes(@StringRes int resId);
     }
 
     /**

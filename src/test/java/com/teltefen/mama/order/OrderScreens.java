@@ -1,0 +1,59 @@
+package com.teltefen.mama.order;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.base.App;
+import com.teltefen.mama.base.config.AccountManager;
+import com.teltefen.mama.base.entity.UserAccount;
+import com.teltefen.mama.base.entity.UserToken;
+import com.teltefen.mama.Waits;
+
+import org.robolectric.Robolectric;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signs the seeded user in as the app keeps a session, and gives the shop, goods and address that orders use. */
+final class OrderScreens {
+
+    static final String SHOP = "801";
+
+    private OrderScreens() {
+    }
+
+    static void signIn() throws Exception {
+        Backend.start(0);
+        Store store = Backend.store();
+        UserToken token = new UserToken();
+        token.setToken(store.issueToken(store.find("users", 1)));
+        token.setUserId("1");
+        UserAccount account = new UserAccount();
+        account.setType(UserAccount.TYPE_OUR);
+        AccountManager.getInstance().saveUserSession(token, account);
+        if (store.find("shops", SHOP) != null) return;
+        store.insert("shops", JSONObject.parseObject("{id:'801',shop_name:'测试母婴店',status:1}"));
+        store.insert("items", JSONObject.parseObject("{id:'801',shop_id:'801',name:'婴儿推车',pic_url:'',price:5000,"
+                + "market_price:6000,skus:[{sku_id:'8011',props_str:'颜色:蓝',price:5000}]}"));
+        store.insert("coupons", JSONObject.parseObject("{id:'801',shop_id:'801',name:'满80减10',amount:1000,"
+                + "limit_amount:8000,end_time:4000000000}"));
+        store.insert("addresses", JSONObject.parseObject("{id:'801',user_id:'1',consignee:'Lily',mobile:'13800000001',"
+                + "area_name:'浙江省杭州市拱墅区',address:'武林广场1号',is_default:true}"));
+    }
+
+    /** The screen that the app's last navigation started, once it has started. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T started(Class<T> type) {
+        Application app = (Application) App.getContext();
+        Waits.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (!intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
