@@ -4,6 +4,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teltefen.mama.order.logistics.LogisticsActivity;
+import com.teltefen.mama.order.real.OrderDetailsActivity;
+import com.teltefen.mama.order.real.OrderListActivity;
 import com.teltefen.mama.order.real.OrderSureActivity;
 import com.teltefen.mama.pay.PayResultActivity;
 import com.teltefen.mama.pay.PayWayActivity;
@@ -22,6 +25,16 @@ public final class OrderRoutes implements IRouteGroup {
                 null, -1, Integer.MIN_VALUE));
         atlas.put("/app/order/coupon/select", RouteMeta.build(RouteType.ACTIVITY, SelectCouponActivity.class, "/app/order/coupon/select", "app",
                 null, -1, Integer.MIN_VALUE));
+        atlas.put("/app/order/list", RouteMeta.build(RouteType.ACTIVITY, OrderListActivity.class, "/app/order/list", "app",
+                new HashMap<String, Integer>() {{ put("KEY_INPUT_INTEGER", TypeKind.INT.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/order/details/real", RouteMeta.build(RouteType.ACTIVITY, OrderDetailsActivity.class, "/app/order/details/real", "app",
+                new HashMap<String, Integer>() {{ put("KEY_ORDER_ID", TypeKind.STRING.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/order/logistics", RouteMeta.build(RouteType.ACTIVITY, LogisticsActivity.class, "/app/order/logistics", "app",
+                new HashMap<String, Integer>() {{ put("KEY_ORDER_ID", TypeKind.STRING.ordinal());
+                    put("KEY_INPUT_STRING", TypeKind.STRING.ordinal()); }},
+                -1, Integer.MIN_VALUE));
         atlas.put("/app/pay", RouteMeta.build(RouteType.ACTIVITY, PayWayActivity.class, "/app/pay", "app",
                 new HashMap<String, Integer>() {{ put("KEY_INPUT_PAY_INFO", TypeKind.PARCELABLE.ordinal()); }},
                 -1, Integer.MIN_VALUE));

@@ -27,11 +27,19 @@ final class OrderScreens {
     }
 
     static void signIn() throws Exception {
+        signIn(1);
+    }
+
+    /** Signs in a user of the seed, or one made here with no orders yet. */
+    static void signIn(int userId) throws Exception {
         Backend.start(0);
         Store store = Backend.store();
+        if (store.find("users", userId) == null) {
+            store.insert("users", JSONObject.parseObject("{id:" + userId + ",mobile:'1380000" + userId + "',nickname:'Mia'}"));
+        }
         UserToken token = new UserToken();
-        token.setToken(store.issueToken(store.find("users", 1)));
-        token.setUserId("1");
+        token.setToken(store.issueToken(store.find("users", userId)));
+        token.setUserId(String.valueOf(userId));
         UserAccount account = new UserAccount();
         account.setType(UserAccount.TYPE_OUR);
         AccountManager.getInstance().saveUserSession(token, account);
@@ -43,6 +51,25 @@ final class OrderScreens {
                 + "limit_amount:8000,end_time:4000000000}"));
         store.insert("addresses", JSONObject.parseObject("{id:'801',user_id:'1',consignee:'Lily',mobile:'13800000001',"
                 + "area_name:'浙江省杭州市拱墅区',address:'武林广场1号',is_default:true}"));
+    }
+
+    /** Clicks the button of the dialog shown last that says the given text. */
+    static void clickDialogButton(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View button = find(dialog.getWindow().getDecorView(), text);
+        if (button == null) throw new AssertionError("no button " + text);
+        button.performClick();
+    }
+
+    static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The screen that the app's last navigation started, once it has started. */

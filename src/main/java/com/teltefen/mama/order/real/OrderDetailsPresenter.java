@@ -42,15 +42,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * and routes the taps for paying, cancelling, confirming receipt, refunds and comments. Every
  * action handler does nothing until refresh() has stored a successful response in orderDetails.
  */
-public class OrderDetailsPresenter implements RealOrderContract.OrderDetailsListener {
+public class OrderDetailsPresenter implements OrderSureContract.OrderSureListView {
 
-    private RealOrderContract.OrderDetailsView view;
+    private OrderSureContract.OrderDetailsView view;
     private RequestManager requestExecutor;
 
     private String orderId;
     private OrderDetails orderDetails;
 
-    public OrderDetailsPresenter(RealOrderContract.OrderDetailsView view) {
+    public OrderDetailsPresenter(OrderSureContract.OrderDetailsView view) {
         this.view = view;
         this.requestExecutor = new RequestManager();
         // Registered as soon as the presenter is built and unregistered only in onDestroy(), so

@@ -35,7 +35,7 @@ import com.teltefen.mama.order.entity.OrderDetails;
 
 import java.util.List;
 
-public class OrderFragment extends BaseFragment implements OrderListContract.OrderListView {
+public class OrderFragment extends BaseFragment implements OrderSureContract.OrderListView {
 
     /**
      * Null for a fragment that never gets setStatusType. It reaches the presenter only through
@@ -52,7 +52,7 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
     SwipeMenuRecyclerView mRecyclerView;
 
     private OrderListAdapter adapter;
-    private OrderListContract.OrderListController presenter;
+    private OrderSureContract.OrderSureController presenter;
 
     /**
      * These listeners read presenter when a click arrives, not when they are built, so they work

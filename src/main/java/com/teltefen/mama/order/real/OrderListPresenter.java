@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for one status tab of the real-goods order list. It handles paging plus the per-item
  * actions: pay, cancel, confirm receipt, logistics, refund and comment.
  */
-public class OrderListPresenter implements RealOrderContract.OrderListController {
+public class OrderListPresenter implements OrderSureContract.OrderSureController {
 
-    private RealOrderContract.OrderListView view;
+    private OrderSureContract.OrderListView view;
     private RequestManager requestExecutor;
 
     /**
@@ -58,7 +58,7 @@ public class OrderListPresenter implements RealOrderContract.OrderListController
     private List<OrderDetails> mOrderList;
     private Page mPage;
 
-    public OrderListPresenter(RealOrderContract.OrderListView view) {
+    public OrderListPresenter(OrderSureContract.OrderListView view) {
         this.view = view;
         this.requestExecutor = new RequestManager();
     }
@@ -117,7 +117,7 @@ public class OrderListPresenter implements RealOrderContract.OrderListController
     }
 
     @Override
-    public void setStatus(String status) {
+    public void showTip(String status) {
         this.status = status;
     }
 
