@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.teltefen.mama.browse.BrowseActivity;
+import com.teltefen.mama.launcher.LauncherActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +30,13 @@ public final class StartRoutes implements IRouteGroup {
                 new HashMap<String, Integer>() {{
                     put("banner", TypeKind.PARCELABLE.ordinal());
                     put("KEY_PUSH_MESSAGE", TypeKind.STRING.ordinal());
+                }}, -1, Integer.MIN_VALUE));
+        atlas.put("/app/launcher", RouteMeta.build(RouteType.ACTIVITY, LauncherActivity.class, "/app/launcher", "app",
+                new HashMap<String, Integer>() {{
+                    put("actionType", TypeKind.STRING.ordinal());
+                    put("action", TypeKind.STRING.ordinal());
+                    put("KEY_PUSH_MESSAGE", TypeKind.STRING.ordinal());
+                    put("KEY_INPUT_LAUNCHER_CMD", TypeKind.STRING.ordinal());
                 }}, -1, Integer.MIN_VALUE));
         atlas.put("/app/browse", RouteMeta.build(RouteType.ACTIVITY, BrowseActivity.class, "/app/browse", "app",
                 new HashMap<String, Integer>() {{

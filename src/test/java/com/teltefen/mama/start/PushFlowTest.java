@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.browse.BrowseActivity;
+import com.teltefen.mama.launcher.LauncherActivity;
 import com.teltefen.mama.launcher.MessageDispatcher;
 import com.teltefen.mama.push.HandleActivity;
 import com.teltefen.mama.splash.WelcomeActivity;
@@ -50,7 +51,9 @@ public class PushFlowTest {
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertEquals(URL_MESSAGE, welcome.getStringExtra("KEY_PUSH_MESSAGE"));
 
-        MessageDispatcher.dispatchPushMessage(new Intent().putExtra("KEY_PUSH_MESSAGE", welcome.getStringExtra("KEY_PUSH_MESSAGE")));
+        // The welcome screen hands the message on to the launcher, which dispatches it.
+        Robolectric.buildActivity(LauncherActivity.class,
+                new Intent(app, LauncherActivity.class).putExtra("KEY_PUSH_MESSAGE", welcome.getStringExtra("KEY_PUSH_MESSAGE"))).setup();
         Intent browse = shadowOf(app).getNextStartedActivity();
         assertEquals(BrowseActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals("http://127.0.0.1/site/mobile/help", browse.getStringExtra("KEY_BROWSE_TARGET_URL"));

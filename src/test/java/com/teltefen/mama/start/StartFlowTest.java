@@ -11,6 +11,7 @@ import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.UserAccount;
 import com.teltefen.mama.base.entity.UserToken;
+import com.teltefen.mama.launcher.LauncherActivity;
 import com.teltefen.mama.splash.BannerActivity;
 import com.teltefen.mama.splash.GuideActivity;
 import com.teltefen.mama.splash.SplashActivity;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,16 +113,14 @@ public class StartFlowTest {
         assertEquals("stale", AccountManager.getInstance().getUserToken().getToken());
     }
 
-    /** With no banner on the server, a later start goes past the banner screen. */
+    /** With no banner on the server, a later start goes straight to the launcher. */
     @Test
     public void noBannerSkipsTheBannerScreen() throws Exception {
         AccountManager.getInstance().putBoolean("KEY_GUIDE_INTERCEPT", true);
         Backend.store().list("welcome_banners").getJSONObject(0).put("enabled", 0);
         try {
-            Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-            Waits.until(welcome::isFinishing);
-            Intent started = shadowOf(welcome).getNextStartedActivity();
-            assertFalse(started != null && BannerActivity.class.getName().equals(started.getComponent().getClassName()));
+            Intent launcher = next(new Intent(app, WelcomeActivity.class));
+            assertEquals(LauncherActivity.class.getName(), launcher.getComponent().getClassName());
         } finally {
             Backend.store().list("welcome_banners").getJSONObject(0).put("enabled", 1);
         }
