@@ -9,6 +9,7 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
 import java.util.Random;
 import java.util.function.Function;
 
@@ -68,6 +69,58 @@ public final class MineEndpoints implements Endpoints {
             count.put("available_point", me.getIntValue("points"));
             return Reply.ok(count);
         }));
+
+        router.on("GET", U + "address", call -> signedIn(call, me -> Reply.ok(Store.page(addresses(me), call))));
+        router.on("GET", U + "address/default", call -> signedIn(call, me -> Reply.ok(
+                addresses(me).stream().filter(a -> a.getBooleanValue("is_default")).findFirst().orElse(null))));
+        router.on("POST", U + "address", call -> signedIn(call, me -> saveAddress(call, me, new JSONObject(true))));
+        router.on("PUT", U + "address/{id}", call -> signedIn(call, me -> {
+            JSONObject address = address(me, call.var("id"));
+            return address == null ? Reply.notFound() : saveAddress(call, me, address);
+        }));
+        router.on("DELETE", U + "address/{id}", call -> signedIn(call, me -> {
+            JSONObject address = address(me, call.var("id"));
+            if (address == null) return Reply.notFound();
+            store.remove("addresses", address.get("id"));
+            return Reply.ok(null);
+        }));
+        router.on("PUT", U + "address/default/{id}", call -> signedIn(call, me -> {
+            JSONObject address = address(me, call.var("id"));
+            if (address == null) return Reply.notFound();
+            makeDefault(me, address);
+            return Reply.ok(null);
+        }));
+    }
+
+    private List<JSONObject> addresses(JSONObject me) {
+        return store.where("addresses", a -> me.getString("id").equals(a.getString("user_id")));
+    }
+
+    private JSONObject address(JSONObject me, String id) {
+        return addresses(me).stream().filter(a -> a.getString("id").equals(id)).findFirst().orElse(null);
+    }
+
+    private void makeDefault(JSONObject me, JSONObject address) {
+        for (JSONObject other : addresses(me)) other.put("is_default", false);
+        address.put("is_default", true);
+    }
+
+    /** Adds or changes an address; one set as default is the user's only default. */
+    private Reply saveAddress(Call call, JSONObject me, JSONObject address) {
+        for (String key : new String[]{"consignee", "mobile", "address"}) {
+            if (call.param(key, "").trim().isEmpty()) return Reply.invalid(key, "请填写" + key);
+        }
+        for (String key : new String[]{"consignee", "mobile", "province", "city", "district", "town", "area_name", "address", "zip_code"}) {
+            address.put(key, call.param(key));
+        }
+        address.put("is_default", false);
+        if (!address.containsKey("id")) {
+            address.put("id", String.valueOf(store.nextId()));
+            address.put("user_id", me.getString("id"));
+            store.insert("addresses", address);
+        }
+        if ("1".equals(call.param("is_default"))) makeDefault(me, address);
+        return Reply.ok(null);
     }
 
     /** The profile in USER_INFO's shape, with the level that the user's experience reaches. */

@@ -27,6 +27,10 @@ public class SwipeMenuRecyclerView extends RealSwipeMenuRecyclerView {
         loadMoreFinish(dataEmpty, hasMore);
     }
 
+    public void g(int errorCode, String errorMessage) {
+        loadMoreError(errorCode, errorMessage);
+    }
+
     public void uv() {
         useDefaultLoadMore();
     }

@@ -53,6 +53,10 @@ public interface BaseView {
         showMessage(resId);
     }
 
+    default void showErrorText(String message) {
+        showMessage(message);
+    }
+
     default void showFinishError(String message) {
         showMessage(message);
     }

@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.teltefen.mama.user.LoginActivity;
+import com.teltefen.mama.user.address.AddressEditActivity;
+import com.teltefen.mama.user.address.AddressListActivity;
 import com.teltefen.mama.user.VerifyActivity;
 
 import java.util.HashMap;
@@ -18,6 +20,8 @@ public final class MineRoutes implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
         put(atlas, "/app/user/login", LoginActivity.class);
+        put(atlas, "/app/user/address/list", AddressListActivity.class, "KEY_INPUT_ADDRESS_SELECT_SIGN", TypeKind.INT);
+        put(atlas, "/app/user/address/add", AddressEditActivity.class, "KEY_INPUT_ADDRESS", TypeKind.PARCELABLE);
         put(atlas, "/app/user/verify", VerifyActivity.class, "KEY_INPUT_ACCOUNT", TypeKind.STRING, "KEY_INPUT_PASSWORD", TypeKind.STRING);
     }
 

@@ -229,7 +229,7 @@ public class AddressListActivity extends BaseActivity implements AddressContract
         @Override
         public void a(g menuBridge) {
             int position;
-            menuBridge.ub();
+            menuBridge.closeMenu();
             position = menuBridge.getAdapterPosition();
             switch (menuBridge.getPosition()) {
                 case 0: {

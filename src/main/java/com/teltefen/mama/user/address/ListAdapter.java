@@ -22,7 +22,7 @@ import java.util.List;
  * 地址列表适配器。
  */
 
-public class ListAdapter extends BaseRecyclerAdapter<Address, ListAdapter.ViewHolder> {
+public class ListAdapter extends BaseRecyclerAdapter<ListAdapter.ViewHolder> {
 
     /**
      * Holds the caller's list itself, so changes the presenter makes to it show up after a

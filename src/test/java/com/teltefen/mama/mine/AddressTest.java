@@ -1,0 +1,96 @@
+package com.teltefen.mama.mine;
+
+import android.app.Activity;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.R;
+import com.teltefen.mama.Waits;
+import com.teltefen.mama.user.address.AddressEditActivity;
+import com.teltefen.mama.user.address.AddressListActivity;
+import com.teltefen.mama.user.entity.Address;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J34: the delivery addresses, listed, edited, made default and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MineScreens.signIn(1);
+    }
+
+    private static JSONObject stored(String id) {
+        return Backend.store().find("addresses", id);
+    }
+
+    /** The view under a root whose text is the given one. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listMakesDefaultAndDeletes() {
+        AddressListActivity list = MineScreens.open("/app/user/address/list", AddressListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Waits.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2 && rows.getChildCount() >= 2);
+
+        rows.getChildAt(1).findViewById(R.id.switch_default).performClick();
+        Waits.until(() -> stored("302").getBooleanValue("is_default"));
+        assertFalse(stored("301").getBooleanValue("is_default"));
+
+        ShadowLooper.idleMainLooper();
+        int shown = rows.getAdapter().getItemCount();
+        rows.getChildAt(0).scrollTo(10000, 0); // the swipe menu counts as open once scrolled past its width
+        ((View) withText(rows.getChildAt(0), list.getString(R.string.delete)).getParent()).performClick();
+        Waits.until(() -> stored("301") == null);
+        Waits.until(() -> rows.getAdapter().getItemCount() == shown - 1);
+    }
+
+    @Test
+    public void editSavesAndEmptyNameIsRefused() {
+        Address address = JSON.parseObject(stored("302").toJSONString(), Address.class);
+        ARouter.getInstance().build("/app/user/address/add").withParcelable("KEY_INPUT_ADDRESS", address).navigation();
+        AddressEditActivity edit = MineScreens.started(AddressEditActivity.class);
+        EditText name = edit.findViewById(R.id.edit_user_name);
+
+        name.setText("");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals(edit.getString(R.string.app_error_address_user_null),
+                String.valueOf(((TextInputLayout) edit.findViewById(R.id.text_input_layout_user_name)).getError()));
+        ShadowLooper.idleMainLooper();
+
+        name.setText("Mia");
+        edit.findViewById(R.id.btn_save).performClick();
+        Waits.until(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("Mia", stored("302").getString("consignee"));
+        assertTrue(stored("302").getString("area_name").startsWith("浙江省"));
+    }
+}
