@@ -28,10 +28,21 @@ public final class StoreEndpoints implements Endpoints {
         store.seed("store");
 
         router.on("GET", V1 + "shop-category", this::shopCategories);
-        router.on("GET", V1 + "base/area", call -> Reply.ok(page(store.where("areas",
+        router.on("GET", V1 + "base/area", call -> Reply.ok(page(store.where("store_areas",
                 a -> a.getString("parent_id").equals(call.param("parent_id", ""))), call)));
         router.on("GET", V1 + "shop/nearby", call -> Reply.ok(Store.page(shops(call), call)));
         router.on("GET", V1 + "shop", call -> Reply.ok(Store.page(shops(call), call)));
+        router.on("GET", V1 + "shop/{id}", this::shopDetails);
+        router.on("POST", V1 + "shop/collect", call -> collect(call, "store_shop_collects", "shop_id", true));
+        router.on("DELETE", V1 + "shop/collect", call -> collect(call, "store_shop_collects", "shop_id", false));
+
+        router.on("GET", V1 + "comment", this::comments);
+        router.on("POST", V1 + "comment/zan", call -> zan(call, true));
+        router.on("DELETE", V1 + "comment/zan", call -> zan(call, false));
+
+        router.on("GET", V1 + "item-category", call -> Reply.ok(store.where("store_item_categories",
+                c -> c.getString("shop_id").equals(call.param("shop_id", "")))));
+        router.on("GET", V1 + "item", call -> Reply.ok(Store.page(items(call), call)));
     }
 
     // ---- stores ----
@@ -42,9 +53,9 @@ public final class StoreEndpoints implements Endpoints {
      */
     private Reply shopCategories(Call call) {
         List<JSONObject> tops = new ArrayList<>();
-        for (JSONObject top : store.where("shop_categories", c -> "0".equals(c.getString("parent_id")))) {
+        for (JSONObject top : store.where("store_shop_categories", c -> "0".equals(c.getString("parent_id")))) {
             JSONObject view = (JSONObject) top.clone();
-            List<JSONObject> children = store.where("shop_categories", c -> top.getString("id").equals(c.getString("parent_id")));
+            List<JSONObject> children = store.where("store_shop_categories", c -> top.getString("id").equals(c.getString("parent_id")));
             view.put("children", children);
             view.put("is_parent", children.isEmpty() ? 0 : 1);
             tops.add(view);
@@ -65,7 +76,7 @@ public final class StoreEndpoints implements Endpoints {
         String category = call.param("cat_id", "");
         String district = call.param("district", "");
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject shop : store.where("shops", s -> s.getIntValue("status") == 1)) {
+        for (JSONObject shop : store.where("store_shops", s -> s.getIntValue("status") == 1)) {
             JSONObject view = shopView(shop, call);
             if (lat != null && lng != null) {
                 double km = km(shop, Double.parseDouble(lat), Double.parseDouble(lng));
@@ -84,9 +95,118 @@ public final class StoreEndpoints implements Endpoints {
         return found;
     }
 
+    private Reply shopDetails(Call call) {
+        JSONObject shop = store.find("store_shops", call.var("id"));
+        if (shop == null) return Reply.notFound();
+        JSONObject view = shopView(shop, call);
+        if (call.param("lat") != null && call.param("lng") != null) {
+            view.put("distance", km(shop, Double.parseDouble(call.param("lat")), Double.parseDouble(call.param("lng"))));
+        }
+        List<JSONObject> comments = store.where("store_comments", c -> "shop".equals(c.getString("type")) && shop.getString("id").equals(c.getString("target_id")));
+        JSONObject stat = new JSONObject(true);
+        stat.put("shop_id", shop.getString("id"));
+        stat.put("total_count", comments.size());
+        double sum = 0;
+        for (int score = 1; score <= 5; score++) {
+            final int s = score;
+            long count = comments.stream().filter(c -> Math.round(c.getFloatValue("score")) == s).count();
+            stat.put("score" + score + "_count", count);
+            sum += s * count;
+        }
+        stat.put("avg_score", comments.isEmpty() ? shop.getDoubleValue("score") : sum / comments.size());
+        view.put("comment_rating", stat);
+        return Reply.ok(view);
+    }
+
+    /** Collecting a store or goods (POST) or no longer (DELETE), for the signed-in user. */
+    private Reply collect(Call call, String collection, String key, boolean on) {
+        JSONObject me = call.user();
+        if (me == null) return Reply.unauthorized();
+        String id = call.param(key, "");
+        JSONObject existing = store.first(collection, c -> id.equals(c.getString(key)) && me.getString("id").equals(c.getString("user_id")));
+        JSONObject target = store.find("store_shop_collects".equals(collection) ? "store_shops" : "store_items", id);
+        if (target == null) return Reply.refuse("不存在");
+        if (on && existing == null) {
+            JSONObject collect = new JSONObject(true);
+            collect.put("id", String.valueOf(store.nextId()));
+            collect.put(key, id);
+            collect.put("user_id", me.getString("id"));
+            store.insert(collection, collect);
+            target.put("collected_count", target.getIntValue("collected_count") + 1);
+        } else if (!on && existing != null) {
+            store.remove(collection, existing.get("id"));
+            target.put("collected_count", Math.max(0, target.getIntValue("collected_count") - 1));
+        }
+        return Reply.ok("");
+    }
+
+    // ---- comments ----
+
+    /** A store's (shop_id) or goods' (item_id) comments, newest first, with whether the caller liked each. */
+    private Reply comments(Call call) {
+        String item = call.param("item_id");
+        String type = item != null ? "item" : "shop";
+        String target = item != null ? item : call.param("shop_id", "");
+        boolean photos = call.intParam("has_pic", 0) == 1;
+        JSONObject me = call.user();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject comment : store.where("store_comments", c -> type.equals(c.getString("type")) && target.equals(c.getString("target_id"))
+                && (!photos || !c.getString("photo_urls").isEmpty()))) {
+            JSONObject view = (JSONObject) comment.clone();
+            view.put("is_zan", me != null && store.first("store_zans", z -> z.getString("comment_id").equals(comment.getString("id"))
+                    && z.getString("user_id").equals(me.getString("id"))) != null ? 1 : 0);
+            found.add(view);
+        }
+        found.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("created_at")).reversed());
+        return Reply.ok(Store.page(found, call));
+    }
+
+    private Reply zan(Call call, boolean on) {
+        JSONObject me = call.user();
+        if (me == null) return Reply.unauthorized();
+        JSONObject comment = store.find("store_comments", call.param("comment_id", ""));
+        if (comment == null) return Reply.refuse("评论不存在");
+        JSONObject existing = store.first("store_zans", z -> z.getString("comment_id").equals(comment.getString("id"))
+                && z.getString("user_id").equals(me.getString("id")));
+        if (on && existing == null) {
+            JSONObject zan = new JSONObject(true);
+            zan.put("id", String.valueOf(store.nextId()));
+            zan.put("comment_id", comment.getString("id"));
+            zan.put("user_id", me.getString("id"));
+            store.insert("store_zans", zan);
+            comment.put("zan_count", comment.getIntValue("zan_count") + 1);
+        } else if (!on && existing != null) {
+            store.remove("store_zans", existing.get("id"));
+            comment.put("zan_count", Math.max(0, comment.getIntValue("zan_count") - 1));
+        }
+        return Reply.ok("");
+    }
+
+    // ---- goods ----
+
+    /** A store's goods: of a type or category, matching a keyword, in the asked order. */
+    private List<JSONObject> items(Call call) {
+        String shop = call.param("shop_id", "");
+        String type = call.param("type", "");
+        String category = call.param("seller_cid", "");
+        String keyword = call.param("q", "");
+        List<JSONObject> found = store.where("store_items", i -> i.getIntValue("status") == 1
+                && (shop.isEmpty() || shop.equals(i.getString("shop_id")))
+                && (type.isEmpty() || type.equals(i.getString("type")))
+                && (category.isEmpty() || category.equals(i.getString("cat_id")))
+                && i.getString("name").contains(keyword));
+        String sort = call.param("sort", "");
+        if (!sort.isEmpty()) {
+            String field = sort.replace("-", "");
+            Comparator<JSONObject> order = Comparator.comparingDouble(i -> i.getDoubleValue(field));
+            found.sort(sort.startsWith("-") ? order.reversed() : order);
+        }
+        return found;
+    }
+
     private boolean inCategory(JSONObject shop, String category) {
         String id = shop.getString("cat_id");
-        JSONObject own = store.find("shop_categories", id);
+        JSONObject own = store.find("store_shop_categories", id);
         return category.equals(id) || own != null && category.equals(own.getString("parent_id"));
     }
 
@@ -94,9 +214,9 @@ public final class StoreEndpoints implements Endpoints {
     private JSONObject shopView(JSONObject shop, Call call) {
         JSONObject view = (JSONObject) shop.clone();
         JSONObject me = call.user();
-        view.put("is_collected", me != null && store.first("shop_collects", c -> c.getString("shop_id").equals(shop.getString("id"))
+        view.put("is_collected", me != null && store.first("store_shop_collects", c -> c.getString("shop_id").equals(shop.getString("id"))
                 && c.getString("user_id").equals(me.getString("id"))) != null ? 1 : 0);
-        view.put("has_coupons", store.first("coupons", c -> c.getString("shop_id").equals(shop.getString("id"))) != null ? 1 : 0);
+        view.put("has_coupons", store.first("store_coupons", c -> c.getString("shop_id").equals(shop.getString("id"))) != null ? 1 : 0);
         return view;
     }
 

@@ -51,4 +51,10 @@ public final class Utils {
     public static <T> T b(View view, int id, String who, Class<T> type) {
         return castView(view, id, who, type);
     }
+
+    /** arrayOf under its short name, for @BindViews. */
+    @SafeVarargs
+    public static <T> T[] b(T... views) {
+        return arrayOf(views);
+    }
 }

@@ -142,7 +142,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
      * With no ids listed, the generated binding attaches this handler to btn_order only, which is
      * why the switch has a single case.
      */
-    @OnClick
+    @OnClick(R.id.btn_order)
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_order:

@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.teltefen.mama.address.location.LocationSelectActivity;
 import com.teltefen.mama.address.location.search.LocationSearchActivity;
+import com.teltefen.mama.store.details.AllGoodsActivity;
+import com.teltefen.mama.store.details.StoreDetailsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,5 +27,15 @@ public final class StoreRoutes implements IRouteGroup {
                 "/app/address/location/search", "app",
                 new HashMap<String, Integer>() {{ put("KEY_INPUT_STRING", TypeKind.STRING.ordinal()); }},
                 -1, Integer.MIN_VALUE));
+        route(atlas, "/app/store/details", StoreDetailsActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING);
+        route(atlas, "/app/store/goods", AllGoodsActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING,
+                "KEY_INPUT_STRING", TypeKind.STRING, "KEY_INPUT_INTEGER", TypeKind.INT, "KEY_INPUT_BOOLEAN", TypeKind.BOOLEAN);
+    }
+
+    /** An activity's path in group "app", with its extras' names and types in pairs. */
+    private static void route(Map<String, RouteMeta> atlas, String path, Class<?> activity, Object... extras) {
+        Map<String, Integer> types = new HashMap<>();
+        for (int i = 0; i < extras.length; i += 2) types.put((String) extras[i], ((TypeKind) extras[i + 1]).ordinal());
+        atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, activity, path, "app", types, -1, Integer.MIN_VALUE));
     }
 }

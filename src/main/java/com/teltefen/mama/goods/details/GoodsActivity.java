@@ -549,7 +549,7 @@ public class GoodsActivity extends BaseActivity implements GoodsDetailsView {
     mRefreshLayout.setRefreshing(false);
   }
 
-  @OnClick
+  @OnClick({R.id.tv_select_pro, R.id.btn_bottom_left, R.id.btn_bottom_right, R.id.rating_title_root, R.id.layout_bottom_collect, R.id.layout_bottom_share, R.id.layout_bottom_store})
   void onViewClick(View v) {
     switch (v.getId()) {
       case R.id.rating_title_root:

@@ -86,31 +86,31 @@ public class SkuSelectDialog extends Dialog {
 
 	}
 
-	@BindView
+	@BindView(R.id.iv_pros_image)
 	ImageView mIvGoodsImage;
 
-	@BindView
+	@BindView(R.id.tv_goods_price)
 	TextView mTvPrice;
 
-	@BindView
+	@BindView(R.id.tv_goods_name)
 	TextView mTvGoodsName;
 
-	@BindView
+	@BindView(R.id.tv_goods_pros)
 	TextView mTvPros;
 
-	@BindView
+	@BindView(R.id.tv_stock_count_value)
 	TextView mTvStockCount;
 
-	@BindView
+	@BindView(R.id.tv_buy_count)
 	TextView mTvBuyCount;
 
-	@BindView
+	@BindView(R.id.layout_sku_root)
 	LinearLayout mLayoutSkuRoot;
 
-	@BindView
+	@BindView(R.id.layout_button_root)
 	View mLayoutButtonRoot;
 
-	@BindView
+	@BindView(R.id.btn_sure)
 	Button mBtnSure;
 
 	private GoodsSku selectedSku;
@@ -412,7 +412,7 @@ public class SkuSelectDialog extends Dialog {
 		}
 	}
 
-	@OnClick
+	@OnClick({R.id.btn_sure, R.id.tv_count_reduce, R.id.tv_count_plus, R.id.iv_close, R.id.btn_bottom_left, R.id.btn_bottom_right})
 	void onViewClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_close:

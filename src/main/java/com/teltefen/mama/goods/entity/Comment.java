@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import java.util.List;
-
 /**
  * A comment on goods, with its photos and the store's reply.
  */
@@ -29,7 +27,7 @@ public class Comment implements Parcelable {
     @JSONField(name = "is_zan")
     private int isZan;
     @JSONField(name = "photo_urls")
-    private List<String> photoUrls;
+    private String photoUrls;
     @JSONField(name = "reply")
     private CommentReply reply;
 
@@ -45,7 +43,7 @@ public class Comment implements Parcelable {
         createdAt = in.readLong();
         zanCount = in.readInt();
         isZan = in.readInt();
-        photoUrls = in.createStringArrayList();
+        photoUrls = in.readString();
         reply = in.readParcelable(CommentReply.class.getClassLoader());
     }
 
@@ -59,7 +57,7 @@ public class Comment implements Parcelable {
         dest.writeLong(createdAt);
         dest.writeInt(zanCount);
         dest.writeInt(isZan);
-        dest.writeStringList(photoUrls);
+        dest.writeString(photoUrls);
         dest.writeParcelable(reply, flags);
     }
 
@@ -144,11 +142,11 @@ public class Comment implements Parcelable {
         this.isZan = isZan;
     }
 
-    public List<String> getPhotoUrls() {
+    public String getPhotoUrls() {
         return photoUrls;
     }
 
-    public void setPhotoUrls(List<String> photoUrls) {
+    public void setPhotoUrls(String photoUrls) {
         this.photoUrls = photoUrls;
     }
 

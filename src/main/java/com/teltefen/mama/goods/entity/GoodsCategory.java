@@ -4,16 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.teltefen.mama.widget.category.Category;
+
+import java.util.List;
 
 /**
- * A category of a store's goods.
+ * A category of a store's goods, with the categories under it.
  */
-public class GoodsCategory implements Parcelable {
+public class GoodsCategory implements Parcelable, Category {
 
     @JSONField(name = "id")
     private String id;
     @JSONField(name = "name")
     private String name;
+    @JSONField(name = "children")
+    private List<GoodsCategory> children;
 
     public GoodsCategory() {
     }
@@ -21,12 +26,14 @@ public class GoodsCategory implements Parcelable {
     protected GoodsCategory(Parcel in) {
         id = in.readString();
         name = in.readString();
+        children = in.createTypedArrayList(GoodsCategory.CREATOR);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(name);
+        dest.writeTypedList(children);
     }
 
     @Override
@@ -60,5 +67,13 @@ public class GoodsCategory implements Parcelable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public List<GoodsCategory> getChildren() {
+        return children;
+    }
+
+    public void setChildren(List<GoodsCategory> children) {
+        this.children = children;
     }
 }

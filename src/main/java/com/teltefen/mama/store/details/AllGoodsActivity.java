@@ -50,7 +50,7 @@ import com.teltefen.mama.widget.category.CategoryChecker;
 
 import java.util.List;
 
-public class AllGoodsActivity extends BaseActivity implements StoreDetailsContract.GoodsListView {
+public class AllGoodsActivity extends BaseActivity implements StoreDetailsContract.GoodsCategoryView {
 
     /**
      * One-shot launch request: 0x001 expands the search box when the menu is built, 0x002 opens
@@ -94,7 +94,7 @@ public class AllGoodsActivity extends BaseActivity implements StoreDetailsContra
     SwipeMenuRecyclerView mRecyclerView;
 
     private Unbinder unbinder;
-    private StoreDetailsContract.GoodsListPresenter presenter;
+    private StoreDetailsContract.GoodsListView presenter;
 
     /**
      * Package-visible and created in initViews; both item click listeners look goods up in it by
@@ -255,7 +255,7 @@ public class AllGoodsActivity extends BaseActivity implements StoreDetailsContra
     }
 
     @Override
-    public void updateSortState(boolean newest, boolean sales, boolean comment, int price) {
+    public void applySortState(boolean newest, boolean sales, boolean comment, int price) {
         mTvNew.setSelected(newest);
         mTvSales.setSelected(sales);
         mTvComment.setSelected(comment);
@@ -337,12 +337,12 @@ public class AllGoodsActivity extends BaseActivity implements StoreDetailsContra
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setLoading(boolean refreshing) {
         mRefreshLayout.setRefreshing(refreshing);
     }
 
     @Override
-    public void hideLoadMore() {
+    public void showNoMoreGoods() {
         // Ends the load-more state as not empty, with no further pages.
         mRecyclerView.loadMoreFinish(false, false);
     }

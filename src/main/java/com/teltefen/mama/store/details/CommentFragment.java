@@ -46,7 +46,7 @@ import java.util.List;
  * 门店评论详情
  */
 
-public class CommentFragment extends BaseFragment implements StoreDetailsContract.CommentView {
+public class CommentFragment extends BaseFragment implements StoreDetailsContract.CommentListView {
 
     private String storeId;
     /**
@@ -80,7 +80,7 @@ public class CommentFragment extends BaseFragment implements StoreDetailsContrac
 
     Unbinder unbinder;
 
-    StoreDetailsContract.CommentPresenter presenter;
+    StoreDetailsContract.StoreCommentView presenter;
 
     CommentAdapter adapter;
 
@@ -182,7 +182,7 @@ public class CommentFragment extends BaseFragment implements StoreDetailsContrac
     }
 
     @Override
-    public void onCommentChanged(int pos) {
+    public void refreshComment(int pos) {
         // Redraws only the row at pos instead of the whole list.
         adapter.notifyItemChanged(pos);
     }

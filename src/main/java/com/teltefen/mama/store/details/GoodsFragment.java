@@ -28,15 +28,15 @@ import java.util.List;
 /**
  * Store page tab showing a two-column grid of the store's goods, loaded through the presenter.
  */
-public class GoodsFragment extends BaseFragment implements GoodsContract.CardOrderView {
+public class GoodsFragment extends BaseFragment implements StoreDetailsContract.StoreGoodsView {
     private String storeId;
-    private GoodsContract.CardOrderPresenter presenter;
+    private StoreDetailsContract.StoreQuestionView presenter;
     GoodsAdapter adapter;
 
     // from binding
     Unbinder unbinder;
-    @BindView SwipeMenuRecyclerView mRecyclerView;
-    @BindView Button mBtnSeeMore;
+    @BindView(R.id.rv_goods_list) SwipeMenuRecyclerView mRecyclerView;
+    @BindView(R.id.btn_see_more) Button mBtnSeeMore;
 
     @Nullable
     @Override
@@ -62,10 +62,10 @@ public class GoodsFragment extends BaseFragment implements GoodsContract.CardOrd
         mRecyclerView.setNestedScrollingEnabled(false);
 
         adapter = new GoodsAdapter(getContext());
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                GoodsDetailsInfo detailsInfo = adapter.getItem(position);
+                GoodsDetailsInfo detailsInfo = adapter.getGoodsAt(position);
                 // Type 30 items open the card details screen; every other type opens the general
                 // goods details screen.
                 if (detailsInfo.getType() == 30) {
@@ -84,14 +84,14 @@ public class GoodsFragment extends BaseFragment implements GoodsContract.CardOrd
 
         // create presenter
         storeId = getArguments().getString("KEY_INPUT_STORE_ID");
-        presenter = new GoodsPresenterImpl(this);
-        presenter.setStoreId(storeId);
+        presenter = new StoreGoodsListPresenter(this);
+        presenter.setStoreId4(storeId);
         // Loading starts only after the adapter is attached, so showGoodsList always has an
         // adapter to fill.
         presenter.loadGoods(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_see_more)
     void onViewClick(View view) {
         if (view.getId() == R.id.btn_see_more) {
             // Passes the hosting activity's action bar title along as the store name; this
@@ -112,8 +112,8 @@ public class GoodsFragment extends BaseFragment implements GoodsContract.CardOrd
         // 判断是否显示更多
         boolean isNull = (list == null || list.size() == 0);
         mBtnSeeMore.setVisibility(isNull ? View.GONE : View.VISIBLE);
-        mRecyclerView.d(isNull, false);
-        mRecyclerView.g(1, getString(R.string.app_store_goods_null));
+        mRecyclerView.loadMoreFinish(isNull, false);
+        mRecyclerView.loadMoreError(1, getString(R.string.app_store_goods_null));
     }
 
     @Override

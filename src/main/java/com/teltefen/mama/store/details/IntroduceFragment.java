@@ -47,22 +47,22 @@ public class IntroduceFragment extends BaseFragment {
 
     // from binding
     Unbinder unbinder;
-    @BindView AppCompatRatingBar mRatingBar;
-    @BindView TextView mTvRating;
-    @BindView TextView mTvStoreArea;
-    @BindView TextView mTvStoreDate;
-    @BindView TextView mTvPayWay;
-    @BindView View mLayoutWorkTime;
-    @BindView TextView mTvWorkTime;
+    @BindView(R.id.rating_bar) AppCompatRatingBar mRatingBar;
+    @BindView(R.id.tv_rating) TextView mTvRating;
+    @BindView(R.id.tv_area) TextView mTvStoreArea;
+    @BindView(R.id.tv_store_date) TextView mTvStoreDate;
+    @BindView(R.id.tv_store_pay_wat) TextView mTvPayWay;
+    @BindView(R.id.layout_store_work_time) View mLayoutWorkTime;
+    @BindView(R.id.tv_store_work_time) TextView mTvWorkTime;
 
-    @BindView View mHonorRoot;
-    @BindView RecyclerView mRvHonor;
+    @BindView(R.id.layout_store_honor) View mHonorRoot;
+    @BindView(R.id.rv_honor) RecyclerView mRvHonor;
 
-    @BindView View mVideoRoot;
-    @BindView IjkVideoView mVideoView;
+    @BindView(R.id.layout_store_video) View mVideoRoot;
+    @BindView(R.id.video_view) IjkVideoView mVideoView;
 
-    @BindView TextView mTvStoreAddress;
-    @BindView TextView mTvIntroduce;
+    @BindView(R.id.tv_store_address) TextView mTvStoreAddress;
+    @BindView(R.id.tv_store_intro) TextView mTvIntroduce;
 
 
     /**

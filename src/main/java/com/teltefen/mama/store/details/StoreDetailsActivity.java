@@ -24,6 +24,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -349,6 +350,12 @@ public class StoreDetailsActivity extends BaseActivity implements StoreDetailsCo
         TabLayout.Tab tabIntroduce = mTabLayoutMiddle.newTab();
         tabIntroduce.setText(R.string.app_store_middle_introduce);
         mTabLayoutMiddle.addTab(tabIntroduce);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.app_menu_store_details, menu);
+        return true;
     }
 
     @Override

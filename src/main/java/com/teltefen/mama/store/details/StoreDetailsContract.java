@@ -30,7 +30,7 @@ public final class StoreDetailsContract {
          */
         void showCollectCount(int collectCount, int isCollected);
 
-        void setVideoVisible(boolean visible);
+        void showEmptyView(boolean show);
 
         void showStatusMessage(@StringRes int resid);
 
@@ -40,12 +40,12 @@ public final class StoreDetailsContract {
     public interface CommentListView extends BaseView {
         void showComments(List<Comment> comments);
 
-        void setCommentCount(int commentCount);
+        void refreshComment(int position);
     }
 
     public interface GoodsCategoryView extends BaseView {
 
-        void setRefreshing(boolean isRefreshing);
+        void setLoading(boolean isLoading);
 
         void applySortState(boolean isSortByLatest, boolean isSortBySale,
                             boolean isSortByScore, int order);
@@ -54,9 +54,9 @@ public final class StoreDetailsContract {
 
         void showGoods(List<GoodsDetailsInfo> goodsInfoList, Page page);
 
-        void showPage(Page page);
+        void showMoreGoods(Page page);
 
-        void finishLoading();
+        void showNoMoreGoods();
     }
 
     public interface StoreGoodsView extends BaseView {

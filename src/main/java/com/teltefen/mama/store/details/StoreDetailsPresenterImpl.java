@@ -100,24 +100,24 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
     }
 
     /**
-     * Status 10 hides the video and shows no message; 0 and 20 show the refusal text; any other
+     * Status 10 (open) hides the empty view and shows no message; 0 and 20 show the refusal text; any other
      * value shows the closed text. Case order does not matter for matching.
      */
     private void updateStatusView() {
         switch (storeDetails.getStatus()) {
             default:
-                view.setVideoVisible(true);
+                view.showEmptyView(true);
                 view.showStatusMessage(R.string.app_store_status_close);
                 break;
 
             case 0:
             case 20:
-                view.setVideoVisible(true);
+                view.showEmptyView(true);
                 view.showStatusMessage(R.string.app_store_status_verify_refuse);
                 break;
 
             case 10:
-                view.setVideoVisible(false);
+                view.showEmptyView(false);
                 break;
         }
     }

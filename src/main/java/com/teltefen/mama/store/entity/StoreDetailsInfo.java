@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,7 +54,7 @@ public class StoreDetailsInfo implements Parcelable {
     @JSONField(name = "header_list")
     private List<String> headerList;
     @JSONField(name = "honors")
-    private List<String> honors;
+    private ArrayList<String> honors;
     @JSONField(name = "video")
     private StoreVideo video;
     @JSONField(name = "gift")
@@ -296,11 +297,11 @@ public class StoreDetailsInfo implements Parcelable {
         this.headerList = headerList;
     }
 
-    public List<String> getHonors() {
+    public ArrayList<String> getHonors() {
         return honors;
     }
 
-    public void setHonors(List<String> honors) {
+    public void setHonors(ArrayList<String> honors) {
         this.honors = honors;
     }
 

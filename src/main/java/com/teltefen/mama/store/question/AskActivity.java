@@ -48,7 +48,7 @@ public class AskActivity extends BaseActivity implements QuestionContract.AskVie
         presenter.setShopId(storeId);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_commit)
     void onViewClick(View view) {
         if (view.getId() == R.id.btn_commit) {
             // Hides the keyboard before submitting, so it does not stay open while the result is

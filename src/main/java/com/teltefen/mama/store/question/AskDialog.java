@@ -24,7 +24,7 @@ public class AskDialog extends BottomSheetDialog implements QuestionContract.Ask
     @BindView(R.id.edt_question)
     EditText mEdtQuestion;
 
-    @OnClick
+    @OnClick(R.id.btn_commit)
     void onViewClick(View view) {
         if (view.getId() == R.id.btn_commit) {
             // Sends the text exactly as typed; whether it is empty is left to the presenter, which

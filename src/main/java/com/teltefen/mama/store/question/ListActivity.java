@@ -99,7 +99,7 @@ public class ListActivity extends BaseActivity implements QuestionContract.Quest
         mRecyclerView.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ask)
     void onViewClick(View view) {
         if (view.getId() == R.id.btn_ask) {
             openAskPage();

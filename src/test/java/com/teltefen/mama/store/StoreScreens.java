@@ -1,0 +1,57 @@
+package com.teltefen.mama.store;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.teltefen.mama.base.App;
+import com.teltefen.mama.base.config.AccountManager;
+import com.teltefen.mama.base.entity.UserAccount;
+import com.teltefen.mama.base.entity.UserToken;
+
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signs the seeded user in as the app keeps a session, and starts the screen that the app asked for. */
+final class StoreScreens {
+
+    private StoreScreens() {
+    }
+
+    static void signIn() {
+        UserToken token = new UserToken();
+        token.setToken(backend.Backend.store().issueToken(backend.Backend.store().find("users", 1)));
+        token.setUserId("1");
+        UserAccount account = new UserAccount();
+        account.setType(UserAccount.TYPE_OUR);
+        AccountManager.getInstance().saveUserSession(token, account);
+    }
+
+    /** The screen that the app's last navigation started, with the extras it put. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Whether a text is shown, alone or within a view's text, in the screen's window. */
+    static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
