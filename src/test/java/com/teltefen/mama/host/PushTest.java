@@ -2,20 +2,22 @@ package com.teltefen.mama.host;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.util.Log;
 
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.push.HandleActivity;
-import android.content.Intent;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +31,8 @@ public class PushTest {
     }
 
     /**
-     * A message reaches the app's receiver; a notification is shown, reaches it too, and a tap on
-     * it opens HandleActivity.
+     * A message reaches the app's receiver; a notification is shown and reaches it too, and a tap
+     * on it opens HandleActivity, which hands the message to the welcome screen.
      */
     @Test
     public void deliveredMessagesReachTheReceiver() {
@@ -38,11 +40,15 @@ public class PushTest {
         XGPushManager.deliver(app, "title", "hello", "{\"cmd\":\"url\"}", false);
         Waits.until(() -> logged("XGPushTextMessage [title=title, content=hello, customContent={\"cmd\":\"url\"}]"));
 
-        XGPushManager.deliver(app, "sale", "today", "{}", true);
+        XGPushManager.deliver(app, "sale", "today", "{\"cmd\":\"custom-80002\"}", true);
         Waits.until(() -> logged("XGPushShowedResult [title=sale"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(HandleActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+        HandleActivity handler = Robolectric.buildActivity(HandleActivity.class, tap).setup().get();
+        Intent welcome = shadowOf(app).getNextStartedActivity();
+        assertEquals("{\"cmd\":\"custom-80002\"}", welcome.getStringExtra("KEY_PUSH_MESSAGE"));
+        assertTrue(handler.isFinishing());
     }
 }
