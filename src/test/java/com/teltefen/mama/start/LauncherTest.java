@@ -14,6 +14,7 @@ import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.browse.BrowseActivity;
+import com.teltefen.mama.home.UrlRouter;
 import com.teltefen.mama.launcher.LauncherActivity;
 import com.teltefen.mama.splash.BannerActivity;
 import com.teltefen.mama.splash.ExternalWakeActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +131,19 @@ public class LauncherTest {
         Intent browse = shadowOf(app).getNextStartedActivity();
         assertEquals(BrowseActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals(page, browse.getStringExtra("KEY_BROWSE_TARGET_URL"));
+    }
+
+    /** A native link names a tab: the running launcher switches to it. */
+    @Test
+    public void nativeLinkSwitchesTheLaunchersTab() {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        UrlRouter.openUrl("forum|find");
+        Intent command = shadowOf(app).getNextStartedActivity();
+        assertEquals("topic|find", command.getStringExtra("KEY_INPUT_LAUNCHER_CMD"));
+        controller.newIntent(command);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(controller.get(), "TopicFragment"));
+        assertFalse(shown(controller.get(), "MainFragment"));
     }
 
     /** A link with no action opens the launcher with nothing more. */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
@@ -55,6 +56,25 @@ public class UpgradeTest {
         assertEquals(1, files.length);
         assertEquals(131072, files[0].length());
         handler.onDestroy();
+    }
+
+    /** A package that can't be had ends the download with an error and a retry. */
+    @Test
+    public void failedDownloadOffersRetry() {
+        UpgradeEventHandler handler = UpgradeEventHandler.create("test").setUpgradeView(new UpgradeDialog(activity));
+        handler.start();
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        JSONObject version = Backend.store().list("app_versions").getJSONObject(1);
+        Backend.store().list("app_versions").remove(1);
+        try {
+            dialog.findViewById(R.id.btn_upgrade).performClick();
+            Waits.until(() -> dialog.findViewById(R.id.btn_retry).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_download_error).getVisibility());
+        } finally {
+            Backend.store().list("app_versions").add(1, version);
+            handler.onDestroy();
+        }
     }
 
     /** With no newer enabled version, nothing is offered and the user is told so. */
