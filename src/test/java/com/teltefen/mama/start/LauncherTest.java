@@ -60,6 +60,8 @@ public class LauncherTest {
     @After
     public void tearDown() {
         AccountManager.getInstance().putBoolean("KEY_GUIDE_INTERCEPT", false);
+        // The tabs' messages (snackbars, one at a time for the whole process) run out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     private static boolean shown(LauncherActivity launcher, String tag) {

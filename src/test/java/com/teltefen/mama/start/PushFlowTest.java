@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.browse.BrowseActivity;
@@ -13,12 +14,15 @@ import com.teltefen.mama.push.HandleActivity;
 import com.teltefen.mama.splash.WelcomeActivity;
 import com.tencent.android.tpush.XGPushManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -34,6 +38,12 @@ public class PushFlowTest {
     @Before
     public void setUp() throws Exception {
         Backend.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        // The launcher's tabs' messages (snackbars, one at a time for the whole process) run out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** A tapped push notification starts the app with its message, which opens the screen it names. */
