@@ -14,6 +14,10 @@ import com.teltefen.mama.base.entity.UserAccount;
 import com.teltefen.mama.base.entity.UserToken;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,11 +39,23 @@ final class BabyScreens {
     }
 
     /** The screen that the app's navigation to the last path started. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T started(Class<T> type) {
         Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
-        return (T) Robolectric.buildActivity(type, intent).setup().get();
+        return setUp(Robolectric.buildActivity(type, intent));
+    }
+
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    static <T extends Activity> T setUp(ActivityController<T> controller) {
+        screens.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Closes the screens a test opened: they stop listening on the event bus and drawing. */
+    static void closeAll() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
     }
 
     static <T extends Activity> T open(String path, Class<T> type) {

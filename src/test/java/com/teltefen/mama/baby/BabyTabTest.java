@@ -13,6 +13,7 @@ import com.teltefen.mama.baby.user.DateUtils;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.launcher.BabyFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +47,21 @@ public class BabyTabTest {
         backend.Backend.start(0);
     }
 
+    /** The tab's pages listen on the event bus until their screen is gone. */
+    @After
+    public void closeTab() {
+        BabyScreens.closeAll();
+    }
+
+    private HostActivity openTab() {
+        return BabyScreens.setUp(Robolectric.buildActivity(HostActivity.class));
+    }
+
     /** J54: the tab shows the family's baby and its timeline. */
     @Test
     public void babyTabShowsTheBabyAndItsTimeline() throws Exception {
         BabyScreens.signIn(201);
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        HostActivity host = openTab();
         Waits.until(() -> BabyScreens.shows(host, "小米今天会翻身了"));
         Waits.until(() -> BabyScreens.shows(host, "小米"));
     }
@@ -59,7 +70,7 @@ public class BabyTabTest {
     @Test
     public void addedExpectedBabyAppearsOnTheTab() throws Exception {
         BabyScreens.signIn(1);
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        HostActivity host = openTab();
         Waits.until(() -> host.findViewById(R.id.linear_pregnancy) != null);
         host.findViewById(R.id.linear_pregnancy).performClick();
         BabyAddPregnancyActivity add = BabyScreens.started(BabyAddPregnancyActivity.class);

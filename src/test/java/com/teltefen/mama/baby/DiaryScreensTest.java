@@ -11,6 +11,7 @@ import com.teltefen.mama.baby.features.baby.first.BabyFirstTimeActivity;
 import com.teltefen.mama.baby.features.baby.grow.BabyGrowRecordActivity;
 import com.teltefen.mama.baby.features.baby.vaccination.BabyVaccinationRecordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The diary's record screens, each opened by its path as the baby page opens it, on the seeded baby 小米 (b1). */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryScreensTest {
+
+    @After
+    public void closeScreens() {
+        BabyScreens.closeAll();
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -55,12 +61,17 @@ public class DiaryScreensTest {
     /** J60: the cloud album groups the baby's photos by month. */
     @Test
     public void cloudAlbumShowsPhotosByMonth() {
-        JSONObject article = backend.Backend.store().find("baby_articles", "a1");
+        JSONObject article = (JSONObject) backend.Backend.store().find("baby_articles", "a1").clone();
+        article.remove("id");
         article.put("media_type", 1);
-        article.put("media_content", "http://localhost/p1.jpg,http://localhost/p2.jpg");
+        String host = System.getProperty("mama.host");
+        article.put("media_content", host + "/p1.jpg," + host + "/p2.jpg");
+        article.put("write_time", 1738000000L);
+        backend.Backend.store().insert("baby_articles", article);
         ARouter.getInstance().build("/baby/features/baby/album").withString("baby_user_id_key", "b1")
                 .withString("admin_user_id_key", "201").withBoolean("baby_is_born", true).navigation();
         shows(BabyScreens.started(BabyCloudAlbumActivity.class), "2张照片 0个视频");
+        backend.Backend.store().remove("baby_articles", article.get("id"));
     }
 
     /** J61: the first times to come. */

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.baby.features.baby.grow.add.BabyAddRecordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class GrowthTest {
 
     private BabyAddRecordActivity screen;
     private int before;
+
+    @After
+    public void closeScreens() {
+        BabyScreens.closeAll();
+    }
 
     @Before
     public void openAddRecord() throws Exception {

@@ -10,6 +10,7 @@ import com.teltefen.mama.Waits;
 import com.teltefen.mama.baby.features.main.detail.BabyRecordDetailActivity;
 import com.teltefen.mama.baby.features.main.visit.BabyVisitHomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class RecordTest {
+
+    @After
+    public void closeScreens() {
+        BabyScreens.closeAll();
+    }
 
     @Before
     public void signIn() throws Exception {

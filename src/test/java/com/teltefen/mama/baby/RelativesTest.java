@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.baby.features.relatives.code.BabyInputCodeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelativesTest {
+
+    @After
+    public void closeScreens() {
+        BabyScreens.closeAll();
+    }
 
     @Before
     public void signIn() throws Exception {
