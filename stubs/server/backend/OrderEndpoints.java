@@ -2,7 +2,8 @@
  * Part of the backend stand-in: the paths of part order. Goods orders are confirmed (priced from
  * the store part's "items" and "shops", with the shop's coupons that the goods reach and the
  * user's default address from "addresses"), submitted (one order a shop, status 10: waiting for
- * pay), listed by status, read, cancelled (50) and received (40), with their logistics.
+ * pay), listed by status, read, cancelled (50) and received (40), with their logistics. A
+ * received order's goods are commented (the order becomes 120) and its comments listed.
  */
 package backend;
 
@@ -121,6 +122,9 @@ public final class OrderEndpoints implements Endpoints {
             return Reply.ok(Store.page(newest, call));
         });
 
+        router.on("POST", V1 + "order/comment", this::comment);
+        router.on("GET", V1 + "order/comment/{id}", this::comments);
+
         router.on("GET", V1 + "order/{id}", call -> {
             JSONObject order = ownOrder(call);
             return order == null ? Reply.notFound() : Reply.ok(order);
@@ -149,6 +153,67 @@ public final class OrderEndpoints implements Endpoints {
             if (logistics == null) return Reply.refuse("暂无物流信息");
             return Reply.ok(logistics);
         });
+    }
+
+    /** One comment a goods line of a received order, each with its text; the order is commented then. */
+    private Reply comment(Call call) {
+        JSONObject user = call.user();
+        if (user == null) return Reply.unauthorized();
+        JSONObject order = store.find("orders", call.param("order_id"));
+        if (order == null || !user.get("id").equals(order.get("user_id"))) return Reply.notFound();
+        int status = order.getIntValue("status");
+        if (status != 40 && status != 110) return Reply.refuse("该订单不能评价");
+        JSONArray comments = JSON.parseArray(call.param("comments", "[]"));
+        for (Object o : comments) {
+            if (((JSONObject) o).getString("content") == null || ((JSONObject) o).getString("content").trim().isEmpty()) {
+                return Reply.invalid("content", "请填写评价内容");
+            }
+        }
+        for (Object o : comments) {
+            JSONObject posted = (JSONObject) o;
+            JSONObject comment = new JSONObject(true);
+            comment.put("order_id", order.getString("id"));
+            comment.put("order_item_id", posted.getString("order_item_id"));
+            comment.put("user_name", user.getString("nickname"));
+            comment.put("user_avatar", user.getString("avatar"));
+            comment.put("score", Math.max(1, Math.min(5, posted.getIntValue("score"))));
+            comment.put("content", posted.getString("content"));
+            comment.put("pic_urls", posted.getString("pic_urls") == null ? "" : posted.getString("pic_urls"));
+            comment.put("created_at", System.currentTimeMillis() / 1000);
+            comment.put("zan_count", 0);
+            comment.put("is_zan", 0);
+            comment.put("status", 10);
+            store.insert("order_comments", comment);
+        }
+        order.put("status", 120);
+        return Reply.ok("");
+    }
+
+    /** The comments of an order, each with the goods line it is on and the order. */
+    private Reply comments(Call call) {
+        JSONObject user = call.user();
+        JSONObject order = store.find("orders", call.var("id"));
+        if (user == null || order == null || !user.get("id").equals(order.get("user_id"))) return Reply.notFound();
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject comment : store.where("order_comments", c -> order.getString("id").equals(c.getString("order_id")))) {
+            JSONObject line = null;
+            for (Object g : order.getJSONArray("items")) {
+                if (((JSONObject) g).getString("id").equals(comment.getString("order_item_id"))) line = (JSONObject) g;
+            }
+            if (line == null) continue;
+            JSONObject row = new JSONObject(true);
+            row.put("id", comment.get("id"));
+            row.put("item_id", line.getString("item_id"));
+            row.put("sku_id", line.getString("sku_id"));
+            row.put("quantity", line.getIntValue("quantity"));
+            row.put("item_name", line.getString("item_name"));
+            row.put("pic_url", line.getString("pic_url"));
+            row.put("sku_props_str", line.getString("sku_props_str"));
+            row.put("comment", comment);
+            row.put("order", order);
+            rows.add(row);
+        }
+        return Reply.ok(Store.page(rows, call));
     }
 
     private JSONObject ownOrder(Call call) {

@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teltefen.mama.order.comment.CommentActivity;
+import com.teltefen.mama.order.comment.list.OrderCommentActivity;
 import com.teltefen.mama.order.logistics.LogisticsActivity;
 import com.teltefen.mama.order.real.OrderDetailsActivity;
 import com.teltefen.mama.order.real.OrderListActivity;
@@ -34,6 +36,11 @@ public final class OrderRoutes implements IRouteGroup {
         atlas.put("/app/order/logistics", RouteMeta.build(RouteType.ACTIVITY, LogisticsActivity.class, "/app/order/logistics", "app",
                 new HashMap<String, Integer>() {{ put("KEY_ORDER_ID", TypeKind.STRING.ordinal());
                     put("KEY_INPUT_STRING", TypeKind.STRING.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/order/comment", RouteMeta.build(RouteType.ACTIVITY, CommentActivity.class, "/app/order/comment", "app",
+                null, -1, Integer.MIN_VALUE));
+        atlas.put("/app/order/comment/list", RouteMeta.build(RouteType.ACTIVITY, OrderCommentActivity.class, "/app/order/comment/list", "app",
+                new HashMap<String, Integer>() {{ put("KEY_ORDER_ID", TypeKind.STRING.ordinal()); }},
                 -1, Integer.MIN_VALUE));
         atlas.put("/app/pay", RouteMeta.build(RouteType.ACTIVITY, PayWayActivity.class, "/app/pay", "app",
                 new HashMap<String, Integer>() {{ put("KEY_INPUT_PAY_INFO", TypeKind.PARCELABLE.ordinal()); }},

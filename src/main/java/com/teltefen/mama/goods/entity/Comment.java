@@ -30,6 +30,10 @@ public class Comment implements Parcelable {
     private String photoUrls;
     @JSONField(name = "reply")
     private CommentReply reply;
+    @JSONField(name = "item_name")
+    private String itemName;
+    @JSONField(name = "item_pic")
+    private String itemPic;
 
     public Comment() {
     }
@@ -45,6 +49,8 @@ public class Comment implements Parcelable {
         isZan = in.readInt();
         photoUrls = in.readString();
         reply = in.readParcelable(CommentReply.class.getClassLoader());
+        itemName = in.readString();
+        itemPic = in.readString();
     }
 
     @Override
@@ -59,6 +65,8 @@ public class Comment implements Parcelable {
         dest.writeInt(isZan);
         dest.writeString(photoUrls);
         dest.writeParcelable(reply, flags);
+        dest.writeString(itemName);
+        dest.writeString(itemPic);
     }
 
     @Override
@@ -156,5 +164,21 @@ public class Comment implements Parcelable {
 
     public void setReply(CommentReply reply) {
         this.reply = reply;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
+    public String getItemPic() {
+        return itemPic;
+    }
+
+    public void setItemPic(String itemPic) {
+        this.itemPic = itemPic;
     }
 }

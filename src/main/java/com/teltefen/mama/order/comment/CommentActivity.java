@@ -32,7 +32,7 @@ import java.util.List;
  * Screen for rating and commenting on the goods of one order. The view forwards every edit to the
  * presenter, which owns the comment state.
  */
-public class CommentActivity extends BaseActivity implements CommentPresenter.CommentView {
+public class CommentActivity extends BaseActivity implements CommentContract.CommentView {
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -40,7 +40,7 @@ public class CommentActivity extends BaseActivity implements CommentPresenter.Co
     private Unbinder unbinder;
     private GoodsAdapter goodsAdapter;
 
-    private CommentPresenter.Presenter presenter;
+    private CommentContract.CommentPresenterContract presenter;
 
     private int mCurrentPosition;
 
@@ -56,7 +56,7 @@ public class CommentActivity extends BaseActivity implements CommentPresenter.Co
 
         unbinder = ButterKnife.bind(this);
 
-        presenter = new CommentPresenterImpl(this);
+        presenter = new CommentPresenter(this);
 
         // Both extras may be absent, in which case null is passed on to the presenter unchanged.
         orderId = getIntent().getStringExtra("KEY_ORDER_ID");
@@ -67,7 +67,7 @@ public class CommentActivity extends BaseActivity implements CommentPresenter.Co
         // showOrderGoods straight away.
         initRecyclerView();
 
-        presenter.loadOrderGoods(orderId, orderGoodsList);
+        presenter.initOrder(orderId, orderGoodsList);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CommentActivity extends BaseActivity implements CommentPresenter.Co
     }
 
     @Override
-    protected void onOptionsItemClick(MenuItem item) {
+    protected void onMenuItemSelected(MenuItem item) {
 
         // Hides the keyboard first, so that text still being typed does not stay on screen over
         // the result.
@@ -105,17 +105,17 @@ public class CommentActivity extends BaseActivity implements CommentPresenter.Co
 
 
         goodsAdapter = new GoodsAdapter(this);
-        goodsAdapter.setItemListener(itemListener);
-        goodsAdapter.setItemRatingListener(itemRatingListener);
-        goodsAdapter.setItemRemoveListener(itemRemoveListener);
-        goodsAdapter.setRatingListener(ratingListener);
-        goodsAdapter.setCommentTextListener(commentTextListener);
+        goodsAdapter.setImagePreviewListener(itemListener);
+        goodsAdapter.setImageDeleteListener(itemRatingListener);
+        goodsAdapter.setAddImageListener(itemRemoveListener);
+        goodsAdapter.setScoreChangeListener(ratingListener);
+        goodsAdapter.setContentChangeListener(commentTextListener);
         mRecyclerView.setAdapter(goodsAdapter);
 
     }
 
     @Override
-    public void showOrderGoods(List<CommentOrderGoods> orderGoods) {
+    public void showGoodsList(List<CommentOrderGoods> orderGoods) {
         goodsAdapter.setGoodsList(orderGoods);
     }
 
@@ -125,7 +125,7 @@ public class CommentActivity extends BaseActivity implements CommentPresenter.Co
     }
 
     @Override
-    public void openImagePicker(int index, ArrayList<String> pictureList) {
+    public void onImagesPicked(int index, ArrayList<String> pictureList) {
 
         // Remembers which row asked for pictures, because onActivityResult carries no index. Only
         // one picker can be pending at a time.
@@ -150,12 +150,12 @@ public class CommentActivity extends BaseActivity implements CommentPresenter.Co
 
             // mCurrentPosition is a plain field and is not saved with the instance state. If the
             // activity is recreated while the picker is open, it falls back to 0.
-            presenter.updatePictures(mCurrentPosition, pathList);
+            presenter.uploadImages(mCurrentPosition, pathList);
         }
     }
 
     @Override
-    public void onCommentSucceed() {
+    public void onCommitSuccess() {
         toast(R.string.app_order_comment_succeed);
         finish();
     }
@@ -177,39 +177,39 @@ public class CommentActivity extends BaseActivity implements CommentPresenter.Co
     }
 
     @Override
-    public void showToast(String message) {
-        showMessage(mRecyclerView, message);
+    public void showMessage(String message) {
+        setViewText(mRecyclerView, message);
     }
 
     @Override
-    public void showToastRes(@StringRes int messageRes) {
-        showMessageRes(mRecyclerView, messageRes);
+    public void showMessageRes(@StringRes int messageRes) {
+        setViewTextRes(mRecyclerView, messageRes);
     }
 
     private OnChildClickListener itemListener = new OnChildClickListener() {
         @Override
         public void onChildClick(View v, int groupPosition, int childPosition) {
-            presenter.onItemChildClick(groupPosition, childPosition);
+            presenter.onItemClicked(groupPosition, childPosition);
         }
     };
 
     private OnChildClickListener itemRatingListener = new OnChildClickListener() {
         @Override
         public void onChildClick(View v, int groupPosition, int childPosition) {
-            presenter.onItemRatingChildClick(groupPosition, childPosition);
+            presenter.removeImage(groupPosition, childPosition);
         }
     };
 
     private OnItemClickListener itemRemoveListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View v, int adapterPosition) {
-            presenter.onItemRemoveClick(adapterPosition);
+            presenter.pickImages(adapterPosition);
         }
     };
 
-    private GoodsAdapter.OnRatingChangeListener ratingListener = new GoodsAdapter.OnRatingChangeListener() {
+    private GoodsAdapter.OnScoreChangeListener ratingListener = new GoodsAdapter.OnScoreChangeListener() {
         @Override
-        public void onRatingChange(RatingBar ratingBar, int adapterPosition, float rating) {
+        public void onScoreChanged(RatingBar ratingBar, int adapterPosition, float rating) {
 
             // Clamps the rating to at least 1, then rounds it. For example, 0 becomes 1, 3.5
             // becomes 4 and 2.4 becomes 2. The bar is reset to match, so the screen and the
@@ -218,14 +218,14 @@ public class CommentActivity extends BaseActivity implements CommentPresenter.Co
 
             ratingBar.setRating(score);
 
-            presenter.setRating(adapterPosition, score);
+            presenter.setGoodsScore(adapterPosition, score);
         }
     };
 
-    private GoodsAdapter.OnCommentChangeListener commentTextListener = new GoodsAdapter.OnCommentChangeListener() {
+    private GoodsAdapter.OnContentChangeListener commentTextListener = new GoodsAdapter.OnContentChangeListener() {
         @Override
-        public void onCommentChange(String comment, int adapterPosition) {
-            presenter.setComment(adapterPosition, comment);
+        public void onContentChanged(String comment, int adapterPosition) {
+            presenter.setGoodsContent(adapterPosition, comment);
         }
     };
 

@@ -39,10 +39,10 @@ public class OrderCommentActivity extends BaseActivity implements OrderCommentCo
   private Unbinder unbinder;
   private OrderCommentContract.Presenter presenter;
 
-  @BindView
+  @BindView(R.id.recycler_view)
   SwipeMenuRecyclerView
       mRecyclerView;
-  @BindView
+  @BindView(R.id.refresh_layout)
   DefaultRefreshLayout mRefreshLayout;
 
   private OrderCommentAdapter adapter;
