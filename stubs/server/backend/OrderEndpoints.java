@@ -125,6 +125,35 @@ public final class OrderEndpoints implements Endpoints {
         router.on("POST", V1 + "order/comment", this::comment);
         router.on("GET", V1 + "order/comment/{id}", this::comments);
 
+        router.on("POST", V1 + "refund/{id}", this::applyRefund);
+        router.on("PUT", V1 + "refund/{id}", this::modifyRefund);
+        router.on("GET", V1 + "refund/{id}", call -> {
+            JSONObject refund = ownRefund(call);
+            return refund == null ? Reply.notFound() : Reply.ok(refund);
+        });
+        router.on("GET", V1 + "refund/message/{id}", call -> {
+            JSONObject refund = ownRefund(call);
+            if (refund == null) return Reply.notFound();
+            return Reply.ok(Store.page(store.where("refund_messages", m -> refund.getString("id").equals(m.getString("refund_id"))), call));
+        });
+        router.on("PUT", V1 + "refund/cancel/{id}", call -> {
+            JSONObject refund = ownRefund(call);
+            if (refund == null) return Reply.notFound();
+            if (refund.getIntValue("status") == 60 || refund.getIntValue("status") == 50) return Reply.refuse("退款已结束");
+            setRefundStatus(refund, 50, call.user(), "买家撤销退款申请", "退款关闭");
+            return Reply.ok("");
+        });
+        router.on("POST", V1 + "refund/platform/{id}", call -> {
+            JSONObject refund = ownRefund(call);
+            if (refund == null) return Reply.notFound();
+            if (call.param("contact", "").isEmpty()) return Reply.invalid("contact", "请填写联系电话");
+            if (call.param("description", "").isEmpty()) return Reply.invalid("description", "请描述问题");
+            if (refund.getIntValue("status") == 60 || refund.getIntValue("status") == 50) return Reply.refuse("退款已结束");
+            refund.put("contact", call.param("contact"));
+            setRefundStatus(refund, 30, call.user(), call.param("description"), "申请平台介入");
+            return Reply.ok("");
+        });
+
         router.on("GET", V1 + "order/{id}", call -> {
             JSONObject order = ownOrder(call);
             return order == null ? Reply.notFound() : Reply.ok(order);
@@ -134,7 +163,7 @@ public final class OrderEndpoints implements Endpoints {
             JSONObject order = ownOrder(call);
             if (order == null) return Reply.notFound();
             if (order.getIntValue("status") != 10) return Reply.refuse("订单已支付，不能取消");
-            order.put("status", 50);
+            setStatus(order, 50);
             return Reply.ok("");
         });
 
@@ -142,7 +171,7 @@ public final class OrderEndpoints implements Endpoints {
             JSONObject order = ownOrder(call);
             if (order == null) return Reply.notFound();
             if (order.getIntValue("status") != 30) return Reply.refuse("订单尚未发货");
-            order.put("status", 40);
+            setStatus(order, 40);
             return Reply.ok("");
         });
 
@@ -185,7 +214,7 @@ public final class OrderEndpoints implements Endpoints {
             comment.put("status", 10);
             store.insert("order_comments", comment);
         }
-        order.put("status", 120);
+        setStatus(order, 120);
         return Reply.ok("");
     }
 
@@ -214,6 +243,99 @@ public final class OrderEndpoints implements Endpoints {
             rows.add(row);
         }
         return Reply.ok(Store.page(rows, call));
+    }
+
+    /** A refund of a paid order's goods line that has none going: the amount at most what the line cost. */
+    private Reply applyRefund(Call call) {
+        JSONObject user = call.user();
+        if (user == null) return Reply.unauthorized();
+        String lineId = call.var("id");
+        JSONObject order = store.first("orders", o -> user.get("id").equals(o.get("user_id")) && line(o, lineId) != null);
+        if (order == null) return Reply.notFound();
+        int status = order.getIntValue("status");
+        if (status != 20 && status != 25 && status != 30) return Reply.refuse("该订单不能退款");
+        JSONObject line = line(order, lineId);
+        int going = line.getIntValue("refund_status");
+        if (going == 10 || going == 20 || going == 30 || going == 60) return Reply.refuse("退款已在处理中");
+        Reply invalid = checkRefund(call, line);
+        if (invalid != null) return invalid;
+        JSONObject refund = new JSONObject(true);
+        refund.put("id", String.valueOf(store.nextId()));
+        refund.put("order_id", order.getString("id"));
+        refund.put("order_item_id", lineId);
+        refund.put("timeout_handle_time", 7 * 24 * 3600);
+        store.insert("refunds", refund);
+        line.put("refund_id", refund.getString("id"));
+        fillRefund(refund, call, line);
+        setRefundStatus(refund, 10, user, refundText(call), "买家申请退款");
+        return Reply.ok("");
+    }
+
+    private Reply modifyRefund(Call call) {
+        JSONObject refund = ownRefund(call);
+        if (refund == null) return Reply.notFound();
+        if (refund.getIntValue("status") != 10 && refund.getIntValue("status") != 40) return Reply.refuse("退款不能修改");
+        JSONObject line = line(store.find("orders", refund.getString("order_id")), refund.getString("order_item_id"));
+        Reply invalid = checkRefund(call, line);
+        if (invalid != null) return invalid;
+        fillRefund(refund, call, line);
+        setRefundStatus(refund, 10, call.user(), refundText(call), "买家修改退款申请");
+        return Reply.ok("");
+    }
+
+    private static Reply checkRefund(Call call, JSONObject line) {
+        if (call.param("reason", "").isEmpty()) return Reply.invalid("reason", "请选择退款原因");
+        int fee = call.intParam("refund_fee", 0);
+        if (fee <= 0 || fee > line.getIntValue("divide_order_fee")) return Reply.invalid("refund_fee", "退款金额不正确");
+        return null;
+    }
+
+    private static void fillRefund(JSONObject refund, Call call, JSONObject line) {
+        refund.put("reason", call.param("reason"));
+        refund.put("refund_fee", call.intParam("refund_fee", 0));
+        refund.put("description", call.param("description", ""));
+        line.put("refund_fee", refund.getIntValue("refund_fee"));
+    }
+
+    private static String refundText(Call call) {
+        String description = call.param("description", "");
+        return "退款原因：" + call.param("reason") + (description.isEmpty() ? "" : "\n" + description)
+                + "\n退款金额：" + String.format("%.2f", call.intParam("refund_fee", 0) / 100.0);
+    }
+
+    /** The refund and its goods line take the status; the buyer's message tells the step. */
+    private void setRefundStatus(JSONObject refund, int status, JSONObject user, String text, String phase) {
+        refund.put("status", status);
+        line(store.find("orders", refund.getString("order_id")), refund.getString("order_item_id")).put("refund_status", status);
+        JSONObject message = new JSONObject(true);
+        message.put("refund_id", refund.getString("id"));
+        message.put("owner_name", user.getString("nickname"));
+        message.put("owner_role", 1);
+        message.put("refund_phase", phase);
+        message.put("content", text);
+        message.put("created_at", System.currentTimeMillis() / 1000);
+        store.insert("refund_messages", message);
+    }
+
+    private JSONObject ownRefund(Call call) {
+        JSONObject user = call.user();
+        JSONObject refund = store.find("refunds", call.var("id"));
+        if (user == null || refund == null) return null;
+        JSONObject order = store.find("orders", refund.getString("order_id"));
+        return order == null || !user.get("id").equals(order.get("user_id")) ? null : refund;
+    }
+
+    private static JSONObject line(JSONObject order, String lineId) {
+        for (Object g : order.getJSONArray("items")) {
+            if (((JSONObject) g).getString("id").equals(lineId)) return (JSONObject) g;
+        }
+        return null;
+    }
+
+    /** An order and its goods lines take the status. */
+    private static void setStatus(JSONObject order, int status) {
+        order.put("status", status);
+        for (Object g : order.getJSONArray("items")) ((JSONObject) g).put("status", status);
     }
 
     private JSONObject ownOrder(Call call) {
@@ -320,7 +442,8 @@ public final class OrderEndpoints implements Endpoints {
             line.put("price", row.getIntValue("price"));
             line.put("market_price", row.getIntValue("market_price"));
             line.put("quantity", row.getIntValue("quantity"));
-            line.put("status", 0);
+            line.put("divide_order_fee", row.getIntValue("price") * row.getIntValue("quantity"));
+            line.put("status", 10);
             goods.add(line);
         }
         return goods;

@@ -10,6 +10,9 @@ import com.teltefen.mama.order.logistics.LogisticsActivity;
 import com.teltefen.mama.order.real.OrderDetailsActivity;
 import com.teltefen.mama.order.real.OrderListActivity;
 import com.teltefen.mama.order.real.OrderSureActivity;
+import com.teltefen.mama.order.refund.ApplyPlatformActivity;
+import com.teltefen.mama.order.refund.MessageActivity;
+import com.teltefen.mama.order.refund.RefundActivity;
 import com.teltefen.mama.pay.PayResultActivity;
 import com.teltefen.mama.pay.PayWayActivity;
 
@@ -41,6 +44,14 @@ public final class OrderRoutes implements IRouteGroup {
                 null, -1, Integer.MIN_VALUE));
         atlas.put("/app/order/comment/list", RouteMeta.build(RouteType.ACTIVITY, OrderCommentActivity.class, "/app/order/comment/list", "app",
                 new HashMap<String, Integer>() {{ put("KEY_ORDER_ID", TypeKind.STRING.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/order/refund", RouteMeta.build(RouteType.ACTIVITY, RefundActivity.class, "/app/order/refund", "app",
+                null, -1, Integer.MIN_VALUE));
+        atlas.put("/app/order/refund/message", RouteMeta.build(RouteType.ACTIVITY, MessageActivity.class, "/app/order/refund/message", "app",
+                new HashMap<String, Integer>() {{ put("KEY_ORDER_GOODS", TypeKind.PARCELABLE.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/order/refund/platform", RouteMeta.build(RouteType.ACTIVITY, ApplyPlatformActivity.class, "/app/order/refund/platform", "app",
+                new HashMap<String, Integer>() {{ put("KEY_ORDER_GOODS", TypeKind.PARCELABLE.ordinal()); }},
                 -1, Integer.MIN_VALUE));
         atlas.put("/app/pay", RouteMeta.build(RouteType.ACTIVITY, PayWayActivity.class, "/app/pay", "app",
                 new HashMap<String, Integer>() {{ put("KEY_INPUT_PAY_INFO", TypeKind.PARCELABLE.ordinal()); }},

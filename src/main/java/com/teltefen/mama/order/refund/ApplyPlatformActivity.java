@@ -119,7 +119,7 @@ public class ApplyPlatformActivity extends BaseActivity implements RefundContrac
     }
 
     @Override
-    public void showErrorResId(@StringRes int resId) {
+    public void showErrorRes(@StringRes int resId) {
         setViewTextRes(mEdtContent, resId);
     }
 

@@ -196,7 +196,7 @@ public class MessageActivity extends BaseActivity implements RefundContract.Deta
     }
 
     @Override
-    public void showErrorResId(@StringRes int resId) {
+    public void showErrorRes(@StringRes int resId) {
         setViewTextRes(mRecyclerView, resId);
     }
 
