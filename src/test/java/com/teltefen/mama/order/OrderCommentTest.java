@@ -43,7 +43,8 @@ public class OrderCommentTest {
         ARouter.getInstance().build("/app/order/list").navigation();
         OrderListActivity list = OrderScreens.started(OrderListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        Waits.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        Waits.until(() -> rows.findViewHolderForAdapterPosition(0) != null
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_primary) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_primary).performClick();
         return OrderScreens.started(CommentActivity.class);
     }

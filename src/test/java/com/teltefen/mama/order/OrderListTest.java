@@ -58,7 +58,8 @@ public class OrderListTest {
         ARouter.getInstance().build("/app/order/list").navigation();
         OrderListActivity screen = OrderScreens.started(OrderListActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        Waits.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        Waits.until(() -> list.findViewHolderForAdapterPosition(1) != null
+                && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_primary) != null);
         assertEquals(screen.getString(R.string.app_order_status_pay_wait),
                 ((TextView) row(list, 0).findViewById(R.id.tv_order_status)).getText().toString());
 
