@@ -2,22 +2,18 @@ package com.teltefen.mama.host;
 
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.util.Log;
 
 import com.teltefen.mama.Waits;
-import com.teltefen.mama.push.HandleActivity;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +27,8 @@ public class PushTest {
     }
 
     /**
-     * A message reaches the app's receiver; a notification is shown and reaches it too, and a tap
-     * on it opens HandleActivity, which hands the message to the welcome screen.
+     * A message reaches the app's receiver; a notification is shown and reaches it too (its tap is
+     * start's PushFlowTest).
      */
     @Test
     public void deliveredMessagesReachTheReceiver() {
@@ -44,11 +40,5 @@ public class PushTest {
         Waits.until(() -> logged("XGPushShowedResult [title=sale"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
-        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        assertEquals(HandleActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
-        HandleActivity handler = Robolectric.buildActivity(HandleActivity.class, tap).setup().get();
-        Intent welcome = shadowOf(app).getNextStartedActivity();
-        assertEquals("{\"cmd\":\"custom-80002\"}", welcome.getStringExtra("KEY_PUSH_MESSAGE"));
-        assertTrue(handler.isFinishing());
     }
 }
