@@ -18,7 +18,10 @@ import com.teltefen.mama.base.entity.UserAccount;
 import com.teltefen.mama.base.entity.UserToken;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.Backend;
 
@@ -37,6 +40,11 @@ final class Community {
 
     static void member(int userId) throws Exception {
         Backend.start(0);
+        // ButterKnife lets the next click through by a message on the looper, which Robolectric
+        // drops with the test that posted it.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         if (userId == 0) return;
         UserToken token = new UserToken();
         token.setToken(Backend.store().issueToken(Backend.store().find("users", userId)));
@@ -63,10 +71,13 @@ final class Community {
         return (T) Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Opens a screen by its path, with string extras given as name, value pairs. */
-    static <T extends Activity> T open(String path, Class<T> type, String... extras) {
+    /** Opens a screen by its path, with string or int extras given as name, value pairs. */
+    static <T extends Activity> T open(String path, Class<T> type, Object... extras) {
         Card card = ARouter.getInstance().build(path);
-        for (int i = 0; i < extras.length; i += 2) card.withString(extras[i], extras[i + 1]);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof Integer) card.withInt((String) extras[i], (Integer) extras[i + 1]);
+            else card.withString((String) extras[i], (String) extras[i + 1]);
+        }
         card.navigation();
         return started(type);
     }
@@ -85,8 +96,4 @@ final class Community {
         return text(screen.getWindow().getDecorView());
     }
 
-    /** Whether the screen shows the text, or told it in its latest toast. */
-    static boolean tells(Activity screen, String message) {
-        return text(screen).contains(message) || message.equals(ShadowToast.getTextOfLatestToast());
-    }
 }

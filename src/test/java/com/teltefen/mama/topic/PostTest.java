@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.widget.editor.RichEditorJs;
+import com.teltefen.mama.topic.module.comment.message.CommentMessageActivity;
 import com.teltefen.mama.topic.module.post.PostArtActivity;
 import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
 import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
@@ -96,5 +97,14 @@ public class PostTest {
     public void deletedPostIsShownAsDeleted() {
         PostDetailActivity screen = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "999");
         Waits.until(() -> screen.findViewById(R.id.post_deleted_view).isShown());
+    }
+
+    /** J53: a comment message shows the comment and the post it is about. */
+    @Test
+    public void commentMessageShowsTheCommentAndItsPost() {
+        CommentMessageActivity screen = Community.open("/topic/activity/comment/message", CommentMessageActivity.class,
+                "comment_id", "1", "user_id", "1", "KEY_INPUT_INTEGER", 1);
+        Waits.until(() -> Community.text(screen).contains("孕12周第一次产检"));
+        assertTrue(Community.text(screen).contains("恭喜恭喜！"));
     }
 }

@@ -1,12 +1,19 @@
 package com.teltefen.mama.topic;
 
+import android.widget.TextView;
+
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.launcher.TopicFragment;
+import com.teltefen.mama.topic.module.focustopic.FocusedTopicActivity;
+import com.teltefen.mama.topic.module.tag.TagDetailActivity;
+import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertTrue;
 
@@ -21,5 +28,21 @@ public class TopicTabTest {
         Community.Host host = Community.host(new TopicFragment());
         Waits.until(() -> Community.text(host).contains("孕12周第一次产检"));
         assertTrue(Community.text(host).contains("孕期日记"));
+    }
+
+    /** J53: a collected topic is among the focused topics; a tag lists the posts that carry it. */
+    @Test
+    public void collectedTopicIsFocusedAndTagListsItsPosts() throws Exception {
+        Community.member(1);
+        TopicDetailActivity topic = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "2");
+        Waits.until(() -> "辅食添加".contentEquals(((TextView) topic.findViewById(R.id.tv_topic_title)).getText()));
+        topic.findViewById(R.id.tv_collection_status).performClick();
+        Waits.until(() -> Backend.store().first("focuses", f -> f.getIntValue("type") == 10 && "2".equals(f.getString("focus_id"))) != null);
+
+        FocusedTopicActivity focused = Community.open("/topic/store/focustopic", FocusedTopicActivity.class);
+        Waits.until(() -> Community.text(focused).contains("辅食添加"));
+
+        TagDetailActivity tag = Community.open("/topic/tag/detail", TagDetailActivity.class, "key_value_one", "产检");
+        Waits.until(() -> Community.text(tag).contains("孕12周第一次产检"));
     }
 }

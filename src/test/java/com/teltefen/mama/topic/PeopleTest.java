@@ -1,0 +1,75 @@
+package com.teltefen.mama.topic;
+
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.SearchView;
+import android.widget.TextView;
+
+import com.teltefen.mama.Waits;
+import com.teltefen.mama.topic.module.medal.MedalWallActivity;
+import com.teltefen.mama.topic.module.person.PersonActivity;
+import com.teltefen.mama.topic.module.search.SearchActivity;
+import com.teltefen.mama.topic.util.SearchHistoryStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PeopleTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Community.member(1);
+    }
+
+    private static boolean follows() {
+        return Backend.store().first("focuses", f -> f.getIntValue("type") == 30 && "101".equals(f.getString("focus_id"))) != null;
+    }
+
+    private static PersonActivity person() {
+        PersonActivity screen = Community.open("/topic/person/detail", PersonActivity.class, "user_id", "101");
+        Waits.until(() -> "豆豆妈".contentEquals(((TextView) screen.findViewById(R.id.tv_user_name)).getText()));
+        return screen;
+    }
+
+    /** J49: a person's page shows them; following and unfollowing change their fans. */
+    @Test
+    public void followAndUnfollowChangeTheFans() {
+        PersonActivity screen = person();
+        screen.findViewById(R.id.tv_followings).performClick();
+        Waits.until(PeopleTest::follows);
+        assertTrue(((TextView) person().findViewById(R.id.tv_fans_other)).getText().toString().contains("1"));
+
+        screen.findViewById(R.id.tv_followings).performClick();
+        Waits.until(() -> !follows());
+        assertTrue(((TextView) person().findViewById(R.id.tv_fans_other)).getText().toString().contains("0"));
+    }
+
+    /** J50: a search finds the posts that match, suggests hot words and keeps the word. */
+    @Test
+    public void searchFindsMatchingPostsAndKeepsTheWord() {
+        SearchActivity screen = Community.open("/topic/search/main", SearchActivity.class);
+        Waits.until(() -> Community.text(screen).contains("产检"));
+        MenuBuilder bar = new MenuBuilder(screen);
+        screen.onCreateOptionsMenu(bar);
+        ((SearchView) bar.findItem(R.id.menu_action_search).getActionView()).setQuery("米粉", true);
+        Waits.until(() -> Community.text(screen).contains("第一次吃米粉"));
+        assertTrue(!Community.text(screen).contains("孕12周第一次产检"));
+        assertEquals("米粉", SearchHistoryStore.getWords().get(0));
+    }
+
+    /** J52: the medal wall lights the medals a person earned. */
+    @Test
+    public void medalWallShowsEarnedMedals() {
+        MedalWallActivity screen = Community.open("/topic/activity/medalwall", MedalWallActivity.class, "user_id", "101");
+        Waits.until(() -> Community.text(screen).contains("孕期日记新星"));
+    }
+}
