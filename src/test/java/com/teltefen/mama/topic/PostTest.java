@@ -1,5 +1,8 @@
 package com.teltefen.mama.topic;
 
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -8,6 +11,7 @@ import com.teltefen.mama.base.widget.editor.RichEditorJs;
 import com.teltefen.mama.topic.module.comment.message.CommentMessageActivity;
 import com.teltefen.mama.topic.module.post.PostArtActivity;
 import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
+import com.teltefen.mama.topic.module.report.ReportActivity;
 import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
 
 import org.junit.Before;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -73,7 +78,7 @@ public class PostTest {
         PostArtActivity editor = editor(" ");
         pageAnswers(editor, "<p>只有内容</p>");
         pageAnswers(editor, "");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(editor.isFinishing());
         assertNull(Backend.store().first("posts", p -> p.getString("post_content").contains("只有内容")));
     }
@@ -91,6 +96,28 @@ public class PostTest {
 
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_collection));
         Waits.until(() -> Backend.store().first("focuses", f -> f.getIntValue("type") == 20 && "2".equals(f.getString("focus_id"))) != null);
+
+        screen.findViewById(R.id.view_comment_action).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.etd_comment)).setText("我家也爱吃");
+        input.findViewById(R.id.btn_send).performClick();
+        Waits.until(() -> Community.text(screen).contains("我家也爱吃"));
+    }
+
+    /** J47: a post is reported with a reason of the reader's own; an empty one is not sent. */
+    @Test
+    public void postIsReportedWithAWrittenReason() {
+        PostDetailActivity post = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "3");
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_report));
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
+        ReportActivity report = Community.started(ReportActivity.class);
+        report.findViewById(R.id.btn_submit).performClick();
+        assertTrue(((TextInputLayout) report.findViewById(R.id.input_layout_reason)).isErrorEnabled());
+
+        ((EditText) report.findViewById(R.id.edt_reason)).setText("标题党");
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.btn_submit).performClick();
+        Waits.until(() -> Backend.store().first("reports", r -> "标题党".equals(r.getString("reason")) && "3".equals(r.getString("reported_id"))) != null);
     }
 
     @Test
