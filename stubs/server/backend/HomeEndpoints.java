@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in: the paths of part home: the home index (its modules are the CMS's
  * configuration, resources/backend/home.json; the hot posts are the community's best posts as they
- * stand) and the search of goods and stores.
+ * stand) and the search of goods and stores (part store's "items" and "shops"; home.json seeds a
+ * few until store.json, which registers later, brings its own).
  */
 package backend;
 
@@ -14,7 +15,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 public final class HomeEndpoints implements Endpoints {
 
@@ -25,6 +29,41 @@ public final class HomeEndpoints implements Endpoints {
         store = router.store();
         store.seed("home");
         router.on("GET", "/api/cms/v1/app/index", this::index);
+        router.on("GET", "/api/v1/item/search", call -> Reply.ok(Store.page(found("items", call, "name", "sell_point"), call)));
+        router.on("GET", "/api/v1/shop/search", call -> {
+            List<JSONObject> shops = found("shops", call, "shop_name", "address", "cat_name");
+            if (call.param("lat") != null && call.param("lng") != null) {
+                double lat = Double.parseDouble(call.param("lat")), lng = Double.parseDouble(call.param("lng"));
+                for (JSONObject shop : shops) shop.put("distance", km(shop, lat, lng));
+                shops.sort(Comparator.comparingDouble(shop -> shop.getDoubleValue("distance")));
+            }
+            return Reply.ok(Store.page(shops, call));
+        });
+    }
+
+    /** Copies of the open goods or stores whose named fields hold the query ("q"). */
+    private List<JSONObject> found(String collection, Call call, String... fields) {
+        String q = call.param("q", "");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject o : store.where(collection, o -> !o.containsKey("status") || o.getIntValue("status") == 1)) {
+            for (String field : fields) {
+                if (o.getString(field) != null && o.getString(field).contains(q)) {
+                    JSONObject copy = new JSONObject(true);
+                    copy.putAll(o);
+                    found.add(copy);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Distance in km between a store and a place, rounded to 0.01. */
+    private static double km(JSONObject shop, double lat, double lng) {
+        double dLat = Math.toRadians(shop.getDoubleValue("lat") - lat), dLng = Math.toRadians(shop.getDoubleValue("lng") - lng);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(shop.getDoubleValue("lat"))) * Math.pow(Math.sin(dLng / 2), 2);
+        return Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 100) / 100.0;
     }
 
     private Reply index(Call call) {

@@ -38,7 +38,7 @@ import com.teltefen.mama.base.util.SystemUtil;
 import com.teltefen.mama.base.widget.DefaultRefreshLayout;
 import com.teltefen.mama.base.widget.LoadMoreFooterView;
 import com.teltefen.mama.goods.entity.GoodsDetailsInfo;
-import com.teltefen.mama.store.details.GoodsListAdapter;
+import com.teltefen.mama.store.details.GoodsAdapter;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class SearchGoodsFragment extends BaseSearchFragment implements SearchCon
                 presenter.loadMoreStores();
             }
         });
-        goodsAdapter = new GoodsListAdapter(getContext());
+        goodsAdapter = new GoodsAdapter(getContext());
         goodsAdapter.setClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
@@ -138,7 +138,7 @@ public class SearchGoodsFragment extends BaseSearchFragment implements SearchCon
             }
         });
         historyAdapter = new SearchRecordAdapter(getContext());
-        historyAdapter.setClickListener(new OnItemClickListener() {
+        historyAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 SystemUtil.hideKeyboard(getActivity());
@@ -161,7 +161,7 @@ public class SearchGoodsFragment extends BaseSearchFragment implements SearchCon
         }
     }
 
-    private GoodsListAdapter goodsAdapter;
+    private GoodsAdapter goodsAdapter;
     SearchRecordAdapter historyAdapter;
 
     @Override

@@ -87,9 +87,9 @@ public class SearchStorePresenter
         searchRecords = DaoManager.getInstance()
                 .getSearchRecordDao()
                 .queryBuilder()
-                .where(SearchRecordDao.Properties.CommitType.eq(101))
+                .where(SearchRecordDao.Properties.commitTypeProperty.eq(101))
                 .list();
-        // searchRecords is what onSearchRecordTap() indexes into, so positions refer to this list.
+        // searchRecords is what searchRecordAt() indexes into, so positions refer to this list.
         view.showSearchRecords(searchRecords);
     }
 
@@ -99,7 +99,7 @@ public class SearchStorePresenter
         DaoManager.getInstance()
                 .getSearchRecordDao()
                 .queryBuilder()
-                .where(SearchRecordDao.Properties.CommitType.eq(101))
+                .where(SearchRecordDao.Properties.commitTypeProperty.eq(101))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
         // Uses the same commit type 101 as loadSearchRecords() and search(), so only store records
@@ -108,7 +108,7 @@ public class SearchStorePresenter
     }
 
     @Override
-    public void onSearchRecordTap(int position) {
+    public void searchRecordAt(int position) {
         // The refreshing flag is cleared by the request callbacks in search().
         view.setRefreshing(true);
         search(searchRecords.get(position).getKey());
@@ -171,7 +171,7 @@ public class SearchStorePresenter
     }
 
     @Override
-    public void searchStores() {
+    public void refreshStores() {
         // Re-runs the stored mQuery without adding a history record, and picks up any newer
         // location fix.
         ParcelableRequest<StoreListWrapper> request = buildStoreRequest();
