@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.db.DaoManager;
 import com.teltefen.mama.launcher.search.SearchActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,12 @@ public class SearchTest {
     @Before
     public void startBackend() throws Exception {
         Backend.start(0);
+    }
+
+    /** The local database outlives a test: the searches' history goes with it. */
+    @After
+    public void clearHistory() {
+        DaoManager.getInstance().getSearchRecordDao().deleteAll();
     }
 
     /** Opens the search screen by its path, as the nearby stores tab does, on the given tab. */
@@ -79,6 +87,12 @@ public class SearchTest {
                 .instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
+    private static void clearHistory(SearchActivity activity) {
+        currentPage(activity).findViewById(R.id.iv_btn_delete_search).performClick();
+        // ButterKnife takes clicks again once the main looper has run.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void goodsAreFoundAndTheQueryIsKeptInTheHistoryUntilCleared() {
         SearchActivity activity = open(GOODS);
@@ -88,7 +102,7 @@ public class SearchTest {
 
         SearchActivity again = open(GOODS);
         assertTrue(shown(again).contains("奶粉"));
-        currentPage(again).findViewById(R.id.iv_btn_delete_search).performClick();
+        clearHistory(again);
         assertFalse(shown(again).contains("奶粉"));
         assertTrue(shown(again).contains(again.getString(R.string.app_launcher_record_goods_null)));
     }
@@ -100,8 +114,11 @@ public class SearchTest {
         submit(activity, "母婴");
         Waits.until(() -> shown(activity).contains("贝贝母婴店"));
 
-        assertTrue(shown(open(STORES)).contains("母婴"));
         assertFalse(shown(open(GOODS)).contains("母婴"));
+        SearchActivity again = open(STORES);
+        assertTrue(shown(again).contains("母婴"));
+        clearHistory(again);
+        assertFalse(shown(again).contains("母婴"));
     }
 
     @Test
