@@ -1,16 +1,14 @@
 package com.teltefen.mama.home;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.teltefen.mama.Waits;
-import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.util.ScreenUtil;
+import com.teltefen.mama.launcher.LauncherActivity;
 import com.teltefen.mama.launcher.MainFragment;
 import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
 
@@ -34,18 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h4000dp")
 public class HomeTabTest {
 
-    /** Hosts the home tab as the launcher does, until LauncherActivity is in the build. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(android.R.id.custom);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.custom, new MainFragment()).commitNow();
-        }
-    }
-
     private RecyclerView list;
 
     @Before
@@ -53,9 +39,11 @@ public class HomeTabTest {
         Backend.start(0);
     }
 
-    private Host openHomeTab() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        list = host.findViewById(R.id.recycler_view);
+    /** The launcher opens on the home tab. */
+    private LauncherActivity openHomeTab() {
+        LauncherActivity host = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        list = host.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getSimpleName()).getView()
+                .findViewById(R.id.recycler_view);
         // The index's last section is the community's best posts.
         Waits.until(() -> texts(list).contains("孕12周第一次产检"));
         return host;
@@ -82,7 +70,7 @@ public class HomeTabTest {
 
     @Test
     public void homeTabShowsTheIndexModulesAndATapOpensTheScreenThatAModuleNames() {
-        Host host = openHomeTab();
+        LauncherActivity host = openHomeTab();
         List<String> shown = texts(list);
         assertTrue(shown.contains("新店开业，全场八折"));
         assertTrue(shown.contains("辅食添加"));
