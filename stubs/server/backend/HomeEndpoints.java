@@ -1,8 +1,7 @@
 /*
  * Part of the backend stand-in: the paths of part home: the home index (its modules are the CMS's
  * configuration, resources/backend/home.json; the hot posts are the community's best posts as they
- * stand) and the search of goods and stores (part store's "items" and "shops"; home.json seeds a
- * few until store.json, which registers later, brings its own).
+ * stand) and the search of part store's goods and stores.
  */
 package backend;
 
@@ -29,9 +28,9 @@ public final class HomeEndpoints implements Endpoints {
         store = router.store();
         store.seed("home");
         router.on("GET", "/api/cms/v1/app/index", this::index);
-        router.on("GET", "/api/v1/item/search", call -> Reply.ok(Store.page(found("items", call, "name", "sell_point"), call)));
+        router.on("GET", "/api/v1/item/search", call -> Reply.ok(Store.page(found("store_items", call, "name", "sell_point"), call)));
         router.on("GET", "/api/v1/shop/search", call -> {
-            List<JSONObject> shops = found("shops", call, "shop_name", "address", "cat_name");
+            List<JSONObject> shops = found("store_shops", call, "shop_name", "address", "cat_name");
             if (call.param("lat") != null && call.param("lng") != null) {
                 double lat = Double.parseDouble(call.param("lat")), lng = Double.parseDouble(call.param("lng"));
                 for (JSONObject shop : shops) shop.put("distance", km(shop, lat, lng));
