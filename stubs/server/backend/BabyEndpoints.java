@@ -4,7 +4,8 @@
  * records, vaccinations, first times, relatives with their applications and invitation codes, and
  * the champion ranking. Seeded from resources/backend/baby.json; what one request changes, the next
  * one sees (a published record is in the timeline, an added baby on the main page, a like toggles).
- * A family is named by its admin's user id; relatives are members of it. Times are in seconds.
+ * A family is named by its admin's user id; relatives are members of it. Times are in seconds;
+ * a record's media_type is 1 for text, 2 for photos, 3 for a video.
  */
 package backend;
 
@@ -239,7 +240,7 @@ public final class BabyEndpoints implements Endpoints {
             store.insert("baby_articles", article);
         }
         article.put("baby_user_ids", babyIds);
-        article.put("media_type", call.intParam("media_type", 2));
+        article.put("media_type", call.intParam("media_type", 1));
         for (String key : new String[]{"media_content", "plain_text", "viewing_limits", "location"}) {
             article.put(key, call.param(key, ""));
         }
@@ -340,7 +341,7 @@ public final class BabyEndpoints implements Endpoints {
             JSONObject album = new JSONObject(true);
             album.put("baby", baby);
             album.put("latest", object("media_preview", first(media, a -> true)));
-            album.put("photo", object("media_preview", first(media, a -> a.getIntValue("media_type") == 1)));
+            album.put("photo", object("media_preview", first(media, a -> a.getIntValue("media_type") == 2)));
             album.put("video", object("media_preview", first(media, a -> a.getIntValue("media_type") == 3)));
             List<JSONObject> months = new ArrayList<>();
             for (JSONObject article : media) {
@@ -374,7 +375,7 @@ public final class BabyEndpoints implements Endpoints {
             Calendar time = calendar(a.getLongValue("write_time"));
             if (month > 0 && year > 1000) return time.get(Calendar.MONTH) + 1 == month && time.get(Calendar.YEAR) == year;
             if (year > 1000) return time.get(Calendar.YEAR) == year;
-            if (sort == 2) return a.getIntValue("media_type") == 1;
+            if (sort == 2) return a.getIntValue("media_type") == 2;
             if (sort == 3) return a.getIntValue("media_type") == 3;
             return true;
         });

@@ -63,7 +63,7 @@ public class DiaryScreensTest {
     public void cloudAlbumShowsPhotosByMonth() {
         JSONObject article = (JSONObject) backend.Backend.store().find("baby_articles", "a1").clone();
         article.remove("id");
-        article.put("media_type", 1);
+        article.put("media_type", 2);
         String host = System.getProperty("mama.host");
         article.put("media_content", host + "/p1.jpg," + host + "/p2.jpg");
         article.put("write_time", 1738000000L);

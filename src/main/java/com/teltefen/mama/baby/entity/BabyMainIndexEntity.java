@@ -172,7 +172,7 @@ public class BabyMainIndexEntity implements Parcelable {
 
         /**
          * One record of the timeline. articleType 1 is a diary, 2 a growth record (plainText holds
-         * "height,weight,head size,description"), 3 a vaccination; mediaType 1 is photos, 2 text, 3 video;
+         * "height,weight,head size,description"), 3 a vaccination; mediaType 1 is text, 2 photos, 3 a video;
          * mediaContent is the comma-separated media urls. Times are in seconds.
          */
         public static class LatestListEntity implements Parcelable, Cloneable {
