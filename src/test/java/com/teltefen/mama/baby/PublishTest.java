@@ -3,6 +3,7 @@ package com.teltefen.mama.baby;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 
@@ -46,5 +47,6 @@ public class PublishTest {
         Waits.until(() -> backend.Backend.store().first("baby_articles", a -> "第一次叫妈妈".equals(a.getString("plain_text"))) != null);
         assertEquals("b1", backend.Backend.store().first("baby_articles", a -> "第一次叫妈妈".equals(a.getString("plain_text"))).getString("baby_user_ids"));
         Waits.until(() -> BabyScreens.shows(tab, "第一次叫妈妈"));
+        backend.Backend.store().list("baby_articles").removeIf(a -> "第一次叫妈妈".equals(((JSONObject) a).getString("plain_text")));
     }
 }
