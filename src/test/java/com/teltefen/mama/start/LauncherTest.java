@@ -7,12 +7,16 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.config.AccountManager;
+import com.teltefen.mama.base.entity.UserAccount;
+import com.teltefen.mama.base.entity.UserToken;
 import com.teltefen.mama.browse.BrowseActivity;
 import com.teltefen.mama.home.UrlRouter;
 import com.teltefen.mama.launcher.LauncherActivity;
@@ -96,6 +100,30 @@ public class LauncherTest {
         assertEquals(launcher.getString(R.string.hint_login_not_login), ShadowToast.getTextOfLatestToast());
         assertFalse(shown(launcher, "BabyFragment"));
         assertTrue(shown(launcher, "MineFragment"));
+    }
+
+    /** Signed in, the topic tab carries the count of what others did to the user. */
+    @Test
+    public void topicTabCountsTheUsersTrends() {
+        UserToken token = new UserToken();
+        token.setToken(Backend.store().issueToken(Backend.store().find("users", 1)));
+        token.setUserId("1");
+        AccountManager.getInstance().saveUserSession(token, new UserAccount());
+        JSONObject moment = new JSONObject();
+        moment.put("user_id", "101");
+        moment.put("to_user", "1");
+        moment.put("act", 1);
+        Backend.store().insert("moments", moment);
+        try {
+            String count = String.valueOf(Backend.store().where("moments", m -> "1".equals(m.getString("to_user"))).size());
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            TextView badge = launcher.findViewById(R.id.tv_navigation_badge);
+            Waits.until(() -> badge.getVisibility() == View.VISIBLE);
+            assertEquals(count, badge.getText().toString());
+        } finally {
+            Backend.store().remove("moments", moment.get("id"));
+            AccountManager.getInstance().saveUserSession(null, null);
+        }
     }
 
     /** The banner's picture opens the launcher with its link; skipping opens it with none. */
