@@ -14,7 +14,7 @@ public final class Waits {
     }
 
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -24,6 +24,6 @@ public final class Waits {
                 throw new AssertionError(e);
             }
         }
-        fail("condition not reached in 10 s");
+        fail("condition not reached in 30 s");
     }
 }

@@ -40,6 +40,11 @@ public class App extends Application {
         AppRoutes.init(this);
         // The album picker shows its thumbnails with the app's Glide loader.
         Album.initialize(AlbumConfig.newBuilder(this).setAlbumLoader(new GlideAlbumImageLoader()).build());
+        // The served 2D map asks its makers' servers for tiles and keys; runs on this machine (the
+        // tests, the start runner) set mama.map.network=false so that it asks none.
+        if ("false".equals(System.getProperty("mama.map.network"))) {
+            com.amap.api.maps2d.MapsInitializer.setNetworkEnable(false);
+        }
     }
 
     /**
