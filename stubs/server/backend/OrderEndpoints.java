@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class OrderEndpoints implements Endpoints {
 
@@ -66,8 +67,10 @@ public final class OrderEndpoints implements Endpoints {
         router.on("POST", V1 + "order", call -> {
             JSONObject user = call.user();
             if (user == null) return Reply.unauthorized();
+            boolean virtual = call.intParam("is_virtual", 0) == 1;
             JSONObject address = store.find("addresses", call.param("address_id"));
-            if (address == null) return Reply.invalid("address_id", "收货地址不存在");
+            if (virtual && call.param("contact", "").isEmpty()) return Reply.invalid("contact", "请输入手机号");
+            if (!virtual && address == null) return Reply.invalid("address_id", "收货地址不存在");
             Map<String, List<JSONObject>> byShop = goodsByShop(call.param("items", "[]"));
             if (byShop.isEmpty()) return Reply.invalid("items", "请选择商品");
             Map<String, JSONObject> charges = byStore(call.param("charges", "[]"));
@@ -79,7 +82,7 @@ public final class OrderEndpoints implements Endpoints {
                 String shopId = entry.getKey();
                 JSONObject confirmed = confirmOrder(shopId, entry.getValue());
                 JSONObject charge = charges.get(shopId);
-                if (charge == null || !shipping.containsKey(shopId)) return Reply.invalid("charges", "订单信息不完整");
+                if (charge == null || !virtual && !shipping.containsKey(shopId)) return Reply.invalid("charges", "订单信息不完整");
                 JSONObject order = new JSONObject(true);
                 order.put("id", String.valueOf(store.nextId()));
                 order.put("user_id", user.get("id"));
@@ -94,16 +97,25 @@ public final class OrderEndpoints implements Endpoints {
                 order.put("pay_time", 0);
                 order.put("shipping_time", 0);
                 order.put("timeout_handle_time", 24 * 3600);
-                order.put("shipping_type", shipping.get(shopId).getIntValue("shipping_type"));
+                order.put("type", virtual ? 40 : 10);
+                order.put("shipping_type", virtual ? 0 : shipping.get(shopId).getIntValue("shipping_type"));
                 order.put("need_invoice", invoices.containsKey(shopId) ? invoices.get(shopId).getIntValue("need_invoice") : 0);
                 order.put("buyer_message", messages.containsKey(shopId) ? messages.get(shopId).getString("message") : "");
                 order.put("items", orderGoods(order.getString("id"), confirmed.getJSONArray("items")));
-                JSONObject receiver = new JSONObject(true);
-                receiver.put("receiver_name", address.getString("consignee"));
-                receiver.put("receiver_mobile", call.param("contact", address.getString("mobile")));
-                receiver.put("receiver_area_name", address.getString("area_name"));
-                receiver.put("receiver_address", address.getString("address"));
-                order.put("address", receiver);
+                if (virtual) {
+                    JSONObject coupon = new JSONObject(true);
+                    coupon.put("contact", call.param("contact"));
+                    coupon.put("coupon_code", String.format("%012d", Math.abs(UUID.randomUUID().getMostSignificantBits()) % 1000000000000L));
+                    coupon.put("use_time", "");
+                    order.put("virtual_coupon", coupon);
+                } else {
+                    JSONObject receiver = new JSONObject(true);
+                    receiver.put("receiver_name", address.getString("consignee"));
+                    receiver.put("receiver_mobile", call.param("contact", address.getString("mobile")));
+                    receiver.put("receiver_area_name", address.getString("area_name"));
+                    receiver.put("receiver_address", address.getString("address"));
+                    order.put("address", receiver);
+                }
                 store.insert("orders", order);
                 ids.add(order.getString("id"));
             }
@@ -114,7 +126,9 @@ public final class OrderEndpoints implements Endpoints {
             JSONObject user = call.user();
             if (user == null) return Reply.unauthorized();
             String status = call.param("status", "");
+            int type = call.intParam("type", 10);
             List<JSONObject> mine = store.where("orders", o -> user.get("id").equals(o.get("user_id"))
+                    && (o.containsKey("type") ? o.getIntValue("type") : 10) == type
                     && (status.isEmpty() || status.equals(o.getString("status"))
                     || "20".equals(status) && o.getIntValue("status") == 25));
             List<JSONObject> newest = new ArrayList<>(mine);
@@ -125,6 +139,18 @@ public final class OrderEndpoints implements Endpoints {
         router.on("POST", V1 + "order/comment", this::comment);
         router.on("GET", V1 + "order/comment/{id}", this::comments);
 
+        // A voucher order not used yet is refunded whole (70).
+        router.on("POST", V1 + "order/refund", call -> {
+            JSONObject user = call.user();
+            if (user == null) return Reply.unauthorized();
+            String lineId = call.param("order_item_id", "");
+            JSONObject order = store.first("orders", o -> user.get("id").equals(o.get("user_id")) && line(o, lineId) != null);
+            if (order == null) return Reply.notFound();
+            if (order.getIntValue("status") != 80) return Reply.refuse("该订单不能退款");
+            setStatus(order, 70);
+            line(order, lineId).put("refund_status", 60);
+            return Reply.ok("");
+        });
         router.on("POST", V1 + "refund/{id}", this::applyRefund);
         router.on("PUT", V1 + "refund/{id}", this::modifyRefund);
         router.on("GET", V1 + "refund/{id}", call -> {
@@ -442,6 +468,8 @@ public final class OrderEndpoints implements Endpoints {
             line.put("price", row.getIntValue("price"));
             line.put("market_price", row.getIntValue("market_price"));
             line.put("quantity", row.getIntValue("quantity"));
+            line.put("start_time", row.getLongValue("use_start_time"));
+            line.put("end_time", row.getLongValue("use_end_time"));
             line.put("divide_order_fee", row.getIntValue("price") * row.getIntValue("quantity"));
             line.put("status", 10);
             goods.add(line);

@@ -13,6 +13,9 @@ import com.teltefen.mama.order.real.OrderSureActivity;
 import com.teltefen.mama.order.refund.ApplyPlatformActivity;
 import com.teltefen.mama.order.refund.MessageActivity;
 import com.teltefen.mama.order.refund.RefundActivity;
+import com.teltefen.mama.order.virtual.VirtualDetailsActivity;
+import com.teltefen.mama.order.virtual.VirtualListActivity;
+import com.teltefen.mama.order.virtual.VirtualSureActivity;
 import com.teltefen.mama.pay.PayResultActivity;
 import com.teltefen.mama.pay.PayWayActivity;
 
@@ -52,6 +55,14 @@ public final class OrderRoutes implements IRouteGroup {
                 -1, Integer.MIN_VALUE));
         atlas.put("/app/order/refund/platform", RouteMeta.build(RouteType.ACTIVITY, ApplyPlatformActivity.class, "/app/order/refund/platform", "app",
                 new HashMap<String, Integer>() {{ put("KEY_ORDER_GOODS", TypeKind.PARCELABLE.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/order/sure/virtual", RouteMeta.build(RouteType.ACTIVITY, VirtualSureActivity.class, "/app/order/sure/virtual", "app",
+                null, -1, Integer.MIN_VALUE));
+        atlas.put("/app/virtual/list/", RouteMeta.build(RouteType.ACTIVITY, VirtualListActivity.class, "/app/virtual/list/", "app",
+                new HashMap<String, Integer>() {{ put("KEY_INPUT_INTEGER", TypeKind.INT.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/order/details/virtual", RouteMeta.build(RouteType.ACTIVITY, VirtualDetailsActivity.class, "/app/order/details/virtual", "app",
+                new HashMap<String, Integer>() {{ put("KEY_ORDER_ID", TypeKind.STRING.ordinal()); }},
                 -1, Integer.MIN_VALUE));
         atlas.put("/app/pay", RouteMeta.build(RouteType.ACTIVITY, PayWayActivity.class, "/app/pay", "app",
                 new HashMap<String, Integer>() {{ put("KEY_INPUT_PAY_INFO", TypeKind.PARCELABLE.ordinal()); }},

@@ -39,7 +39,7 @@ import com.teltefen.mama.pay.entity.PayInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VirtualOrderSurePresenter implements VirtualOrderContract.CommitOrderView {
+public class VirtualOrderSurePresenter implements VirtualOrderContract.CommitOrderPresenter {
 
     /**
      * Receives every result and error, and also supplies the Context for requests and the Activity
@@ -104,7 +104,7 @@ public class VirtualOrderSurePresenter implements VirtualOrderContract.CommitOrd
             }
 
             @Override
-            public void onError(int what, @StringRes int messageRes) {
+            public void onFailure(int what, @StringRes int messageRes) {
                 view.showErrorRes(messageRes);
             }
         });
@@ -265,7 +265,7 @@ public class VirtualOrderSurePresenter implements VirtualOrderContract.CommitOrd
             }
 
             @Override
-            public void onError(int what, @StringRes int messageRes) {
+            public void onFailure(int what, @StringRes int messageRes) {
                 view.showErrorRes(messageRes);
             }
         });

@@ -78,7 +78,7 @@ public class VirtualSureActivity extends BaseActivity implements VirtualOrderCon
     VirtualSureAdapter adapter;
     private Unbinder unbinder;
 
-    private VirtualOrderContract.CommitOrderView presenter;
+    private VirtualOrderContract.CommitOrderPresenter presenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -246,12 +246,12 @@ public class VirtualSureActivity extends BaseActivity implements VirtualOrderCon
     }
 
     @Override
-    public void showSnackbar(String message) {
+    public void showError(String message) {
         setViewText(mRecyclerView, message);
     }
 
     @Override
-    public void showSnackbarRes(@StringRes int resId) {
+    public void showErrorRes(@StringRes int resId) {
         setViewTextRes(mRecyclerView, resId);
     }
 
