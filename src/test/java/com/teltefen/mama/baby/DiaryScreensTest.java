@@ -5,7 +5,10 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
+import android.support.v7.widget.SearchView;
+
 import com.teltefen.mama.baby.features.baby.album.BabyCloudAlbumActivity;
+import com.teltefen.mama.baby.features.baby.album.search.BabySearchAlbumActivity;
 import com.teltefen.mama.baby.features.baby.champion.BabyChampionBabyActivity;
 import com.teltefen.mama.baby.features.baby.first.BabyFirstTimeActivity;
 import com.teltefen.mama.baby.features.baby.grow.BabyGrowRecordActivity;
@@ -86,5 +89,15 @@ public class DiaryScreensTest {
     @Test
     public void championBabiesAreRanked() {
         shows(BabyScreens.open("/baby/features/baby/champion", BabyChampionBabyActivity.class), "小米");
+    }
+
+    /** J60: the album's search finds the records whose text holds the keyword. */
+    @Test
+    public void albumSearchFindsRecordsByText() {
+        ARouter.getInstance().build("/baby/features/baby/album/search").withString("baby_user_id_key", "b1")
+                .withString("admin_user_id_key", "201").withBoolean("baby_is_born", true).navigation();
+        BabySearchAlbumActivity screen = BabyScreens.started(BabySearchAlbumActivity.class);
+        ((SearchView) screen.findViewById(R.id.search_view)).setQuery("翻身", true);
+        shows(screen, "小米今天会翻身了");
     }
 }

@@ -6,7 +6,9 @@ import android.widget.Button;
 
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.baby.features.relatives.apply.BabyNewRelativesActivity;
 import com.teltefen.mama.baby.features.relatives.code.BabyInputCodeActivity;
+import com.teltefen.mama.baby.features.relatives.invite.BabySendInvitationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +65,27 @@ public class RelativesTest {
         Waits.until(() -> BabyScreens.shows(screen, "邀请码无效"));
         assertFalse(screen.isFinishing());
         assertNull(membership());
+    }
+
+    /** J63: the family's admin sees the code to send; an application to look at the home, once agreed, makes a relative. */
+    @Test
+    public void adminSendsTheCodeAndAgreesToAnApplication() throws Exception {
+        JSONObject apply = new JSONObject();
+        apply.put("admin_user_id", "201");
+        apply.put("friend_user_id", "1");
+        apply.put("apply_type", 1);
+        apply.put("apply_status", 1);
+        backend.Backend.store().insert("baby_applies", apply);
+        BabyScreens.signIn(201);
+
+        BabySendInvitationActivity invite = BabyScreens.open("/baby/features/relatives/invite", BabySendInvitationActivity.class);
+        Waits.until(() -> BabyScreens.shows(invite, "246810"));
+
+        BabyNewRelativesActivity applications = BabyScreens.open("/baby/features/relatives/apply", BabyNewRelativesActivity.class);
+        Waits.until(() -> applications.findViewById(R.id.btn_agree) != null);
+        applications.findViewById(R.id.btn_agree).performClick();
+        Waits.until(() -> membership() != null);
+        assertEquals(2, apply.getIntValue("apply_status"));
+        backend.Backend.store().remove("baby_applies", apply.get("id"));
     }
 }
