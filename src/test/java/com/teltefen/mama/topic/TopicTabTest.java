@@ -1,9 +1,13 @@
 package com.teltefen.mama.topic;
 
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.launcher.TopicFragment;
+import com.teltefen.mama.topic.module.category.TopicCategoryActivity;
 import com.teltefen.mama.topic.module.focustopic.FocusedTopicActivity;
 import com.teltefen.mama.topic.module.tag.TagDetailActivity;
 import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
@@ -44,5 +48,30 @@ public class TopicTabTest {
 
         TagDetailActivity tag = Community.open("/topic/tag/detail", TagDetailActivity.class, "key_value_one", "产检");
         Waits.until(() -> Community.text(tag).contains("孕12周第一次产检"));
+    }
+
+    /** J45: signed in, the focus page's friends' trends show the posts of the people followed. */
+    @Test
+    public void focusShowsTheFollowedPeoplesPosts() throws Exception {
+        Community.member(1);
+        JSONObject follow = new JSONObject();
+        follow.put("type", 30);
+        follow.put("focus_id", "102");
+        follow.put("user_id", 1);
+        Backend.store().insert("focuses", follow);
+        Community.Host host = Community.host(new TopicFragment());
+        ((ViewPager) host.findViewById(R.id.topic_viewpager)).setCurrentItem(0);
+        Waits.until(() -> host.findViewById(R.id.view_friends_posts) != null);
+        host.findViewById(R.id.view_friends_posts).performClick();
+        Waits.until(() -> Community.text(host).contains("第一次吃米粉"));
+        Backend.store().remove("focuses", follow.get("id"));
+    }
+
+    /** J45: the categories page lists the categories and the topics of the chosen one. */
+    @Test
+    public void categoriesListTheirTopics() throws Exception {
+        Community.member(0);
+        TopicCategoryActivity screen = Community.open("/topic/category/topiccategory", TopicCategoryActivity.class);
+        Waits.until(() -> Community.text(screen).contains("备孕怀孕") && Community.text(screen).contains("孕期日记"));
     }
 }
