@@ -43,6 +43,45 @@ public final class StoreEndpoints implements Endpoints {
         router.on("GET", V1 + "item-category", call -> Reply.ok(store.where("store_item_categories",
                 c -> c.getString("shop_id").equals(call.param("shop_id", "")))));
         router.on("GET", V1 + "item", call -> Reply.ok(Store.page(items(call), call)));
+        router.on("GET", V1 + "item/rating", this::rating);
+        router.on("POST", V1 + "item/collect", call -> collect(call, "store_item_collects", "item_id", true));
+        router.on("DELETE", V1 + "item/collect", call -> collect(call, "store_item_collects", "item_id", false));
+        router.on("GET", V1 + "item/{id}", call -> {
+            JSONObject item = store.find("store_items", call.var("id"));
+            if (item == null || item.getIntValue("status") == 3) return Reply.notFound();
+            JSONObject view = (JSONObject) item.clone();
+            JSONObject me = call.user();
+            view.put("is_collected", me != null && store.first("store_item_collects", c -> c.getString("item_id").equals(item.getString("id"))
+                    && c.getString("user_id").equals(me.getString("id"))) != null ? 1 : 0);
+            return Reply.ok(view);
+        });
+
+        router.on("GET", V1 + "shop/coupon/{id}", call -> Reply.ok(coupons(call.var("id"), call.user())));
+        router.on("POST", V1 + "coupon/receive/{id}", this::receiveCoupon);
+        router.on("POST", V1 + "shop/consult", this::consult);
+
+        router.on("GET", V1 + "cart", call -> signedIn(call, me -> Reply.ok(cart(me))));
+        router.on("GET", V1 + "cart/count", call -> signedIn(call, me -> {
+            int count = 0;
+            for (JSONObject row : store.where("store_cart", r -> r.getString("user_id").equals(me.getString("id")))) count += row.getIntValue("num");
+            return Reply.ok(String.valueOf(count));
+        }));
+        router.on("POST", V1 + "cart", this::addToCart);
+        router.on("PUT", V1 + "cart/{id}", this::changeCount);
+        router.on("DELETE", V1 + "cart/{id}", call -> signedIn(call, me -> {
+            for (String id : call.var("id").split(",")) {
+                JSONObject row = store.find("store_cart", id);
+                if (row != null && row.getString("user_id").equals(me.getString("id"))) store.remove("store_cart", id);
+            }
+            return Reply.ok("");
+        }));
+        router.on("GET", V1 + "cart/coupon", call -> signedIn(call, me -> {
+            List<JSONObject> coupons = coupons(call.param("shop_id", ""), me);
+            JSONObject result = new JSONObject(true);
+            result.put("coupon", coupons);
+            result.put("receive_count", coupons.stream().filter(c -> c.getIntValue("is_received") == 1).count());
+            return Reply.ok(result);
+        }));
     }
 
     // ---- stores ----
@@ -202,6 +241,157 @@ public final class StoreEndpoints implements Endpoints {
             found.sort(sort.startsWith("-") ? order.reversed() : order);
         }
         return found;
+    }
+
+    /** How many comments gave the goods each score, and their average. */
+    private Reply rating(Call call) {
+        List<JSONObject> comments = store.where("store_comments", c -> "item".equals(c.getString("type"))
+                && c.getString("target_id").equals(call.param("item_id", "")));
+        String[] names = {"one_count", "two_count", "three_count", "four_count", "five_count"};
+        JSONObject rating = new JSONObject(true);
+        double sum = 0;
+        for (int score = 1; score <= 5; score++) {
+            final int s = score;
+            long count = comments.stream().filter(c -> Math.round(c.getFloatValue("score")) == s).count();
+            rating.put(names[score - 1], count);
+            sum += s * count;
+        }
+        rating.put("count", comments.size());
+        if (!comments.isEmpty()) rating.put("score", sum / comments.size());
+        return Reply.ok(rating);
+    }
+
+    // ---- coupons ----
+
+    /** A store's coupons, each with whether the user has taken it. */
+    private List<JSONObject> coupons(String shopId, JSONObject me) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject coupon : store.where("store_coupons", c -> c.getString("shop_id").equals(shopId))) {
+            JSONObject view = (JSONObject) coupon.clone();
+            view.put("is_received", me != null && store.first("store_received_coupons", r -> r.getString("coupon_id").equals(coupon.getString("id"))
+                    && r.getString("user_id").equals(me.getString("id"))) != null ? 1 : 0);
+            found.add(view);
+        }
+        return found;
+    }
+
+    private Reply receiveCoupon(Call call) {
+        return signedIn(call, me -> {
+            JSONObject coupon = store.find("store_coupons", call.var("id"));
+            if (coupon == null) return Reply.refuse("优惠券不存在");
+            if (coupon.getLongValue("end_time") < System.currentTimeMillis() / 1000) return Reply.refuse("优惠券已过期");
+            if (store.first("store_received_coupons", r -> r.getString("coupon_id").equals(coupon.getString("id"))
+                    && r.getString("user_id").equals(me.getString("id"))) != null) return Reply.refuse("你已经领过了");
+            if (store.where("store_received_coupons", r -> r.getString("coupon_id").equals(coupon.getString("id"))).size()
+                    >= coupon.getIntValue("total")) return Reply.refuse("优惠券已领完");
+            JSONObject taken = new JSONObject(true);
+            taken.put("id", String.valueOf(store.nextId()));
+            taken.put("coupon_id", coupon.getString("id"));
+            taken.put("user_id", me.getString("id"));
+            store.insert("store_received_coupons", taken);
+            return Reply.ok("");
+        });
+    }
+
+    /** A phone number left with a store for its promotions; answers the user's promotions. */
+    private Reply consult(Call call) {
+        return signedIn(call, me -> {
+            String mobile = call.param("mobile", "");
+            if (!mobile.matches("1\\d{10}")) return Reply.invalid("mobile", "手机号格式不正确");
+            JSONObject shop = store.find("store_shops", call.param("shop_id", ""));
+            if (shop == null) return Reply.refuse("店铺不存在");
+            JSONObject promotion = new JSONObject(true);
+            promotion.put("id", String.valueOf(store.nextId()));
+            promotion.put("user_id", me.getString("id"));
+            promotion.put("shop_id", shop.getString("id"));
+            promotion.put("shop_name", shop.getString("shop_name"));
+            promotion.put("mobile", mobile);
+            promotion.put("content", new JSONArray());
+            promotion.put("start_date", System.currentTimeMillis() / 1000);
+            promotion.put("end_date", System.currentTimeMillis() / 1000 + 30 * 86400);
+            store.insert("store_promotions", promotion);
+            return Reply.ok(Store.page(store.where("store_promotions", p -> p.getString("user_id").equals(me.getString("id"))), call));
+        });
+    }
+
+    // ---- cart ----
+
+    /** The user's cart rows as the app reads them, with the goods' current price, stock and state. */
+    private List<JSONObject> cart(JSONObject me) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : store.where("store_cart", r -> r.getString("user_id").equals(me.getString("id")))) {
+            JSONObject item = store.find("store_items", row.getString("item_id"));
+            JSONObject shop = item == null ? null : store.find("store_shops", item.getString("shop_id"));
+            JSONObject sku = item == null ? null : sku(item, row.getString("sku_id"));
+            JSONObject view = (JSONObject) row.clone();
+            view.put("shop_id", item == null ? "" : item.getString("shop_id"));
+            view.put("shop_name", shop == null ? "" : shop.getString("shop_name"));
+            view.put("item_name", item == null ? "" : item.getString("name"));
+            view.put("pic_url", item == null ? "" : item.getString("pic_url"));
+            view.put("market_price", item == null ? 0 : item.getIntValue("market_price"));
+            view.put("price", sku != null ? sku.getIntValue("price") : item == null ? 0 : item.getIntValue("price"));
+            view.put("quantity", sku != null ? sku.getIntValue("quantity") : item == null ? 0 : item.getIntValue("quantity"));
+            view.put("sku_props_str", sku == null ? "" : sku.getString("props_str"));
+            view.put("status", item == null || item.getIntValue("status") != 1 ? 0 : 1);
+            rows.add(view);
+        }
+        return rows;
+    }
+
+    private static JSONObject sku(JSONObject item, String skuId) {
+        JSONArray skus = item.getJSONArray("skus");
+        if (skuId == null || skus == null) return null;
+        for (int i = 0; i < skus.size(); i++) {
+            if (skuId.equals(skus.getJSONObject(i).getString("sku_id"))) return skus.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** Goods put into the cart: added to the row of the same goods and SKU, within the stock. */
+    private Reply addToCart(Call call) {
+        return signedIn(call, me -> {
+            JSONObject item = store.find("store_items", call.param("item_id", ""));
+            if (item == null || item.getIntValue("status") != 1) return Reply.refuse("商品已下架");
+            String skuId = call.param("sku_id");
+            JSONArray skus = item.getJSONArray("skus");
+            JSONObject sku = sku(item, skuId);
+            if (skus != null && !skus.isEmpty() && sku == null) return Reply.invalid("sku_id", "请选择规格");
+            int quantity = call.intParam("quantity", 0);
+            if (quantity <= 0) return Reply.invalid("quantity", "数量不正确");
+            JSONObject row = store.first("store_cart", r -> r.getString("user_id").equals(me.getString("id"))
+                    && r.getString("item_id").equals(item.getString("id")) && String.valueOf(skuId).equals(String.valueOf(r.getString("sku_id"))));
+            int total = quantity + (row == null ? 0 : row.getIntValue("num"));
+            if (total > (sku != null ? sku.getIntValue("quantity") : item.getIntValue("quantity"))) return Reply.refuse("库存不足");
+            if (row == null) {
+                row = new JSONObject(true);
+                row.put("id", String.valueOf(store.nextId()));
+                row.put("user_id", me.getString("id"));
+                row.put("item_id", item.getString("id"));
+                row.put("sku_id", skuId);
+                store.insert("store_cart", row);
+            }
+            row.put("num", total);
+            return Reply.ok("");
+        });
+    }
+
+    private Reply changeCount(Call call) {
+        return signedIn(call, me -> {
+            JSONObject row = store.find("store_cart", call.var("id"));
+            if (row == null || !row.getString("user_id").equals(me.getString("id"))) return Reply.notFound();
+            int quantity = call.intParam("quantity", 0);
+            if (quantity <= 0) return Reply.invalid("quantity", "数量不正确");
+            for (JSONObject view : cart(me)) {
+                if (view.getString("id").equals(row.getString("id")) && quantity > view.getIntValue("quantity")) return Reply.refuse("库存不足");
+            }
+            row.put("num", quantity);
+            return Reply.ok("");
+        });
+    }
+
+    private static Reply signedIn(Call call, Function<JSONObject, Reply> then) {
+        JSONObject me = call.user();
+        return me == null ? Reply.unauthorized() : then.apply(me);
     }
 
     private boolean inCategory(JSONObject shop, String category) {

@@ -199,6 +199,14 @@ public class BaseActivity extends AppCompatActivity {
         Snackbar.make(view, resId, Snackbar.LENGTH_SHORT).show();
     }
 
+    public void showMessage(View view, String message) {
+        showSnackbar(view, message);
+    }
+
+    public void showMessageRes(View view, @StringRes int resId) {
+        showSnackbarRes(view, resId);
+    }
+
     public void setViewText(View view, String message) {
         showSnackbar(view, message);
     }

@@ -30,7 +30,7 @@ public class GoodsRequest extends ParcelableRequest {
     }
 
     @Override
-    protected Object parseObject(String result) {
+    protected Parcelable parseObject(String result) {
         return parseDetails(result);
     }
 

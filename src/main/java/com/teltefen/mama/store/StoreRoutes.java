@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.teltefen.mama.address.location.LocationSelectActivity;
 import com.teltefen.mama.address.location.search.LocationSearchActivity;
+import com.teltefen.mama.goods.details.GoodsActivity;
 import com.teltefen.mama.store.details.AllGoodsActivity;
 import com.teltefen.mama.store.details.StoreDetailsActivity;
 
@@ -30,6 +31,7 @@ public final class StoreRoutes implements IRouteGroup {
         route(atlas, "/app/store/details", StoreDetailsActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING);
         route(atlas, "/app/store/goods", AllGoodsActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING,
                 "KEY_INPUT_STRING", TypeKind.STRING, "KEY_INPUT_INTEGER", TypeKind.INT, "KEY_INPUT_BOOLEAN", TypeKind.BOOLEAN);
+        route(atlas, "/app/goods/details", GoodsActivity.class, "KEY_INPUT_GOODS_ID", TypeKind.STRING);
     }
 
     /** An activity's path in group "app", with its extras' names and types in pairs. */

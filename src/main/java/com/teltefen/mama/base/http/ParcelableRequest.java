@@ -37,6 +37,14 @@ public class ParcelableRequest<Entity extends Parcelable> extends ApiRequest<Ent
      * @return 实体对象
      */
     protected Entity parseObject(String data) {
+        return parseParcelable(data);
+    }
+
+    /**
+     * Parses the data as the entity class; a request that derives more from the entity starts
+     * from this.
+     */
+    protected Entity parseParcelable(String data) {
         // Empty data yields null, so a successful response can still carry a null entity.
         if (TextUtils.isEmpty(data)) {
             return null;

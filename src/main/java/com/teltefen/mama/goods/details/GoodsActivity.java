@@ -186,13 +186,13 @@ public class GoodsActivity extends BaseActivity implements GoodsDetailsView {
   }
 
   void hideEmptyViewOnLoad() {
-    setEmptyViewVisible(false);
+    setUnavailable(false);
   }
 
   private void bindListeners() {
     mSlideLayout.setOnPanelStatusListener(new SlideDetailsLayout.OnPanelStatusListener() {
       @Override
-      public void onPanelStatusChanged(SlideDetailsLayout.PanelStatus status) {
+      public void onStatusChanged(SlideDetailsLayout.PanelStatus status) {
         // Opening the lower panel always switches to the opaque toolbar. Closing it only restores
         // the transparent look when the scroll view is still within one screen width of the top.
         // If the page is scrolled further, the header is out of sight and the toolbar stays
@@ -379,7 +379,7 @@ public class GoodsActivity extends BaseActivity implements GoodsDetailsView {
   }
 
   @Override
-  public void showGoodsDetails(GoodsDetailsInfo info) {
+  public void showConsultDetails(GoodsDetailsInfo info) {
     // The adapter and indicators are cleared first, because a pull-to-refresh calls this method
     // again and would otherwise add duplicate buttons.
     mPagerImage.setAdapter(null);
@@ -448,22 +448,22 @@ public class GoodsActivity extends BaseActivity implements GoodsDetailsView {
   }
 
   @Override
-  public void setGoodsAttribute(String attribute) {
+  public void setPromptText(String attribute) {
     mTvGoodsAttribute.setText(attribute);
   }
 
   @Override
-  public void setEmptyViewVisible(boolean visible) {
+  public void setUnavailable(boolean visible) {
     mGoodsEmptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void showMessageNullRes(@StringRes int msgResId) {
+  public void showStatus(@StringRes int msgResId) {
     mTvMessageNull.setText(msgResId);
   }
 
   @Override
-  public void showMessageNull(String message) {
+  public void showStatusText(String message) {
     mTvMessageNull.setText(message);
   }
 
@@ -485,14 +485,14 @@ public class GoodsActivity extends BaseActivity implements GoodsDetailsView {
   }
 
   @Override
-  public void loadDescriptionHtml(String htmlContent) {
+  public void showDescription(String htmlContent) {
     // Passing a null encoding means the content is treated as plain text, not base64. The charset
     // in the MIME type sets the decoding as UTF-8.
     mWebView.loadData(htmlContent, "text/html;charset=utf-8", null);
   }
 
   @Override
-  public void setCartBadge(int count) {
+  public void setCartCount(int count) {
     // Can be called before the options menu exists, which is when the provider is created, so null
     // is skipped.
     if (cartBadgeProvider != null) {
@@ -514,22 +514,22 @@ public class GoodsActivity extends BaseActivity implements GoodsDetailsView {
   }
 
   @Override
-  public void setBottomLeftEnabled(boolean enabled) {
+  public void setAddCartEnabled(boolean enabled) {
     mBtnBottomLeft.setEnabled(enabled);
   }
 
   @Override
-  public void setBottomLeftText(@StringRes int stringResId) {
+  public void setActionText(@StringRes int stringResId) {
     mBtnBottomLeft.setText(stringResId);
   }
 
   @Override
-  public void setBottomRightEnabled(boolean enabled) {
+  public void setBuyNowEnabled(boolean enabled) {
     mBtnBottomRight.setEnabled(enabled);
   }
 
   @Override
-  public void setSelectProClickable(boolean clickable) {
+  public void setConsultEnabled(boolean clickable) {
     findViewById(R.id.tv_select_pro).setClickable(clickable);
   }
 
@@ -539,13 +539,13 @@ public class GoodsActivity extends BaseActivity implements GoodsDetailsView {
   }
 
   @Override
-  public void notifyCommentChanged(int position) {
+  public void updateCommentZan(int position) {
     // The whole list is refreshed; the position argument is not used.
     commentAdapter.notifyDataSetChanged();
   }
 
   @Override
-  public void hideRefreshing() {
+  public void hideLoading() {
     mRefreshLayout.setRefreshing(false);
   }
 

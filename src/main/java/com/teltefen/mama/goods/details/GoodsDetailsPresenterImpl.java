@@ -26,7 +26,8 @@ import com.teltefen.mama.base.task.ShareHelper;
 import com.teltefen.mama.base.util.DateUtil;
 import com.teltefen.mama.base.util.PhoneDialer;
 import com.teltefen.mama.base.widget.ToastUtils;
-import com.teltefen.mama.goods.CommentContract;
+import com.teltefen.mama.goods.contract.GoodsDetailsPresenter;
+import com.teltefen.mama.goods.contract.GoodsDetailsView;
 import com.teltefen.mama.goods.GoodsRequest;
 import com.teltefen.mama.goods.entity.Comment;
 import com.teltefen.mama.goods.entity.CommentWrapper;
@@ -45,9 +46,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GoodsDetailsPresenterImpl implements CommentContract.GoodsDetailsPresenter {
+public class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter {
 
-    private CommentContract.GoodsDetailsView view;
+    private GoodsDetailsView view;
     private RequestManager requestManager;
     private String goodsId;
     private GoodsDetailsInfo goodsDetails;
@@ -56,7 +57,7 @@ public class GoodsDetailsPresenterImpl implements CommentContract.GoodsDetailsPr
     private List<Comment> mCommentList;
     private int cartCount;
 
-    public GoodsDetailsPresenterImpl(CommentContract.GoodsDetailsView view) {
+    public GoodsDetailsPresenterImpl(GoodsDetailsView view) {
         this.view = view;
         this.requestManager = new RequestManager(5);
     }

@@ -255,7 +255,7 @@ public class SkuSelectDialog extends Dialog {
 				}
 			});
 			SkuValueAdapter adapter = new SkuValueAdapter(getContext());
-			adapter.setOnItemClickListener(new OnItemClickListener() {
+			adapter.setItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(View view, int position) {
 					// Tapping a checked value unchecks it, and tapping an unchecked one selects
@@ -267,7 +267,7 @@ public class SkuSelectDialog extends Dialog {
 					}
 				}
 			});
-			adapter.setData(skuValues);
+			adapter.setSkuValues(skuValues);
 			recyclerView.setAdapter(adapter);
 			skuAdapterMap.put(proName, adapter);
 		}

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.yanzhenjie.nohttp.tools.MultiValueMap;
+import com.yanzhenjie.nohttp.h.h;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +64,9 @@ public class GoodsDetailsInfo implements Parcelable {
     @JSONField(serialize = false, deserialize = false)
     private Map<String, String> proImageMap;
     @JSONField(serialize = false, deserialize = false)
-    private MultiValueMap<String, SkuValue> skuProValueMap;
+    private h<String, SkuValue> skuProValueMap;
     @JSONField(serialize = false, deserialize = false)
-    private MultiValueMap<GoodsSku, SkuValue> skuValueMap;
+    private h<GoodsSku, SkuValue> skuValueMap;
 
     public GoodsDetailsInfo() {
     }
@@ -334,19 +334,19 @@ public class GoodsDetailsInfo implements Parcelable {
         this.proImageMap = proImageMap;
     }
 
-    public MultiValueMap<String, SkuValue> getSkuProValueMap() {
+    public h<String, SkuValue> getSkuProValueMap() {
         return skuProValueMap;
     }
 
-    public void setSkuProValueMap(MultiValueMap<String, SkuValue> skuProValueMap) {
+    public void setSkuProValueMap(h<String, SkuValue> skuProValueMap) {
         this.skuProValueMap = skuProValueMap;
     }
 
-    public MultiValueMap<GoodsSku, SkuValue> getSkuValueMap() {
+    public h<GoodsSku, SkuValue> getSkuValueMap() {
         return skuValueMap;
     }
 
-    public void setSkuValueMap(MultiValueMap<GoodsSku, SkuValue> skuValueMap) {
+    public void setSkuValueMap(h<GoodsSku, SkuValue> skuValueMap) {
         this.skuValueMap = skuValueMap;
     }
 }

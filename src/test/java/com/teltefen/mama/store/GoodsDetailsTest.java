@@ -1,0 +1,98 @@
+package com.teltefen.mama.store;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.teltefen.mama.R;
+import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.App;
+import com.teltefen.mama.goods.details.GoodsActivity;
+import com.teltefen.mama.goods.entity.CommitOrderGoods;
+import com.teltefen.mama.order.real.OrderSureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start(0);
+        StoreScreens.signIn();
+    }
+
+    private static GoodsActivity openGoods(String id) {
+        ARouter.getInstance().build("/app/goods/details").withString("KEY_INPUT_GOODS_ID", id).navigation();
+        return StoreScreens.started(GoodsActivity.class);
+    }
+
+    /** The view in a window whose text is the given one. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Chooses a SKU value in the open SKU dialog and confirms it. */
+    private static void chooseSku(String value) {
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), value) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((View) withText(dialog.getWindow().getDecorView(), value).getParent()).performClick();
+        dialog.findViewById(R.id.btn_sure).performClick();
+    }
+
+    /** Goods show their name and price; a chosen SKU goes into the cart, and bought at once it opens the order confirmation with it. */
+    @Test
+    public void chooseASkuAddToCartAndBuyNow() {
+        GoodsActivity goods = openGoods("1");
+        Waits.until(() -> StoreScreens.shows(goods, "婴儿配方奶粉 900g"));
+        Waits.until(() -> StoreScreens.shows(goods, "宝宝很爱喝"));
+
+        goods.findViewById(R.id.btn_bottom_left).performClick();
+        chooseSku("二段");
+        Waits.until(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Backend.store().list("store_cart").size());
+        assertEquals("102", Backend.store().list("store_cart").getJSONObject(0).getString("sku_id"));
+
+        goods.findViewById(R.id.btn_bottom_right).performClick();
+        chooseSku("一段");
+        Intent order = shadowOf((Application) App.getContext()).getNextStartedActivity();
+        assertEquals(OrderSureActivity.class.getName(), order.getComponent().getClassName());
+        ArrayList<CommitOrderGoods> list = order.getParcelableArrayListExtra("KEY_INPUT_COMMIT_ORDER_GOODS_LIST");
+        assertEquals("101", list.get(0).getSkuId());
+        assertEquals("1", list.get(0).getGoodsId());
+    }
+
+    /** Goods out of stock can't be put into the cart; unknown goods show that they don't exist. */
+    @Test
+    public void soldOutAndMissingGoods() {
+        GoodsActivity soldOut = openGoods("2");
+        Waits.until(() -> StoreScreens.shows(soldOut, "米粉 250g"));
+        assertEquals(false, soldOut.findViewById(R.id.btn_bottom_left).isEnabled());
+
+        GoodsActivity missing = openGoods("99");
+        Waits.until(() -> StoreScreens.shows(missing, "商品不存在"));
+    }
+}
