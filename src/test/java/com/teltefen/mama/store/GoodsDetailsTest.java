@@ -15,6 +15,7 @@ import com.teltefen.mama.goods.details.GoodsActivity;
 import com.teltefen.mama.goods.entity.CommitOrderGoods;
 import com.teltefen.mama.order.real.OrderSureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsTest {
+
+    @After
+    public void closeScreens() {
+        StoreScreens.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -12,6 +12,7 @@ import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.launcher.store.NearStoreFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class NearStoreTest {
         }
     }
 
+    @After
+    public void closeScreens() {
+        StoreScreens.closeAll();
+    }
+
     @Before
     public void setUp() throws Exception {
         Backend.start(0);
@@ -49,7 +55,7 @@ public class NearStoreTest {
     /** Located in Hangzhou, the tab shows the categories and the stores near the fix, nearest first; a category narrows them. */
     @Test
     public void nearbyStoresByCategory() {
-        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
+        TabHost host = StoreScreens.open(Robolectric.buildActivity(TabHost.class));
         TabLayout tabs = host.findViewById(R.id.tab_layout_title);
         ViewPager pager = host.findViewById(R.id.view_pager);
         Waits.until(() -> tabs.getTabCount() == 3);

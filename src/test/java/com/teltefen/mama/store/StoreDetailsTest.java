@@ -9,6 +9,7 @@ import com.teltefen.mama.Waits;
 import com.teltefen.mama.store.details.AllGoodsActivity;
 import com.teltefen.mama.store.details.StoreDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailsTest {
+
+    @After
+    public void closeScreens() {
+        StoreScreens.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -3,6 +3,7 @@ package com.teltefen.mama.store;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,11 @@ import com.teltefen.mama.base.entity.UserAccount;
 import com.teltefen.mama.base.entity.UserToken;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +38,25 @@ final class StoreScreens {
         AccountManager.getInstance().saveUserSession(token, account);
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     /** The screen that the app's last navigation started, with the extras it put. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T started(Class<T> type) {
         Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
-        return (T) Robolectric.buildActivity(type, intent).setup().get();
+        return open(Robolectric.buildActivity(type, intent));
+    }
+
+    static <T extends Activity> T open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Lets the screens' answers arrive and their messages (one snackbar at a time for the whole process) run out, then closes them. */
+    static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
     }
 
     /** Whether a text is shown, alone or within a view's text, in the screen's window. */
