@@ -65,7 +65,8 @@ public class GoodsDetailsTest {
     private static void chooseSku(String value) {
         Waits.until(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), value) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((View) withText(dialog.getWindow().getDecorView(), value).getParent()).performClick();
+        View label = withText(dialog.getWindow().getDecorView(), value);
+        (label.hasOnClickListeners() ? label : (View) label.getParent()).performClick();
         dialog.findViewById(R.id.btn_sure).performClick();
     }
 
