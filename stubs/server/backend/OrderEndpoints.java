@@ -151,6 +151,20 @@ public final class OrderEndpoints implements Endpoints {
             line(order, lineId).put("refund_status", 60);
             return Reply.ok("");
         });
+        router.on("GET", V1 + "base/qrcode", call -> {
+            String text = call.param("qrcode", "");
+            if (text.isEmpty()) return Reply.invalid("qrcode", "二维码内容为空");
+            JSONObject code = new JSONObject(true);
+            java.util.regex.Matcher own = java.util.regex.Pattern.compile("mama://(item|shop|topic|post|activity)/(\\w+)").matcher(text);
+            if (own.matches()) {
+                code.put("cmd", own.group(1));
+                code.put("content", own.group(2));
+            } else {
+                code.put("cmd", text.startsWith("http://") || text.startsWith("https://") ? "url" : "text");
+                code.put("content", text);
+            }
+            return Reply.ok(code);
+        });
         router.on("POST", V1 + "refund/{id}", this::applyRefund);
         router.on("PUT", V1 + "refund/{id}", this::modifyRefund);
         router.on("GET", V1 + "refund/{id}", call -> {

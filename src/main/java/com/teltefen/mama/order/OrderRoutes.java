@@ -18,6 +18,7 @@ import com.teltefen.mama.order.virtual.VirtualListActivity;
 import com.teltefen.mama.order.virtual.VirtualSureActivity;
 import com.teltefen.mama.pay.PayResultActivity;
 import com.teltefen.mama.pay.PayWayActivity;
+import com.teltefen.mama.qrcode.ScanActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,6 +65,8 @@ public final class OrderRoutes implements IRouteGroup {
         atlas.put("/app/order/details/virtual", RouteMeta.build(RouteType.ACTIVITY, VirtualDetailsActivity.class, "/app/order/details/virtual", "app",
                 new HashMap<String, Integer>() {{ put("KEY_ORDER_ID", TypeKind.STRING.ordinal()); }},
                 -1, Integer.MIN_VALUE));
+        atlas.put("/app/qrcode/scan", RouteMeta.build(RouteType.ACTIVITY, ScanActivity.class, "/app/qrcode/scan", "app",
+                null, -1, Integer.MIN_VALUE));
         atlas.put("/app/pay", RouteMeta.build(RouteType.ACTIVITY, PayWayActivity.class, "/app/pay", "app",
                 new HashMap<String, Integer>() {{ put("KEY_INPUT_PAY_INFO", TypeKind.PARCELABLE.ordinal()); }},
                 -1, Integer.MIN_VALUE));

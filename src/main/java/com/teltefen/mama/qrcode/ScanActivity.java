@@ -35,13 +35,13 @@ import java.util.List;
  * <p><b>Description:</b> 扫描页 </p>
  */
 public class ScanActivity extends BaseActivity implements ScanContract.ScanView {
-    @BindView
+    @BindView(R.id.layout_scan_root)
     View mRoot;
-    @BindView
+    @BindView(R.id.capture_crop_view)
     RelativeLayout mScanCropView;
-    @BindView
+    @BindView(R.id.capture_preview)
     CameraPreview mPreviewView;
-    @BindView
+    @BindView(R.id.capture_scan_line)
     ImageView mScanLine;
 
     private ScanContract.ScanPresenter presenter;
@@ -174,7 +174,6 @@ public class ScanActivity extends BaseActivity implements ScanContract.ScanView 
         }
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
