@@ -66,8 +66,8 @@ public class BabyFirstTimeEntity implements Parcelable {
     };
 
     /**
-     * A first time: isDefault 1 is the user's own entry; isCompleted 1 once recorded (completedTime in
-     * seconds, articleId the record).
+     * A first time: isDefault 1 is an entry of the catalog; isCompleted 1 once recorded (completedTime
+     * in seconds, articleId the record).
      */
     public static class DataEntity implements Parcelable {
 
