@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teltefen.mama.mine.setting.SettingActivity;
 import com.teltefen.mama.user.LoginActivity;
 import com.teltefen.mama.user.address.AddressEditActivity;
 import com.teltefen.mama.user.address.AddressListActivity;
@@ -22,6 +23,7 @@ public final class MineRoutes implements IRouteGroup {
         put(atlas, "/app/user/login", LoginActivity.class);
         put(atlas, "/app/user/address/list", AddressListActivity.class, "KEY_INPUT_ADDRESS_SELECT_SIGN", TypeKind.INT);
         put(atlas, "/app/user/address/add", AddressEditActivity.class, "KEY_INPUT_ADDRESS", TypeKind.PARCELABLE);
+        put(atlas, "/app/mine/setting", SettingActivity.class);
         put(atlas, "/app/user/verify", VerifyActivity.class, "KEY_INPUT_ACCOUNT", TypeKind.STRING, "KEY_INPUT_PASSWORD", TypeKind.STRING);
     }
 

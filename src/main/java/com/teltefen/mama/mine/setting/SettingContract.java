@@ -7,6 +7,7 @@
 package com.teltefen.mama.mine.setting;
 
 import android.app.Activity;
+import android.support.annotation.StringRes;
 import android.content.Intent;
 
 import com.teltefen.mama.base.BaseView;
@@ -56,6 +57,10 @@ public class SettingContract {
          * Needed where an Activity rather than a plain context is required, such as opening the
          * login page for a result.
          */
+        void showCacheMessage(String text);
+
+        void showCacheMessageRes(@StringRes int resId);
+
         Activity getActivity();
     }
 
