@@ -42,6 +42,21 @@ public final class MineEndpoints implements Endpoints {
             store.insert("users", user);
             return Reply.ok(StartEndpoints.token(call, user));
         });
+        router.on("PUT", U + "reset-password", call -> {
+            String mobile = call.param("mobile");
+            JSONObject user = user("mobile", mobile);
+            if (user == null) return Reply.refuse("该手机号未注册");
+            if (call.param("password", "").length() < 6) return Reply.invalid("password", "密码至少六位");
+            if (!useCode(mobile, "resetPassword", call.param("code"))) return Reply.refuse("验证码错误");
+            user.put("password", call.param("password"));
+            return Reply.ok(null);
+        });
+        router.on("PUT", U + "password", call -> signedIn(call, me -> {
+            if (!me.getString("password").equals(call.param("old_password"))) return Reply.refuse("原密码错误");
+            if (call.param("new_password", "").length() < 6) return Reply.invalid("new_password", "密码至少六位");
+            me.put("password", call.param("new_password"));
+            return Reply.ok(null);
+        }));
         // A bound social account signs in; one bound to no user answers with no token.
         router.on("POST", U + "social-login", call -> {
             JSONObject user = store.first("users", u -> u.getJSONObject("social") != null
@@ -142,7 +157,7 @@ public final class MineEndpoints implements Endpoints {
         if (mobile == null || !mobile.matches("1\\d{10}")) return Reply.invalid("mobile", "手机号格式不正确");
         boolean known = user("mobile", mobile) != null;
         if (operation.equals("register") && known) return Reply.refuse("该手机号已注册");
-        if (operation.equals("reset") && !known) return Reply.refuse("该手机号未注册");
+        if (operation.equals("resetPassword") && !known) return Reply.refuse("该手机号未注册");
         String code = String.valueOf(1000 + random.nextInt(9000));
         store.list("codes").removeIf(c -> mobile.equals(((JSONObject) c).getString("mobile"))
                 && operation.equals(((JSONObject) c).getString("operation")));

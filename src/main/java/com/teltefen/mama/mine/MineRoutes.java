@@ -8,6 +8,9 @@ import com.teltefen.mama.mine.setting.SettingActivity;
 import com.teltefen.mama.user.LoginActivity;
 import com.teltefen.mama.user.address.AddressEditActivity;
 import com.teltefen.mama.user.address.AddressListActivity;
+import com.teltefen.mama.user.password.ModifyActivity;
+import com.teltefen.mama.user.password.ResetActivity;
+import com.teltefen.mama.user.password.ResetValidateActivity;
 import com.teltefen.mama.user.VerifyActivity;
 
 import java.util.HashMap;
@@ -24,6 +27,9 @@ public final class MineRoutes implements IRouteGroup {
         put(atlas, "/app/user/address/list", AddressListActivity.class, "KEY_INPUT_ADDRESS_SELECT_SIGN", TypeKind.INT);
         put(atlas, "/app/user/address/add", AddressEditActivity.class, "KEY_INPUT_ADDRESS", TypeKind.PARCELABLE);
         put(atlas, "/app/mine/setting", SettingActivity.class);
+        put(atlas, "/app/user/pwd/verify", ResetValidateActivity.class);
+        put(atlas, "/app/user/pwd/reset", ResetActivity.class, "KEY_INPUT_ACCOUNT", TypeKind.STRING);
+        put(atlas, "/app/user/pwd/modify", ModifyActivity.class);
         put(atlas, "/app/user/verify", VerifyActivity.class, "KEY_INPUT_ACCOUNT", TypeKind.STRING, "KEY_INPUT_PASSWORD", TypeKind.STRING);
     }
 

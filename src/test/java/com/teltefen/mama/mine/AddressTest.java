@@ -34,9 +34,27 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
+    private String first;
+    private String second;
+
+    /** A user of their own with two addresses, the first the default. */
     @Before
     public void signIn() throws Exception {
-        MineScreens.signIn(1);
+        long user = MineScreens.newUser("13700000034", "address1");
+        MineScreens.signIn(user);
+        first = address(user, "文三路 90 号", true);
+        second = address(user, "延安路 1 号", false);
+    }
+
+    private static String address(long user, String street, boolean isDefault) {
+        JSONObject address = JSON.parseObject("{\"consignee\": \"Lily\", \"mobile\": \"13700000034\", \"province\": \"330000\","
+                + " \"city\": \"330100\", \"district\": \"330106\", \"area_name\": \"浙江省 杭州市 西湖区 \", \"zip_code\": \"310012\"}");
+        address.put("id", String.valueOf(Backend.store().nextId()));
+        address.put("user_id", String.valueOf(user));
+        address.put("address", street);
+        address.put("is_default", isDefault);
+        Backend.store().insert("addresses", address);
+        return address.getString("id");
     }
 
     private static JSONObject stored(String id) {
@@ -62,20 +80,20 @@ public class AddressTest {
         Waits.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2 && rows.getChildCount() >= 2);
 
         rows.getChildAt(1).findViewById(R.id.switch_default).performClick();
-        Waits.until(() -> stored("302").getBooleanValue("is_default"));
-        assertFalse(stored("301").getBooleanValue("is_default"));
+        Waits.until(() -> stored(second).getBooleanValue("is_default"));
+        assertFalse(stored(first).getBooleanValue("is_default"));
 
         ShadowLooper.idleMainLooper();
         int shown = rows.getAdapter().getItemCount();
         rows.getChildAt(0).scrollTo(10000, 0); // the swipe menu counts as open once scrolled past its width
         ((View) withText(rows.getChildAt(0), list.getString(R.string.delete)).getParent()).performClick();
-        Waits.until(() -> stored("301") == null);
+        Waits.until(() -> stored(first) == null);
         Waits.until(() -> rows.getAdapter().getItemCount() == shown - 1);
     }
 
     @Test
     public void editSavesAndEmptyNameIsRefused() {
-        Address address = JSON.parseObject(stored("302").toJSONString(), Address.class);
+        Address address = JSON.parseObject(stored(second).toJSONString(), Address.class);
         ARouter.getInstance().build("/app/user/address/add").withParcelable("KEY_INPUT_ADDRESS", address).navigation();
         AddressEditActivity edit = MineScreens.started(AddressEditActivity.class);
         EditText name = edit.findViewById(R.id.edit_user_name);
@@ -90,7 +108,7 @@ public class AddressTest {
         edit.findViewById(R.id.btn_save).performClick();
         Waits.until(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        assertEquals("Mia", stored("302").getString("consignee"));
-        assertTrue(stored("302").getString("area_name").startsWith("浙江省"));
+        assertEquals("Mia", stored(second).getString("consignee"));
+        assertTrue(stored(second).getString("area_name").startsWith("浙江省"));
     }
 }

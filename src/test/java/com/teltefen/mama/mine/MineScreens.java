@@ -26,7 +26,7 @@ final class MineScreens {
     private MineScreens() {
     }
 
-    static void signIn(int userId) throws Exception {
+    static void signIn(long userId) throws Exception {
         Backend.start(0);
         UserToken token = new UserToken();
         token.setToken(Backend.store().issueToken(Backend.store().find("users", userId)));
@@ -34,6 +34,19 @@ final class MineScreens {
         UserAccount account = new UserAccount();
         account.setType(UserAccount.TYPE_OUR);
         AccountManager.getInstance().saveUserSession(token, account);
+    }
+
+    /** A user of their own for a test that changes the account; the id. */
+    static long newUser(String mobile, String password) throws Exception {
+        Backend.start(0);
+        JSONObject user = new JSONObject();
+        user.put("id", Backend.store().nextId());
+        user.put("mobile", mobile);
+        user.put("password", password);
+        user.put("nickname", mobile);
+        user.put("avatar", "");
+        Backend.store().insert("users", user);
+        return user.getLongValue("id");
     }
 
     static void signOut() {

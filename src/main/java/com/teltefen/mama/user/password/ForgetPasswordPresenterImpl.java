@@ -37,13 +37,13 @@ public class ForgetPasswordPresenterImpl implements PasswordContract.ForgetPassw
                     // that next step is.
                     view.onNextStep();
                 } else {
-                    view.showErrorMessage(response.getMessage());
+                    view.showAccountError(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int what, int errorMessage) {
-                view.showErrorRes(errorMessage);
+                view.showAccountErrorRes(errorMessage);
             }
         });
     }

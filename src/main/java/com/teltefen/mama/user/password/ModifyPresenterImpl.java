@@ -36,7 +36,7 @@ public class ModifyPresenterImpl implements PasswordContract.ResetPasswordPresen
                 }
             }
 
-            @Override public void onFailed(int what, int errorMessage) {
+            @Override public void onFailure(int what, int errorMessage) {
                 view.showFieldErrorRes(errorMessage);
             }
         });

@@ -76,13 +76,13 @@ public class PasswordChangePresenterImpl implements PasswordContract.PasswordCha
                     // display back to the full 60 seconds.
                     startCountDown();
                 } else {
-                    view.showErrorMessage(response.getMessage());
+                    view.showSendButtonError(response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int what, int errorMessage) {
-                view.showErrorRes(errorMessage);
+                view.showSendButtonErrorRes(errorMessage);
             }
         });
     }

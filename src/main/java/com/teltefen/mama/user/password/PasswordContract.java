@@ -16,6 +16,10 @@ public final class PasswordContract {
     public interface ForgetPasswordView extends BaseView {
 
         void onNextStep();
+
+        void showAccountError(String error);
+
+        void showAccountErrorRes(@StringRes int errorRes);
     }
 
     public interface ForgetPasswordPresenter extends BasePresenter {
@@ -36,6 +40,10 @@ public final class PasswordContract {
         void setSendTip(CharSequence text);
 
         void onPasswordChanged();
+
+        void showSendButtonError(String error);
+
+        void showSendButtonErrorRes(@StringRes int errorRes);
     }
 
     public interface PasswordChangePresenter extends BasePresenter {
@@ -50,6 +58,10 @@ public final class PasswordContract {
     public interface ResetPasswordView extends BaseView {
 
         void showResetSuccess();
+
+        void showFieldError(String error);
+
+        void showFieldErrorRes(@StringRes int errorRes);
     }
 
     public interface ResetPasswordPresenter extends BasePresenter {
