@@ -74,6 +74,32 @@ public final class MineEndpoints implements Endpoints {
             }
             return Reply.ok(null);
         }));
+        router.on("GET", U + "base", call -> signedIn(call, me -> {
+            JSONObject base = new JSONObject(true);
+            base.put("user_id", me.getString("id"));
+            base.put("username", me.getString("nickname"));
+            base.put("mobile", me.getString("mobile"));
+            return Reply.ok(base);
+        }));
+        // Social accounts bound to the user by type: 1 WeChat, 2 QQ, 3 Weibo, each its union id.
+        router.on("GET", U + "social", call -> signedIn(call, me -> {
+            JSONObject social = me.getJSONObject("social") == null ? new JSONObject() : me.getJSONObject("social");
+            JSONObject status = new JSONObject(true);
+            status.put("wechat", social.containsKey("1") ? 1 : 0);
+            status.put("qq", social.containsKey("2") ? 1 : 0);
+            status.put("weibo", social.containsKey("3") ? 1 : 0);
+            return Reply.ok(status);
+        }));
+        router.on("PUT", U + "social", call -> signedIn(call, me -> {
+            if (call.param("unionid", "").isEmpty()) return Reply.invalid("unionid", "缺少账号");
+            if (me.getJSONObject("social") == null) me.put("social", new JSONObject());
+            me.getJSONObject("social").put(call.param("type"), call.param("unionid"));
+            return Reply.ok(null);
+        }));
+        router.on("DELETE", U + "social", call -> signedIn(call, me -> {
+            if (me.getJSONObject("social") != null) me.getJSONObject("social").remove(call.param("type"));
+            return Reply.ok(null);
+        }));
         router.on("GET", U + "center-count", call -> signedIn(call, me -> {
             String id = me.getString("id");
             JSONObject count = new JSONObject(true);

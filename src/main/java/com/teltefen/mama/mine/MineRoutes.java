@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.teltefen.mama.mine.setting.SettingActivity;
 import com.teltefen.mama.user.LoginActivity;
+import com.teltefen.mama.user.account.AccountActivity;
+import com.teltefen.mama.user.account.ProfileActivity;
 import com.teltefen.mama.user.address.AddressEditActivity;
 import com.teltefen.mama.user.address.AddressListActivity;
 import com.teltefen.mama.user.password.ModifyActivity;
@@ -30,6 +32,8 @@ public final class MineRoutes implements IRouteGroup {
         put(atlas, "/app/user/pwd/verify", ResetValidateActivity.class);
         put(atlas, "/app/user/pwd/reset", ResetActivity.class, "KEY_INPUT_ACCOUNT", TypeKind.STRING);
         put(atlas, "/app/user/pwd/modify", ModifyActivity.class);
+        put(atlas, "/app/user/account", AccountActivity.class);
+        put(atlas, "/app/user/account/profile", ProfileActivity.class);
         put(atlas, "/app/user/verify", VerifyActivity.class, "KEY_INPUT_ACCOUNT", TypeKind.STRING, "KEY_INPUT_PASSWORD", TypeKind.STRING);
     }
 

@@ -306,7 +306,7 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
                         }
 
                         @Override
-                        public void onFailed() {
+                        public void onError() {
                         }
                     });
                 }
