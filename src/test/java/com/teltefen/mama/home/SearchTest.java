@@ -1,5 +1,6 @@
 package com.teltefen.mama.home;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
@@ -11,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.db.DaoManager;
+import com.teltefen.mama.launcher.LauncherActivity;
 import com.teltefen.mama.launcher.search.SearchActivity;
 
 import org.junit.After;
@@ -40,17 +42,40 @@ public class SearchTest {
     @Before
     public void startBackend() throws Exception {
         Backend.start(0);
+        // The nearby stores tab opens once the person allows location and storage.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The local database outlives a test: the searches' history goes with it. */
+    /** The local database outlives a test: the searches' history goes with it; the tabs' messages run out. */
     @After
     public void clearHistory() {
         DaoManager.getInstance().getSearchRecordDao().deleteAll();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
     }
 
-    /** Opens the search screen by its path, as the nearby stores tab does, on the given tab. */
+    /** Opens the search screen by its path on the given tab. */
     private SearchActivity open(int tab) {
         ARouter.getInstance().build("/app/launcher/search").withInt("KEY_SEARCH_TYPE", tab).navigation();
+        return started();
+    }
+
+    /** Opens the search screen as the app does: from the search box of the nearby stores tab. */
+    private SearchActivity openFromTheStoreTab() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ((ViewGroup) launcher.findViewById(R.id.navigation)).getChildAt(1).performClick();
+        Waits.until(() -> {
+            android.support.v4.app.Fragment tab = launcher.getSupportFragmentManager().findFragmentByTag("NearStoreFragment");
+            return tab != null && tab.getView() != null;
+        });
+        launcher.getSupportFragmentManager().findFragmentByTag("NearStoreFragment").getView()
+                .findViewById(R.id.layout_toolbar_search).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return started();
+    }
+
+    private static SearchActivity started() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
         controller.get().onWindowFocusChanged(true);
@@ -109,7 +134,7 @@ public class SearchTest {
 
     @Test
     public void storesAreFoundOnTheStoreTabWithAHistoryOfTheirOwn() {
-        SearchActivity activity = open(STORES);
+        SearchActivity activity = openFromTheStoreTab();
         assertEquals(STORES, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         submit(activity, "母婴");
         Waits.until(() -> shown(activity).contains("贝贝母婴店"));
