@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONArray;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.Page;
 import com.teltefen.mama.home.adapter.HotTopicAdapter;
 import com.teltefen.mama.home.entity.HotTopic;
@@ -106,6 +107,7 @@ public class HomeRulesTest {
     /** The server refuses a follow without a session; the app asks for the login instead. */
     @Test
     public void aFollowSignedOutOpensTheLogin() {
+        AccountManager.getInstance().saveUserSession(null, null);
         HotTopic author = new HotTopic();
         author.setUserId("101");
         new HomePresenter(view).follow(author, new HotTopicAdapter.FollowCallback() {
