@@ -11,6 +11,7 @@ import com.teltefen.mama.order.comment.CommentActivity;
 import com.teltefen.mama.order.comment.list.OrderCommentActivity;
 import com.teltefen.mama.order.real.OrderListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderCommentTest {
 
     private static final int USER = 803;
+
+    @After
+    public void signOut() {
+        OrderScreens.signOut();
+    }
 
     @Before
     public void signIn() throws Exception {

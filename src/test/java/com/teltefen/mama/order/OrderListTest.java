@@ -12,6 +12,7 @@ import com.teltefen.mama.order.logistics.LogisticsActivity;
 import com.teltefen.mama.order.real.OrderDetailsActivity;
 import com.teltefen.mama.order.real.OrderListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import static org.junit.Assert.assertEquals;
 public class OrderListTest {
 
     private static final int USER = 802;
+
+    @After
+    public void signOut() {
+        OrderScreens.signOut();
+    }
 
     @Before
     public void signIn() throws Exception {

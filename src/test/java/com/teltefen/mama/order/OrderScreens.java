@@ -30,6 +30,11 @@ final class OrderScreens {
         signIn(1);
     }
 
+    /** Leaves the account signed out, as the tests found it. */
+    static void signOut() {
+        AccountManager.getInstance().saveUserSession(null, null);
+    }
+
     /** Signs in a user of the seed, or one made here with no orders yet. */
     static void signIn(int userId) throws Exception {
         Backend.start(0);

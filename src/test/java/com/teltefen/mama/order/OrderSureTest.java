@@ -15,6 +15,7 @@ import com.teltefen.mama.order.real.OrderSureActivity;
 import com.teltefen.mama.pay.PayWayActivity;
 import com.teltefen.mama.pay.entity.PayInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderSureTest {
+
+    @After
+    public void signOut() {
+        OrderScreens.signOut();
+    }
 
     @Before
     public void signIn() throws Exception {

@@ -13,6 +13,7 @@ import com.teltefen.mama.order.refund.ApplyPlatformActivity;
 import com.teltefen.mama.order.refund.MessageActivity;
 import com.teltefen.mama.order.refund.RefundActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import static org.junit.Assert.assertNull;
 public class RefundTest {
 
     private static final int USER = 804;
+
+    @After
+    public void signOut() {
+        OrderScreens.signOut();
+    }
 
     @Before
     public void signIn() throws Exception {

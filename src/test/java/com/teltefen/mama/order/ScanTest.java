@@ -12,6 +12,7 @@ import com.teltefen.mama.qrcode.ScanActivity;
 import com.yanzhenjie.zbar.camera.CameraPreview;
 import com.yanzhenjie.zbar.camera.ScanCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
+
+    @After
+    public void signOut() {
+        OrderScreens.signOut();
+    }
 
     @Before
     public void signIn() throws Exception {

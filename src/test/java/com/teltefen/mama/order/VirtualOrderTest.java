@@ -13,6 +13,7 @@ import com.teltefen.mama.order.virtual.VirtualSureActivity;
 import com.teltefen.mama.pay.PayWayActivity;
 import com.teltefen.mama.pay.entity.PayInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import static org.junit.Assert.assertEquals;
 public class VirtualOrderTest {
 
     private static final int USER = 805;
+
+    @After
+    public void signOut() {
+        OrderScreens.signOut();
+    }
 
     @Before
     public void signIn() throws Exception {
