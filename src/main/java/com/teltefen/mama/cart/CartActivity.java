@@ -92,7 +92,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
         // Shows the spinner right away, then asks the presenter for the first content.
         // setSelectAll is what later turns the spinner on or off.
         mRefreshLayout.setRefreshing(true);
-        presenter.showEmptyView();
+        presenter.loadCartList();
     }
 
     private void initViews() {
@@ -106,7 +106,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
             public void onRefresh() {
                 // Pull-to-refresh repeats the same presenter call that onCreate makes for the
                 // first load.
-                presenter.showEmptyView();
+                presenter.loadCartList();
             }
         });
 
@@ -149,9 +149,9 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
                 // In edit mode the button shows the delete-all label and calls hideLoading.
                 // Otherwise it shows the order label and calls showLoading.
                 if (editMode)
-                    presenter.hideLoading();
+                    presenter.confirmDeleteCheckedGoods();
                 else
-                    presenter.showLoading();
+                    presenter.commitCheckedOrder();
                 break;
         }
     }
@@ -171,7 +171,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
         CouponDialog dialog = new CouponDialog(this, new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                presenter.selectStore(position);
+                presenter.receiveCoupon(position);
             }
         });
         dialog.showCoupons(storeName, index, couponList);
@@ -181,22 +181,22 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     }
 
     @Override
-    public void onStoreRemoved(int position) {
+    public void notifyStoreRemoved(int position) {
         cartAdapter.notifyItemRemoved(position);
     }
 
     @Override
-    public void onStoreSelected(int position) {
+    public void notifyStoreChanged(int position) {
         cartAdapter.notifyItemChanged(position);
     }
 
     @Override
-    public void clearStores() {
+    public void notifyAllChanged() {
         cartAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showTotalPrice(String msg) {
         mTvPrice.setText(msg);
     }
 
@@ -227,12 +227,12 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     }
 
     @Override
-    public void setSelectAll(boolean selected) {
+    public void setLoading(boolean selected) {
         mRefreshLayout.setRefreshing(selected);
     }
 
     @Override
-    public void setEditMode(boolean isEditing) {
+    public void setEmptyState(boolean isEditing) {
         mCkbAll.setChecked(isEditing);
     }
 
@@ -268,7 +268,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     private OnItemClickListener storeClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            presenter.deselectStore(position);
+            presenter.openStoreDetails(position);
         }
     };
     /**
@@ -277,7 +277,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     private OnItemClickListener couponClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            presenter.removeStore(position);
+            presenter.loadStoreCoupons(position);
         }
     };
     /**
@@ -287,7 +287,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     private OnChildClickListener goodsClickListener = new OnChildClickListener() {
         @Override
         public void onChildClick(View childView, int groupPosition, int position) {
-            presenter.updateCount(groupPosition, position);
+            presenter.openGoodsDetails(groupPosition, position);
         }
     };
     /**
@@ -297,7 +297,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     private OnChildClickListener rightViewClickListener = new OnChildClickListener() {
         @Override
         public void onChildClick(View childView, int groupPosition, int position) {
-            presenter.updateAmount(groupPosition, position);
+            presenter.confirmDeleteGoods(groupPosition, position);
         }
     };
     /**
@@ -306,7 +306,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     private OnChildClickListener reduceCountListener = new OnChildClickListener() {
         @Override
         public void onChildClick(View childView, int groupPosition, int position) {
-            presenter.updatePrice(groupPosition, position);
+            presenter.decreaseGoodsCount(groupPosition, position);
         }
     };
     /**
@@ -315,7 +315,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     private OnChildClickListener plusCountListener = new OnChildClickListener() {
         @Override
         public void onChildClick(View childView, int groupPosition, int position) {
-            presenter.updateTotal(groupPosition, position);
+            presenter.increaseGoodsCount(groupPosition, position);
         }
     };
     /**
@@ -325,7 +325,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     private OnItemCheckedListener cartCheckListener = new OnItemCheckedListener() {
         @Override
         public void onItemChecked(Checkable checkable, int groupPosition, boolean isChecked) {
-            presenter.setItemChecked(groupPosition, isChecked);
+            presenter.setStoreChecked(groupPosition, isChecked);
         }
     };
     /**
@@ -334,7 +334,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     private OnCheckedChangeListener goodsCheckListener = new OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(Checkable checkable, int groupPosition, int position, boolean isChecked) {
-            presenter.updateItem(groupPosition, position, isChecked);
+            presenter.setGoodsChecked(groupPosition, position, isChecked);
         }
     };
     /**
@@ -344,7 +344,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     private OnItemClickListener invalidClearListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            presenter.refreshStore(position);
+            presenter.clearInvalidGoods(position);
         }
     };
 

@@ -13,60 +13,29 @@ import java.util.List;
 public class CartContract {
 
     public interface CartPresenter extends BasePresenter {
-
-        void removeStore(int storeId);
-
-        void updateAmount(int storeId, int productId);
-
-        void selectStore(int storeId);
-
-        void deselectStore(int storeId);
-
-        void setItemChecked(int storeId, boolean checked);
-
-        void setAllChecked(boolean checked);
-
-        void updateItem(int storeId, int productId, boolean countChange);
-
-        void updateTotal(int storeId, int productId);
-
-        void updatePrice(int storeId, int productId);
-
-        void updateCount(int storeId, int productId);
-
-        void refreshStore(int storeId);
-
-        void showEmptyView();
-
-        void hideLoading();
-
-        void showLoading();
+        void loadCartList();
+        void loadStoreCoupons(int storeIndex);
+        void receiveCoupon(int couponIndex);
+        void openStoreDetails(int storeIndex);
+        void openGoodsDetails(int storeIndex, int goodsIndex);
+        void confirmDeleteGoods(int storeIndex, int goodsIndex);
+        void decreaseGoodsCount(int storeIndex, int goodsIndex);
+        void increaseGoodsCount(int storeIndex, int goodsIndex);
+        void setGoodsChecked(int storeIndex, int goodsIndex, boolean isChecked);
+        void setStoreChecked(int storeIndex, boolean isChecked);
+        void setAllChecked(boolean isChecked);
+        void confirmDeleteCheckedGoods();
+        void commitCheckedOrder();
+        void clearInvalidGoods(int storeIndex);
     }
-
     public interface CartView extends BaseView {
-
-        /**
-         * Replaces the shown stores with the given list.
-         */
         void showStores(List<CartStore> storeList);
-
-        /**
-         * Takes the same values that CouponDialog.showCoupons displays: store name, count and the
-         * coupon list.
-         */
         void showCoupons(String storeName, int getCount, List<StoreCoupon> coupons);
-
-        void setSelectAll(boolean checked);
-
-        void setEditMode(boolean editMode);
-
-        void showToast(String str);
-
-        void onStoreRemoved(int id);
-
-        void onStoreSelected(int id);
-
-        void clearStores();
+        void notifyStoreRemoved(int storeIndex);
+        void notifyStoreChanged(int storeIndex);
+        void notifyAllChanged();
+        void setEmptyState(boolean allChecked);
+        void setLoading(boolean loading);
+        void showTotalPrice(String price);
     }
-
 }

@@ -14,7 +14,7 @@ import com.teltefen.mama.base.http.RawTextRequest;
 import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.base.util.FormatUtil;
 import com.teltefen.mama.base.widget.ToastUtils;
-import com.teltefen.mama.cart.request.CartListRequest;
+import com.teltefen.mama.cart.parser.CartListRequest;
 import com.teltefen.mama.cart.entity.CartCoupon;
 import com.teltefen.mama.cart.entity.CartGoods;
 import com.teltefen.mama.cart.entity.CartStore;

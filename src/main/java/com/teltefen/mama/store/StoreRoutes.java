@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.teltefen.mama.address.location.LocationSelectActivity;
 import com.teltefen.mama.address.location.search.LocationSearchActivity;
+import com.teltefen.mama.cart.CartActivity;
 import com.teltefen.mama.goods.details.GoodsActivity;
 import com.teltefen.mama.store.details.AllGoodsActivity;
 import com.teltefen.mama.store.details.StoreDetailsActivity;
@@ -32,6 +33,7 @@ public final class StoreRoutes implements IRouteGroup {
         route(atlas, "/app/store/goods", AllGoodsActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING,
                 "KEY_INPUT_STRING", TypeKind.STRING, "KEY_INPUT_INTEGER", TypeKind.INT, "KEY_INPUT_BOOLEAN", TypeKind.BOOLEAN);
         route(atlas, "/app/goods/details", GoodsActivity.class, "KEY_INPUT_GOODS_ID", TypeKind.STRING);
+        route(atlas, "/app/mine/cart", CartActivity.class);
     }
 
     /** An activity's path in group "app", with its extras' names and types in pairs. */

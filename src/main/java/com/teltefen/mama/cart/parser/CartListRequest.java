@@ -30,7 +30,6 @@ public class CartListRequest extends ListRequest {
         super(url, what, CartStore.class);
     }
 
-    @Override
     protected Object parseObject(String result) {
         return parseList(result);
     }
