@@ -42,6 +42,7 @@ public class GoodsDetailsTest {
     public void setUp() throws Exception {
         Backend.start(0);
         StoreScreens.signIn();
+        Backend.store().list("store_cart").clear();
     }
 
     private static GoodsActivity openGoods(String id) {

@@ -52,11 +52,12 @@ final class StoreScreens {
         return screen.setup().get();
     }
 
-    /** Lets the screens' answers arrive and their messages (one snackbar at a time for the whole process) run out, then closes them. */
+    /** Lets the screens' answers arrive and their messages (one snackbar at a time for the whole process) run out, then closes them and signs out. */
     static void closeAll() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         screens.clear();
+        AccountManager.getInstance().saveUserSession(null, null);
     }
 
     /** Whether a text is shown, alone or within a view's text, in the screen's window. */
