@@ -12,6 +12,7 @@ import com.teltefen.mama.Waits;
 import com.teltefen.mama.user.account.AccountActivity;
 import com.teltefen.mama.user.account.ProfileActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class AccountTest {
     public void signIn() throws Exception {
         user = MineScreens.newUser("13700000033", "account1");
         MineScreens.signIn(user);
+    }
+
+    /** The session is the app's own, kept beyond a test: the next test starts signed out. */
+    @After
+    public void signOut() {
+        MineScreens.signOut();
     }
 
     @Test

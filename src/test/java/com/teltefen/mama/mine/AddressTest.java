@@ -17,6 +17,7 @@ import com.teltefen.mama.user.address.AddressEditActivity;
 import com.teltefen.mama.user.address.AddressListActivity;
 import com.teltefen.mama.user.entity.Address;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,12 @@ public class AddressTest {
             }
         }
         return null;
+    }
+
+    /** The session is the app's own, kept beyond a test: the next test starts signed out. */
+    @After
+    public void signOut() {
+        MineScreens.signOut();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.user.LoginActivity;
 import com.teltefen.mama.user.VerifyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class LoginTest {
         android.view.View form = ((android.support.v4.view.ViewPager) login.findViewById(R.id.view_pager)).getChildAt(page);
         ((EditText) form.findViewById(R.id.edit_user_account)).setText(mobile);
         ((EditText) form.findViewById(R.id.edit_user_pwd)).setText(password);
+    }
+
+    /** The session is the app's own, kept beyond a test: the next test starts signed out. */
+    @After
+    public void signOut() {
+        MineScreens.signOut();
     }
 
     @Test

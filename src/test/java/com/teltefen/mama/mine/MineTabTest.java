@@ -10,6 +10,7 @@ import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.launcher.mine.MineFragment;
 import com.teltefen.mama.user.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class MineTabTest {
 
     private static String text(HostActivity host, int id) {
         return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    /** The session is the app's own, kept beyond a test: the next test starts signed out. */
+    @After
+    public void signOut() {
+        MineScreens.signOut();
     }
 
     @Test

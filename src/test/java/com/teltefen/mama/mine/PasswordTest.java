@@ -10,6 +10,7 @@ import com.teltefen.mama.user.password.ModifyActivity;
 import com.teltefen.mama.user.password.ResetActivity;
 import com.teltefen.mama.user.password.ResetValidateActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ public class PasswordTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The session is the app's own, kept beyond a test: the next test starts signed out. */
+    @After
+    public void signOut() {
+        MineScreens.signOut();
     }
 
     @Test
