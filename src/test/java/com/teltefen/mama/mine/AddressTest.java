@@ -3,6 +3,7 @@ package com.teltefen.mama.mine;
 import android.app.Activity;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -87,7 +88,8 @@ public class AddressTest {
         Waits.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2 && rows.getChildCount() >= 2);
 
         rows.getChildAt(1).findViewById(R.id.switch_default).performClick();
-        Waits.until(() -> stored(second).getBooleanValue("is_default"));
+        Waits.until(() -> !((SwitchCompat) rows.getChildAt(0).findViewById(R.id.switch_default)).isChecked());
+        assertTrue(stored(second).getBooleanValue("is_default"));
         assertFalse(stored(first).getBooleanValue("is_default"));
 
         ShadowLooper.idleMainLooper();

@@ -3,6 +3,7 @@ package com.teltefen.mama.mine;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,6 +15,8 @@ import com.teltefen.mama.base.entity.UserAccount;
 import com.teltefen.mama.base.entity.UserToken;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -49,7 +52,9 @@ final class MineScreens {
         return user.getLongValue("id");
     }
 
+    /** Lets answers arrive and messages (one snackbar at a time for the whole process) run out, then ends the session. */
     static void signOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AccountManager.getInstance().saveUserSession(null, null);
     }
 
