@@ -35,12 +35,21 @@ public final class Store {
 
     /**
      * Adds the collections of a seed file (resources/backend/NAME.json) to the state: a part's
-     * endpoints seed their own file when they register.
+     * endpoints seed their own file when they register; a collection that another file seeded too
+     * gets both files' items.
      */
     public synchronized void seed(String name) {
         try (InputStream in = Store.class.getResourceAsStream("/backend/" + name + ".json")) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            root.putAll(JSON.parseObject(text, Feature.OrderedField));
+            JSONObject seed = JSON.parseObject(text, Feature.OrderedField);
+            for (String key : seed.keySet()) {
+                // Two parts may seed one collection: their items join.
+                if (root.get(key) instanceof JSONArray && seed.get(key) instanceof JSONArray) {
+                    root.getJSONArray(key).addAll(seed.getJSONArray(key));
+                } else {
+                    root.put(key, seed.get(key));
+                }
+            }
         } catch (IOException | NullPointerException e) {
             throw new IllegalStateException("seed file " + name + ".json", e);
         }
