@@ -79,7 +79,7 @@ public class DistrictAreaRequest extends ListRequest {
      * Both parse entry points return the same list.
      */
     @Override
-    protected Object parseData(String s) {
+    protected List parseData(String s) {
         return parseList(s);
     }
 

@@ -99,7 +99,7 @@ public class StoreCategoryRequest extends ListRequest {
     }
 
     @Override
-    protected Object parseData(String s) {
+    protected List parseData(String s) {
         return parseList(s);
     }
 }
