@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * The store's reply to a goods comment.
+ * The store's reply to a goods or store comment.
  */
 public class CommentReply implements Parcelable {
 

@@ -17,7 +17,7 @@ import com.teltefen.mama.base.util.DateUtil;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.base.util.ViewUtil;
 import com.teltefen.mama.store.entity.Comment;
-import com.teltefen.mama.store.entity.CommentReply;
+import com.teltefen.mama.goods.entity.CommentReply;
 import com.teltefen.mama.util.ShopUtils;
 
 import java.util.Date;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.teltefen.mama.goods.entity.CommentReply;
 
 /**
  * A comment on a store, with its photos and the store's reply.
