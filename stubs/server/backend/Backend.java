@@ -26,6 +26,7 @@ public final class Backend {
             new StoreEndpoints(),
             new OrderEndpoints(),
             new MineEndpoints(),
+            new MineServiceEndpoints(),
             new TopicEndpoints(),
             new BabyEndpoints(),
             new HostEndpoints(),

@@ -169,6 +169,7 @@ public final class MineEndpoints implements Endpoints {
         JSONObject info = new JSONObject(true);
         info.put("avatar", me.getString("avatar"));
         info.put("nick_name", me.getString("nickname"));
+        info.put("mobile", me.getString("mobile"));
         for (String key : new String[]{"gender", "birthday", "province", "city", "district", "area_name", "exp"}) {
             info.put(key, me.get(key));
         }

@@ -83,8 +83,15 @@ public class BaseActivity extends AppCompatActivity {
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(shouldShowHomeAsUp());
         }
+    }
+
+    /**
+     * Whether the toolbar shows the up arrow; a screen that is left only by back answers false.
+     */
+    protected boolean shouldShowHomeAsUp() {
+        return true;
     }
 
     public void setHomeAsUpIndicator(@DrawableRes int resId) {

@@ -176,7 +176,7 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
      * Cancel closes the page. Retry reruns checkShop, which restarts the whole load from the shop
      * check.
      */
-    @Override public void showGetFailedDialog() {
+    @Override public void hideProgress() {
         com.yanzhenjie.alertdialog.a_2.aW(this)
                 .af(false)
                 .dj(R.string.title_dialog)
@@ -198,7 +198,7 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
      * Cancel closes the page. The other button opens the "/app/join/platform" route and then
      * finishes this page, so going back does not return here.
      */
-    @Override public void showNotStoreDialog() {
+    @Override public void showShopRequired() {
         com.yanzhenjie.alertdialog.a_2.aW(this)
                 .af(false)
                 .dj(R.string.title_dialog)
@@ -222,7 +222,7 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
     /**
      * Either button finishes the page, so the user cannot go on to the purchase form.
      */
-    @Override public void showAlreadyBdtDialog() {
+    @Override public void showBdtJoined() {
         showConfirm(R.string.title_dialog, R.string.app_join_bdt_was_bdt, new OnDialogClickListener() {
             @Override public void onSelect(int which) {
                 finish();
@@ -234,7 +234,7 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
      * Shows the message under the name field and opens the keyboard on it. The text watcher from
      * initViews clears the error on the next edit.
      */
-    @Override public void showUserNameEmptyError() {
+    @Override public void showOwnerEmpty() {
         mInputUserName.setError(getText(R.string.app_join_bdt_user_name_null));
         SystemUtil.showKeyboard(mEdtUserName);
     }
@@ -242,12 +242,12 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
     /**
      * Phone counterpart of the name error; it is cleared the same way.
      */
-    @Override public void showPhoneEmptyError() {
+    @Override public void showTelephoneEmpty() {
         mInputPhone.setError(getText(R.string.app_join_bdt_user_phone_null));
         SystemUtil.showKeyboard(mEdtPhone);
     }
 
-    @Override public void showProductFailedDialog() {
+    @Override public void showProductsError() {
         com.yanzhenjie.alertdialog.a_2.aW(this)
                 .af(false)
                 .dj(R.string.title_dialog)
@@ -272,7 +272,7 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
         mProductAdapter.notifyItemChanged(position);
     }
 
-    @Override public void closePage() {
+    @Override public void showSubmitSuccess() {
         finish();
     }
 
@@ -286,11 +286,11 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
     /**
      * Fills the phone field with a number supplied by the presenter.
      */
-    @Override public void fillPhone(String phone) {
+    @Override public void showError(String phone) {
         setViewText(mEdtPhone, phone);
     }
 
-    @Override public void showPhoneError(@StringRes int phone) {
+    @Override public void showError(@StringRes int phone) {
         setViewTextRes(mEdtPhone, phone);
     }
 

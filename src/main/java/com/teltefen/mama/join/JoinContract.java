@@ -16,90 +16,91 @@ import java.util.List;
 public final class JoinContract {
 
     /**
-     * Presenter side of the store application screens: field errors, picker progress, and showing
-     * chosen photos, areas, category, location and step.
+     * Presenter side of the store application screen: the shop's status and the user's mobile,
+     * the categories, the picked address, location and photos (picked, cropped, uploaded) and the
+     * submission.
      */
     public interface Presenter extends BasePresenter {
 
-        void showStoreNameError();
+        void showUploadedPics();
 
-        void showCategoryError();
+        void checkShopStatus();
 
-        void showAddressError();
+        void loadMobile();
 
-        void showLocationError();
+        void loadCategories();
 
-        void showPhoneError();
+        void setCategory(StoreCategory category);
 
-        void showPickerLoading();
+        void setAddress(ArrayList<Area> selectedAreas, String address);
 
-        void hidePickerLoading();
+        void setLocation(MMLatLng location);
 
-        void showPhotos(List<String> urls);
+        void pickLogo();
 
-        void showLicenses(List<String> urls);
+        void uploadLogo(String filePath);
 
-        void showAreas(ArrayList<Area> areas, String adCode);
+        void onLicensePicSelected(int position);
 
-        void showCategory(StoreCategory category);
+        void pickEnvironmentPics();
 
-        void showAreaName(String provinceName, String cityName);
+        void onEnvironmentPicSelected(int position);
 
-        void showLocation(MMLatLng baiduLatLng);
+        void uploadEnvironmentPics(List<String> filePaths);
 
-        void showAddress(String address);
+        void removeEnvironmentPic(int position);
 
-        void showStepIndex(int which);
+        void pickLicensePics();
 
-        void showTabIndex(int which);
+        void uploadLicensePics(List<String> filePaths);
 
-        void showLevel(int level);
+        void removeLicensePic(int position);
 
-        void showIndex(int level);
+        void submit(String shopman, String shopName);
 
     }
 
     /**
-     * View side of the store application screens: pickers, image lists, fields and step or tab
-     * switching.
+     * View side of the store application screen: the status dialogs, the mobile, the category
+     * list, the photos to crop and the uploaded ones, field errors and the submitted state.
      */
     public interface View2 extends BaseView {
 
-        void showCategoryLoading();
+        void showEnvironmentPics(List<String> urls);
 
-        void showProvincePicker();
+        void showLicensePics(List<String> urls);
 
-        void showCityPicker();
+        void showShopStatus(int status, String shopId);
 
-        void showDistrictPicker();
+        void onShopStatusFailed();
 
-        void showStorePicker();
+        void showMobile(String mobile);
 
-        void showCategoryPicker();
-
-        void showAddressPicker();
-
-        void showPhotos(List<String> urls);
-
-        void showLicenses(List<String> urls);
+        void onMobileFailed();
 
         void showCategories(List<StoreCategory> categories);
 
-        void showAddress(String address);
+        void onLogoPicked(String filePath);
 
-        void showPhone(String phone);
+        void showLogo(String url);
 
-        void showName(String name);
+        void onEnvironmentPicsPicked(ArrayList<String> filePaths);
 
-        void showStep(int which);
+        void refreshEnvironmentPics();
 
-        void showTab(int which);
+        void onEnvironmentPicRemoved(int position);
 
-        void showImages(ArrayList<String> urls);
+        void onLicensePicsPicked(ArrayList<String> filePaths);
 
-        void showMessages(ArrayList<String> urls);
+        void refreshLicensePics();
 
-        void showMessageAt(int position, String url);
+        void onLicensePicRemoved(int position);
+
+        void onShopOwnerEmpty();
+
+        void onShopNameEmpty();
+
+        void onSubmitSuccess();
 
     }
 

@@ -92,19 +92,19 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
 
     /**
      * Adapter of the mRvEnvironment grid. Its callbacks are the three environment listeners below,
-     * and showPhotos, showStorePicker and showStep update it.
+     * and showEnvironmentPics, refreshEnvironmentPics and onEnvironmentPicRemoved update it.
      */
     private PlatformImageAdapter environmentAdapter;
 
     /**
      * Adapter of the mRvVerify grid. Its callbacks are the three verify listeners below, and
-     * showLicenses, showCategoryPicker and showTab update it.
+     * showLicensePics, refreshLicensePics and onLicensePicRemoved update it.
      */
     private PlatformImageAdapter verifyAdapter;
 
     /**
      * Stays null until showCategories builds it, and is reused after that. While it is null,
-     * tapping the store type row calls presenter.showLocationError instead of opening a popup.
+     * tapping the store type row calls presenter.loadCategories instead of opening a popup.
      */
     private DropDownPopup storeTypeDialog;
 
@@ -122,18 +122,18 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     private OnItemClickListener environmentItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            presenter.showStepIndex(position);
+            presenter.onEnvironmentPicSelected(position);
         }
     };
 
     /**
      * Registered through setDeleteListener, not as a long-click handler. The position goes to
-     * presenter.showTabIndex.
+     * presenter.onLicensePicRemovedIndex.
      */
     private OnItemClickListener environmentItemLongClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            presenter.showTabIndex(position);
+            presenter.removeEnvironmentPic(position);
         }
     };
 
@@ -143,7 +143,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     private View.OnClickListener environmentAddClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            presenter.showPickerLoading();
+            presenter.pickEnvironmentPics();
         }
     };
 
@@ -153,7 +153,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     private OnItemClickListener verifyItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            presenter.showLevel(position);
+            presenter.onLicensePicSelected(position);
         }
     };
 
@@ -164,7 +164,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     private OnItemClickListener verifyItemLongClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            presenter.showIndex(position);
+            presenter.removeLicensePic(position);
         }
     };
 
@@ -174,7 +174,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     private View.OnClickListener verifyAddClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            presenter.hidePickerLoading();
+            presenter.pickLicensePics();
         }
     };
 
@@ -193,8 +193,8 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
 
         initViews();
 
-        presenter.showStoreNameError();
-        presenter.showCategoryError();
+        presenter.showUploadedPics();
+        presenter.checkShopStatus();
     }
 
     /**
@@ -205,7 +205,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     private void initViews() {
         // 初始化入驻人姓名
         mEdtUserName.addTextChangedListener(new SimpleTextWatcher() {
-            // Any edit hides the error that showCategoryLoading put on this field, so the message
+            // Any edit hides the error that onShopOwnerEmpty put on this field, so the message
             // goes away as soon as the user starts to correct it.
             @Override
             public void afterTextChanged(Editable s) {
@@ -215,7 +215,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
 
         // 初始化店铺名称
         mEdtStoreName.addTextChangedListener(new SimpleTextWatcher() {
-            // Clears the error set by showDistrictPicker on the first edit of the store name.
+            // Clears the error set by onShopNameEmpty on the first edit of the store name.
             @Override
             public void afterTextChanged(Editable s) {
                 mInputStoreName.setErrorEnabled(false);
@@ -290,11 +290,11 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     }
 
     /**
-     * Despite its name, this loads the file at filePath into the store logo view and passes
-     * default_failed_image to two of the builder calls.
+     * Loads the uploaded logo into the store logo view, with default_failed_image while it loads
+     * and when it fails.
      */
     @Override
-    public void showAddress(String filePath) {
+    public void showLogo(String filePath) {
         Glide.with(this)
                 .load(filePath)
                 .y(R.drawable.default_failed_image)
@@ -304,40 +304,40 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     }
 
     @Override
-    public void showPhotos(List<String> photoList) {
+    public void showEnvironmentPics(List<String> photoList) {
         // Hands the list to the environment adapter. The redraw is triggered through
-        // showStorePicker or showStep.
+        // refreshEnvironmentPics or onEnvironmentPicRemoved.
         environmentAdapter.setImages(photoList);
     }
 
     @Override
-    public void showStorePicker() {
-        // Redraws every environment tile. When a single tile was removed, showStep updates only
+    public void refreshEnvironmentPics() {
+        // Redraws every environment tile. When a single tile was removed, onEnvironmentPicRemoved updates only
         // that position instead.
         environmentAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showStep(int index) {
+    public void onEnvironmentPicRemoved(int index) {
         // As with RecyclerView.notifyItemRemoved, index must be the position the item had before
         // it was removed from the adapter's list.
         environmentAdapter.notifyItemRemoved(index);
     }
 
     @Override
-    public void showLicenses(List<String> licenseList) {
-        // Same as showPhotos, but for the verify grid.
+    public void showLicensePics(List<String> licenseList) {
+        // Same as showEnvironmentPics, but for the verify grid.
         verifyAdapter.setImages(licenseList);
     }
 
     @Override
-    public void showCategoryPicker() {
+    public void refreshLicensePics() {
         verifyAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showTab(int index) {
-        // The index follows the same pre-removal rule as showStep.
+    public void onLicensePicRemoved(int index) {
+        // The index follows the same pre-removal rule as onEnvironmentPicRemoved.
         verifyAdapter.notifyItemRemoved(index);
     }
 
@@ -351,16 +351,16 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
         SystemUtil.hideKeyboard(this);
         switch (v.getId()) {
             // The logo row does nothing here directly; the presenter decides what follows through
-            // showPhoneError.
+            // pickLogo.
             case R.id.layout_store_logo: {
-                presenter.showPhoneError();
+                presenter.pickLogo();
                 break;
             }
             case R.id.layout_store_type: {
                 // The first tap goes to the presenter while no popup exists. Later taps reopen the
                 // popup that showCategories built, under the store type text.
                 if (storeTypeDialog == null) {
-                    presenter.showLocationError();
+                    presenter.loadCategories();
                 } else {
                     storeTypeDialog.showAsDropDown(mTvStoreType);
                 }
@@ -385,7 +385,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     }
 
     @Override
-    public void showName(String title) {
+    public void onLogoPicked(String title) {
         // The 3 passed here matches case 3 of onActivityResult, where Durban.parseResult reads the
         // picked paths.
         Durban.with(this)
@@ -398,8 +398,8 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     }
 
     @Override
-    public void showImages(ArrayList<String> imageList) {
-        // The 4 matches case 4, whose parsed list goes to presenter.showPhotos.
+    public void onEnvironmentPicsPicked(ArrayList<String> imageList) {
+        // The 4 matches case 4, whose parsed list goes to presenter.uploadEnvironmentPics.
         Durban.with(this)
                 .dr(4)
                 .dp(0)
@@ -410,8 +410,8 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     }
 
     @Override
-    public void showMessages(ArrayList<String> authorityList) {
-        // The 5 matches case 5, whose parsed list goes to presenter.showLicenses.
+    public void onLicensePicsPicked(ArrayList<String> authorityList) {
+        // The 5 matches case 5, whose parsed list goes to presenter.uploadLicensePics.
         Durban.with(this)
                 .dr(5)
                 .dp(0)
@@ -431,7 +431,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
                     ArrayList<Area> areaList = data.getParcelableArrayListExtra("KEY_OUTPUT_ADDRESS_AREA_LIST");
                     String address = data.getStringExtra("KEY_INPUT_STRING");
                     // The presenter gets the raw list and text before the label is built.
-                    presenter.showAreas(areaList, address);
+                    presenter.setAddress(areaList, address);
                     // The label is the area names joined with no separator, then the typed
                     // address. For example, areas "A" and "B" with address "12 Road" give "AB12
                     // Road". With an empty area list the label keeps its old text.
@@ -448,7 +448,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
             case 2: {
                 if (resultCode == RESULT_OK) {
                     MMLatLng location = data.getParcelableExtra("KEY_LOCATION");
-                    presenter.showLocation(location);
+                    presenter.setLocation(location);
                     // The label shows the address held by the returned location, not its
                     // coordinates.
                     mTvStoreLocation.setText(location.getAddress());
@@ -459,21 +459,21 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
                 if (resultCode == RESULT_OK) {
                     ArrayList<String> imageList = Durban.parseResult(data);
                     // Only the first returned path becomes the logo, even if several come back.
-                    presenter.showAddress(imageList.get(0));
+                    presenter.uploadLogo(imageList.get(0));
                 }
                 break;
             }
             case 4: {
                 if (resultCode == RESULT_OK) {
                     ArrayList<String> imageList = Durban.parseResult(data);
-                    presenter.showPhotos(imageList);
+                    presenter.uploadEnvironmentPics(imageList);
                 }
                 break;
             }
             case 5: {
                 if (resultCode == RESULT_OK) {
                     ArrayList<String> imageList = Durban.parseResult(data);
-                    presenter.showLicenses(imageList);
+                    presenter.uploadLicensePics(imageList);
                 }
                 break;
             }
@@ -485,7 +485,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
      * other code. storeId is used only by the store button of the code 10 dialog.
      */
     @Override
-    public void showMessageAt(int code, final String storeId) {
+    public void showShopStatus(int code, final String storeId) {
         switch (code) {
             case 0: {
                 // Code 0: confirming closes the screen.
@@ -600,10 +600,10 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
 
     /**
      * Shows the status_null message. Cancel closes the screen, and retry repeats
-     * presenter.showCategoryError, the same call onCreate makes.
+     * presenter.checkShopStatus, the same call onCreate makes.
      */
     @Override
-    public void showProvincePicker() {
+    public void onShopStatusFailed() {
         AlertDialog.aW(this)
                 .af(false)
                 .dj(R.string.title_dialog)
@@ -617,18 +617,18 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
                 .a(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.showCategoryError();
+                        presenter.checkShopStatus();
                     }
                 })
                 .rE();
     }
 
     /**
-     * Shows the phone_null message. Cancel finishes, and retry calls presenter.showAddressError
+     * Shows the phone_null message. Cancel finishes, and retry calls presenter.loadMobile
      * again.
      */
     @Override
-    public void showCityPicker() {
+    public void onMobileFailed() {
         AlertDialog.aW(this)
                 .af(false)
                 .dj(R.string.title_dialog)
@@ -641,14 +641,14 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
                 }).a(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.showAddressError();
+                presenter.loadMobile();
             }
         })
                 .rE();
     }
 
     @Override
-    public void showPhone(String phone) {
+    public void showMobile(String phone) {
         mTvPhone.setText(phone);
     }
 
@@ -657,16 +657,16 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
      * initViews clears the error on the next edit.
      */
     @Override
-    public void showCategoryLoading() {
+    public void onShopOwnerEmpty() {
         SystemUtil.showKeyboard(mEdtUserName);
         mInputUserName.setError(getText(R.string.app_join_platform_user_name_null));
     }
 
     /**
-     * Same as showCategoryLoading, but for the store name field.
+     * Same as onShopOwnerEmpty, but for the store name field.
      */
     @Override
-    public void showDistrictPicker() {
+    public void onShopNameEmpty() {
         SystemUtil.showKeyboard(mEdtStoreName);
         mInputStoreName.setError(getText(R.string.app_join_platform_store_name_null));
     }
@@ -701,7 +701,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
                 @Override
                 public void selectCategory(StoreCategory category) {
                     storeTypeDialog.dismiss();
-                    presenter.showCategory(category);
+                    presenter.setCategory(category);
                     mTvStoreType.setText(category.getName());
                 }
             });
@@ -711,7 +711,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     }
 
     @Override
-    public void showAddressPicker() {
+    public void onSubmitSuccess() {
         // A confirm on successful commit, which finishes the activity.
         showConfirm(R.string.title_dialog, R.string.app_join_platform_commit_succeed, new OnDialogClickListener() {
             @Override
@@ -727,7 +727,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
             case R.id.menu_join_platform_sure: {
                 // Sends the current text of both fields. The other form values reached the
                 // presenter earlier, as they were picked.
-                presenter.showAreaName(mEdtUserName.getText().toString(),
+                presenter.submit(mEdtUserName.getText().toString(),
                         mEdtStoreName.getText().toString());
                 break;
             }
@@ -742,12 +742,12 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     }
 
     @Override
-    public void showStoreAddress(String address) {
+    public void showMessage(String address) {
         setViewText(mTvStoreAddress, address);
     }
 
     @Override
-    public void showStoreAddressResource(@StringRes int addressResId) {
+    public void showMessageRes(@StringRes int addressResId) {
         setViewTextRes(mTvStoreAddress, addressResId);
     }
 

@@ -4,6 +4,13 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teltefen.mama.join.BdtActivity;
+import com.teltefen.mama.join.PlatformActivity;
+import com.teltefen.mama.mine.baodou.BaodouActivity;
+import com.teltefen.mama.mine.feedback.FeedbackActivity;
+import com.teltefen.mama.mine.message.MessageActivity;
+import com.teltefen.mama.mine.message.MessageErrorActivity;
+import com.teltefen.mama.mine.promotion.PromotionActivity;
 import com.teltefen.mama.mine.setting.SettingActivity;
 import com.teltefen.mama.user.LoginActivity;
 import com.teltefen.mama.user.account.AccountActivity;
@@ -13,6 +20,8 @@ import com.teltefen.mama.user.address.AddressListActivity;
 import com.teltefen.mama.user.password.ModifyActivity;
 import com.teltefen.mama.user.password.ResetActivity;
 import com.teltefen.mama.user.password.ResetValidateActivity;
+import com.teltefen.mama.user.phone.BindPhoneActivity;
+import com.teltefen.mama.user.phone.ChangePhoneActivity;
 import com.teltefen.mama.user.VerifyActivity;
 
 import java.util.HashMap;
@@ -25,6 +34,16 @@ public final class MineRoutes implements IRouteGroup {
 
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
+        put(atlas, "/app/user/phone/bind", BindPhoneActivity.class, "KEY_INPUT_USER_UNIONID", TypeKind.STRING,
+                "KEY_INPUT_USER_OPENID", TypeKind.STRING, "KEY_INPUT_PLATFORM_TYPE", TypeKind.INT);
+        put(atlas, "/app/user/phone/change", ChangePhoneActivity.class);
+        put(atlas, "/app/mine/baodou", BaodouActivity.class);
+        put(atlas, "/app/feedback", FeedbackActivity.class);
+        put(atlas, "/app/mine/message", MessageActivity.class);
+        put(atlas, "/app/mine/message/error", MessageErrorActivity.class, "KEY_MESSAGE_REASON", TypeKind.STRING);
+        put(atlas, "/app/mine/promotion/list", PromotionActivity.class);
+        put(atlas, "/app/join/platform", PlatformActivity.class);
+        put(atlas, "/app/join/bdt", BdtActivity.class);
         put(atlas, "/app/user/login", LoginActivity.class);
         put(atlas, "/app/user/address/list", AddressListActivity.class, "KEY_INPUT_ADDRESS_SELECT_SIGN", TypeKind.INT);
         put(atlas, "/app/user/address/add", AddressEditActivity.class, "KEY_INPUT_ADDRESS", TypeKind.PARCELABLE);

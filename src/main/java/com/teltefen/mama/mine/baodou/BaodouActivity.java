@@ -138,7 +138,7 @@ public class BaodouActivity extends BaseActivity implements BaodouContract.View2
     }
 
     @Override
-    protected void onMenuItemClick(MenuItem item)
+    protected void onMenuItemSelected(MenuItem item)
     {
         // Only the rule item is handled; clicks on any other menu id do nothing.
         switch (item.getItemId())

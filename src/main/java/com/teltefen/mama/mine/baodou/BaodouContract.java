@@ -5,6 +5,8 @@
  */
 package com.teltefen.mama.mine.baodou;
 
+import android.support.annotation.StringRes;
+
 import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.base.entity.Page;
@@ -31,6 +33,8 @@ public final class BaodouContract
         void showRecords(List<BaodouRecord> recordList, Page page);
 
         void showMoreRecords(Page page);
+
+        void showErrorResId(@StringRes int resId);
     }
 
     public interface Presenter extends BasePresenter

@@ -43,25 +43,25 @@ import com.teltefen.mama.base.util.SystemUtil;
  */
 public class VerifyFragment extends BaseFragment implements PhoneContract.VerifyView {
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar mToolbar;
 
-  @BindView
+  @BindView(R.id.tv_send_code_tip)
   TextView mTvSendTip;
 
-  @BindView
+  @BindView(R.id.tv_account)
   TextView mTvAccount;
 
-  @BindView
+  @BindView(R.id.edit_validate_code)
   EditText mEdtCode;
 
-  @BindView
+  @BindView(R.id.btn_resend_code)
   Button mBtnSendCode;
 
-  @BindView
+  @BindView(R.id.tv_bind_tip)
   TextView mTvVerifyTip;
 
-  @BindView
+  @BindView(R.id.text_input_layout_validate_code)
   TextInputLayout mInputCode;
 
   /**
