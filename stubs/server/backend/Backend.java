@@ -24,6 +24,7 @@ public final class Backend {
             new StartEndpoints(),
             new HomeEndpoints(),
             new StoreEndpoints(),
+            new StoreCommentEndpoints(),
             new OrderEndpoints(),
             new MineEndpoints(),
             new MineServiceEndpoints(),

@@ -37,6 +37,7 @@ public final class StoreEndpoints implements Endpoints {
         router.on("DELETE", V1 + "shop/collect", call -> collect(call, "store_shop_collects", "shop_id", false));
 
         router.on("GET", V1 + "comment", this::comments);
+        router.on("GET", V1 + "comment/shop", this::comments);
         router.on("POST", V1 + "comment/zan", call -> zan(call, true));
         router.on("DELETE", V1 + "comment/zan", call -> zan(call, false));
 

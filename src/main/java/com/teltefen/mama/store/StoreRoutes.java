@@ -8,6 +8,8 @@ import com.teltefen.mama.address.location.LocationSelectActivity;
 import com.teltefen.mama.address.location.search.LocationSearchActivity;
 import com.teltefen.mama.cart.CartActivity;
 import com.teltefen.mama.goods.details.GoodsActivity;
+import com.teltefen.mama.store.comment.AddCommentActivity;
+import com.teltefen.mama.store.comment.AllCommentActivity;
 import com.teltefen.mama.store.details.AllGoodsActivity;
 import com.teltefen.mama.store.details.StoreDetailsActivity;
 
@@ -34,6 +36,9 @@ public final class StoreRoutes implements IRouteGroup {
                 "KEY_INPUT_STRING", TypeKind.STRING, "KEY_INPUT_INTEGER", TypeKind.INT, "KEY_INPUT_BOOLEAN", TypeKind.BOOLEAN);
         route(atlas, "/app/goods/details", GoodsActivity.class, "KEY_INPUT_GOODS_ID", TypeKind.STRING);
         route(atlas, "/app/mine/cart", CartActivity.class);
+        route(atlas, "/app/store/comment/list", AllCommentActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING,
+                "KEY_INPUT_STRING", TypeKind.STRING);
+        route(atlas, "/app/store/comment/add", AddCommentActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING);
     }
 
     /** An activity's path in group "app", with its extras' names and types in pairs. */

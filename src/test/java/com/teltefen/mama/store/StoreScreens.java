@@ -30,9 +30,13 @@ final class StoreScreens {
     }
 
     static void signIn() {
+        signIn(1);
+    }
+
+    static void signIn(int userId) {
         UserToken token = new UserToken();
-        token.setToken(backend.Backend.store().issueToken(backend.Backend.store().find("users", 1)));
-        token.setUserId("1");
+        token.setToken(backend.Backend.store().issueToken(backend.Backend.store().find("users", userId)));
+        token.setUserId(String.valueOf(userId));
         UserAccount account = new UserAccount();
         account.setType(UserAccount.TYPE_OUR);
         AccountManager.getInstance().saveUserSession(token, account);
