@@ -3,7 +3,9 @@
  * the store part's "items" and "shops", with the shop's coupons that the goods reach and the
  * user's default address from "addresses"), submitted (one order a shop, status 10: waiting for
  * pay), listed by status, read, cancelled (50) and received (40), with their logistics. A
- * received order's goods are commented (the order becomes 120) and its comments listed.
+ * received order's goods are commented (the order becomes 120): the comments join the store part's
+ * comments of the goods ("store_comments", liked through its /comment/zan), and are listed by order.
+ * A card's order is kept apart (CardOrderEndpoints).
  */
 package backend;
 
@@ -24,12 +26,14 @@ public final class OrderEndpoints implements Endpoints {
     private static final int POSTAGE = 1000;
     private static final int FREE_POSTAGE = 9900;
 
+    private final CardOrderEndpoints cards = new CardOrderEndpoints();
     private Store store;
 
     @Override
     public void register(Router router) {
         store = router.store();
         store.seed("order");
+        cards.register(router);
 
         router.on("POST", V1 + "order/confirm", call -> {
             JSONObject user = call.user();
@@ -40,7 +44,7 @@ public final class OrderEndpoints implements Endpoints {
             int settle = 0;
             int count = 0;
             for (Map.Entry<String, List<JSONObject>> entry : byShop.entrySet()) {
-                JSONObject order = confirmOrder(entry.getKey(), entry.getValue());
+                JSONObject order = confirmOrder(entry.getKey(), entry.getValue(), call.intParam("is_virtual", 0) == 1);
                 settle += order.getJSONObject("charge").getIntValue("total_fee");
                 count += order.getJSONObject("charge").getIntValue("item_count");
                 orders.add(order);
@@ -55,7 +59,7 @@ public final class OrderEndpoints implements Endpoints {
         });
 
         router.on("GET", V1 + "order/post-price", call -> {
-            if (store.find("shops", call.param("shop_id")) == null) return Reply.refuse("店铺不存在");
+            if (shop(call.param("shop_id")) == null) return Reply.refuse("店铺不存在");
             int amount = call.intParam("order_amount", 0);
             JSONObject price = new JSONObject(true);
             price.put("post_fee", amount >= FREE_POSTAGE ? 0 : POSTAGE);
@@ -80,9 +84,15 @@ public final class OrderEndpoints implements Endpoints {
             JSONArray ids = new JSONArray();
             for (Map.Entry<String, List<JSONObject>> entry : byShop.entrySet()) {
                 String shopId = entry.getKey();
-                JSONObject confirmed = confirmOrder(shopId, entry.getValue());
+                JSONObject confirmed = confirmOrder(shopId, entry.getValue(), virtual);
                 JSONObject charge = charges.get(shopId);
                 if (charge == null || !virtual && !shipping.containsKey(shopId)) return Reply.invalid("charges", "订单信息不完整");
+                JSONObject card = item(entry.getValue().get(0).getString("item_id"));
+                if (virtual && card.getIntValue("consume_times") > 0) {
+                    ids.add(cards.create(user, card, shop(shopId), entry.getValue().get(0).getIntValue("quantity"),
+                            call.param("contact"), charge.getIntValue("total_fee")).getString("id"));
+                    continue;
+                }
                 JSONObject order = new JSONObject(true);
                 order.put("id", String.valueOf(store.nextId()));
                 order.put("user_id", user.get("id"));
@@ -243,16 +253,21 @@ public final class OrderEndpoints implements Endpoints {
             JSONObject comment = new JSONObject(true);
             comment.put("order_id", order.getString("id"));
             comment.put("order_item_id", posted.getString("order_item_id"));
+            comment.put("type", "item");
+            JSONObject line = line(order, String.valueOf(posted.getString("order_item_id")));
+            comment.put("target_id", line == null ? "" : line.getString("item_id"));
+            comment.put("shop_id", order.getString("shop_id"));
+            comment.put("user_id", user.getString("id"));
             comment.put("user_name", user.getString("nickname"));
             comment.put("user_avatar", user.getString("avatar"));
             comment.put("score", Math.max(1, Math.min(5, posted.getIntValue("score"))));
             comment.put("content", posted.getString("content"));
             comment.put("pic_urls", posted.getString("pic_urls") == null ? "" : posted.getString("pic_urls"));
+            comment.put("photo_urls", comment.getString("pic_urls"));
             comment.put("created_at", System.currentTimeMillis() / 1000);
             comment.put("zan_count", 0);
-            comment.put("is_zan", 0);
             comment.put("status", 10);
-            store.insert("order_comments", comment);
+            store.insert("store_comments", comment);
         }
         setStatus(order, 120);
         return Reply.ok("");
@@ -264,7 +279,10 @@ public final class OrderEndpoints implements Endpoints {
         JSONObject order = store.find("orders", call.var("id"));
         if (user == null || order == null || !user.get("id").equals(order.get("user_id"))) return Reply.notFound();
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject comment : store.where("order_comments", c -> order.getString("id").equals(c.getString("order_id")))) {
+        for (JSONObject stored : store.where("store_comments", c -> order.getString("id").equals(c.getString("order_id")))) {
+            JSONObject comment = (JSONObject) stored.clone();
+            comment.put("is_zan", store.first("store_zans", z -> stored.getString("id").equals(z.getString("comment_id"))
+                    && user.getString("id").equals(z.getString("user_id"))) != null ? 1 : 0);
             JSONObject line = null;
             for (Object g : order.getJSONArray("items")) {
                 if (((JSONObject) g).getString("id").equals(comment.getString("order_item_id"))) line = (JSONObject) g;
@@ -389,7 +407,7 @@ public final class OrderEndpoints implements Endpoints {
         Map<String, List<JSONObject>> byShop = new LinkedHashMap<>();
         for (Object o : JSON.parseArray(items)) {
             JSONObject line = (JSONObject) o;
-            JSONObject item = store.find("items", line.getString("item_id"));
+            JSONObject item = item(line.getString("item_id"));
             if (item == null || line.getIntValue("quantity") <= 0) continue;
             byShop.computeIfAbsent(item.getString("shop_id"), k -> new ArrayList<>()).add(line);
         }
@@ -402,14 +420,14 @@ public final class OrderEndpoints implements Endpoints {
         return map;
     }
 
-    /** A shop's part of an order: its goods at their SKU's price, charge, coupons and shipping. */
-    private JSONObject confirmOrder(String shopId, List<JSONObject> lines) {
-        JSONObject shop = store.find("shops", shopId);
+    /** A shop's part of an order: its goods at their SKU's price, charge, coupons and shipping (none for vouchers and cards). */
+    private JSONObject confirmOrder(String shopId, List<JSONObject> lines, boolean virtual) {
+        JSONObject shop = shop(shopId);
         JSONArray goods = new JSONArray();
         int fee = 0;
         int count = 0;
         for (JSONObject line : lines) {
-            JSONObject item = store.find("items", line.getString("item_id"));
+            JSONObject item = item(line.getString("item_id"));
             JSONObject sku = null;
             for (Object s : item.getJSONArray("skus") == null ? new JSONArray() : item.getJSONArray("skus")) {
                 if (((JSONObject) s).getString("sku_id").equals(line.getString("sku_id"))) sku = (JSONObject) s;
@@ -429,7 +447,7 @@ public final class OrderEndpoints implements Endpoints {
             fee += row.getIntValue("price") * row.getIntValue("quantity");
             count += row.getIntValue("quantity");
         }
-        int postage = fee >= FREE_POSTAGE ? 0 : POSTAGE;
+        int postage = virtual || fee >= FREE_POSTAGE ? 0 : POSTAGE;
         JSONObject charge = new JSONObject(true);
         charge.put("tax_fee", 0);
         charge.put("postage", postage);
@@ -489,6 +507,17 @@ public final class OrderEndpoints implements Endpoints {
             goods.add(line);
         }
         return goods;
+    }
+
+    /** Goods of the store part, or of this part's own seeds. */
+    private JSONObject item(String id) {
+        JSONObject item = store.find("store_items", id);
+        return item != null ? item : store.find("items", id);
+    }
+
+    private JSONObject shop(String id) {
+        JSONObject shop = store.find("store_shops", id);
+        return shop != null ? shop : store.find("shops", id);
     }
 
     /** The user's default address, else the first one, else null. */

@@ -4,6 +4,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teltefen.mama.order.card.CardOrderActivity;
+import com.teltefen.mama.order.card.CardOrderDetailsActivity;
+import com.teltefen.mama.order.card.CardSureActivity;
 import com.teltefen.mama.order.comment.CommentActivity;
 import com.teltefen.mama.order.comment.list.OrderCommentActivity;
 import com.teltefen.mama.order.logistics.LogisticsActivity;
@@ -64,6 +67,15 @@ public final class OrderRoutes implements IRouteGroup {
                 -1, Integer.MIN_VALUE));
         atlas.put("/app/order/details/virtual", RouteMeta.build(RouteType.ACTIVITY, VirtualDetailsActivity.class, "/app/order/details/virtual", "app",
                 new HashMap<String, Integer>() {{ put("KEY_ORDER_ID", TypeKind.STRING.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/card/sure", RouteMeta.build(RouteType.ACTIVITY, CardSureActivity.class, "/app/card/sure", "app",
+                new HashMap<String, Integer>() {{ put("KEY_CARD", TypeKind.PARCELABLE.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/card/order/list", RouteMeta.build(RouteType.ACTIVITY, CardOrderActivity.class, "/app/card/order/list", "app",
+                new HashMap<String, Integer>() {{ put("KEY_INPUT_INTEGER", TypeKind.INT.ordinal()); }},
+                -1, Integer.MIN_VALUE));
+        atlas.put("/app/card/order/details", RouteMeta.build(RouteType.ACTIVITY, CardOrderDetailsActivity.class, "/app/card/order/details", "app",
+                new HashMap<String, Integer>() {{ put("KEY_CARD_ORDER_ID", TypeKind.STRING.ordinal()); }},
                 -1, Integer.MIN_VALUE));
         atlas.put("/app/qrcode/scan", RouteMeta.build(RouteType.ACTIVITY, ScanActivity.class, "/app/qrcode/scan", "app",
                 null, -1, Integer.MIN_VALUE));

@@ -2,6 +2,7 @@ package com.teltefen.mama.order;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +40,7 @@ public class OrderCommentTest {
         OrderScreens.signIn(USER);
         Store store = Backend.store();
         store.list("orders").removeIf(o -> ((JSONObject) o).getIntValue("user_id") == USER);
+        store.list("store_comments").removeIf(c -> "8901".equals(((JSONObject) c).getString("order_id")));
         store.insert("orders", JSONObject.parseObject("{id:'8901',user_id:" + USER + ",shop_id:'801',shop_name:'测试母婴店',"
                 + "status:40,total_fee:5000,timeout_handle_time:3600,items:[{id:'89011',item_id:'801',item_name:'婴儿推车',"
                 + "pic_url:'',price:5000,quantity:1}]}"));
@@ -68,6 +70,12 @@ public class OrderCommentTest {
         ARouter.getInstance().build("/app/order/comment/list").withString("KEY_ORDER_ID", "8901").navigation();
         OrderCommentActivity comments = OrderScreens.started(OrderCommentActivity.class);
         Waits.until(() -> OrderScreens.find(comments.getWindow().getDecorView(), "推起来很轻") != null);
+
+        // Liked: the comment, one of the goods' comments, counts the like and the row shows it.
+        RecyclerView rows = comments.findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like).performClick();
+        Waits.until(() -> "1".contentEquals(((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like)).getText()));
+        assertEquals(1, Backend.store().first("store_comments", c -> "8901".equals(c.getString("order_id"))).getIntValue("zan_count"));
     }
 
     /** A goods line without text stops the comment: nothing is sent. */

@@ -50,16 +50,16 @@ public class CardOrderActivity extends BaseActivity {
         fragments = new ArrayList<>();
         fragments.add(new CardOrderFragment());
         CardOrderFragment fragment = new CardOrderFragment();
-        fragment.setStatus("10");
+        fragment.setGoodsId("10");
         fragments.add(fragment);
         fragment = new CardOrderFragment();
-        fragment.setStatus("80");
+        fragment.setGoodsId("80");
         fragments.add(fragment);
         fragment = new CardOrderFragment();
-        fragment.setStatus("90");
+        fragment.setGoodsId("90");
         fragments.add(fragment);
         fragment = new CardOrderFragment();
-        fragment.setStatus("50");
+        fragment.setGoodsId("50");
         fragments.add(fragment);
 
         // Titles are matched to fragments by index, so the array has to list them in the order the

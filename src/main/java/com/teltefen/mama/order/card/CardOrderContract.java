@@ -1,5 +1,7 @@
 package com.teltefen.mama.order.card;
 
+import android.support.annotation.StringRes;
+
 import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.base.entity.Page;
@@ -43,6 +45,8 @@ public final class CardOrderContract {
          * The presenter has already removed the row at this position from its list.
          */
         void notifyItemRemoved(int position);
+
+        void showToastRes2(@StringRes int message);
     }
 
     public interface CardOrderListPresenter extends BasePresenter {
@@ -82,6 +86,10 @@ public final class CardOrderContract {
         void showOrderInfo(CardOrderInfo orderInfo);
 
         void showOrderItem(String orderId, CardOrderItem orderItem);
+
+        void showGoodsName(String name);
+
+        void showGoodsNameRes(@StringRes int res);
     }
 
     public interface CardOrderDetailPresenter extends BasePresenter {

@@ -103,7 +103,7 @@ public class CardOrderDetailsActivity extends BaseActivity implements CardOrderC
         // field's initial null.
         com.alibaba.android.arouter.e.a_2.as().inject(this);
         presenter = new CardOrderPresenterImpl(this);
-        presenter.setOrderId(orderId);
+        presenter.setOrderId2(orderId);
         presenter.refresh();
     }
 
@@ -150,7 +150,7 @@ public class CardOrderDetailsActivity extends BaseActivity implements CardOrderC
                 if (status == 50 || status == 90) {
                     presenter.delete();
                 } else if (status == 80) {
-                    presenter.applyRefund();
+                    presenter.cancelOrder();
                 }
                 break;
             case R.id.tv_itm_more:

@@ -40,9 +40,9 @@ import com.teltefen.mama.order.card.entity.CardOrderInfo;
 import java.util.List;
 
 public class CardOrderFragment extends BaseFragment implements CardOrderContract.CardOrderListView {
-    @BindView
+    @BindView(R.id.recycler_view)
     SwipeMenuRecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.refresh_layout)
     DefaultRefreshLayout mRefreshLayout;
 
     private ListAdapter adapter;

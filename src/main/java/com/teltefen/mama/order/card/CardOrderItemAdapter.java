@@ -96,20 +96,20 @@ public class CardOrderItemAdapter extends BaseRecyclerAdapter {
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.iv_goods)
         ImageView mIvImage;
-        @BindView
+        @BindView(R.id.tv_goods_name)
         TextView mTvName;
-        @BindView
+        @BindView(R.id.tv_goods_status)
         TextView mTvStatus;
-        @BindView
+        @BindView(R.id.tv_reserve_time)
         TextView mTvReserveTime;
-        @BindView
+        @BindView(R.id.tv_use_time)
         TextView mTvUseTime;
 
-        @BindView
+        @BindView(R.id.btn_primary)
         Button mBtnPrimary;
-        @BindView
+        @BindView(R.id.btn_secondary)
         Button mBtnSecondary;
 
         private OnItemClickListener secondaryListener;

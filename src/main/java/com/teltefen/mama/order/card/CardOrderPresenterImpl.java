@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Loads one card order and handles actions on it; every action except loading needs a successful
  * refresh first.
  */
-public class CardOrderPresenterImpl implements CardOrderContract.CardOrderPresenter {
+public class CardOrderPresenterImpl implements CardOrderContract.CardOrderDetailPresenter {
 
-    private CardOrderContract.CardOrderView view;
+    private CardOrderContract.CardOrderDetailView view;
     private RequestManager requestManager;
 
     private String orderId;
@@ -46,7 +46,7 @@ public class CardOrderPresenterImpl implements CardOrderContract.CardOrderPresen
      * Registers on the event bus here; onDestroy must unregister or the bus keeps this presenter
      * and its view alive.
      */
-    public CardOrderPresenterImpl(CardOrderContract.CardOrderView view){
+    public CardOrderPresenterImpl(CardOrderContract.CardOrderDetailView view){
         this.view = view;
         this.requestManager = new RequestManager();
         EventBus.getDefault().register(this);

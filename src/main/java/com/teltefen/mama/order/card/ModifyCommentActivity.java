@@ -2,7 +2,7 @@
  * Screen for editing a card comment. It reads a Comment from the launching Intent and shows an
  * image and name, the score and the text. It also offers a three-column grid where photos can be
  * picked, uploaded and removed. User actions go to a ModifyCommentPresenterImpl, which calls back
- * through the CardContract.ModifyCommentView methods to open the image editor, show uploaded
+ * through the CardOrderContract.CommentEditView methods to open the image editor, show uploaded
  * images, report messages or deliver the saved comment. The saved comment goes back to the caller
  * as the activity result, under the same extra key it arrived with, and the activity then
  * finishes.
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 /**
  * 次卡评价
  */
-public class ModifyCommentActivity extends BaseActivity implements CardContract.ModifyCommentView {
+public class ModifyCommentActivity extends BaseActivity implements CardOrderContract.CommentEditView {
 
     /**
      * Filled from the Intent by ARouter's inject. It is package-visible so the injector class in
@@ -66,7 +66,7 @@ public class ModifyCommentActivity extends BaseActivity implements CardContract.
     private CommentPhotoAdapter commentAdapter;
 
     /* 评价次卡的 Presenter */
-    private CardContract.ModifyCommentPresenter presenter;
+    private CardOrderContract.CommentEditPresenter presenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class ModifyCommentActivity extends BaseActivity implements CardContract.
         setContentView(R.layout.app_activiy_card_reserve_comment);
         unbinder = ButterKnife.bind(this);
 
-        presenter = new ModifyCommentPresenterImpl(this);
+        presenter = new CommentEditPresenter(this);
         // inject must run before the comment is first read below. The presenter only receives the
         // comment at the end of onCreate.
         ARouter.getInstance().inject(this);

@@ -68,18 +68,18 @@ public class SelectCardItemAdapter extends BaseRecyclerAdapter {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_image)
         ImageView mIvImage;
 
-        @BindView
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @BindView
+        @BindView(R.id.tv_price)
         TextView mTvPrice;
 
-        @BindView
+        @BindView(R.id.rating_bar)
         RatingBar mRatingBar;
 
-        @BindView
+        @BindView(R.id.tv_comment)
         TextView mTvRating;
 
         public ViewHolder(View itemView) {

@@ -60,10 +60,10 @@ public class SelectDayAdapter extends BaseRecyclerAdapter {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_week)
         TextView mTvWeek;
 
-        @BindView
+        @BindView(R.id.tv_date)
         TextView mTvDate;
 
         public ViewHolder(View itemView) {

@@ -60,7 +60,7 @@ public class SelectHourAdapter extends BaseRecyclerAdapter {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
 
         public ViewHolder(View itemView) {

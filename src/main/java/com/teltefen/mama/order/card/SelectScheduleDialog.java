@@ -41,15 +41,15 @@ public class SelectScheduleDialog extends Dialog implements c_2 {
 
     private Context mContext;
 
-    @BindView
+    @BindView(R.id.rv_date)
     SwipeMenuRecyclerView mRvDate;
 
-    @BindView
+    @BindView(R.id.tv_reserve_title)
     TextView mTvTitle;
 
-    @BindView
+    @BindView(R.id.rv_schedule)
     SwipeMenuRecyclerView mRvSchedule;
-    @BindView
+    @BindView(R.id.tv_hour_null)
     TextView mTvHourNull;
 
     private SelectDayAdapter dayAdapter;
