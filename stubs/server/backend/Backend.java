@@ -23,6 +23,7 @@ public final class Backend {
             new BaseEndpoints(),
             new StartEndpoints(),
             new HomeEndpoints(),
+            new MineListsEndpoints(),
             new StoreEndpoints(),
             new StoreCommentEndpoints(),
             new OrderEndpoints(),

@@ -77,13 +77,16 @@ public final class Router implements HttpHandler {
     private Reply dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
+        Call call = null;
         for (Route route : routes) {
             if (!route.method.equals("*") && !route.method.equalsIgnoreCase(method)) continue;
             Matcher m = route.pattern.matcher(path);
             if (!m.matches()) continue;
-            Call call = Call.read(exchange, store);
+            if (call == null) call = Call.read(exchange, store);
             for (int i = 0; i < route.names.size(); i++) call.pathVars.put(route.names.get(i), m.group(i + 1));
-            return route.handler.handle(call);
+            // A handler answers null to leave a call that is not its own to the next route.
+            Reply reply = route.handler.handle(call);
+            if (reply != null) return reply;
         }
         return Reply.notFound();
     }

@@ -7,6 +7,9 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.teltefen.mama.join.BdtActivity;
 import com.teltefen.mama.join.PlatformActivity;
 import com.teltefen.mama.mine.baodou.BaodouActivity;
+import com.teltefen.mama.mine.collect.CollectActivity;
+import com.teltefen.mama.mine.comment.modify.ModifyCommentActivity;
+import com.teltefen.mama.mine.coupon.CouponActivity;
 import com.teltefen.mama.mine.feedback.FeedbackActivity;
 import com.teltefen.mama.mine.message.MessageActivity;
 import com.teltefen.mama.mine.message.MessageErrorActivity;
@@ -54,6 +57,9 @@ public final class MineRoutes implements IRouteGroup {
         put(atlas, "/app/user/account", AccountActivity.class);
         put(atlas, "/app/user/account/profile", ProfileActivity.class);
         put(atlas, "/app/user/verify", VerifyActivity.class, "KEY_INPUT_ACCOUNT", TypeKind.STRING, "KEY_INPUT_PASSWORD", TypeKind.STRING);
+        put(atlas, "/app/mine/collect/list", CollectActivity.class, "KEY_COLLECT_TYPE", TypeKind.INT);
+        put(atlas, "/app/mine/coupon/list", CouponActivity.class);
+        put(atlas, "/app/user/modify/comment", ModifyCommentActivity.class, "KEY_COMMENT", TypeKind.PARCELABLE);
     }
 
     /** A path with its activity and its extras, each name followed by its type. */

@@ -34,6 +34,12 @@ public class Comment implements Parcelable {
     private String itemName;
     @JSONField(name = "item_pic")
     private String itemPic;
+    @JSONField(name = "status")
+    private int status;
+    @JSONField(name = "item_id")
+    private String goodsId;
+    @JSONField(name = "shop_id")
+    private String shopId;
 
     public Comment() {
     }
@@ -51,6 +57,9 @@ public class Comment implements Parcelable {
         reply = in.readParcelable(CommentReply.class.getClassLoader());
         itemName = in.readString();
         itemPic = in.readString();
+        status = in.readInt();
+        goodsId = in.readString();
+        shopId = in.readString();
     }
 
     @Override
@@ -67,6 +76,9 @@ public class Comment implements Parcelable {
         dest.writeParcelable(reply, flags);
         dest.writeString(itemName);
         dest.writeString(itemPic);
+        dest.writeInt(status);
+        dest.writeString(goodsId);
+        dest.writeString(shopId);
     }
 
     @Override
@@ -180,5 +192,30 @@ public class Comment implements Parcelable {
 
     public void setItemPic(String itemPic) {
         this.itemPic = itemPic;
+    }
+
+    /** 4 when the comment can no longer be modified. */
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
     }
 }

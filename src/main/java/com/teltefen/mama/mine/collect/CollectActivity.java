@@ -1,5 +1,5 @@
 /*
- * Hosts three collection pages (topic, post and store) in a ViewPager linked to a TabLayout, and
+ * Hosts four collection pages (topic, post, store and goods) in a ViewPager linked to a TabLayout, and
  * opens on the page chosen by an int extra. onCreate binds the views, then lets ARouter fill
  * collectType, then builds the pages in tab order. It selects a page only after all that, so the
  * choice sees the injected value. Activity results received here are forwarded to every page in
@@ -39,7 +39,7 @@ public class CollectActivity extends BaseActivity {
   int collectType = 0;
 
   /**
-   * The position of each fragment in this list is its page index: 0 topic, 1 post, 2 store.
+   * The position of each fragment in this list is its page index: 0 topic, 1 post, 2 store, 3 goods.
    * selectCollectTab relies on that order.
    */
   private List<BaseFragment> fragments = new ArrayList<>();
@@ -58,6 +58,7 @@ public class CollectActivity extends BaseActivity {
     fragments.add(TopicCollectionFragment.newInstance());
     fragments.add(PostCollectionFragment.newInstance());
     fragments.add(new StoreFragment());
+    fragments.add(new GoodsFragment());
     TabPagerAdapter adapter =
       new TabPagerAdapter<>(getSupportFragmentManager(), fragments, titles);
     mViewPager.setAdapter(adapter);

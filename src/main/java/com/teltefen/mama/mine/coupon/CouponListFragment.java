@@ -226,7 +226,7 @@ public class CouponListFragment extends BaseFragment implements CouponContract.V
 
     @Override
     public void onCouponRemoved(int position) {
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemRemoved(position);
     }
 
     @Override

@@ -133,8 +133,9 @@ public abstract class CouponPresenter implements CouponContract.Presenter {
                     @Override
                     public void onResponse(int what, ApiResponse<String> response) {
                         if (response.isSucceed()) {
-                            // Reports the position captured when the delete was requested back to
-                            // the view.
+                            // Drops the coupon from the list that the adapter shows and reports the
+                            // position captured when the delete was requested back to the view.
+                            mCouponList.remove(position);
                             view.onCouponRemoved(position);
                         } else {
                             view.showMessage(response.getMessage());

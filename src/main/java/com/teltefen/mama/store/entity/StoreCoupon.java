@@ -24,6 +24,12 @@ public class StoreCoupon implements Parcelable {
     private long endTime;
     @JSONField(name = "is_received")
     private int isReceived;
+    @JSONField(name = "shop_id")
+    private String storeId;
+    @JSONField(name = "shop_name")
+    private String storeName;
+    @JSONField(name = "is_part")
+    private int isPart;
 
     public StoreCoupon() {
     }
@@ -36,6 +42,9 @@ public class StoreCoupon implements Parcelable {
         startTime = in.readLong();
         endTime = in.readLong();
         isReceived = in.readInt();
+        storeId = in.readString();
+        storeName = in.readString();
+        isPart = in.readInt();
     }
 
     @Override
@@ -47,6 +56,9 @@ public class StoreCoupon implements Parcelable {
         dest.writeLong(startTime);
         dest.writeLong(endTime);
         dest.writeInt(isReceived);
+        dest.writeString(storeId);
+        dest.writeString(storeName);
+        dest.writeInt(isPart);
     }
 
     @Override
@@ -120,5 +132,30 @@ public class StoreCoupon implements Parcelable {
 
     public void setIsReceived(int isReceived) {
         this.isReceived = isReceived;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
+
+    /** 1 when the coupon holds for part of the store's goods only. */
+    public int getIsPart() {
+        return isPart;
+    }
+
+    public void setIsPart(int isPart) {
+        this.isPart = isPart;
     }
 }

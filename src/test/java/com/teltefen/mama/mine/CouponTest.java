@@ -1,0 +1,85 @@
+package com.teltefen.mama.mine;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.R;
+import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.App;
+import com.teltefen.mama.launcher.LauncherActivity;
+import com.teltefen.mama.mine.coupon.CouponActivity;
+import com.teltefen.mama.splash.ExternalWakeActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J37: the user's coupons, unused and expired on the first tab, used on the second. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MineScreens.signIn(3701);
+    }
+
+    @After
+    public void signOut() {
+        MineScreens.signOut();
+    }
+
+    private static String tab(CouponActivity screen, int index) {
+        return String.valueOf(((TabLayout) screen.findViewById(R.id.layout_tab)).getTabAt(index).getText());
+    }
+
+    /** A link to the coupons opens them through the launcher; each tab counts the coupons of its statuses. */
+    @Test
+    public void linkOpensCouponsByStatus() {
+        Robolectric.buildActivity(ExternalWakeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("mama://open?actionType=coupon"))).setup();
+        Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CouponActivity coupons = MineScreens.started(CouponActivity.class);
+        Waits.until(() -> "未使用(2)".equals(tab(coupons, 0)) && "已使用(1)".equals(tab(coupons, 1)));
+        Waits.until(() -> CollectTest.find(coupons.getWindow().getDecorView(), "贝贝母婴店") != null);
+        coupons.finish();
+        launcher.pause().stop().destroy();
+    }
+
+    /** A coupon deleted from its row's swipe menu leaves the list and the server. */
+    @Test
+    public void deletedCouponLeavesTheList() throws Exception {
+        long user = MineScreens.newUser("13700003702", "mama1234");
+        JSONObject taken = Backend.store().insert("store_received_coupons",
+                JSONObject.parseObject("{coupon_id:'1',user_id:'" + user + "'}"));
+        MineScreens.signIn(user);
+        CouponActivity coupons = MineScreens.open("/app/mine/coupon/list", CouponActivity.class);
+        Waits.until(() -> "未使用(1)".equals(tab(coupons, 0)));
+        View delete = CollectTest.find(coupons.getWindow().getDecorView(), coupons.getString(R.string.delete));
+        View row = delete;
+        while (!(row instanceof SwipeMenuLayout)) row = (View) row.getParent();
+        ((SwipeMenuLayout) row).smoothOpenRightMenu(0);
+        row.computeScroll();
+        ((View) delete.getParent()).performClick();
+        Waits.until(() -> CollectTest.find(coupons.getWindow().getDecorView(), "贝贝母婴店") == null);
+        assertNull(Backend.store().find("store_received_coupons", taken.get("id")));
+        coupons.finish();
+    }
+}
