@@ -124,7 +124,7 @@ public final class StoreEndpoints implements Endpoints {
                 view.put("distance", km);
             }
             if (!category.isEmpty() && !inCategory(shop, category)) continue;
-            if (!district.isEmpty() && !district.equals(shop.getString("area_name"))) continue;
+            if (!district.isEmpty() && !district.equals(shop.getString("area_name")) && !district.equals(shop.getString("area_id"))) continue;
             found.add(view);
         }
         if ("score".equals(call.param("sort"))) {

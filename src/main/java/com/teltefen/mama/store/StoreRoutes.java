@@ -12,6 +12,7 @@ import com.teltefen.mama.store.comment.AddCommentActivity;
 import com.teltefen.mama.store.comment.AllCommentActivity;
 import com.teltefen.mama.store.details.AllGoodsActivity;
 import com.teltefen.mama.store.details.StoreDetailsActivity;
+import com.teltefen.mama.store.list.StoreListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,6 +40,7 @@ public final class StoreRoutes implements IRouteGroup {
         route(atlas, "/app/store/comment/list", AllCommentActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING,
                 "KEY_INPUT_STRING", TypeKind.STRING);
         route(atlas, "/app/store/comment/add", AddCommentActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING);
+        route(atlas, "/app/store/list", StoreListActivity.class, "KEY_STORE_LIST_CATEGORY", TypeKind.STRING);
     }
 
     /** An activity's path in group "app", with its extras' names and types in pairs. */

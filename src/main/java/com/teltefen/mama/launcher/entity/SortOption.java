@@ -3,10 +3,14 @@ package com.teltefen.mama.launcher.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.teltefen.mama.widget.category.Category;
+
+import java.util.List;
+
 /**
  * An order of the store list: its name and the value the request sends.
  */
-public class SortOption implements Parcelable {
+public class SortOption implements Parcelable, Category {
 
     private String name;
     private int value;
@@ -56,5 +60,11 @@ public class SortOption implements Parcelable {
 
     public void setValue(int value) {
         this.value = value;
+    }
+
+    /** An order has no sub-orders. */
+    @Override
+    public List<SortOption> getChildren() {
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.teltefen.mama.store.list;
 
+import android.support.annotation.StringRes;
+
 import com.teltefen.mama.base.BaseView;
 import com.teltefen.mama.base.BasePresenter;
 import com.teltefen.mama.base.entity.Page;
@@ -157,6 +159,10 @@ public final class StoreListContract {
      * 没有更多的数据了
      */
     void showNoMoreData();
+
+    void setDistrictName(String districtName);
+
+    void setDistrictNameRes(@StringRes int resId);
   }
 
 }
