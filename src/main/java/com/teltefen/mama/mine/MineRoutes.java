@@ -8,6 +8,7 @@ import com.teltefen.mama.join.BdtActivity;
 import com.teltefen.mama.join.PlatformActivity;
 import com.teltefen.mama.mine.baodou.BaodouActivity;
 import com.teltefen.mama.mine.collect.CollectActivity;
+import com.teltefen.mama.mine.comment.CommentActivity;
 import com.teltefen.mama.mine.comment.modify.ModifyCommentActivity;
 import com.teltefen.mama.mine.coupon.CouponActivity;
 import com.teltefen.mama.mine.feedback.FeedbackActivity;
@@ -59,6 +60,7 @@ public final class MineRoutes implements IRouteGroup {
         put(atlas, "/app/user/verify", VerifyActivity.class, "KEY_INPUT_ACCOUNT", TypeKind.STRING, "KEY_INPUT_PASSWORD", TypeKind.STRING);
         put(atlas, "/app/mine/collect/list", CollectActivity.class, "KEY_COLLECT_TYPE", TypeKind.INT);
         put(atlas, "/app/mine/coupon/list", CouponActivity.class);
+        put(atlas, "/app/mine/comment/list", CommentActivity.class);
         put(atlas, "/app/user/modify/comment", ModifyCommentActivity.class, "KEY_COMMENT", TypeKind.PARCELABLE);
     }
 

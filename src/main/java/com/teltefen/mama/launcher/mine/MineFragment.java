@@ -420,6 +420,10 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
                 ARouter.getInstance().build("/app/mine/collect/list").am();
                 break;
 
+            case R.id.layout_my_comment:
+                ARouter.getInstance().build("/app/mine/comment/list").am();
+                break;
+
             case R.id.layout_account_safe:
                 ARouter.getInstance().build("/app/user/account").am();
                 break;

@@ -30,6 +30,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View layoutAttentionView;
     private View layoutMyBaodouView;
     private View layoutMyCollectView;
+    private View layoutMyCommentView;
     private View layoutAccountSafeView;
     private View layoutShareGiftView;
     private View layoutHelpView;
@@ -122,8 +123,8 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
 
-        // Each click group goes to its own handler. Baodou goes to onAmountItemClick, collect and
-        // account-safe to onLoginItemClick, and the rest to onNoLoginItemClick.
+        // Each click group goes to its own handler. Baodou goes to onAmountItemClick, collect,
+        // comments and account-safe to onLoginItemClick, and the rest to onNoLoginItemClick.
         hierarchy = Utils.findRequiredView(source, R.id.layout_my_baodou, "method 'onAmountItemClick'");
         layoutMyBaodouView = hierarchy;
         hierarchy.setOnClickListener(new DebouncingOnClickListener() {
@@ -135,6 +136,15 @@ public class MineFragment_ViewBinding implements Unbinder {
 
         hierarchy = Utils.findRequiredView(source, R.id.layout_my_collect, "method 'onLoginItemClick'");
         layoutMyCollectView = hierarchy;
+        hierarchy.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onLoginItemClick(clicked);
+            }
+        });
+
+        hierarchy = Utils.findRequiredView(source, R.id.layout_my_comment, "method 'onLoginItemClick'");
+        layoutMyCommentView = hierarchy;
         hierarchy.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -248,6 +258,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         layoutMyBaodouView = null;
         layoutMyCollectView.setOnClickListener(null);
         layoutMyCollectView = null;
+        layoutMyCommentView.setOnClickListener(null);
+        layoutMyCommentView = null;
         layoutAccountSafeView.setOnClickListener(null);
         layoutAccountSafeView = null;
         layoutShareGiftView.setOnClickListener(null);

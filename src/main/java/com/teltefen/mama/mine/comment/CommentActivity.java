@@ -6,6 +6,7 @@
  */
 package com.teltefen.mama.mine.comment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -74,5 +75,17 @@ public class CommentActivity extends BaseActivity {
         super.onDestroy();
         // Clears the bound view fields after the superclass teardown.
         mUnbinder.unbind();
+    }
+
+    /**
+     * The goods tab opens the modify screen from this activity, so its result is handed on to the
+     * tabs; each one ignores the request codes it did not issue.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (BaseFragment fragment : mFragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
