@@ -534,11 +534,7 @@ public final class TopicEndpoints implements Endpoints {
         String id = call.param("comment_id");
         String meId = meId(call);
         List<JSONObject> views = new ArrayList<>();
-        if (type == ON_COMMENT) {
-            JSONObject comment = store.find("comments", id);
-            if (comment == null) return Reply.refuse("评论已被删除");
-            views.add(commentView(comment, meId));
-        }
+        if (type == ON_COMMENT && store.find("comments", id) == null) return Reply.refuse("评论已被删除");
         for (JSONObject comment : store.where("comments", c -> c.getIntValue("type") == type && same(c.get("comment_id"), id))) {
             views.add(commentView(comment, meId));
         }

@@ -1,18 +1,23 @@
 package com.teltefen.mama.topic;
 
+import android.app.Dialog;
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.topic.module.activity.detail.ActivityDetailActivity;
 import com.teltefen.mama.topic.module.activity.myactivity.MyActivityListActivity;
 import com.teltefen.mama.topic.module.activity.signup.SignupActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -22,6 +27,11 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ActivitiesTest {
+
+    @After
+    public void closeScreens() {
+        Community.closeAll();
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -47,6 +57,26 @@ public class ActivitiesTest {
 
         MyActivityListActivity mine = Community.open("/topic/activity/myactivity", MyActivityListActivity.class);
         Waits.until(() -> Community.text(mine).contains("孕妈瑜伽体验课"));
+    }
+
+    /** J51: an activity is liked and commented on its page, and a comment is liked in turn. */
+    @Test
+    public void activityIsLikedAndCommented() {
+        ActivityDetailActivity screen = Community.open("/topic/activity/detail", ActivityDetailActivity.class, "activity_id", "2");
+        Waits.until(() -> Community.text(screen).contains("亲子绘本会"));
+        screen.findViewById(R.id.view_ding_action).performClick();
+        Waits.until(() -> "1".contentEquals(((TextView) screen.findViewById(R.id.tv_ding_num)).getText()));
+
+        screen.findViewById(R.id.view_comment_action).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.etd_comment)).setText("绘本推荐一下");
+        input.findViewById(R.id.btn_send).performClick();
+        Waits.until(() -> Community.text(screen).contains("绘本推荐一下"));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_comment_num)).getText().toString());
+
+        TextView likes = ((View) Community.showing(screen, "绘本推荐一下", R.id.view_main_comment).getParent()).findViewById(R.id.tv_comment_ding_num);
+        likes.performClick();
+        Waits.until(() -> "1".contentEquals(likes.getText()));
     }
 
     @Test

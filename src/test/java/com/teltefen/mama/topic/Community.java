@@ -17,9 +17,15 @@ import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.UserAccount;
 import com.teltefen.mama.base.entity.UserToken;
 
+import android.os.Looper;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -35,7 +41,22 @@ final class Community {
     public static class Host extends AppCompatActivity {
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     private Community() {
+    }
+
+    private static <T extends Activity> T open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Lets the screens' answers and messages run out, then closes them and signs out. */
+    static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
+        AccountManager.getInstance().saveUserSession(null, null);
     }
 
     static void member(int userId) throws Exception {
@@ -55,7 +76,7 @@ final class Community {
     }
 
     static Host host(Fragment tab) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Host host = open(Robolectric.buildActivity(Host.class));
         FrameLayout frame = new FrameLayout(host);
         frame.setId(View.generateViewId());
         host.setContentView(frame);
@@ -68,7 +89,7 @@ final class Community {
     static <T extends Activity> T started(Class<T> type) {
         Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
-        return (T) Robolectric.buildActivity(type, intent).setup().get();
+        return (T) open(Robolectric.buildActivity(type, intent));
     }
 
     /** Opens a screen by its path, with string or int extras given as name, value pairs. */
@@ -90,6 +111,23 @@ final class Community {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) text.append(text(((ViewGroup) root).getChildAt(i)));
         }
         return text.toString();
+    }
+
+    /** The view with the given id that holds the shown text, as a tap would reach it. */
+    static View showing(Activity screen, String text, int id) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (view != null && view.getId() != id) view = (View) view.getParent();
+        assertNotNull("nothing shows " + text, view);
+        return view;
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View view = find(((ViewGroup) root).getChildAt(i), text);
+            if (view != null) return view;
+        }
+        return null;
     }
 
     static String text(Activity screen) {

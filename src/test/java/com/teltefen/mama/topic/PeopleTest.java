@@ -1,5 +1,6 @@
 package com.teltefen.mama.topic;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.SearchView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.teltefen.mama.topic.module.person.PersonActivity;
 import com.teltefen.mama.topic.module.search.SearchActivity;
 import com.teltefen.mama.topic.util.SearchHistoryStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PeopleTest {
+
+    @After
+    public void closeScreens() {
+        Community.closeAll();
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -53,17 +60,26 @@ public class PeopleTest {
         assertTrue(((TextView) person().findViewById(R.id.tv_fans_other)).getText().toString().contains("0"));
     }
 
-    /** J50: a search finds the posts that match, suggests hot words and keeps the word. */
+    /** J50: a search finds the posts that match, suggests hot words and keeps the word; its other tabs find topics and people. */
     @Test
     public void searchFindsMatchingPostsAndKeepsTheWord() {
         SearchActivity screen = Community.open("/topic/search/main", SearchActivity.class);
         Waits.until(() -> Community.text(screen).contains("产检"));
         MenuBuilder bar = new MenuBuilder(screen);
         screen.onCreateOptionsMenu(bar);
-        ((SearchView) bar.findItem(R.id.menu_action_search).getActionView()).setQuery("米粉", true);
+        SearchView search = (SearchView) bar.findItem(R.id.menu_action_search).getActionView();
+        search.setQuery("米粉", true);
         Waits.until(() -> Community.text(screen).contains("第一次吃米粉"));
         assertTrue(!Community.text(screen).contains("孕12周第一次产检"));
         assertEquals("米粉", SearchHistoryStore.getWords().get(0));
+
+        ViewPager tabs = screen.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(1);
+        search.setQuery("辅食", true);
+        Waits.until(() -> Community.text(screen).contains("宝宝辅食做法和经验"));
+        tabs.setCurrentItem(2);
+        search.setQuery("豆豆", true);
+        Waits.until(() -> Community.text(screen).contains("哄睡小技巧"));
     }
 
     /** J52: the medal wall lights the medals a person earned. */

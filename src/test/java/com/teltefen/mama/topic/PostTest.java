@@ -1,6 +1,7 @@
 package com.teltefen.mama.topic;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
@@ -8,12 +9,16 @@ import android.widget.TextView;
 
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.widget.editor.RichEditorJs;
+import com.teltefen.mama.launcher.MessageDispatcher;
+import com.teltefen.mama.topic.module.comment.detail.CommentDetailActivity;
 import com.teltefen.mama.topic.module.comment.message.CommentMessageActivity;
+import com.teltefen.mama.topic.module.post.EditPostArtActivity;
 import com.teltefen.mama.topic.module.post.PostArtActivity;
 import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
 import com.teltefen.mama.topic.module.report.ReportActivity;
 import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PostTest {
+
+    @After
+    public void closeScreens() {
+        Community.closeAll();
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -61,9 +71,9 @@ public class PostTest {
         assertEquals("孕期日记", ((TextView) screen.findViewById(R.id.tv_topic_title)).getText().toString());
     }
 
-    /** J48: a post written in a topic is published and appears in the topic's list. */
+    /** J48: a post written in a topic appears in the topic's list; its writer edits it from its page. */
     @Test
-    public void writtenPostAppearsInItsTopic() {
+    public void writtenPostAppearsInItsTopicAndIsEdited() {
         PostArtActivity editor = editor("第一次胎动");
         pageAnswers(editor, "<p>今天感觉到了胎动</p>");
         Waits.until(editor::isFinishing);
@@ -71,6 +81,20 @@ public class PostTest {
 
         TopicDetailActivity topic = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
         Waits.until(() -> Community.text(topic).contains("第一次胎动"));
+        Community.showing(topic, "第一次胎动", R.id.topic_view_container).performClick();
+        PostDetailActivity post = Community.started(PostDetailActivity.class);
+        Waits.until(() -> Community.text(post).contains("第一次胎动"));
+
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_edit));
+        EditPostArtActivity edit = Community.started(EditPostArtActivity.class);
+        assertEquals("第一次胎动", ((EditText) edit.findViewById(R.id.edt_title)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edt_title)).setText("第一次胎动啦");
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_art));
+        pageAnswers(edit, "<p>像小鱼在游</p>");
+        Waits.until(edit::isFinishing);
+        shadowOf(post).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Waits.until(() -> Community.text(post).contains("第一次胎动啦"));
+        assertNotNull(Backend.store().first("posts", p -> "<p>像小鱼在游</p>".equals(p.getString("post_content"))));
     }
 
     @Test
@@ -126,12 +150,37 @@ public class PostTest {
         Waits.until(() -> screen.findViewById(R.id.post_deleted_view).isShown());
     }
 
-    /** J53: a comment message shows the comment and the post it is about. */
+    /** J47: a reply to a comment shows under it; tapping the replies opens the comment's details with them. */
     @Test
-    public void commentMessageShowsTheCommentAndItsPost() {
-        CommentMessageActivity screen = Community.open("/topic/activity/comment/message", CommentMessageActivity.class,
-                "comment_id", "1", "user_id", "1", "KEY_INPUT_INTEGER", 1);
+    public void repliesOpenTheCommentsDetails() {
+        PostDetailActivity post = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "1");
+        Waits.until(() -> Community.text(post).contains("恭喜恭喜！"));
+        Community.showing(post, "恭喜恭喜！", R.id.view_main_comment).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.etd_comment)).setText("谢谢关心");
+        input.findViewById(R.id.btn_send).performClick();
+        Waits.until(() -> Community.text(post).contains("谢谢关心"));
+
+        Community.showing(post, "谢谢关心", R.id.view_reply_container).performClick();
+        CommentDetailActivity detail = Community.started(CommentDetailActivity.class);
+        Waits.until(() -> Community.text(detail).contains("Lily 回复 小米爸爸：谢谢关心"));
+    }
+
+    /** J53: a comment message that a push names shows the comment and its post; the reply is sent. */
+    @Test
+    public void pushedCommentMessageShowsTheCommentAndIsAnswered() {
+        MessageDispatcher.dispatchPushMessage(new Intent().putExtra("KEY_PUSH_MESSAGE",
+                "{\"function\":\"app\",\"cmd\":\"forum_60002_v2\",\"action\":\"{\\\"commentId\\\":\\\"1\\\"}\"}"));
+        CommentMessageActivity screen = Community.started(CommentMessageActivity.class);
         Waits.until(() -> Community.text(screen).contains("孕12周第一次产检"));
         assertTrue(Community.text(screen).contains("恭喜恭喜！"));
+
+        screen.findViewById(R.id.btn_reply).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.etd_comment)).setText("同喜同喜");
+        input.findViewById(R.id.btn_send).performClick();
+        Waits.until(() -> Backend.store().first("comments", c -> "同喜同喜".equals(c.getString("content"))
+                && "1".equals(c.getString("comment_id")) && c.getIntValue("type") == 30) != null);
     }
 }

@@ -1,17 +1,21 @@
 package com.teltefen.mama.topic;
 
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.launcher.TopicFragment;
 import com.teltefen.mama.topic.module.category.TopicCategoryActivity;
 import com.teltefen.mama.topic.module.focustopic.FocusedTopicActivity;
+import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
 import com.teltefen.mama.topic.module.tag.TagDetailActivity;
 import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +28,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TopicTabTest {
+
+    @After
+    public void closeScreens() {
+        Community.closeAll();
+    }
 
     /** J45: the topic tab opens on discover, which shows the current stage's posts and hot topics. */
     @Test
@@ -46,7 +55,10 @@ public class TopicTabTest {
         FocusedTopicActivity focused = Community.open("/topic/store/focustopic", FocusedTopicActivity.class);
         Waits.until(() -> Community.text(focused).contains("辅食添加"));
 
-        TagDetailActivity tag = Community.open("/topic/tag/detail", TagDetailActivity.class, "key_value_one", "产检");
+        PostDetailActivity post = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "1");
+        Waits.until(() -> ((ViewGroup) post.findViewById(R.id.tags_viewcontainer)).getChildCount() > 0);
+        ((ViewGroup) post.findViewById(R.id.tags_viewcontainer)).getChildAt(0).performClick();
+        TagDetailActivity tag = Community.started(TagDetailActivity.class);
         Waits.until(() -> Community.text(tag).contains("孕12周第一次产检"));
     }
 
@@ -65,6 +77,23 @@ public class TopicTabTest {
         host.findViewById(R.id.view_friends_posts).performClick();
         Waits.until(() -> Community.text(host).contains("第一次吃米粉"));
         Backend.store().remove("focuses", follow.get("id"));
+    }
+
+    /** J45: signed in, the focus page opens on my trends: what others did to my posts, each opening its post. */
+    @Test
+    public void myTrendsShowWhatOthersDidToMyPosts() throws Exception {
+        Community.member(1);
+        // 小米爸爸 commented on a post of mine.
+        JSONObject comment = JSON.parseObject("{\"act\": 50, \"user_id\": \"102\", \"to_user\": \"1\", \"post_id\": 2, \"created_date\": \"刚刚\"}");
+        Backend.store().insert("moments", comment);
+        Community.Host host = Community.host(new TopicFragment());
+        ((ViewPager) host.findViewById(R.id.topic_viewpager)).setCurrentItem(0);
+        Waits.until(() -> Community.text(host).contains("第一次吃米粉"));
+        assertTrue(Community.text(host).contains(host.getString(R.string.topic_my_posts)));
+        Community.showing(host, "第一次吃米粉", R.id.view_action_item).performClick();
+        PostDetailActivity post = Community.started(PostDetailActivity.class);
+        Waits.until(() -> Community.text(post).contains("第一次吃米粉"));
+        Backend.store().remove("moments", comment.get("id"));
     }
 
     /** J45: the categories page lists the categories and the topics of the chosen one. */

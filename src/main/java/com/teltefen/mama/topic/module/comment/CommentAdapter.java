@@ -32,7 +32,7 @@ public class CommentAdapter extends RecyclerView.ViewHolder {
     private TextView likeView;
 
     /**
-     * Loaded once per holder. The dialog treats index 0 as report, 1 as reply and 2 as delete, so
+     * Loaded once per holder. The dialog treats index 0 as reply, 1 as report and 2 as delete, so
      * the string arrays must keep that order.
      */
     protected String[] deletableOptions;
