@@ -73,12 +73,13 @@ public class PeopleTest {
         assertTrue(!Community.text(screen).contains("孕12周第一次产检"));
         assertEquals("米粉", SearchHistoryStore.getWords().get(0));
 
+        // A tab searches the word when it is turned to.
         ViewPager tabs = screen.findViewById(R.id.viewpager);
-        tabs.setCurrentItem(1);
         search.setQuery("辅食", true);
+        tabs.setCurrentItem(1);
         Waits.until(() -> Community.text(screen).contains("宝宝辅食做法和经验"));
-        tabs.setCurrentItem(2);
         search.setQuery("豆豆", true);
+        tabs.setCurrentItem(2);
         Waits.until(() -> Community.text(screen).contains("哄睡小技巧"));
     }
 

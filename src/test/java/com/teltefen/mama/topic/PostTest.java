@@ -1,6 +1,7 @@
 package com.teltefen.mama.topic;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
@@ -165,6 +166,26 @@ public class PostTest {
         Community.showing(post, "谢谢关心", R.id.view_reply_container).performClick();
         CommentDetailActivity detail = Community.started(CommentDetailActivity.class);
         Waits.until(() -> Community.text(detail).contains("Lily 回复 小米爸爸：谢谢关心"));
+    }
+
+    /** Only one's own comment offers delete, which takes it off the post. */
+    @Test
+    public void ownCommentAloneIsDeleted() {
+        PostDetailActivity post = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "1");
+        Waits.until(() -> Community.text(post).contains("恭喜恭喜！"));
+        Community.showing(post, "恭喜恭喜！", R.id.view_main_comment).performClick();
+        assertEquals(2, shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getItems().length);
+
+        post.findViewById(R.id.view_comment_action).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.etd_comment)).setText("写错了");
+        input.findViewById(R.id.btn_send).performClick();
+        Waits.until(() -> Community.text(post).contains("写错了"));
+        Community.showing(post, "写错了", R.id.view_main_comment).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until(() -> !Community.text(post).contains("写错了"));
+        assertNull(Backend.store().first("comments", c -> "写错了".equals(c.getString("content"))));
     }
 
     /** J53: a comment message that a push names shows the comment and its post; the reply is sent. */
