@@ -93,10 +93,10 @@ public final class Call {
         }
     }
 
-    /** The first value of a parameter, or null. */
+    /** The last value of a parameter, or null: a later one overrides, as the app's lists add page twice. */
     public String param(String key) {
         List<String> values = params.get(key);
-        return values == null || values.isEmpty() ? null : values.get(0);
+        return values == null || values.isEmpty() ? null : values.get(values.size() - 1);
     }
 
     public String param(String key, String fallback) {
