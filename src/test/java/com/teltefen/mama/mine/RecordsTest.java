@@ -3,6 +3,7 @@ package com.teltefen.mama.mine;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +11,7 @@ import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.mine.baodou.BaodouActivity;
 import com.teltefen.mama.mine.message.MessageActivity;
+import com.teltefen.mama.mine.message.MessageErrorActivity;
 import com.teltefen.mama.mine.promotion.PromotionActivity;
 
 import org.junit.After;
@@ -42,7 +44,7 @@ public class RecordsTest {
         MineScreens.signIn(USER);
         BaodouActivity points = MineRows.open(R.id.layout_my_baodou, BaodouActivity.class);
         View screen = points.getWindow().getDecorView();
-        Waits.until(() -> "35".contentEquals(((android.widget.TextView) points.findViewById(R.id.tv_baodou_count)).getText()));
+        Waits.until(() -> "35".contentEquals(((TextView) points.findViewById(R.id.tv_baodou_count)).getText()));
         Waits.until(() -> MineRows.withText(screen, "每日签到") != null);
         assertNotNull(MineRows.withText(screen, "+40"));
         assertNotNull(MineRows.withText(screen, "-5"));
@@ -70,6 +72,19 @@ public class RecordsTest {
         MineRows.tap(MineRows.withText(screen, "赠品待领取"));
         PromotionActivity promotions = MineScreens.started(PromotionActivity.class);
         Waits.until(() -> MineRows.withText(promotions.getWindow().getDecorView(), "到店领取玩具一个") != null);
+    }
+
+    /** The system circle's message about a refused post opens its details with the reason. */
+    @Test
+    public void systemMessageOpensItsReason() throws Exception {
+        MineScreens.signIn(USER);
+        MessageActivity messages = MineScreens.open("/app/mine/message", MessageActivity.class);
+        ((TabLayout) messages.findViewById(R.id.layout_tab)).getTabAt(3).select();
+        View screen = messages.getWindow().getDecorView();
+        Waits.until(() -> MineRows.withText(screen, "留言未通过") != null);
+        MineRows.tap(MineRows.withText(screen, "留言未通过"));
+        MessageErrorActivity details = MineScreens.started(MessageErrorActivity.class);
+        assertEquals("留言含有广告，未能发布", ((TextView) details.findViewById(R.id.tv_content)).getText().toString());
     }
 
     /** A promotion removed by its swipe menu is gone from the list and the server. */
