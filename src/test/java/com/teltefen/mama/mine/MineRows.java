@@ -9,6 +9,7 @@ import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -22,11 +23,17 @@ final class MineRows {
     private MineRows() {
     }
 
+    /**
+     * The tab is closed once the screen is open: a tab left open refreshes at each later sign-in or
+     * sign-out, and an answer refused for want of a session would end a later test's session.
+     */
     static <T extends Activity> T open(int row, Class<T> type) {
-        MineTabTest.HostActivity tab = Robolectric.buildActivity(MineTabTest.HostActivity.class).setup().get();
+        ActivityController<MineTabTest.HostActivity> tab = Robolectric.buildActivity(MineTabTest.HostActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        tab.findViewById(row).performClick();
-        return MineScreens.started(type);
+        tab.get().findViewById(row).performClick();
+        T screen = MineScreens.started(type);
+        tab.pause().stop().destroy();
+        return screen;
     }
 
     static void type(Activity screen, int field, String text) {

@@ -53,14 +53,15 @@ public class ShareSocialTest {
     @Test
     public void shareGiftOpensTheShareBoard() throws Exception {
         Backend.start(0);
-        MineTabTest.HostActivity tab = Robolectric.buildActivity(MineTabTest.HostActivity.class).setup().get();
+        ActivityController<MineTabTest.HostActivity> tab = Robolectric.buildActivity(MineTabTest.HostActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        tab.findViewById(R.id.layout_share_gift).performClick();
+        tab.get().findViewById(R.id.layout_share_gift).performClick();
         Waits.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertArrayEquals(new int[]{10, 11, 20, 22, 30},
                 shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getIntArrayExtra("KEY_INPUT_SHARE_TYPE"));
         SocialActivity board = social();
         Waits.until(board::isFinishing);
+        tab.pause().stop().destroy();
     }
 
     /** Binding Weibo asks the sign-in stand-in, which cancels: the switch goes back off and nothing is bound. */
