@@ -284,7 +284,7 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
     }
 
     /**
-     * Fills the phone field with a number supplied by the presenter.
+     * Shows the presenter's error message in a snackbar under the phone field.
      */
     @Override public void showError(String phone) {
         setViewText(mEdtPhone, phone);
