@@ -2,7 +2,7 @@
  * Part of the backend stand-in: part mine's lists of what a user collected, commented and took.
  * The stores and goods collected on the store part's screens (store_shop_collects,
  * store_item_collects), the coupons taken from stores (store_received_coupons: unused 10, used
- * 30, expired 40 once past its end), the goods comments of the user's orders (order_comments), one
+ * 30, expired 40 once past its end), the goods comments of the user's orders (store_comments that name an order), one
  * of which can be modified, and the user's store comments (store_comments). Seeded from
  * resources/backend/mine.json with the rest of part mine; what one request changes, the next one
  * sees (a deleted coupon is gone, a modified comment shows its new text).
@@ -88,7 +88,7 @@ public final class MineListsEndpoints implements Endpoints {
     private List<JSONObject> goodsComments(String userId) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject order : store.where("orders", o -> userId.equals(o.getString("user_id")))) {
-            for (JSONObject comment : store.where("order_comments", c -> order.getString("id").equals(c.getString("order_id")))) {
+            for (JSONObject comment : store.where("store_comments", c -> order.getString("id").equals(c.getString("order_id")))) {
                 for (Object g : order.getJSONArray("items")) {
                     JSONObject line = (JSONObject) g;
                     if (!line.getString("id").equals(comment.getString("order_item_id"))) continue;
@@ -123,8 +123,8 @@ public final class MineListsEndpoints implements Endpoints {
 
     /** A goods comment of the user's order gets new text, score and photos; other comments are another part's. */
     private Reply modify(Call call) {
-        JSONObject comment = store.find("order_comments", call.var("id"));
-        if (comment == null) return null;
+        JSONObject comment = store.find("store_comments", call.var("id"));
+        if (comment == null || comment.getString("order_id") == null) return null;
         JSONObject me = call.user();
         JSONObject order = store.find("orders", comment.getString("order_id"));
         if (me == null || order == null || !id(me).equals(order.getString("user_id"))) return Reply.notFound();
@@ -132,6 +132,7 @@ public final class MineListsEndpoints implements Endpoints {
         comment.put("content", call.param("content"));
         comment.put("score", Math.max(1, Math.min(5, call.intParam("score", comment.getIntValue("score")))));
         comment.put("pic_urls", call.param("pic_urls", ""));
+        comment.put("photo_urls", comment.getString("pic_urls"));
         return Reply.ok("");
     }
 

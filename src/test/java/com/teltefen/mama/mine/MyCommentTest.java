@@ -72,7 +72,7 @@ public class MyCommentTest {
         ModifyCommentActivity modify = MineScreens.started(ModifyCommentActivity.class);
         submit(modify, "宝宝很爱吃");
         Waits.until(modify::isFinishing);
-        assertEquals("宝宝很爱吃", Backend.store().find("order_comments", "3601").getString("content"));
+        assertEquals("宝宝很爱吃", Backend.store().find("store_comments", "3601").getString("content"));
 
         shadowOf(comments).receiveResult(opened, Activity.RESULT_OK, null);
         Waits.until(() -> find(comments, "宝宝很爱吃") != null);
