@@ -1,6 +1,9 @@
 package com.teltefen.mama;
 
+import android.os.Handler;
+
 import com.teltefen.mama.base.App;
+import com.yanzhenjie.nohttp.HandlerDelivery;
 
 import java.lang.reflect.Field;
 
@@ -9,19 +12,34 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * The app as the tests run it (robolectric.properties names it). ButterKnife lets the next click
  * through by a message on the looper, which Robolectric drops with the test that posted it; its
- * gate is static, so each test's application opens it again.
+ * gate is static, so each test's application opens it again. Requests that an earlier test left
+ * running are waited for and their answers dropped, so that none (a 401 that signs out, say)
+ * reaches this test's screens.
  */
 public class TestApp extends App {
 
     @Override
     public void onCreate() {
-        super.onCreate();
         try {
+            long end = System.currentTimeMillis() + 10_000;
+            while (busyRequests() && System.currentTimeMillis() < end) Thread.sleep(20);
+            Field handler = HandlerDelivery.class.getDeclaredField("handler");
+            handler.setAccessible(true);
+            ((Handler) handler.get(HandlerDelivery.getInstance())).removeCallbacksAndMessages(null);
+            super.onCreate();
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether a NoHttp worker is still at a request (an idle one waits for the next). */
+    private static boolean busyRequests() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("NoHttp".equals(thread.getName()) && thread.getState() != Thread.State.WAITING) return true;
+        }
+        return false;
     }
 }
