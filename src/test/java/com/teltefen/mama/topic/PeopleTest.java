@@ -5,9 +5,13 @@ import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.SearchView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.launcher.mine.MineFragment;
 import com.teltefen.mama.topic.module.medal.MedalWallActivity;
 import com.teltefen.mama.topic.module.person.PersonActivity;
+import com.teltefen.mama.topic.module.person.list.PersonPostListActivity;
 import com.teltefen.mama.topic.module.search.SearchActivity;
 import com.teltefen.mama.topic.util.SearchHistoryStore;
 
@@ -58,6 +62,19 @@ public class PeopleTest {
         screen.findViewById(R.id.tv_followings).performClick();
         Waits.until(() -> !follows());
         assertTrue(((TextView) person().findViewById(R.id.tv_fans_other)).getText().toString().contains("0"));
+    }
+
+    /** J49: the mine tab's posts entry lists the posts I wrote. */
+    @Test
+    public void mineTabListsMyPosts() {
+        JSONObject mine = JSON.parseObject("{\"topic_id\": 2, \"post_user\": 1, \"post_title\": \"南瓜泥做法\", \"post_desc\": \"蒸熟压泥\", "
+                + "\"post_content\": \"<p>蒸熟压泥</p>\", \"thumb\": [], \"tag_name\": [], \"highlight\": 0, \"timeline\": 2, \"is_video\": 0}");
+        Backend.store().insert("posts", mine);
+        Community.Host host = Community.host(new MineFragment());
+        host.findViewById(R.id.layout_article).performClick();
+        PersonPostListActivity posts = Community.started(PersonPostListActivity.class);
+        Waits.until(() -> Community.text(posts).contains("南瓜泥做法"));
+        Backend.store().remove("posts", mine.get("id"));
     }
 
     /** J50: a search finds the posts that match, suggests hot words and keeps the word; its other tabs find topics and people. */
