@@ -14,6 +14,7 @@ import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.goods.entity.CardInfo;
 import com.teltefen.mama.goods.entity.CommitOrderGoods;
+import com.teltefen.mama.launcher.MessageDispatcher;
 import com.teltefen.mama.order.card.CardOrderActivity;
 import com.teltefen.mama.order.card.CardOrderDetailsActivity;
 import com.teltefen.mama.order.card.CardOrderItemListActivity;
@@ -136,8 +137,10 @@ public class CardOrderTest {
         assertEquals(View.GONE, usedDetails.findViewById(R.id.btn_secondary).getVisibility());
         usedDetails.finish();
 
+        // A push message about the order opens its details, as the launcher hands it on.
         JSONObject order = paidOrder(10, "[]");
-        ARouter.getInstance().build("/app/card/order/details").withString("KEY_CARD_ORDER_ID", order.getString("id")).navigation();
+        MessageDispatcher.dispatchPushMessage(new Intent().putExtra("KEY_PUSH_MESSAGE",
+                "{\"function\":\"app\",\"cmd\":\"order\",\"action\":\"{\\\"order_type\\\":60,\\\"order_no\\\":\\\"" + order.getString("id") + "\\\"}\"}"));
         CardOrderDetailsActivity details = OrderScreens.started(CardOrderDetailsActivity.class);
         String refund = details.getString(R.string.app_card_order_details_apply_refund);
         Waits.until(() -> refund.equals(text(details, R.id.btn_secondary)));
