@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.teltefen.mama.topic.module.comment.detail.CommentDetailActivity;
 import com.teltefen.mama.topic.module.comment.message.CommentMessageActivity;
 import com.teltefen.mama.topic.module.post.EditPostArtActivity;
 import com.teltefen.mama.topic.module.post.PostArtActivity;
+import com.teltefen.mama.topic.module.post.tag.AddTagActivity;
 import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
 import com.teltefen.mama.topic.module.report.ReportActivity;
 import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
@@ -72,13 +74,21 @@ public class PostTest {
         assertEquals("孕期日记", ((TextView) screen.findViewById(R.id.tv_topic_title)).getText().toString());
     }
 
-    /** J48: a post written in a topic appears in the topic's list; its writer edits it from its page. */
+    /** J48: a post written in a topic with a tag appears in the topic's list; its writer edits it from its page. */
     @Test
     public void writtenPostAppearsInItsTopicAndIsEdited() {
-        PostArtActivity editor = editor("第一次胎动");
+        PostArtActivity editor = Community.open("/topic/post/art", PostArtActivity.class, "topic_id", "1");
+        editor.findViewById(R.id.layout_tag_add_root).performClick();
+        AddTagActivity tags = Community.started(AddTagActivity.class);
+        Waits.until(() -> Community.text(tags).contains("产检"));
+        ((View) Community.showing(tags, "产检", R.id.tv_tag_name).getParent()).performClick();
+        tags.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(editor).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        ((EditText) editor.findViewById(R.id.edt_title)).setText("第一次胎动");
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_art));
         pageAnswers(editor, "<p>今天感觉到了胎动</p>");
         Waits.until(editor::isFinishing);
-        assertNotNull(Backend.store().first("posts", p -> "第一次胎动".equals(p.getString("post_title"))));
+        assertNotNull(Backend.store().first("posts", p -> "第一次胎动".equals(p.getString("post_title")) && "2".equals(p.getString("tag_id"))));
 
         TopicDetailActivity topic = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
         Waits.until(() -> Community.text(topic).contains("第一次胎动"));
