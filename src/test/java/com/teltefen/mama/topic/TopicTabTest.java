@@ -39,8 +39,7 @@ public class TopicTabTest {
     public void discoverShowsPostsAndHotTopics() throws Exception {
         Community.member(0);
         Community.Host host = Community.host(new TopicFragment());
-        Waits.until(() -> Community.text(host).contains("孕12周第一次产检"));
-        assertTrue(Community.text(host).contains("孕期日记"));
+        Waits.until(() -> Community.text(host).contains("孕12周第一次产检") && Community.text(host).contains("孕期日记"));
     }
 
     /** J53: a collected topic is among the focused topics; a tag lists the posts that carry it. */
