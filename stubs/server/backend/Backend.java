@@ -24,6 +24,7 @@ public final class Backend {
             new StartEndpoints(),
             new HomeEndpoints(),
             new MineListsEndpoints(),
+            new StoreMoreEndpoints(), // before StoreEndpoints, whose shop/{id} would take shop/question
             new StoreEndpoints(),
             new StoreCommentEndpoints(),
             new OrderEndpoints(),

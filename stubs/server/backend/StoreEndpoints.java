@@ -40,6 +40,8 @@ public final class StoreEndpoints implements Endpoints {
         router.on("GET", V1 + "comment/shop", this::comments);
         router.on("POST", V1 + "comment/zan", call -> zan(call, true));
         router.on("DELETE", V1 + "comment/zan", call -> zan(call, false));
+        router.on("POST", V1 + "comment/zan/{id}", call -> zan(call, true));
+        router.on("DELETE", V1 + "comment/zan/{id}", call -> zan(call, false));
 
         router.on("GET", V1 + "item-category", call -> Reply.ok(store.where("store_item_categories",
                 c -> c.getString("shop_id").equals(call.param("shop_id", "")))));
@@ -182,15 +184,17 @@ public final class StoreEndpoints implements Endpoints {
 
     // ---- comments ----
 
-    /** A store's (shop_id) or goods' (item_id) comments, newest first, with whether the caller liked each. */
+    /** A store's (shop_id), goods' (item_id) or card content's (content_id) comments, newest first, with whether the caller liked each. */
     private Reply comments(Call call) {
         String item = call.param("item_id");
-        String type = item != null ? "item" : "shop";
+        String content = call.param("content_id");
+        String type = item != null || content != null ? "item" : "shop";
         String target = item != null ? item : call.param("shop_id", "");
         boolean photos = call.intParam("has_pic", 0) == 1;
         JSONObject me = call.user();
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject comment : store.where("store_comments", c -> type.equals(c.getString("type")) && target.equals(c.getString("target_id"))
+        for (JSONObject comment : store.where("store_comments", c -> type.equals(c.getString("type"))
+                && (content != null ? content.equals(c.getString("content_id")) : target.equals(c.getString("target_id")))
                 && (!photos || !c.getString("photo_urls").isEmpty()))) {
             JSONObject view = (JSONObject) comment.clone();
             view.put("is_zan", me != null && store.first("store_zans", z -> z.getString("comment_id").equals(comment.getString("id"))
@@ -204,7 +208,7 @@ public final class StoreEndpoints implements Endpoints {
     private Reply zan(Call call, boolean on) {
         JSONObject me = call.user();
         if (me == null) return Reply.unauthorized();
-        JSONObject comment = store.find("store_comments", call.param("comment_id", ""));
+        JSONObject comment = store.find("store_comments", call.param("comment_id", call.param("id", "")));
         if (comment == null) return Reply.refuse("评论不存在");
         JSONObject existing = store.first("store_zans", z -> z.getString("comment_id").equals(comment.getString("id"))
                 && z.getString("user_id").equals(me.getString("id")));
@@ -411,7 +415,7 @@ public final class StoreEndpoints implements Endpoints {
         return view;
     }
 
-    private static double km(JSONObject place, double lat, double lng) {
+    static double km(JSONObject place, double lat, double lng) {
         double dLat = Math.toRadians(place.getDoubleValue("lat") - lat);
         double dLng = Math.toRadians(place.getDoubleValue("lng") - lng);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))

@@ -29,27 +29,27 @@ public final class CommentContract {
 
         void setRefreshing(boolean refreshing);
 
-        void showCommentPage(Page page);
+        void updatePage(Page page);
 
         /**
-         * Takes a list position, the same kind of index that onLikeComment receives, so one row
+         * Takes a list position, the same kind of index that toggleLike receives, so one row
          * can be redrawn on its own.
          */
-        void notifyCommentChanged(int position);
+        void onLikeToggled(int position);
 
-        void showEmpty();
+        void showNoMore();
 
     }
 
     public interface CommentPresenterContract extends BasePresenter {
 
-        void showError(String errorMsg);
+        void setItemId(String itemId);
 
-        void onLikeComment(int position);
+        void toggleLike(int position);
 
-        void showLoading();
+        void loadComments();
 
-        void hideLoading();
+        void loadMoreComments();
 
     }
 

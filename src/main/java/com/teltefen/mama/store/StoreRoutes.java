@@ -4,15 +4,22 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.teltefen.mama.address.AddressDetailsActivity;
+import com.teltefen.mama.address.AddressSelectActivity;
 import com.teltefen.mama.address.location.LocationSelectActivity;
 import com.teltefen.mama.address.location.search.LocationSearchActivity;
 import com.teltefen.mama.cart.CartActivity;
+import com.teltefen.mama.goods.card.CardDetailsActivity;
+import com.teltefen.mama.goods.card.CardItemActivity;
 import com.teltefen.mama.goods.details.GoodsActivity;
 import com.teltefen.mama.store.comment.AddCommentActivity;
 import com.teltefen.mama.store.comment.AllCommentActivity;
 import com.teltefen.mama.store.details.AllGoodsActivity;
 import com.teltefen.mama.store.details.StoreDetailsActivity;
 import com.teltefen.mama.store.list.StoreListActivity;
+import com.teltefen.mama.store.discount.DiscountActivity;
+import com.teltefen.mama.store.question.AskActivity;
+import com.teltefen.mama.store.question.ListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,6 +48,17 @@ public final class StoreRoutes implements IRouteGroup {
                 "KEY_INPUT_STRING", TypeKind.STRING);
         route(atlas, "/app/store/comment/add", AddCommentActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING);
         route(atlas, "/app/store/list", StoreListActivity.class, "KEY_STORE_LIST_CATEGORY", TypeKind.STRING);
+        route(atlas, "/app/store/promotion/list", DiscountActivity.class);
+        route(atlas, "/app/store/question/list", ListActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING);
+        route(atlas, "/app/store/question/ask", AskActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING);
+        route(atlas, "/app/card/details", CardDetailsActivity.class, "KEY_INPUT_GOODS_ID", TypeKind.STRING);
+        route(atlas, "/app/card/item/details", CardItemActivity.class, "KEY_CARD_ITEM", TypeKind.PARCELABLE);
+        route(atlas, "/app/card/comment/list", com.teltefen.mama.goods.card.AllCommentActivity.class,
+                "KEY_INPUT_GOODS_ID", TypeKind.STRING, "KEY_INPUT_STRING", TypeKind.STRING);
+        route(atlas, "/app/goods/comment/list", com.teltefen.mama.goods.details.AllCommentActivity.class,
+                "KEY_INPUT_GOODS_ID", TypeKind.STRING, "KEY_INPUT_STRING", TypeKind.STRING);
+        route(atlas, "/app/address/select", AddressSelectActivity.class);
+        route(atlas, "/app/address/details", AddressDetailsActivity.class);
     }
 
     /** An activity's path in group "app", with its extras' names and types in pairs. */

@@ -148,7 +148,7 @@ public class CardDetailsActivity extends BaseActivity implements CardContract.Ca
         ARouter.getInstance().inject(this);
         unbinder = ButterKnife.bind(this);
 
-        presenter = new CardDetailPresenter(this);
+        presenter = new CardDetailPresenterImpl(this);
         presenter.setCardId(goodsId);
 
         initEmptyView();

@@ -3,8 +3,8 @@
  * view side of a comment presenter. onCreate injects the routed goods id and subtitle, binds
  * views, creates the presenter, wires the list, then starts the first load with the spinner on.
  * The presenter then drives the screen back through the contract callbacks: showComments with a
- * full list and page, showPageInfo to redraw the existing rows, showRefreshing, showNoMoreData and
- * refreshItem. Tapping a comment passes its position to onLikeComment when logged in, and
+ * full list and page, updatePage to redraw the existing rows, setRefreshing, showNoMore and
+ * onLikeToggled. Tapping a comment passes its position to toggleLike when logged in, and
  * otherwise routes to login.
  */
 package com.teltefen.mama.goods.details;
@@ -76,20 +76,20 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
         initView();
 
         // 把商品 ID 交给 presenter
-        presenter.showError(goodsId);
+        presenter.setItemId(goodsId);
         // Turns the spinner on for the first load, which is started by calling the presenter
         // directly rather than through a pull gesture.
         mRefreshLayout.setRefreshing(true);
-        presenter.showLoading();
+        presenter.loadComments();
     }
 
     private void initView() {
         setSubtitle(subtitle);
-        // A pull gesture reloads through the same showLoading call as the first load.
+        // A pull gesture reloads through the same loadComments call as the first load.
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.showLoading();
+                presenter.loadComments();
             }
         });
 
@@ -106,9 +106,9 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
         mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
             @Override
             public void uw() {
-                // Load-more events go to hideLoading, not showLoading, so refresh and paging reach
+                // Load-more events go to loadMoreComments, not loadComments, so refresh and paging reach
                 // the presenter through different calls.
-                presenter.hideLoading();
+                presenter.loadMoreComments();
             }
         });
 
@@ -117,7 +117,7 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
             public void onItemClick(View itemView, int position) {
                 // 未登录时提示并跳转到登录页
                 if (AccountManager.getInstance().isLoggedIn()) {
-                    presenter.onLikeComment(position);
+                    presenter.toggleLike(position);
                 } else {
                     showToastRes(R.string.app_error_please_user_login);
                     ARouter.getInstance().build("/app/user/login").navigation();
@@ -138,7 +138,7 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
     }
 
     @Override
-    public void showPageInfo(Page page) {
+    public void updatePage(Page page) {
         // Redraws every row without replacing the adapter's data, then reports a non-empty list
         // and applies the same pages-remaining rule as showComments.
         adapter.notifyDataSetChanged();
@@ -146,18 +146,18 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
     }
 
     @Override
-    public void showRefreshing(boolean refreshing) {
+    public void setRefreshing(boolean refreshing) {
         mRefreshLayout.setRefreshing(refreshing);
     }
 
     @Override
-    public void showNoMoreData() {
+    public void showNoMore() {
         // Both flags are false: the list is not empty and no further page remains.
         mRecyclerView.d(false, false);
     }
 
     @Override
-    public void refreshItem(int position) {
+    public void onLikeToggled(int position) {
         // Redraws one row only, so position must be a valid adapter position.
         adapter.notifyItemChanged(position);
     }

@@ -92,7 +92,7 @@ public class DiscountPresenter implements DiscountContract.Presenter {
             }
 
             @Override
-            public void onFailed(int what, @StringRes int messageRes) {
+            public void onFailure(int what, @StringRes int messageRes) {
                 view.showErrorResource(messageRes);
                 view.setRefreshing(false);
             }
@@ -134,7 +134,7 @@ public class DiscountPresenter implements DiscountContract.Presenter {
             }
 
             @Override
-            public void onFailed(int what, @StringRes int messageRes) {
+            public void onFailure(int what, @StringRes int messageRes) {
                 view.showErrorResource(messageRes);
                 view.finishLoadMore();
             }
