@@ -40,8 +40,6 @@ public final class StoreEndpoints implements Endpoints {
         router.on("GET", V1 + "comment/shop", this::comments);
         router.on("POST", V1 + "comment/zan", call -> zan(call, true));
         router.on("DELETE", V1 + "comment/zan", call -> zan(call, false));
-        router.on("POST", V1 + "comment/zan/{id}", call -> zan(call, true));
-        router.on("DELETE", V1 + "comment/zan/{id}", call -> zan(call, false));
 
         router.on("GET", V1 + "item-category", call -> Reply.ok(store.where("store_item_categories",
                 c -> c.getString("shop_id").equals(call.param("shop_id", "")))));
@@ -208,7 +206,7 @@ public final class StoreEndpoints implements Endpoints {
     private Reply zan(Call call, boolean on) {
         JSONObject me = call.user();
         if (me == null) return Reply.unauthorized();
-        JSONObject comment = store.find("store_comments", call.param("comment_id", call.param("id", "")));
+        JSONObject comment = store.find("store_comments", call.param("comment_id", ""));
         if (comment == null) return Reply.refuse("评论不存在");
         JSONObject existing = store.first("store_zans", z -> z.getString("comment_id").equals(comment.getString("id"))
                 && z.getString("user_id").equals(me.getString("id")));

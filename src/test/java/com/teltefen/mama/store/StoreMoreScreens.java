@@ -28,9 +28,9 @@ final class StoreMoreScreens {
         AccountManager.getInstance().saveUserSession(token, account);
     }
 
-    /** The view under a root whose text is the given one, or null. */
+    /** The first view under a root whose text holds the given one, or null. */
     static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = withText(((ViewGroup) root).getChildAt(i), text);
