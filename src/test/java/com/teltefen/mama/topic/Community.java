@@ -116,7 +116,7 @@ final class Community {
     /** The view with the given id that holds the shown text, as a tap would reach it. */
     static View showing(Activity screen, String text, int id) {
         View view = find(screen.getWindow().getDecorView(), text);
-        while (view != null && view.getId() != id) view = (View) view.getParent();
+        while (view != null && view.getId() != id) view = view.getParent() instanceof View ? (View) view.getParent() : null;
         assertNotNull("nothing shows " + text, view);
         return view;
     }

@@ -1,6 +1,7 @@
 package com.teltefen.mama.topic;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.launcher.TopicFragment;
 import com.teltefen.mama.topic.module.category.TopicCategoryActivity;
 import com.teltefen.mama.topic.module.focustopic.FocusedTopicActivity;
@@ -34,12 +36,17 @@ public class TopicTabTest {
         Community.closeAll();
     }
 
-    /** J45: the topic tab opens on discover, which shows the current stage's posts and hot topics. */
+    /** J45: the topic tab opens on discover, which shows the current stage's posts and hot topics; another stage shows its own posts. */
     @Test
     public void discoverShowsPostsAndHotTopics() throws Exception {
         Community.member(0);
         Community.Host host = Community.host(new TopicFragment());
         Waits.until(() -> Community.text(host).contains("孕12周第一次产检") && Community.text(host).contains("孕期日记"));
+
+        ((View) Community.showing(host, "0-12月", R.id.tv_time).getParent()).performClick();
+        Waits.until(() -> Community.text(host).contains("第一次吃米粉") && !Community.text(host).contains("孕12周第一次产检"));
+        // The stage chosen is kept for the next start; the next test starts from the current one.
+        AccountManager.getInstance().saveInt("recent_timeline", -1);
     }
 
     /** J53: a collected topic is among the focused topics; a tag lists the posts that carry it. */
