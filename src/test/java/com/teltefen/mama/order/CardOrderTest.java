@@ -23,6 +23,8 @@ import com.teltefen.mama.order.card.CommentActivity;
 import com.teltefen.mama.order.card.ModifyCommentActivity;
 import com.teltefen.mama.order.card.MyCommentActivity;
 import com.teltefen.mama.order.card.QrcodeActivity;
+import com.teltefen.mama.order.card.SelectCardItemActivity;
+import com.teltefen.mama.order.card.SelectScheduleDialog;
 import com.teltefen.mama.pay.PayResultActivity;
 import com.teltefen.mama.pay.PayWayActivity;
 import com.teltefen.mama.pay.entity.PayInfo;
@@ -35,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import backend.Backend;
 import backend.Store;
@@ -54,10 +58,12 @@ public class CardOrderTest {
 
     private CardOrderDetailsActivity details;
     private CardOrderItemListActivity items;
+    private SelectCardItemActivity contents;
 
     @After
     public void signOut() {
         if (items != null) items.finish();
+        if (contents != null) contents.finish();
         if (details != null) details.finish();
         OrderScreens.signOut();
     }
@@ -151,6 +157,67 @@ public class CardOrderTest {
         details.findViewById(R.id.btn_secondary).performClick();
         Waits.until(details::isFinishing);
         assertNull(Backend.store().find("card_orders", order.getString("id")));
+    }
+
+    /** The schedule of the card's content as "book" on the list opens it; tomorrow's times of the content. */
+    private SelectScheduleDialog schedule(CardOrderActivity orders) {
+        Waits.until(() -> find(orders, orders.getString(R.string.app_card_order_reserve)) != null);
+        find(orders, orders.getString(R.string.app_card_order_reserve)).performClick();
+        contents = OrderScreens.started(SelectCardItemActivity.class);
+        RecyclerView rows = contents.findViewById(R.id.recycler_view);
+        // The list's first row is its load-more footer until the contents arrive.
+        Waits.until(() -> rows.findViewHolderForAdapterPosition(0) != null
+                && OrderScreens.find(rows.findViewHolderForAdapterPosition(0).itemView, "婴儿游泳") != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Waits.until(() -> ShadowDialog.getLatestDialog() instanceof SelectScheduleDialog);
+        SelectScheduleDialog dialog = (SelectScheduleDialog) ShadowDialog.getLatestDialog();
+        RecyclerView days = dialog.findViewById(R.id.rv_date);
+        Waits.until(() -> days.findViewHolderForAdapterPosition(1) != null);
+        days.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return dialog;
+    }
+
+    /** An in-use card is booked for a time of its content: the booking takes one of the card's times. */
+    @Test
+    public void cardBookedAtAFreeTime() {
+        JSONObject order = paidOrder(10, "[]");
+        ARouter.getInstance().build("/app/card/order/list").withInt("KEY_INPUT_INTEGER", 2).navigation();
+        CardOrderActivity orders = OrderScreens.started(CardOrderActivity.class);
+        SelectScheduleDialog dialog = schedule(orders);
+        RecyclerView hours = dialog.findViewById(R.id.rv_schedule);
+        Waits.until(() -> hours.findViewHolderForAdapterPosition(0) != null);
+        hours.findViewHolderForAdapterPosition(0).itemView.performClick();
+        dialog.findViewById(R.id.btn_sure).performClick();
+        Waits.until(() -> order.getJSONArray("reservations").size() == 1);
+        JSONObject booking = order.getJSONArray("reservations").getJSONObject(0);
+        assertEquals("婴儿游泳", booking.getString("content_name"));
+        assertEquals(9, order.getIntValue("residue_times"));
+        orders.finish();
+    }
+
+    /** A time already full can't be picked: the dialog asks for a time and nothing is booked. */
+    @Test
+    public void fullTimeIsNotBooked() {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, 1);
+        at.set(Calendar.HOUR_OF_DAY, 15);
+        at.set(Calendar.MINUTE, 0);
+        at.set(Calendar.SECOND, 0);
+        paidOrder(9, "[{id:'" + System.nanoTime() + "',content_id:'8061',status:10,reserve_time:" + at.getTimeInMillis() / 1000 + "}]");
+        JSONObject order = paidOrder(10, "[]");
+        ARouter.getInstance().build("/app/card/order/list").withInt("KEY_INPUT_INTEGER", 2).navigation();
+        CardOrderActivity orders = OrderScreens.started(CardOrderActivity.class);
+        SelectScheduleDialog dialog = schedule(orders);
+        RecyclerView hours = dialog.findViewById(R.id.rv_schedule);
+        Waits.until(() -> hours.findViewHolderForAdapterPosition(1) != null);
+        View full = hours.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(orders.getString(R.string.app_card_schedule_enough, "15:00"), ((TextView) full.findViewById(R.id.tv_title)).getText().toString());
+        full.performClick();
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertEquals(orders.getString(R.string.app_card_schedule_select_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, order.getJSONArray("reservations").size());
+        dialog.dismiss();
+        orders.finish();
     }
 
     /** A card with no times left has no code to show: the screen says so and closes. */
