@@ -115,7 +115,7 @@ public class CardOrderListPresenterImpl implements CardOrderContract.CardOrderLi
                 CardOrderWrapper.class);
         request.add("status", orderStatus)
                 .add("buyer_id", AccountManager.getInstance().getUser().getUserId())
-                .add("page", 1)
+                .add("page", mPage == null ? 1 : mPage.getCurrentPage() + 1)
                 .add("pre-page", 10);
 
         requestManager.execute(view.getContext(), request, new SimpleResultCallback<CardOrderWrapper>() {
