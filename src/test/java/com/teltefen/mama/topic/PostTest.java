@@ -1,5 +1,6 @@
 package com.teltefen.mama.topic;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,7 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.widget.editor.RichEditorJs;
 import com.teltefen.mama.launcher.MessageDispatcher;
 import com.teltefen.mama.topic.module.comment.detail.CommentDetailActivity;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -74,10 +79,14 @@ public class PostTest {
         assertEquals("孕期日记", ((TextView) screen.findViewById(R.id.tv_topic_title)).getText().toString());
     }
 
-    /** J48: a post written in a topic with a tag appears in the topic's list; its writer edits it from its page. */
+    /** J48: a post written from its topic's page with a tag appears in the topic's list; its writer edits it from its page. */
     @Test
     public void writtenPostAppearsInItsTopicAndIsEdited() {
-        PostArtActivity editor = Community.open("/topic/post/art", PostArtActivity.class, "topic_id", "1");
+        TopicDetailActivity topic = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
+        Waits.until(() -> "孕期日记".contentEquals(((TextView) topic.findViewById(R.id.tv_topic_title)).getText()));
+        topic.findViewById(R.id.fa_btn_publish).performClick();
+        Waits.until(() -> shadowOf((Application) App.getContext()).peekNextStartedActivity() != null);
+        PostArtActivity editor = Community.started(PostArtActivity.class);
         editor.findViewById(R.id.layout_tag_add_root).performClick();
         AddTagActivity tags = Community.started(AddTagActivity.class);
         Waits.until(() -> Community.text(tags).contains("产检"));
@@ -90,7 +99,7 @@ public class PostTest {
         Waits.until(editor::isFinishing);
         assertNotNull(Backend.store().first("posts", p -> "第一次胎动".equals(p.getString("post_title")) && "2".equals(p.getString("tag_id"))));
 
-        TopicDetailActivity topic = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
+        shadowOf(topic).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         Waits.until(() -> Community.text(topic).contains("第一次胎动"));
         Community.showing(topic, "第一次胎动", R.id.topic_view_container).performClick();
         PostDetailActivity post = Community.started(PostDetailActivity.class);
@@ -106,6 +115,21 @@ public class PostTest {
         shadowOf(post).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         Waits.until(() -> Community.text(post).contains("第一次胎动啦"));
         assertNotNull(Backend.store().first("posts", p -> "<p>像小鱼在游</p>".equals(p.getString("post_content"))));
+    }
+
+    @Test
+    public void bannedMemberIsToldSoAndGetsNoEditor() {
+        JSONObject ban = JSON.parseObject("{\"user_id\": 1}");
+        Backend.store().insert("forbids", ban);
+        TopicDetailActivity topic = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
+        Waits.until(() -> "孕期日记".contentEquals(((TextView) topic.findViewById(R.id.tv_topic_title)).getText()));
+        topic.findViewById(R.id.fa_btn_publish).performClick();
+        try {
+            Waits.until(() -> topic.getString(R.string.topic_forbid_disable_tip).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Backend.store().remove("forbids", ban.get("id"));
+        }
+        assertNull(shadowOf((Application) App.getContext()).getNextStartedActivity());
     }
 
     @Test
