@@ -44,7 +44,7 @@ public final class BabyEndpoints implements Endpoints {
         router.on("GET", B + "user/rankings", this::rankings);
 
         router.on("POST", B + "articles/save", call -> signedIn(call, me -> saveArticle(call, me, null)));
-        router.on("POST", B + "firstEvents/save", call -> signedIn(call, me -> saveArticle(call, me, call.param("event_id"))));
+        router.on("POST", B + "firstEvents/save", call -> signedIn(call, me -> saveArticle(call, me, call.param("event_id", ""))));
         router.on("GET", B + "articles/detail", call -> signedIn(call, me -> {
             JSONObject article = store.find("baby_articles", call.param("article_id"));
             return article == null ? Reply.refuse("记录已被删除") : Reply.ok(page(list(view(article)), call));
@@ -250,8 +250,10 @@ public final class BabyEndpoints implements Endpoints {
         long writeTime = Long.parseLong(call.param("write_time", "0"));
         article.put("write_time", writeTime > 0 ? writeTime : now());
         article.put("updated_at", now());
+        // A first time names its catalog event, or only its own name (one of the user's own).
         if (eventId != null) {
-            JSONObject event = store.find("baby_first_events", eventId);
+            article.put("article_type", 2);
+            JSONObject event = eventId.isEmpty() ? null : store.find("baby_first_events", eventId);
             article.put("first_event_id", eventId);
             article.put("first_event_name", event != null ? event.getString("name") : call.param("name", ""));
             article.put("first_event_pic_url", event != null ? event.getString("img") : "");
@@ -476,6 +478,7 @@ public final class BabyEndpoints implements Endpoints {
             for (String friendId : friends(id(me))) {
                 JSONObject user = user(friendId);
                 JSONObject member = member(id(me), friendId);
+                if (member == null) member = member(friendId, id(me));
                 JSONObject friend = object("friend_user_id", friendId);
                 friend.put("nickname", user.getString("nickname"));
                 friend.put("avatar", user.getString("avatar"));
@@ -536,12 +539,15 @@ public final class BabyEndpoints implements Endpoints {
         });
     }
 
-    /** Sets a field of a membership: the relative's when given, else the current user's own in the friend's family. */
+    /**
+     * Sets a field of a membership: current_user_id's (by default the current user's) in the family
+     * of friend_user_id, else the relative friend_user_id's in the current user's family.
+     */
     private Reply saveMember(Call call, String key) {
         return signedIn(call, me -> {
             String friendId = call.param("friend_user_id", "");
-            JSONObject member = member(id(me), friendId);
-            if (member == null) member = member(friendId, id(me));
+            JSONObject member = member(friendId, call.param("current_user_id", id(me)));
+            if (member == null) member = member(id(me), friendId);
             if (member == null) return Reply.refuse("不是亲友");
             String value = call.param(key, "");
             if (key.equals("titles") && value.trim().isEmpty()) return Reply.invalid(key, "请输入日常称呼");

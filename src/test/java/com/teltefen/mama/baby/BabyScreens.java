@@ -3,6 +3,7 @@ package com.teltefen.mama.baby;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.teltefen.mama.base.entity.UserToken;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,10 +54,20 @@ final class BabyScreens {
         return controller.setup().get();
     }
 
-    /** Closes the screens a test opened: they stop listening on the event bus and drawing. */
+    /**
+     * Lets the answers and messages (one snackbar at a time for the whole process) that a test's
+     * screens wait on run out, then closes the screens: they stop listening on the event bus and drawing.
+     */
     static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         screens.clear();
+        AccountManager.getInstance().saveUserSession(null, null);
+    }
+
+    /** Hands the result that a screen started for a result set back to the screen that started it. */
+    static void returnResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
     static <T extends Activity> T open(String path, Class<T> type) {
@@ -68,7 +80,18 @@ final class BabyScreens {
         return shows(screen.getWindow().getDecorView(), text);
     }
 
-    private static boolean shows(View view, String text) {
+    /** The row of a list that shows a text (a swiping list's row without its menu), or null. */
+    static View row(Activity screen, int listId, String text) {
+        ViewGroup list = screen.findViewById(listId);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.swipe_content) != null) row = ((ViewGroup) row.findViewById(R.id.swipe_content)).getChildAt(0);
+            if (shows(row, text)) return row;
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,6 +1,12 @@
 package com.teltefen.mama.baby;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import android.support.design.widget.TextInputLayout;
@@ -8,7 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teltefen.mama.Waits;
+import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.baby.features.baby.add.pregnancy.BabyAddPregnancyActivity;
+import com.teltefen.mama.baby.features.baby.info.born.BabyBornInfoActivity;
+import com.teltefen.mama.baby.features.baby.info.toggle.BabyTogglePatternActivity;
 import com.teltefen.mama.baby.user.DateUtils;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.launcher.BabyFragment;
@@ -21,10 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The baby tab as the launcher shows it: BabyFragment in the launcher's frame. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +104,66 @@ public class BabyTabTest {
         Waits.until(add::isFinishing);
         Waits.until(() -> BabyScreens.shows(host, "豆豆"));
         assertTrue(backend.Backend.store().first("baby_babies", b -> "豆豆".equals(b.getString("nickname"))).getIntValue("is_fetal") == 1);
+    }
+
+    /** J55: the baby's pet name edited on its info page, opened from the tab, shows on the tab. */
+    @Test
+    public void editedPetNameShowsOnTheTab() throws Exception {
+        BabyScreens.signIn(201);
+        HostActivity host = openTab();
+        Waits.until(() -> BabyScreens.shows(host, "小米今天会翻身了"));
+        host.findViewById(R.id.tv_baby_name).performClick();
+        BabyBornInfoActivity info = BabyScreens.started(BabyBornInfoActivity.class);
+        Waits.until(() -> BabyScreens.shows(info, "小米"));
+
+        info.findViewById(R.id.linear_pet_name).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_prompt)).setText("米米");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject baby = backend.Backend.store().find("baby_babies", "b1");
+        Waits.until(() -> "米米".equals(baby.getString("nickname")));
+        Waits.until(() -> BabyScreens.shows(host, "米米"));
+        baby.put("nickname", "小米");
+    }
+
+    /** J55: near its due date an expected baby is switched to born from the tab's tip; a birth day is asked for first. */
+    @Test
+    public void expectedBabySwitchedToBornShowsAsBorn() throws Exception {
+        BabyScreens.signIn(202);
+        JSONObject baby = JSONObject.parseObject("{id:'b202',user_id:'202',nickname:'糖糖',avatar:'',banner:'',gender:1,birth:0,"
+                + "is_fetal:1,level:1,level_icon:'',sort:0,status:1,relation_id:'2',created_at:1735689600}");
+        baby.put("due_date", System.currentTimeMillis() / 1000 + 30 * 86400);
+        backend.Backend.store().remove("baby_babies", "b202");
+        backend.Backend.store().insert("baby_babies", baby);
+        HostActivity host = openTab();
+        Waits.until(() -> BabyScreens.shows(host, "糖糖") && host.findViewById(R.id.linear_status_toggle_tips).isShown()
+                && host.findViewById(R.id.linear_status_toggle_tips).performClick()
+                && shadowOf(host.getApplication()).peekNextStartedActivity() != null);
+        BabyTogglePatternActivity toggle = BabyScreens.started(BabyTogglePatternActivity.class);
+
+        toggle.findViewById(R.id.btn_toggle_pattern).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_open).performClick();
+        assertEquals(toggle.getString(R.string.baby_birthday_empty_warning), ShadowToast.getTextOfLatestToast());
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        toggle.findViewById(R.id.linear_birth_day).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        toggle.findViewById(R.id.linear_birth_time).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(8, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        toggle.findViewById(R.id.btn_toggle_pattern).performClick();
+        confirm.findViewById(R.id.btn_open).performClick();
+
+        Waits.until(toggle::isFinishing);
+        assertEquals(0, baby.getIntValue("is_fetal"));
+        Waits.until(() -> host.findViewById(R.id.linear_vaccinate) != null && host.findViewById(R.id.linear_vaccinate).isShown());
+        backend.Backend.store().remove("baby_babies", "b202");
     }
 }

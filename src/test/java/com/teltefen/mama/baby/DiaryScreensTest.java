@@ -1,6 +1,11 @@
 package com.teltefen.mama.baby;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
@@ -8,17 +13,32 @@ import com.teltefen.mama.Waits;
 import android.support.v7.widget.SearchView;
 
 import com.teltefen.mama.baby.features.baby.album.BabyCloudAlbumActivity;
+import com.teltefen.mama.baby.features.baby.album.detail.BabyAlbumDetailActivity;
+import com.teltefen.mama.baby.features.baby.album.preview.BabyAlbumPreviewActivity;
 import com.teltefen.mama.baby.features.baby.album.search.BabySearchAlbumActivity;
 import com.teltefen.mama.baby.features.baby.champion.BabyChampionBabyActivity;
 import com.teltefen.mama.baby.features.baby.first.BabyFirstTimeActivity;
+import com.teltefen.mama.baby.features.baby.first.add.BabyAddFirstTimeActivity;
+import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 import com.teltefen.mama.baby.features.baby.grow.BabyGrowRecordActivity;
 import com.teltefen.mama.baby.features.baby.vaccination.BabyVaccinationRecordActivity;
+import com.teltefen.mama.baby.features.baby.vaccination.detail.BabyVaccineDetailActivity;
+import com.teltefen.mama.baby.features.baby.vaccination.remind.BabyVaccineRemindActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The diary's record screens, each opened by its path as the baby page opens it, on the seeded baby 小米 (b1). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +73,52 @@ public class DiaryScreensTest {
         shows(BabyScreens.started(BabyGrowRecordActivity.class), "62.5cm");
     }
 
-    /** J59: the vaccinations of the baby. */
-    @Test
-    public void vaccinationListShowsVaccines() {
+    private static BabyVaccinationRecordActivity openVaccinations() {
         ARouter.getInstance().build("/baby/features/baby/vaccination").withString("id_key", "b1")
                 .withLong("baby_birth_time", 1735689600L).withBoolean("current_is_admin", true).navigation();
-        shows(BabyScreens.started(BabyVaccinationRecordActivity.class), "乙肝疫苗 第1针");
+        BabyVaccinationRecordActivity screen = BabyScreens.started(BabyVaccinationRecordActivity.class);
+        shows(screen, "乙肝疫苗 第1针");
+        return screen;
     }
 
-    /** J60: the cloud album groups the baby's photos by month. */
+    private static DatePickerDialog pickVaccineDate(BabyVaccinationRecordActivity screen, int year, int month, int day) {
+        BabyScreens.row(screen, R.id.rv_list, "乙肝疫苗 第1针").findViewById(R.id.relative_complete).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker;
+    }
+
+    private static JSONObject vaccineRecord() {
+        return backend.Backend.store().first("baby_vaccine_records", v -> "v1".equals(v.getString("vaccine_id")));
+    }
+
+    /** J59: a vaccination of the baby marked done on a day, its details and the reminder. */
+    @Test
+    public void vaccinationDoneOnADayAndItsDetails() {
+        BabyVaccinationRecordActivity screen = openVaccinations();
+        pickVaccineDate(screen, 2025, Calendar.JANUARY, 2);
+        Waits.until(() -> vaccineRecord() != null);
+        assertEquals(1, vaccineRecord().getIntValue("is_completed"));
+        shows(screen, "2025-01-02");
+
+        BabyScreens.row(screen, R.id.rv_list, "乙肝疫苗 第1针").performClick();
+        assertEquals("乙肝疫苗 第1针", BabyScreens.started(BabyVaccineDetailActivity.class).getTitle().toString());
+        screen.findViewById(R.id.btn_remind).performClick();
+        BabyScreens.started(BabyVaccineRemindActivity.class);
+        backend.Backend.store().list("baby_vaccine_records").remove(vaccineRecord());
+    }
+
+    @Test
+    public void vaccinationBeforeTheBirthIsRefused() {
+        BabyVaccinationRecordActivity screen = openVaccinations();
+        pickVaccineDate(screen, 2024, Calendar.DECEMBER, 30);
+        assertEquals(screen.getString(R.string.baby_after_birth_time_warning), ShadowToast.getTextOfLatestToast());
+        assertNull(vaccineRecord());
+    }
+
+    /** J60: the cloud album groups the baby's photos by month; a month's photo opens in the preview. */
     @Test
     public void cloudAlbumShowsPhotosByMonth() {
         JSONObject article = (JSONObject) backend.Backend.store().find("baby_articles", "a1").clone();
@@ -73,7 +130,16 @@ public class DiaryScreensTest {
         backend.Backend.store().insert("baby_articles", article);
         ARouter.getInstance().build("/baby/features/baby/album").withString("baby_user_id_key", "b1")
                 .withString("admin_user_id_key", "201").withBoolean("baby_is_born", true).navigation();
-        shows(BabyScreens.started(BabyCloudAlbumActivity.class), "2张照片 0个视频");
+        BabyCloudAlbumActivity album = BabyScreens.started(BabyCloudAlbumActivity.class);
+        shows(album, "2张照片 0个视频");
+
+        BabyScreens.row(album, R.id.rv_list, "2张照片 0个视频").performClick();
+        BabyAlbumDetailActivity month = BabyScreens.started(BabyAlbumDetailActivity.class);
+        Waits.until(() -> ((ViewGroup) month.findViewById(R.id.rv_album_list)).findViewById(R.id.iv_nine) != null);
+        ((ViewGroup) month.findViewById(R.id.rv_album_list).findViewById(R.id.iv_nine)).getChildAt(1).performClick();
+        BabyAlbumPreviewActivity preview = BabyScreens.started(BabyAlbumPreviewActivity.class);
+        assertEquals(preview.getString(R.string.baby_photo_index_with_holder, 2, 2), preview.getTitle().toString());
+        shows(preview, "小米今天会翻身了");
         backend.Backend.store().remove("baby_articles", article.get("id"));
     }
 
@@ -83,6 +149,27 @@ public class DiaryScreensTest {
         ARouter.getInstance().build("/baby/features/baby/first").withString("baby_user_id_key", "b1")
                 .withString("admin_user_id_key", "201").navigation();
         shows(BabyScreens.started(BabyFirstTimeActivity.class), "第一次翻身");
+    }
+
+    /** J61: a first time added from the first times' screen is saved as the event that was chosen. */
+    @Test
+    public void addedFirstTimeIsSavedAsTheChosenEvent() {
+        ARouter.getInstance().build("/baby/features/baby/first").withString("baby_user_id_key", "b1")
+                .withString("admin_user_id_key", "201").navigation();
+        BabyFirstTimeActivity firstTimes = BabyScreens.started(BabyFirstTimeActivity.class);
+        firstTimes.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add));
+        BabyAddFirstTimeActivity add = BabyScreens.started(BabyAddFirstTimeActivity.class);
+        shows(add, "坐");
+        BabyScreens.row(add, R.id.rv_list, "坐").performClick();
+        BabyPublishRecordActivity publish = BabyScreens.started(BabyPublishRecordActivity.class);
+        ((EditText) publish.findViewById(R.id.edit_record_info)).setText("小米会坐了");
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.menu_publish));
+
+        Waits.until(() -> backend.Backend.store().first("baby_articles", a -> "小米会坐了".equals(a.getString("plain_text"))) != null);
+        JSONObject article = backend.Backend.store().first("baby_articles", a -> "小米会坐了".equals(a.getString("plain_text")));
+        assertEquals("e2", article.getString("first_event_id"));
+        assertEquals("坐", article.getString("first_event_name"));
+        backend.Backend.store().remove("baby_articles", article.get("id"));
     }
 
     /** J62: the champion babies, ranked by their records. */

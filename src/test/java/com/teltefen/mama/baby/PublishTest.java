@@ -1,10 +1,14 @@
 package com.teltefen.mama.baby;
 
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONArray;
+import com.bumptech.glide.RealGlide;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 
 import org.junit.After;
@@ -16,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -48,5 +56,57 @@ public class PublishTest {
         assertEquals("b1", backend.Backend.store().first("baby_articles", a -> "第一次叫妈妈".equals(a.getString("plain_text"))).getString("baby_user_ids"));
         Waits.until(() -> BabyScreens.shows(tab, "第一次叫妈妈"));
         backend.Backend.store().list("baby_articles").removeIf(a -> "第一次叫妈妈".equals(((JSONObject) a).getString("plain_text")));
+    }
+
+    private static File photo() throws Exception {
+        File photo = new File(System.getProperty("java.io.tmpdir"), "baby-photo-" + System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFF8FAB);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** The publish screen as the chooser opens it with a photo picked from the album. */
+    private static void publishPhoto(File photo, String text) {
+        JSONObject file = new JSONObject();
+        file.put("path", photo.getAbsolutePath());
+        file.put("mediaType", 1);
+        JSONArray files = new JSONArray();
+        files.add(file);
+        ARouter.getInstance().build("/baby/features/baby/publish/").withString("parameter_key", files.toJSONString())
+                .withString("baby_user_id_key", "b1").withString("admin_user_id_key", "201").withInt("media_type_key", 2)
+                .withBoolean("baby_is_born", true).navigation();
+        BabyPublishRecordActivity screen = BabyScreens.started(BabyPublishRecordActivity.class);
+        Waits.until(() -> BabyScreens.shows(screen, "小米"));
+        ((EditText) screen.findViewById(R.id.edit_record_info)).setText(text);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_publish));
+    }
+
+    private static JSONObject article(String text) {
+        return backend.Backend.store().first("baby_articles", a -> text.equals(a.getString("plain_text")));
+    }
+
+    /** J56: a photo record's photo goes up through the upload storage, and the record shows in the timeline. */
+    @Test
+    public void publishedPhotoIsUploadedAndShownInTheTimeline() throws Exception {
+        BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
+        Waits.until(() -> BabyScreens.shows(tab, "小米今天会翻身了"));
+        File photo = photo();
+        publishPhoto(photo, "一张照片");
+
+        Waits.until(() -> article("一张照片") != null);
+        assertEquals(1, article("一张照片").getIntValue("article_type"));
+        String url = article("一张照片").getString("media_content");
+        assertTrue(url, url.startsWith(System.getProperty("mama.host") + "/oss/"));
+        Waits.until(() -> BabyScreens.shows(tab, "一张照片"));
+        backend.Backend.store().remove("baby_articles", article("一张照片").get("id"));
+        // The compressed copy that the publish queue keeps under the app's root folder, and the
+        // image cache that the timeline filled: both last beyond the test.
+        new File(AccountManager.getInstance().rootPath, com.yanzhenjie.nohttp.h.d.cH(photo.getPath()) + ".png").delete();
+        Thread clear = new Thread(() -> RealGlide.get(tab).clearDiskCache());
+        clear.start();
+        clear.join();
     }
 }

@@ -1,24 +1,34 @@
 package com.teltefen.mama.baby;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.App;
+import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 import com.teltefen.mama.baby.features.main.detail.BabyRecordDetailActivity;
+import com.teltefen.mama.baby.features.main.preview.BabyRecordPreviewActivity;
 import com.teltefen.mama.baby.features.main.visit.BabyVisitHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that the timeline under the header is laid out. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +83,41 @@ public class RecordTest {
         ARouter.getInstance().build("/baby/features/main/visit").withString("id_key", "201").navigation();
         BabyVisitHomeActivity screen = BabyScreens.started(BabyVisitHomeActivity.class);
         Waits.until(() -> BabyScreens.shows(screen, "小米今天会翻身了"));
+    }
+
+    /** J57: a photo of a record in the timeline previewed; the record deleted through its details' edit screen. */
+    @Test
+    public void photoPreviewedAndRecordDeleted() throws Exception {
+        BabyScreens.signIn(201);
+        JSONObject article = (JSONObject) seededRecord().clone();
+        article.remove("id");
+        article.put("media_type", 2);
+        article.put("comment_list", new JSONArray());
+        article.put("like_list", new JSONArray());
+        String host = System.getProperty("mama.host");
+        article.put("media_content", host + "/p1.jpg," + host + "/p2.jpg");
+        article.put("plain_text", "两张照片");
+        article.put("write_time", System.currentTimeMillis() / 1000);
+        backend.Backend.store().insert("baby_articles", article);
+        BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
+        Waits.until(() -> BabyScreens.row(tab, R.id.rv_baby_circle, "两张照片") != null);
+
+        ((ViewGroup) BabyScreens.row(tab, R.id.rv_baby_circle, "两张照片").findViewById(R.id.img_nine)).getChildAt(1).performClick();
+        ViewPager pages = BabyScreens.started(BabyRecordPreviewActivity.class).findViewById(R.id.view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+
+        BabyScreens.row(tab, R.id.rv_baby_circle, "两张照片").performClick();
+        BabyRecordDetailActivity detail = BabyScreens.started(BabyRecordDetailActivity.class);
+        Waits.until(() -> BabyScreens.shows(detail, "两张照片"));
+        detail.findViewById(R.id.btn_more).performClick();
+        shadowOf((Application) App.getContext()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_edit).performClick();
+        BabyPublishRecordActivity edit = BabyScreens.started(BabyPublishRecordActivity.class);
+        Waits.until(() -> BabyScreens.shows(edit, "两张照片"));
+        edit.findViewById(R.id.btn_delete_record).performClick();
+
+        Waits.until(detail::isFinishing);
+        assertNull(backend.Backend.store().find("baby_articles", article.get("id")));
+        Waits.until(() -> BabyScreens.row(tab, R.id.rv_baby_circle, "两张照片") == null);
     }
 }

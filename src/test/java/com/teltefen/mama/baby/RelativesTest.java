@@ -3,11 +3,18 @@ package com.teltefen.mama.baby;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.baby.features.main.visit.BabyVisitHomeActivity;
+import com.teltefen.mama.baby.features.relatives.BabyRelativesActivity;
 import com.teltefen.mama.baby.features.relatives.apply.BabyNewRelativesActivity;
 import com.teltefen.mama.baby.features.relatives.code.BabyInputCodeActivity;
+import com.teltefen.mama.baby.features.relatives.firstin.BabyFirstInActivity;
+import com.teltefen.mama.baby.features.relatives.info.BabyRelativesInfoActivity;
+import com.teltefen.mama.baby.features.relatives.info.permission.BabyPermissionActivity;
+import com.teltefen.mama.baby.features.relatives.info.relation.BabyRelationActivity;
 import com.teltefen.mama.baby.features.relatives.invite.BabySendInvitationActivity;
 
 import org.junit.After;
@@ -15,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,5 +95,79 @@ public class RelativesTest {
         Waits.until(() -> membership() != null);
         assertEquals(2, apply.getIntValue("apply_status"));
         backend.Backend.store().remove("baby_applies", apply.get("id"));
+    }
+
+    private static JSONObject grandpa() {
+        return backend.Backend.store().first("baby_members",
+                m -> "201".equals(m.getString("admin_user_id")) && "203".equals(m.getString("user_id")));
+    }
+
+    private static JSONObject joinAsGrandpa(String relationId, String titles) {
+        backend.Backend.store().list("baby_members").remove(grandpa());
+        JSONObject member = JSONObject.parseObject("{admin_user_id:'201',user_id:'203',relation_name:'',role_id:2}");
+        member.put("relation_id", relationId);
+        member.put("titles", titles);
+        return backend.Backend.store().insert("baby_members", member);
+    }
+
+    /** Taps a relative in the relatives' list, as the baby tab's button opens it. */
+    private static void openRelative(String nickname) {
+        BabyRelativesActivity relatives = BabyScreens.open("/baby/features/relatives", BabyRelativesActivity.class);
+        Waits.until(() -> BabyScreens.row(relatives, R.id.rv_relatives_list, nickname) != null);
+        BabyScreens.row(relatives, R.id.rv_relatives_list, nickname).performClick();
+    }
+
+    private static void choose(BabyRelationActivity relation, String name) {
+        Waits.until(() -> BabyScreens.row(relation, R.id.rv_relation_list, name) != null);
+        BabyScreens.row(relation, R.id.rv_relation_list, name).findViewById(R.id.tv_relation).performClick();
+    }
+
+    /** J63: a relative's first entry into a family: the relation chosen and the daily call kept, then the home opens. */
+    @Test
+    public void firstEntryKeepsTheRelationAndOpensTheHome() throws Exception {
+        JSONObject member = joinAsGrandpa("", "");
+        BabyScreens.signIn(203);
+        openRelative("王奶奶");
+        BabyFirstInActivity firstIn = BabyScreens.started(BabyFirstInActivity.class);
+
+        firstIn.findViewById(R.id.btn_enter_small_home).performClick();
+        assertEquals(firstIn.getString(R.string.baby_choose_relation_empty_warning), ShadowToast.getTextOfLatestToast());
+        firstIn.findViewById(R.id.relative_relation).performClick();
+        BabyRelationActivity relation = BabyScreens.started(BabyRelationActivity.class);
+        choose(relation, "爷爷");
+        BabyScreens.returnResult(firstIn, relation);
+        assertEquals("爷爷", ((TextView) firstIn.findViewById(R.id.edit_dairy_call)).getText().toString());
+        firstIn.findViewById(R.id.btn_enter_small_home).performClick();
+
+        Waits.until(firstIn::isFinishing);
+        assertEquals("4", member.getString("relation_id"));
+        assertEquals("爷爷", member.getString("titles"));
+        BabyScreens.started(BabyVisitHomeActivity.class);
+    }
+
+    /** J63: the family's admin opens a relative's info, and changes the relative's permission and relation. */
+    @Test
+    public void adminChangesARelativesPermissionAndRelation() throws Exception {
+        JSONObject member = joinAsGrandpa("4", "老王");
+        BabyScreens.signIn(201);
+        openRelative("王爷爷");
+        BabyRelativesInfoActivity info = BabyScreens.started(BabyRelativesInfoActivity.class);
+        Waits.until(() -> BabyScreens.shows(info, "老王"));
+        assertTrue(BabyScreens.shows(info, info.getString(R.string.baby_add_record)));
+
+        info.findViewById(R.id.linear_baby_permission).performClick();
+        BabyPermissionActivity permission = BabyScreens.started(BabyPermissionActivity.class);
+        permission.findViewById(R.id.linear_check).performClick();
+        Waits.until(() -> member.getIntValue("role_id") == 1);
+        BabyScreens.returnResult(info, permission);
+        assertTrue(BabyScreens.shows(info, info.getString(R.string.baby_check)));
+
+        info.findViewById(R.id.linear_call_name).performClick();
+        BabyRelationActivity relation = BabyScreens.started(BabyRelationActivity.class);
+        choose(relation, "外公");
+        Waits.until(relation::isFinishing);
+        assertEquals("6", member.getString("relation_id"));
+        BabyScreens.returnResult(info, relation);
+        assertTrue(BabyScreens.shows(info, "外公"));
     }
 }

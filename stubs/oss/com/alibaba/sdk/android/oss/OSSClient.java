@@ -99,8 +99,9 @@ public class OSSClient implements OSS {
                 connection.getOutputStream().close();
             } else {
                 connection.setFixedLengthStreamingMode(head.length + length + tail.length);
-                try (OutputStream out = connection.getOutputStream();
-                     RandomAccessFile in = new RandomAccessFile(file, "r")) {
+                // The file is opened first: a missing one fails before the request has begun.
+                try (RandomAccessFile in = new RandomAccessFile(file, "r");
+                     OutputStream out = connection.getOutputStream()) {
                     out.write(head);
                     in.seek(offset);
                     byte[] buffer = new byte[CHUNK];

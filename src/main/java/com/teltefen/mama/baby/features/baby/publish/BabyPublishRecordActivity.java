@@ -1039,9 +1039,9 @@ public class BabyPublishRecordActivity extends BaseActivity
             record.setLng(lng);
             record.setLat(lat);
         } else {
-            // A new milestone sends "cancel" as the event id; an edit sends the label stored from
-            // the loaded article.
-            String label = TextUtils.isEmpty(articleId) ? "cancel" : presenter.getCancelLabel();
+            // A new milestone sends the id of the one chosen ("cancel" while none is); an edit
+            // sends the label stored from the loaded article.
+            String label = TextUtils.isEmpty(articleId) ? presenter.getDismissLabel() : presenter.getCancelLabel();
             String location = (mSwitchActive.isChecked() && !TextUtils.equals(mTvLocation.getText().toString(), getResources().getString(R.string.baby_location_ing))) ? presenter.getLocation().getAddress() : "";
             double lng = (mSwitchActive.isChecked() && !TextUtils.equals(mTvLocation.getText().toString(), getResources().getString(R.string.baby_location_ing))) ? presenter.getLocation().getLongitude() : 0;
             double lat = (mSwitchActive.isChecked() && !TextUtils.equals(mTvLocation.getText().toString(), getResources().getString(R.string.baby_location_ing))) ? presenter.getLocation().getLatitude() : 0;
