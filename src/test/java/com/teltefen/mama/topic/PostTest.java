@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
+import com.teltefen.mama.base.widget.editor.RichEditView;
 import com.teltefen.mama.base.widget.editor.RichEditorJs;
 import com.teltefen.mama.launcher.MessageDispatcher;
 import com.teltefen.mama.topic.module.comment.detail.CommentDetailActivity;
@@ -24,6 +26,8 @@ import com.teltefen.mama.topic.module.post.tag.AddTagActivity;
 import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
 import com.teltefen.mama.topic.module.report.ReportActivity;
 import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.Backend;
 
@@ -115,6 +125,71 @@ public class PostTest {
         shadowOf(post).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         Waits.until(() -> Community.text(post).contains("第一次胎动啦"));
         assertNotNull(Backend.store().first("posts", p -> "<p>像小鱼在游</p>".equals(p.getString("post_content"))));
+    }
+
+    /** The editor by its path, its page loaded as the web view tells the editor's own client. */
+    private static PostArtActivity mediaEditor() {
+        PostArtActivity editor = Community.open("/topic/post/art", PostArtActivity.class, "topic_id", "1");
+        RichEditView page = editor.findViewById(R.id.rich_view);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return editor;
+    }
+
+    /** The media button's item (0 images, 1 video), whose count query the page answers. */
+    private static void media(PostArtActivity editor, int item, String count) {
+        editor.findViewById(R.id.iv_photo).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+        shadowOf((android.webkit.WebView) editor.findViewById(R.id.rich_view)).getLastEvaluatedJavascriptCallback().onReceiveValue(count);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The album that the editor opened answers with the file, as a person picks it; the URLs that the editor puts in its page. */
+    private static String[] pick(PostArtActivity editor, String name, String thumb, String script) throws Exception {
+        assertEquals(AlbumActivity.class.getName(), shadowOf((Application) App.getContext()).getNextStartedActivity().getComponent().getClassName());
+        AlbumFile picked = new AlbumFile();
+        for (String file : new String[]{name, thumb}) {
+            try (FileOutputStream out = new FileOutputStream(new File(App.getContext().getCacheDir(), file))) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        picked.setPath(new File(App.getContext().getCacheDir(), name).getPath());
+        picked.setThumbPath(new File(App.getContext().getCacheDir(), thumb).getPath());
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
+        android.webkit.WebView page = editor.findViewById(R.id.rich_view);
+        Waits.until(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:RE." + script + "('http"));
+        String[] parts = shadowOf(page).getLastEvaluatedJavascript().split("'");
+        return new String[]{parts[1], parts.length > 3 ? parts[3] : null};
+    }
+
+    /** J48: an image and a video picked from the album through the editor's media button are uploaded, put in its page and posted. */
+    @Test
+    public void pickedImageAndVideoArePostedWithThePost() throws Exception {
+        PostArtActivity editor = mediaEditor();
+        media(editor, 0, "0");
+        String image = pick(editor, "belly.png", "belly-thumb.png", "insertImage")[0];
+        media(editor, 1, "0");
+        String[] video = pick(editor, "kick.mp4", "kick.png", "insertVideo");
+        ((EditText) editor.findViewById(R.id.edt_title)).setText("孕20周的肚子");
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_art));
+        String content = "<p>圆圆的</p><img src=\"" + image + "\"><video src=\"" + video[0] + "\" poster=\"" + video[1] + "\"></video>";
+        pageAnswers(editor, content);
+        Waits.until(editor::isFinishing);
+        JSONObject post = Backend.store().first("posts", p -> "孕20周的肚子".equals(p.getString("post_title")));
+        assertEquals(content, post.getString("post_content"));
+        assertEquals(Collections.singletonList(image), post.getJSONArray("thumb"));
+        assertTrue(video[0].endsWith(".mp4") && video[1].endsWith(".png"));
+    }
+
+    /** With 99 images or 3 videos in its page, the editor says so and opens no album. */
+    @Test
+    public void fullEditorOpensNoAlbum() {
+        PostArtActivity editor = mediaEditor();
+        media(editor, 0, "99");
+        assertEquals(editor.getString(R.string.topic_pic_cannot_over_99), ShadowToast.getTextOfLatestToast());
+        media(editor, 1, "3");
+        assertEquals(editor.getString(R.string.topic_video_cannot_over_3), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((Application) App.getContext()).getNextStartedActivity());
     }
 
     @Test
