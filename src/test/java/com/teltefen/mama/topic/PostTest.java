@@ -129,6 +129,8 @@ public class PostTest {
 
     /** The editor by its path, its page loaded as the web view tells the editor's own client. */
     private static PostArtActivity mediaEditor() {
+        // The folders that the welcome screen sets up, into which an upload compresses.
+        ((App) App.getContext()).initializeMust();
         PostArtActivity editor = Community.open("/topic/post/art", PostArtActivity.class, "topic_id", "1");
         RichEditView page = editor.findViewById(R.id.rich_view);
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
