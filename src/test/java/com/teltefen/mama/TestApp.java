@@ -5,6 +5,8 @@ import android.os.Handler;
 import com.teltefen.mama.base.App;
 import com.yanzhenjie.nohttp.HandlerDelivery;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,7 +16,8 @@ import butterknife.internal.DebouncingOnClickListener;
  * through by a message on the looper, which Robolectric drops with the test that posted it; its
  * gate is static, so each test's application opens it again. Requests that an earlier test left
  * running are waited for and their answers dropped, so that none (a 401 that signs out, say)
- * reaches this test's screens.
+ * reaches this test's screens. Each test gets its own default EventBus: the old one's main-thread
+ * poster stays stuck once Robolectric drops a message it had posted.
  */
 public class TestApp extends App {
 
@@ -26,6 +29,9 @@ public class TestApp extends App {
             Field handler = HandlerDelivery.class.getDeclaredField("handler");
             handler.setAccessible(true);
             ((Handler) handler.get(HandlerDelivery.getInstance())).removeCallbacksAndMessages(null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             super.onCreate();
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
