@@ -103,7 +103,7 @@ public class StoreListTest {
         assertEquals("[贝贝母婴店, 宝宝游泳馆]", names(list).toString());
 
         StoreListActivity clothes = openList("12");
-        assertEquals("童装童鞋", ((TextView) clothes.findViewById(R.id.tv_store_category)).getText().toString());
+        Waits.until(() -> "童装童鞋".equals(((TextView) clothes.findViewById(R.id.tv_store_category)).getText().toString()));
         choose(clothes, R.id.layout_district_root, "拱墅区");
         Waits.until(() -> StoreScreens.shows(clothes, clothes.getString(R.string.app_store_list_null)));
     }
