@@ -21,10 +21,12 @@ public final class Backend {
     /** Each part's endpoints; a part adds one line here. */
     private static final Endpoints[] ENDPOINTS = {
             new BaseEndpoints(),
+            new StoreSiteEndpoints(),
             new StartEndpoints(),
             new HomeEndpoints(),
             new MineListsEndpoints(),
             new StoreMoreEndpoints(), // before StoreEndpoints, whose shop/{id} would take shop/question
+            new StoreAlbumEndpoints(),
             new StoreEndpoints(),
             new StoreCommentEndpoints(),
             new OrderEndpoints(),

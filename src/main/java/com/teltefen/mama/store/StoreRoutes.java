@@ -12,6 +12,8 @@ import com.teltefen.mama.cart.CartActivity;
 import com.teltefen.mama.goods.card.CardDetailsActivity;
 import com.teltefen.mama.goods.card.CardItemActivity;
 import com.teltefen.mama.goods.details.GoodsActivity;
+import com.teltefen.mama.store.album.detail.AlbumDetailActivity;
+import com.teltefen.mama.store.album.list.AlbumListActivity;
 import com.teltefen.mama.store.comment.AddCommentActivity;
 import com.teltefen.mama.store.comment.AllCommentActivity;
 import com.teltefen.mama.store.details.AllGoodsActivity;
@@ -20,6 +22,8 @@ import com.teltefen.mama.store.list.StoreListActivity;
 import com.teltefen.mama.store.discount.DiscountActivity;
 import com.teltefen.mama.store.question.AskActivity;
 import com.teltefen.mama.store.question.ListActivity;
+import com.teltefen.mama.store.navigation.NavigationActivity;
+import com.teltefen.mama.store.report.ReportListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,6 +63,11 @@ public final class StoreRoutes implements IRouteGroup {
                 "KEY_INPUT_GOODS_ID", TypeKind.STRING, "KEY_INPUT_STRING", TypeKind.STRING);
         route(atlas, "/app/address/select", AddressSelectActivity.class);
         route(atlas, "/app/address/details", AddressDetailsActivity.class);
+        route(atlas, "/app/store/navigation", NavigationActivity.class, "KEY_BROWSE_TARGET_URL", TypeKind.STRING);
+        route(atlas, "/app/store/report/list", ReportListActivity.class, "KEY_INPUT_STRING", TypeKind.STRING);
+        route(atlas, "/app/store/album/list", AlbumListActivity.class, "KEY_INPUT_STORE_ID", TypeKind.STRING);
+        route(atlas, "/app/store/album/detail", AlbumDetailActivity.class, "KEY_ALBUM_ID", TypeKind.STRING,
+                "KEY_INPUT_STORE_ID", TypeKind.STRING);
     }
 
     /** An activity's path in group "app", with its extras' names and types in pairs. */

@@ -1,10 +1,10 @@
 package com.teltefen.mama.store;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -54,14 +54,28 @@ public class StoreListTest {
         return names;
     }
 
-    /** Taps a condition of the list and, in the panel that it opens, the named choices in turn. */
+    /** The choices of the panel that the list shows last, at a level (0 the first). */
+    private static ListView choices(int level) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) return null;
+        return (ListView) ((ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0)).getChildAt(level);
+    }
+
+    /**
+     * Taps a condition of the list until its panel shows (its choices arrive with the list) and,
+     * in the panel, the named choices in turn.
+     */
     private static void choose(StoreListActivity list, int condition, String... choices) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewById(condition).performClick();
-        ViewGroup panel = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ViewGroup lists = (ViewGroup) panel.getChildAt(0);
+        Waits.until(() -> {
+            list.findViewById(condition).performClick();
+            ListView first = choices(0);
+            for (int i = 0; first != null && i < first.getAdapter().getCount(); i++) {
+                if (choices[0].equals(first.getAdapter().getItem(i))) return true;
+            }
+            return false;
+        });
         for (int level = 0; level < choices.length; level++) {
-            ListView choicesList = (ListView) lists.getChildAt(level);
+            ListView choicesList = choices(level);
             for (int i = 0; i < choicesList.getAdapter().getCount(); i++) {
                 if (choices[level].equals(choicesList.getAdapter().getItem(i))) choicesList.performItemClick(null, i, i);
             }

@@ -69,7 +69,7 @@ final class StoreScreens {
         return shows(screen.getWindow().getDecorView(), text);
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -77,5 +77,13 @@ final class StoreScreens {
             }
         }
         return false;
+    }
+
+    /** The row of a list that shows the given text. */
+    static View rowShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }

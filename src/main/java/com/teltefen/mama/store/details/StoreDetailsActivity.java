@@ -399,6 +399,11 @@ public class StoreDetailsActivity extends BaseActivity implements StoreDetailsCo
                 }
             }
             break;
+            case R.id.menu_store_album: {
+                // The store's albums, which nothing else opens.
+                ARouter.getInstance().build("/app/store/album/list").withString("KEY_INPUT_STORE_ID", storeId).navigation();
+            }
+            break;
             case R.id.menu_store_share: {
                 presenter.share();
             }
