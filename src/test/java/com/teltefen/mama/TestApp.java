@@ -16,8 +16,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * through by a message on the looper, which Robolectric drops with the test that posted it; its
  * gate is static, so each test's application opens it again. Requests that an earlier test left
  * running are waited for and their answers dropped, so that none (a 401 that signs out, say)
- * reaches this test's screens. Each test gets its own default EventBus: the old one's main-thread
- * poster stays stuck once Robolectric drops a message it had posted.
+ * reaches this test's screens. The default EventBus's main-thread poster is emptied and let go
+ * again: it stays stuck once Robolectric drops a message it had posted. Its subscribers stay, as
+ * the publish queue subscribes once a process.
  */
 public class TestApp extends App {
 
@@ -29,9 +30,11 @@ public class TestApp extends App {
             Field handler = HandlerDelivery.class.getDeclaredField("handler");
             handler.setAccessible(true);
             ((Handler) handler.get(HandlerDelivery.getInstance())).removeCallbacksAndMessages(null);
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
+            field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+            Object queue = field(poster.getClass(), "queue").get(poster);
+            field(queue.getClass(), "head").set(queue, null);
+            field(queue.getClass(), "tail").set(queue, null);
             super.onCreate();
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
@@ -39,6 +42,12 @@ public class TestApp extends App {
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Whether a NoHttp worker is still at a request (an idle one waits for the next). */
