@@ -1,70 +1,18 @@
 package com.teltefen.mama.store.entity;
 
 import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.alibaba.fastjson.annotation.JSONField;
-import com.teltefen.mama.goods.entity.CommentReply;
 
 /**
- * A comment on a store, with its photos and the store's reply.
+ * A comment on a store, with its photos and the store's reply: the goods comment under the name
+ * that store's files use, with a CREATOR of its own type for its wrapper's list.
  */
-public class Comment implements Parcelable {
-
-    @JSONField(name = "id")
-    private String id;
-    @JSONField(name = "user_name")
-    private String userName;
-    @JSONField(name = "user_avatar")
-    private String userAvatar;
-    @JSONField(name = "content")
-    private String content;
-    @JSONField(name = "score")
-    private float score;
-    @JSONField(name = "created_at")
-    private long createdAt;
-    @JSONField(name = "zan_count")
-    private int zanCount;
-    @JSONField(name = "is_zan")
-    private int isZan;
-    @JSONField(name = "photo_urls")
-    private String photoUrls;
-    @JSONField(name = "reply")
-    private CommentReply reply;
+public class Comment extends com.teltefen.mama.goods.entity.Comment {
 
     public Comment() {
     }
 
     protected Comment(Parcel in) {
-        id = in.readString();
-        userName = in.readString();
-        userAvatar = in.readString();
-        content = in.readString();
-        score = in.readFloat();
-        createdAt = in.readLong();
-        zanCount = in.readInt();
-        isZan = in.readInt();
-        photoUrls = in.readString();
-        reply = in.readParcelable(CommentReply.class.getClassLoader());
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(userName);
-        dest.writeString(userAvatar);
-        dest.writeString(content);
-        dest.writeFloat(score);
-        dest.writeLong(createdAt);
-        dest.writeInt(zanCount);
-        dest.writeInt(isZan);
-        dest.writeString(photoUrls);
-        dest.writeParcelable(reply, flags);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Creator<Comment> CREATOR = new Creator<Comment>() {
@@ -78,84 +26,4 @@ public class Comment implements Parcelable {
             return new Comment[size];
         }
     };
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getUserAvatar() {
-        return userAvatar;
-    }
-
-    public void setUserAvatar(String userAvatar) {
-        this.userAvatar = userAvatar;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public float getScore() {
-        return score;
-    }
-
-    public void setScore(float score) {
-        this.score = score;
-    }
-
-    public long getCreatedAt() {
-        return createdAt;
-    }
-
-    public void setCreatedAt(long createdAt) {
-        this.createdAt = createdAt;
-    }
-
-    public int getZanCount() {
-        return zanCount;
-    }
-
-    public void setZanCount(int zanCount) {
-        this.zanCount = zanCount;
-    }
-
-    public int getIsZan() {
-        return isZan;
-    }
-
-    public void setIsZan(int isZan) {
-        this.isZan = isZan;
-    }
-
-    public String getPhotoUrls() {
-        return photoUrls;
-    }
-
-    public void setPhotoUrls(String photoUrls) {
-        this.photoUrls = photoUrls;
-    }
-
-    public CommentReply getReply() {
-        return reply;
-    }
-
-    public void setReply(CommentReply reply) {
-        this.reply = reply;
-    }
 }
