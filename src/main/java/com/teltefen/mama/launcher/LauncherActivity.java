@@ -98,7 +98,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
       fragments.add(new TopicFragment());
       fragments.add(new BabyFragment());
       fragments.add(new MineFragment());
-      selectTab(0);
+      mNavigationView.setSelectItem(0);
     } else {
       BaseLauncherFragment fragment = (BaseLauncherFragment) fragmentManager
           .findFragmentByTag(MainFragment.class.getSimpleName());
@@ -370,6 +370,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
     super.onDestroy();
     // Undoes the registrations made in onCreate; unbinding comes last.
     NetworkChangeReceiver.unregister(this, networkListener);
+    upgradeChecker.onDestroy();
     EventBus.getDefault().unregister(this);
     unbinder.unbind();
   }

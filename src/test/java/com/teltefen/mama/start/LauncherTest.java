@@ -1,7 +1,9 @@
 package com.teltefen.mama.start;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -73,7 +75,7 @@ public class LauncherTest {
         return fragment != null && fragment.isAdded() && !fragment.isHidden();
     }
 
-    /** The guide opens the launcher on its home tab; the bar switches tabs, the baby tab asks for a login. */
+    /** The guide opens the launcher on its home tab, selected in the bar; the bar switches tabs, the baby tab asks for a login. */
     @Test
     public void guideOpensTheLauncherWhoseBarSwitchesTabs() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -85,9 +87,12 @@ public class LauncherTest {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
         BottomNavigationView bar = launcher.findViewById(R.id.navigation);
         assertTrue(shown(launcher, "MainFragment"));
+        assertTrue(bar.getChildAt(0).isSelected());
         bar.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(launcher, "TopicFragment"));
+        assertTrue(bar.getChildAt(2).isSelected());
+        assertFalse(bar.getChildAt(0).isSelected());
         assertFalse(shown(launcher, "MainFragment"));
         bar.getChildAt(1).performClick();
         Waits.until(() -> shown(launcher, "NearStoreFragment"));
@@ -174,6 +179,26 @@ public class LauncherTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(controller.get(), "TopicFragment"));
         assertFalse(shown(controller.get(), "MainFragment"));
+    }
+
+    /** A launcher recreated (as on rotation) offers the newer version in one dialog, its own; the old one offers none. */
+    @Test
+    public void recreatedLauncherOffersTheNewerVersionOnce() {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        LauncherActivity old = controller.get();
+        controller.recreate();
+        LauncherActivity launcher = controller.get();
+        launcher.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Waits.until(() -> dialogsOf(launcher) > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dialogsOf(launcher));
+        assertEquals(0, dialogsOf(old));
+    }
+
+    /** The dialogs shown on a screen (earlier tests' launchers may still show their own). */
+    private static long dialogsOf(Activity screen) {
+        return ShadowDialog.getShownDialogs().stream().distinct()
+                .filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == screen).count();
     }
 
     /** A link with no action opens the launcher with nothing more. */
