@@ -40,11 +40,12 @@ public final class HomeEndpoints implements Endpoints {
         });
     }
 
-    /** Copies of the open goods or stores whose named fields hold the query ("q"). */
+    /** Copies of the open goods (status 1) or stores (status 10) whose named fields hold the query ("q"). */
     private List<JSONObject> found(String collection, Call call, String... fields) {
         String q = call.param("q", "");
+        int open = "store_shops".equals(collection) ? 10 : 1;
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject o : store.where(collection, o -> !o.containsKey("status") || o.getIntValue("status") == 1)) {
+        for (JSONObject o : store.where(collection, o -> !o.containsKey("status") || o.getIntValue("status") == open)) {
             for (String field : fields) {
                 if (o.getString(field) != null && o.getString(field).contains(q)) {
                     JSONObject copy = new JSONObject(true);

@@ -106,8 +106,8 @@ public final class StoreEndpoints implements Endpoints {
     }
 
     /**
-     * The stores that a list asks for: within "distance" km of lat and lng (when given), of a
-     * category or its children, in a district, nearest first or by score.
+     * The open stores (status 10) that a list asks for: within "distance" km of lat and lng (when
+     * given), of a category or its children, in a district, nearest first or by score.
      */
     private List<JSONObject> shops(Call call) {
         String lat = call.param("lat");
@@ -116,7 +116,7 @@ public final class StoreEndpoints implements Endpoints {
         String category = call.param("cat_id", "");
         String district = call.param("district", "");
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject shop : store.where("store_shops", s -> s.getIntValue("status") == 1)) {
+        for (JSONObject shop : store.where("store_shops", s -> s.getIntValue("status") == 10)) {
             JSONObject view = shopView(shop, call);
             if (lat != null && lng != null) {
                 double km = km(shop, Double.parseDouble(lat), Double.parseDouble(lng));

@@ -36,13 +36,13 @@ public final class StoreMoreEndpoints implements Endpoints {
         router.on("GET", V1 + "card/{id}", this::card);
     }
 
-    /** Stores near lat and lng, nearest first: with coupons ("coupon"), or with a promotion. */
+    /** Open stores near lat and lng, nearest first: with coupons ("coupon"), or with a promotion. */
     private Reply discounts(Call call) {
         double lat = Double.parseDouble(call.param("lat", "0"));
         double lng = Double.parseDouble(call.param("lng", "0"));
         long now = System.currentTimeMillis() / 1000;
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject shop : store.where("store_shops", s -> s.getIntValue("status") == 1)) {
+        for (JSONObject shop : store.where("store_shops", s -> s.getIntValue("status") == 10)) {
             List<String> coupons = new ArrayList<>();
             for (JSONObject coupon : store.where("store_coupons", c -> c.getString("shop_id").equals(shop.getString("id"))
                     && c.getLongValue("end_time") >= now)) coupons.add(coupon.getString("name"));

@@ -3,6 +3,7 @@ package com.teltefen.mama.store;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,30 +64,37 @@ public class GoodsDetailsTest {
         return null;
     }
 
-    /** Chooses a SKU value in the open SKU dialog and confirms it. */
-    private static void chooseSku(String value) {
+    /** Chooses a SKU value in the open SKU dialog, where it then looks apart from the other one, and confirms it. */
+    private static void chooseSku(String value, String other) {
         Waits.until(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), value) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View label = withText(dialog.getWindow().getDecorView(), value);
         (label.hasOnClickListeners() ? label : (View) label.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View choices = dialog.findViewById(R.id.layout_sku_root);
+        assertNotEquals(StoreScreens.drawnColour(withText(choices, other).getBackground()),
+                StoreScreens.drawnColour(withText(choices, value).getBackground()));
         dialog.findViewById(R.id.btn_sure).performClick();
     }
 
-    /** Goods show their name and price; a chosen SKU goes into the cart, and bought at once it opens the order confirmation with it. */
+    /** Goods show their name and price; a chosen SKU, marked apart from the others, goes into the cart, and bought at once ("立即购买") it opens the order confirmation with it; a comment's store reply shows its day. */
     @Test
     public void chooseASkuAddToCartAndBuyNow() {
         GoodsActivity goods = openGoods("1");
         Waits.until(() -> StoreScreens.shows(goods, "婴儿配方奶粉 900g"));
         Waits.until(() -> StoreScreens.shows(goods, "宝宝很爱喝"));
+        View comment = StoreScreens.rowShowing(goods.findViewById(R.id.rv_comment_list), "宝宝很爱喝");
+        assertEquals("2020-09-13", ((TextView) comment.findViewById(R.id.tv_comment_date_reply)).getText().toString());
 
         goods.findViewById(R.id.btn_bottom_left).performClick();
-        chooseSku("二段");
+        chooseSku("二段", "一段");
         Waits.until(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Backend.store().list("store_cart").size());
         assertEquals("102", Backend.store().list("store_cart").getJSONObject(0).getString("sku_id"));
 
+        assertEquals("立即购买", ((TextView) goods.findViewById(R.id.btn_bottom_right)).getText().toString());
         goods.findViewById(R.id.btn_bottom_right).performClick();
-        chooseSku("一段");
+        chooseSku("一段", "二段");
         Intent order = shadowOf((Application) App.getContext()).getNextStartedActivity();
         assertEquals(OrderSureActivity.class.getName(), order.getComponent().getClassName());
         ArrayList<CommitOrderGoods> list = order.getParcelableArrayListExtra("KEY_INPUT_COMMIT_ORDER_GOODS_LIST");

@@ -3,6 +3,8 @@ package com.teltefen.mama.store;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +79,11 @@ final class StoreScreens {
             }
         }
         return false;
+    }
+
+    /** The colour that a placeholder shape (a background or an image) draws in its view's present state. */
+    static int drawnColour(Drawable drawable) {
+        return ((GradientDrawable) drawable.getCurrent()).getColor().getDefaultColor();
     }
 
     /** The row of a list that shows the given text. */
