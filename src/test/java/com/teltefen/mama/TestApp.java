@@ -2,6 +2,7 @@ package com.teltefen.mama;
 
 import android.os.Handler;
 
+import com.amap.api.services.core.Places;
 import com.teltefen.mama.base.App;
 import com.yanzhenjie.nohttp.HandlerDelivery;
 
@@ -14,9 +15,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * The app as the tests run it (robolectric.properties names it). ButterKnife lets the next click
  * through by a message on the looper, which Robolectric drops with the test that posted it; its
- * gate is static, so each test's application opens it again. Requests that an earlier test left
- * running are waited for and their answers dropped, so that none (a 401 that signs out, say)
- * reaches this test's screens. The default EventBus's main-thread poster is emptied and let go
+ * gate is static, so each test's application opens it again. Requests and place searches that an
+ * earlier test left running are waited for and their answers dropped, so that none (a 401 that
+ * signs out, say) reaches this test's screens. The default EventBus's main-thread poster is emptied and let go
  * again: it stays stuck once Robolectric drops a message it had posted. Its subscribers stay, as
  * the publish queue subscribes once a process.
  */
@@ -30,6 +31,7 @@ public class TestApp extends App {
             Field handler = HandlerDelivery.class.getDeclaredField("handler");
             handler.setAccessible(true);
             ((Handler) handler.get(HandlerDelivery.getInstance())).removeCallbacksAndMessages(null);
+            ((Handler) field(Places.class, "MAIN").get(null)).removeCallbacksAndMessages(null);
             Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
             field(poster.getClass(), "handlerActive").setBoolean(poster, false);
             Object queue = field(poster.getClass(), "queue").get(poster);
@@ -50,10 +52,11 @@ public class TestApp extends App {
         return field;
     }
 
-    /** Whether a NoHttp worker is still at a request (an idle one waits for the next). */
+    /** Whether a NoHttp worker is still at a request (an idle one waits for the next), or a place search. */
     private static boolean busyRequests() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if ("NoHttp".equals(thread.getName()) && thread.getState() != Thread.State.WAITING) return true;
+            if ("Places".equals(thread.getName())) return true;
         }
         return false;
     }

@@ -69,6 +69,6 @@ public final class Places {
                     }
                 });
             }
-        }).start();
+        }, "Places").start();
     }
 }
