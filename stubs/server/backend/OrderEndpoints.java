@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in: the paths of part order. Goods orders are confirmed (priced from
- * the store part's "items" and "shops", with the shop's coupons that the goods reach and the
- * user's default address from "addresses"), submitted (one order a shop, status 10: waiting for
- * pay), listed by status, read, cancelled (50) and received (40), with their logistics. A
+ * the store part's "items" and "shops", with the user's coupons taken from the shop that the goods
+ * reach and the user's default address from "addresses"), submitted (one order a shop, status 10:
+ * waiting for pay; the chosen coupon is used, the cart rows ordered are gone), listed by status,
+ * read, cancelled (50) and received (40), with their logistics. A
  * received order's goods are commented (the order becomes 120): the comments join the store part's
  * comments of the goods ("store_comments", liked through its /comment/zan), and are listed by order.
  * A card's order is kept apart (CardOrderEndpoints).
@@ -44,7 +45,7 @@ public final class OrderEndpoints implements Endpoints {
             int settle = 0;
             int count = 0;
             for (Map.Entry<String, List<JSONObject>> entry : byShop.entrySet()) {
-                JSONObject order = confirmOrder(entry.getKey(), entry.getValue(), call.intParam("is_virtual", 0) == 1);
+                JSONObject order = confirmOrder(user, entry.getKey(), entry.getValue(), call.intParam("is_virtual", 0) == 1);
                 settle += order.getJSONObject("charge").getIntValue("total_fee");
                 count += order.getJSONObject("charge").getIntValue("item_count");
                 orders.add(order);
@@ -81,12 +82,18 @@ public final class OrderEndpoints implements Endpoints {
             Map<String, JSONObject> shipping = byStore(call.param("shipping_types", "[]"));
             Map<String, JSONObject> invoices = byStore(call.param("invoices", "[]"));
             Map<String, JSONObject> messages = byStore(call.param("messages", "[]"));
+            Map<String, JSONObject> promotions = byStore(call.param("promotions", "[]"));
             JSONArray ids = new JSONArray();
             for (Map.Entry<String, List<JSONObject>> entry : byShop.entrySet()) {
                 String shopId = entry.getKey();
-                JSONObject confirmed = confirmOrder(shopId, entry.getValue(), virtual);
+                JSONObject confirmed = confirmOrder(user, shopId, entry.getValue(), virtual);
                 JSONObject charge = charges.get(shopId);
                 if (charge == null || !virtual && !shipping.containsKey(shopId)) return Reply.invalid("charges", "订单信息不完整");
+                if (promotions.containsKey(shopId)) {
+                    JSONObject taken = offered(confirmed, promotions.get(shopId).getString("coupon_id"));
+                    if (taken == null) return Reply.refuse("优惠券不可用");
+                    taken.put("status", 30);
+                }
                 JSONObject card = item(entry.getValue().get(0).getString("item_id"));
                 if (virtual && card.getIntValue("consume_times") > 0) {
                     ids.add(cards.create(user, card, shop(shopId), entry.getValue().get(0).getIntValue("quantity"),
@@ -128,6 +135,10 @@ public final class OrderEndpoints implements Endpoints {
                 }
                 store.insert("orders", order);
                 ids.add(order.getString("id"));
+            }
+            for (String cartId : call.param("cart_ids", "").split(",")) {
+                JSONObject row = store.find("store_cart", cartId);
+                if (row != null && user.getString("id").equals(row.getString("user_id"))) store.remove("store_cart", cartId);
             }
             return Reply.ok(ids);
         });
@@ -420,8 +431,8 @@ public final class OrderEndpoints implements Endpoints {
         return map;
     }
 
-    /** A shop's part of an order: its goods at their SKU's price, charge, coupons and shipping (none for vouchers and cards). */
-    private JSONObject confirmOrder(String shopId, List<JSONObject> lines, boolean virtual) {
+    /** A shop's part of an order: its goods at their SKU's price, charge, the user's coupons and shipping (none for vouchers and cards). */
+    private JSONObject confirmOrder(JSONObject user, String shopId, List<JSONObject> lines, boolean virtual) {
         JSONObject shop = shop(shopId);
         JSONArray goods = new JSONArray();
         int fee = 0;
@@ -456,10 +467,14 @@ public final class OrderEndpoints implements Endpoints {
         charge.put("item_count", count);
         JSONArray coupons = new JSONArray();
         long now = System.currentTimeMillis() / 1000;
-        for (JSONObject coupon : store.where("coupons", c -> shopId.equals(c.getString("shop_id")))) {
-            if (coupon.getIntValue("limit_amount") > fee || coupon.getLongValue("end_time") < now) continue;
+        // The coupons of the shop that the user took (on goods details or the cart), not used nor past their end.
+        for (JSONObject taken : store.where("store_received_coupons", r -> user.getString("id").equals(r.getString("user_id"))
+                && r.getIntValue("status") != 30)) {
+            JSONObject coupon = store.find("store_coupons", taken.getString("coupon_id"));
+            if (coupon == null || !shopId.equals(coupon.getString("shop_id")) || coupon.getIntValue("limit_amount") > fee
+                    || (taken.containsKey("end_time") ? taken.getLongValue("end_time") : coupon.getLongValue("end_time")) < now) continue;
             JSONObject offer = new JSONObject(true);
-            offer.put("coupon_id", coupon.getString("id"));
+            offer.put("coupon_id", taken.getString("id"));
             offer.put("coupon_name", coupon.getString("name"));
             offer.put("discount", coupon.getIntValue("amount"));
             offer.put("limit_amount", coupon.getIntValue("limit_amount"));
@@ -484,6 +499,14 @@ public final class OrderEndpoints implements Endpoints {
         return order;
     }
 
+    /** The user's taken coupon that the confirmed shop's order offers under the id, else null. */
+    private JSONObject offered(JSONObject confirmed, String couponId) {
+        for (Object o : confirmed.getJSONObject("promotion").getJSONArray("coupon")) {
+            if (((JSONObject) o).getString("coupon_id").equals(couponId)) return store.find("store_received_coupons", couponId);
+        }
+        return null;
+    }
+
     /** The goods of a new order as its details list them. */
     private JSONArray orderGoods(String orderId, JSONArray confirmed) {
         JSONArray goods = new JSONArray();
@@ -502,6 +525,7 @@ public final class OrderEndpoints implements Endpoints {
             line.put("quantity", row.getIntValue("quantity"));
             line.put("start_time", row.getLongValue("use_start_time"));
             line.put("end_time", row.getLongValue("use_end_time"));
+            line.put("total_fee", row.getIntValue("price") * row.getIntValue("quantity"));
             line.put("divide_order_fee", row.getIntValue("price") * row.getIntValue("quantity"));
             line.put("status", 10);
             goods.add(line);

@@ -133,6 +133,12 @@ public class CardOrderTest {
         orders.finish();
     }
 
+    /** A push message about a card order, as the launcher hands it on. */
+    private static void pushAbout(String orderId) {
+        MessageDispatcher.dispatchPushMessage(new Intent().putExtra("KEY_PUSH_MESSAGE",
+                "{\"function\":\"app\",\"cmd\":\"order\",\"action\":\"{\\\"order_type\\\":60,\\\"order_no\\\":\\\"" + orderId + "\\\"}\"}"));
+    }
+
     /** An unused card is refunded from its details and, closed, deleted; a used one offers no refund. */
     @Test
     public void unusedCardRefundedThenDeleted() {
@@ -145,8 +151,7 @@ public class CardOrderTest {
 
         // A push message about the order opens its details, as the launcher hands it on.
         JSONObject order = paidOrder(10, "[]");
-        MessageDispatcher.dispatchPushMessage(new Intent().putExtra("KEY_PUSH_MESSAGE",
-                "{\"function\":\"app\",\"cmd\":\"order\",\"action\":\"{\\\"order_type\\\":60,\\\"order_no\\\":\\\"" + order.getString("id") + "\\\"}\"}"));
+        pushAbout(order.getString("id"));
         CardOrderDetailsActivity details = OrderScreens.started(CardOrderDetailsActivity.class);
         String refund = details.getString(R.string.app_card_order_details_apply_refund);
         Waits.until(() -> refund.equals(text(details, R.id.btn_secondary)));
@@ -157,6 +162,28 @@ public class CardOrderTest {
         details.findViewById(R.id.btn_secondary).performClick();
         Waits.until(details::isFinishing);
         assertNull(Backend.store().find("card_orders", order.getString("id")));
+    }
+
+    /** The seed user's paid card, opened by a push message about its order: its uses, last booking, bookings and a booking's code. */
+    @Test
+    public void seedUsersCardFromAPush() throws Exception {
+        OrderScreens.signIn(1);
+        pushAbout("9003");
+        details = OrderScreens.started(CardOrderDetailsActivity.class);
+        Waits.until(() -> text(details, R.id.tv_use_count).equals(details.getString(R.string.app_card_order_details_use_count, 2, 10)));
+        assertEquals("婴儿游泳", text(details, R.id.tv_item_goods_name));
+        assertEquals(details.getString(R.string.app_card_order_details_reserve), text(details, R.id.btn_primary));
+
+        details.findViewById(R.id.tv_itm_more).performClick();
+        items = OrderScreens.started(CardOrderItemListActivity.class);
+        RecyclerView rows = items.findViewById(R.id.recycler_view);
+        Waits.until(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(items.getString(R.string.app_card_order_item_to_comment),
+                ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_secondary)).getText().toString());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_primary).performClick();
+        QrcodeActivity qrcode = OrderScreens.started(QrcodeActivity.class);
+        Waits.until(() -> ShopUtils.formatGroupedByFour("800100020005").equals(text(qrcode, R.id.tv_code)));
+        qrcode.finish();
     }
 
     /** The schedule of the card's content as "book" on the list opens it; tomorrow's times of the content. */

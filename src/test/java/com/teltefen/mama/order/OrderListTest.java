@@ -79,7 +79,7 @@ public class OrderListTest {
         assertEquals(40, Backend.store().find("orders", "8801").getIntValue("status"));
     }
 
-    /** A shipped order's details show its latest logistics entry, and the logistics screen its carrier. */
+    /** A shipped order's details show the time left to receive it, its latest logistics entry, and the logistics screen its carrier. */
     @Test
     public void detailsLeadToLogistics() {
         ARouter.getInstance().build("/app/order/details/real").withString("KEY_ORDER_ID", "8801").navigation();
@@ -87,6 +87,7 @@ public class OrderListTest {
         Waits.until(() -> "已到达杭州".contentEquals(((TextView) details.findViewById(R.id.tv_logistics_status)).getText()));
         assertEquals(details.getString(R.string.app_order_details_code, "8801"),
                 ((TextView) details.findViewById(R.id.tv_info_code)).getText().toString());
+        assertEquals("剩余0天0小时，超时将自动确认收货", ((TextView) details.findViewById(R.id.tv_status_des)).getText().toString());
 
         details.findViewById(R.id.layout_logistics_root).performClick();
         LogisticsActivity logistics = OrderScreens.started(LogisticsActivity.class);

@@ -52,8 +52,6 @@ final class OrderScreens {
         store.insert("shops", JSONObject.parseObject("{id:'801',shop_name:'测试母婴店',status:1}"));
         store.insert("items", JSONObject.parseObject("{id:'801',shop_id:'801',name:'婴儿推车',pic_url:'',price:5000,"
                 + "market_price:6000,skus:[{sku_id:'8011',props_str:'颜色:蓝',price:5000}]}"));
-        store.insert("coupons", JSONObject.parseObject("{id:'801',shop_id:'801',name:'满80减10',amount:1000,"
-                + "limit_amount:8000,end_time:4000000000}"));
         store.insert("addresses", JSONObject.parseObject("{id:'801',user_id:'1',consignee:'Lily',mobile:'13800000001',"
                 + "area_name:'浙江省杭州市拱墅区',address:'武林广场1号',is_default:true}"));
     }

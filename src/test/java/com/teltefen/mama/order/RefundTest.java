@@ -3,6 +3,7 @@ package com.teltefen.mama.order;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
@@ -51,16 +52,22 @@ public class RefundTest {
         return Backend.store().find("orders", "8701").getJSONArray("items").getJSONObject(0);
     }
 
-    /** The refund form as the order's details open it for the goods line. */
-    private RefundActivity openRefund() {
+    /** The order's details once its goods line's refund button reads the given words. */
+    private static OrderDetailsActivity details(String button) {
         ARouter.getInstance().build("/app/order/details/real").withString("KEY_ORDER_ID", "8701").navigation();
         OrderDetailsActivity details = OrderScreens.started(OrderDetailsActivity.class);
-        Waits.until(() -> details.findViewById(R.id.btn_goods_status) != null);
-        details.findViewById(R.id.btn_goods_status).performClick();
+        Waits.until(() -> details.findViewById(R.id.btn_goods_status) != null
+                && button.contentEquals(((TextView) details.findViewById(R.id.btn_goods_status)).getText()));
+        return details;
+    }
+
+    /** The refund form as the order's details open it for the goods line, which offers a refund. */
+    private RefundActivity openRefund() {
+        details("申请退款").findViewById(R.id.btn_goods_status).performClick();
         return OrderScreens.started(RefundActivity.class);
     }
 
-    /** A refund applied with a reason shows in its messages, and the buyer then asks the platform. */
+    /** A refund applied with a reason shows in its messages and on the goods line, and the buyer then asks the platform. */
     @Test
     public void refundAppliedAndTakenToThePlatform() {
         RefundActivity refund = openRefund();
@@ -72,6 +79,7 @@ public class RefundTest {
         refund.findViewById(R.id.btn_commit).performClick();
         Waits.until(() -> line().getIntValue("refund_status") == 10);
         assertEquals(5000, line().getIntValue("refund_fee"));
+        details("退款中").finish();
 
         com.teltefen.mama.order.entity.OrderDetailsGoods goods = JSONObject.toJavaObject(line(),
                 com.teltefen.mama.order.entity.OrderDetailsGoods.class);

@@ -1,30 +1,41 @@
 package com.teltefen.mama.order;
 
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.App;
 import com.teltefen.mama.goods.entity.CommitOrderGoods;
+import com.teltefen.mama.launcher.LauncherActivity;
 import com.teltefen.mama.order.virtual.VirtualDetailsActivity;
 import com.teltefen.mama.order.virtual.VirtualListActivity;
 import com.teltefen.mama.order.virtual.VirtualSureActivity;
 import com.teltefen.mama.pay.PayWayActivity;
 import com.teltefen.mama.pay.entity.PayInfo;
+import com.teltefen.mama.splash.ExternalWakeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import backend.Backend;
-import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VirtualOrderTest {
@@ -34,24 +45,24 @@ public class VirtualOrderTest {
     @After
     public void signOut() {
         OrderScreens.signOut();
+        // The seed user's paid voucher is paid and unrefunded again for the next test.
+        JSONObject seeded = Backend.store().find("orders", "9002");
+        seeded.put("status", 80);
+        seeded.getJSONArray("items").getJSONObject(0).put("status", 80);
+        seeded.getJSONArray("items").getJSONObject(0).remove("refund_status");
     }
 
     @Before
     public void signIn() throws Exception {
         OrderScreens.signIn(USER);
-        Store store = Backend.store();
-        store.list("orders").removeIf(o -> ((JSONObject) o).getIntValue("user_id") == USER);
-        if (store.find("items", "802") == null) {
-            store.insert("items", JSONObject.parseObject("{id:'802',shop_id:'801',name:'亲子游泳体验券',pic_url:'',price:9900,"
-                    + "market_price:12800,is_virtual:1,use_start_time:1700000000,use_end_time:1900000000}"));
-        }
+        Backend.store().list("orders").removeIf(o -> ((JSONObject) o).getIntValue("user_id") == USER);
     }
 
-    /** The voucher confirmation as goods details open it for "buy now". */
+    /** The confirmation of the swimming pool's voucher as goods details open it for "buy now". */
     private VirtualSureActivity confirm() {
         CommitOrderGoods goods = new CommitOrderGoods();
-        goods.setStoreId(OrderScreens.SHOP);
-        goods.setGoodsId("802");
+        goods.setStoreId("2");
+        goods.setGoodsId("807");
         goods.setCount(1);
         goods.setIsVirtual(1);
         ArrayList<CommitOrderGoods> list = new ArrayList<>();
@@ -62,29 +73,46 @@ public class VirtualOrderTest {
         return screen;
     }
 
-    /** A voucher ordered with the user's phone gets its code; once paid it is listed and refunded from its details. */
+    /** The store's voucher ordered with the user's phone is a voucher order with its code, waiting for pay. */
     @Test
-    public void voucherOrderedListedAndRefunded() {
+    public void voucherOrderedWithThePhone() {
         confirm().findViewById(R.id.btn_commit_order).performClick();
         PayWayActivity pay = OrderScreens.started(PayWayActivity.class);
         PayInfo info = pay.getIntent().getParcelableExtra("KEY_INPUT_PAY_INFO");
+        assertEquals(9900, info.getPayPrice());
         String id = com.alibaba.fastjson.JSON.parseArray(info.getOrderIdArray()).getString(0);
         JSONObject order = Backend.store().find("orders", id);
+        assertEquals(40, order.getIntValue("type"));
+        assertEquals(10, order.getIntValue("status"));
         assertEquals("1380000" + USER, order.getJSONObject("virtual_coupon").getString("contact"));
-        order.put("status", 80);
-        String code = order.getJSONObject("virtual_coupon").getString("coupon_code");
+        assertEquals(12, order.getJSONObject("virtual_coupon").getString("coupon_code").length());
+    }
 
-        ARouter.getInstance().build("/app/virtual/list/").navigation();
+    /** The seed user's paid voucher, listed by the link to the vouchers through the launcher, opens its details and is refunded. */
+    @Test
+    public void paidVoucherFromTheLinkIsRefunded() throws Exception {
+        OrderScreens.signIn(1);
+        Robolectric.buildActivity(ExternalWakeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("mama://open?actionType=voucher"))).setup();
+        Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         VirtualListActivity list = OrderScreens.started(VirtualListActivity.class);
-        Waits.until(() -> OrderScreens.find(list.getWindow().getDecorView(), code) != null);
+        Waits.until(() -> OrderScreens.find(list.getWindow().getDecorView(), "800100020003") != null);
+        View row = OrderScreens.find(list.getWindow().getDecorView(), "800100020003");
+        while (row.getId() != R.id.layout_virtual_root) row = (View) row.getParent();
+        row.performClick();
 
-        ARouter.getInstance().build("/app/order/details/virtual").withString("KEY_ORDER_ID", id).navigation();
         VirtualDetailsActivity details = OrderScreens.started(VirtualDetailsActivity.class);
         Waits.until(() -> details.getString(R.string.app_virtual_details_button_refund)
                 .contentEquals(((TextView) details.findViewById(R.id.btn_primary)).getText()));
+        assertEquals(details.getString(R.string.app_virtual_details_virtual_code, "800100020003"),
+                ((TextView) details.findViewById(R.id.tv_virtual_code)).getText().toString());
         details.findViewById(R.id.btn_primary).performClick();
         OrderScreens.clickDialogButton(details.getString(R.string.confirm));
-        Waits.until(() -> Backend.store().find("orders", id).getIntValue("status") == 70);
+        Waits.until(() -> Backend.store().find("orders", "9002").getIntValue("status") == 70);
+        details.finish();
+        list.finish();
+        launcher.pause().stop().destroy();
     }
 
     /** An empty phone is not taken as the voucher's contact. */

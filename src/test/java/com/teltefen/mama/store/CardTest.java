@@ -107,7 +107,7 @@ public class CardTest {
     /** A card off the shelf or unknown says so. */
     @Test
     public void unavailableCards() {
-        CardDetailsActivity off = openCard("602");
+        CardDetailsActivity off = openCard("603");
         Waits.until(() -> StoreScreens.shows(off, "商品已下架"));
         assertEquals(View.VISIBLE, off.findViewById(R.id.layout_store_goods_empty).getVisibility());
         CardDetailsActivity missing = openCard("699");
