@@ -1,18 +1,26 @@
 package com.teltefen.mama.topic;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.view.menu.MenuBuilder;
-import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.App;
 import com.teltefen.mama.launcher.mine.MineFragment;
 import com.teltefen.mama.topic.module.medal.MedalWallActivity;
 import com.teltefen.mama.topic.module.person.PersonActivity;
 import com.teltefen.mama.topic.module.person.list.PersonPostListActivity;
 import com.teltefen.mama.topic.module.search.SearchActivity;
+import com.teltefen.mama.topic.module.search.SearchPostActivity;
+import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
 import com.teltefen.mama.topic.util.SearchHistoryStore;
 
 import org.junit.After;
@@ -25,7 +33,9 @@ import org.robolectric.annotation.Config;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -77,33 +87,65 @@ public class PeopleTest {
         Backend.store().remove("posts", mine.get("id"));
     }
 
+    /** The field of the search view in the screen's toolbar, where a person types. */
+    private static EditText searchField(Activity screen, int item) {
+        Toolbar bar = screen.findViewById(R.id.toolbar);
+        Waits.until(() -> bar.getMenu().findItem(item) != null);
+        return bar.getMenu().findItem(item).getActionView().findViewById(android.support.v7.appcompat.R.id.search_src_text);
+    }
+
+    /** Types the word and presses the keyboard's search key. */
+    private static void search(EditText field, String word) {
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     /** J50: a search finds the posts that match, suggests hot words and keeps the word; its other tabs find topics and people. */
     @Test
     public void searchFindsMatchingPostsAndKeepsTheWord() {
         SearchActivity screen = Community.open("/topic/search/main", SearchActivity.class);
         Waits.until(() -> Community.text(screen).contains("产检"));
-        MenuBuilder bar = new MenuBuilder(screen);
-        screen.onCreateOptionsMenu(bar);
-        SearchView search = (SearchView) bar.findItem(R.id.menu_action_search).getActionView();
-        search.setQuery("米粉", true);
+        EditText field = searchField(screen, R.id.menu_action_search);
+        search(field, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SearchHistoryStore.getWords().contains(""));
+        assertTrue(screen.findViewById(R.id.search_auto_container).isShown());
+
+        search(field, "米粉");
         Waits.until(() -> Community.text(screen).contains("第一次吃米粉"));
         assertTrue(!Community.text(screen).contains("孕12周第一次产检"));
         assertEquals("米粉", SearchHistoryStore.getWords().get(0));
 
         // A tab searches the word when it is turned to.
         ViewPager tabs = screen.findViewById(R.id.viewpager);
-        search.setQuery("辅食", true);
+        search(field, "辅食");
         tabs.setCurrentItem(1);
         Waits.until(() -> Community.text(screen).contains("宝宝辅食做法和经验"));
-        search.setQuery("豆豆", true);
+        search(field, "豆豆");
         tabs.setCurrentItem(2);
         Waits.until(() -> Community.text(screen).contains("哄睡小技巧"));
     }
 
-    /** J52: the medal wall lights the medals a person earned. */
+    /** J50: the search on a topic's page finds the topic's posts with the typed word. */
+    @Test
+    public void topicSearchFindsItsPosts() {
+        TopicDetailActivity topic = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
+        topic.findViewById(R.id.view_search).performClick();
+        SearchPostActivity screen = Community.started(SearchPostActivity.class);
+        search(searchField(screen, R.id.menu_action_post_search), "产检");
+        Waits.until(() -> Community.text(screen).contains("孕12周第一次产检"));
+    }
+
+    /** J52: the medal wall shows the medals with their icons, the lit one of an earned medal and the unlit one of another. */
     @Test
     public void medalWallShowsEarnedMedals() {
+        // The image cache's folder, which the welcome screen sets up.
+        ((App) App.getContext()).initializeMust();
         MedalWallActivity screen = Community.open("/topic/activity/medalwall", MedalWallActivity.class, "user_id", "101");
         Waits.until(() -> Community.text(screen).contains("孕期日记新星"));
+        for (String medal : new String[]{"孕期日记新星", "辅食小能手"}) {
+            ImageView icon = Community.showing(screen, medal, R.id.layout_item_medals).findViewById(R.id.iv_medals_cover);
+            Waits.until(() -> icon.getDrawable() != null && icon.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
+        }
     }
 }

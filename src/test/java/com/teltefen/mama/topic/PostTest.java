@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.widget.editor.RichEditView;
-import com.teltefen.mama.base.widget.editor.RichEditorJs;
 import com.teltefen.mama.launcher.MessageDispatcher;
 import com.teltefen.mama.topic.module.comment.detail.CommentDetailActivity;
 import com.teltefen.mama.topic.module.comment.message.CommentMessageActivity;
@@ -41,9 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 
@@ -75,10 +77,24 @@ public class PostTest {
         return editor;
     }
 
-    /** The editor page hands its html to the app the way its script does. */
-    private static void pageAnswers(PostArtActivity editor, String html) {
+    /**
+     * The editor's page answers the content request as a web view on SDK 35 hands back RE.getHtml's
+     * value: the html URL-encoded by the page's encodeURIComponent, JSON-quoted.
+     */
+    private static void pageAnswers(PostArtActivity editor, String html) throws Exception {
         android.webkit.WebView page = editor.findViewById(R.id.rich_view);
-        ((RichEditorJs) shadowOf(page).getJavascriptInterface("Callback")).onValue(html);
+        assertEquals("javascript:RE.getHtml()", shadowOf(page).getLastEvaluatedJavascript());
+        String value = JSON.toJSONString(URLEncoder.encode(html, "UTF-8").replace("+", "%20"));
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(value);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page loaded, as the web view tells the editor's own client; the scripts the editor held back run. */
+    private static RichEditView loaded(PostArtActivity editor) {
+        RichEditView page = editor.findViewById(R.id.rich_view);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return page;
     }
 
     /** J46: a topic's page shows the topic and its posts. */
@@ -91,7 +107,7 @@ public class PostTest {
 
     /** J48: a post written from its topic's page with a tag appears in the topic's list; its writer edits it from its page. */
     @Test
-    public void writtenPostAppearsInItsTopicAndIsEdited() {
+    public void writtenPostAppearsInItsTopicAndIsEdited() throws Exception {
         TopicDetailActivity topic = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
         Waits.until(() -> "孕期日记".contentEquals(((TextView) topic.findViewById(R.id.tv_topic_title)).getText()));
         topic.findViewById(R.id.fa_btn_publish).performClick();
@@ -132,9 +148,7 @@ public class PostTest {
         // The folders that the welcome screen sets up, into which an upload compresses.
         ((App) App.getContext()).initializeMust();
         PostArtActivity editor = Community.open("/topic/post/art", PostArtActivity.class, "topic_id", "1");
-        RichEditView page = editor.findViewById(R.id.rich_view);
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        loaded(editor);
         return editor;
     }
 
@@ -164,7 +178,11 @@ public class PostTest {
         return new String[]{parts[1], parts.length > 3 ? parts[3] : null};
     }
 
-    /** J48: an image and a video picked from the album through the editor's media button are uploaded, put in its page and posted. */
+    /**
+     * J48: an image and a video picked from the album through the editor's media button are uploaded,
+     * put in its page and posted: the body keeps a clean img, which is the post's thumb, and goes back
+     * into the page as it is when the post is edited.
+     */
     @Test
     public void pickedImageAndVideoArePostedWithThePost() throws Exception {
         PostArtActivity editor = mediaEditor();
@@ -174,13 +192,23 @@ public class PostTest {
         String[] video = pick(editor, "kick.mp4", "kick.png", "insertVideo");
         ((EditText) editor.findViewById(R.id.edt_title)).setText("孕20周的肚子");
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_art));
-        String content = "<p>圆圆的</p><img src=\"" + image + "\"><video src=\"" + video[0] + "\" poster=\"" + video[1] + "\"></video>";
+        String content = "<p>圆圆的</p><img src=\"" + image + "\" alt=\"\"><video src=\"" + video[0] + "\" poster=\"" + video[1] + "\"></video>";
         pageAnswers(editor, content);
         Waits.until(editor::isFinishing);
         JSONObject post = Backend.store().first("posts", p -> "孕20周的肚子".equals(p.getString("post_title")));
         assertEquals(content, post.getString("post_content"));
         assertEquals(Collections.singletonList(image), post.getJSONArray("thumb"));
         assertTrue(video[0].endsWith(".mp4") && video[1].endsWith(".png"));
+
+        PostDetailActivity detail = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", post.getString("id"));
+        Waits.until(() -> Community.text(detail).contains("孕20周的肚子"));
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_edit));
+        String script = shadowOf(loaded(Community.started(EditPostArtActivity.class))).getLastEvaluatedJavascript();
+        Matcher escape = Pattern.compile("\\\\u([0-9A-F]{4})").matcher(script);
+        StringBuffer unescaped = new StringBuffer();
+        while (escape.find()) escape.appendReplacement(unescaped, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(escape.group(1), 16))));
+        escape.appendTail(unescaped);
+        assertEquals("javascript:RE.setHtml('" + content + "');", unescaped.toString());
     }
 
     /** With 99 images or 3 videos in its page, the editor says so and opens no album. */
@@ -210,7 +238,7 @@ public class PostTest {
     }
 
     @Test
-    public void postWithoutTitleOrBodyIsNotSent() {
+    public void postWithoutTitleOrBodyIsNotSent() throws Exception {
         PostArtActivity editor = editor(" ");
         pageAnswers(editor, "<p>只有内容</p>");
         pageAnswers(editor, "");
