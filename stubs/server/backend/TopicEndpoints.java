@@ -770,6 +770,8 @@ public final class TopicEndpoints implements Endpoints {
         for (JSONObject medal : store.list("medals").toJavaList(JSONObject.class)) {
             JSONObject item = new JSONObject(true);
             item.putAll(medal);
+            // The icons are pictures of the site, named by their path.
+            for (String icon : new String[]{"light_icon", "dark_icon"}) item.put(icon, System.getProperty(Backend.HOST_PROPERTY) + medal.getString(icon));
             int posts = store.where("posts", p -> same(p.get("post_user"), userId) && same(p.get("topic_id"), medal.get("topic_id"))).size();
             item.put("if_has", posts >= medal.getIntValue("count"));
             JSONObject value = new JSONObject(true);
