@@ -2,7 +2,8 @@
  * The start runner (a stand-in for the device that runs the app): starts the backend stand-in,
  * then runs the activity that the manifest marks MAIN/LAUNCHER under Robolectric and follows the
  * app's own start flow from screen to screen. For each screen it prints the visible text and saves
- * a PNG under target/screens/. Run it with: mvn test -Dtest=StartApp
+ * a PNG under target/screens/. It runs the app's own Application class, as a device would, not the
+ * tests' TestApp. Run it with: mvn test -Dtest=StartApp
  */
 package host;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -36,6 +38,7 @@ import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.teltefen.mama.base.App.class)
 public class StartApp {
 
     private static final int MAX_SCREENS = 8;

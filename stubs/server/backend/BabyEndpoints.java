@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in: the paths of part baby (the baby diary, /api/mengbao/v1): the
  * babies of a family and their index, records with comments and likes, the cloud album, growth
- * records, vaccinations, first times, relatives with their applications and invitation codes, and
- * the champion ranking. Seeded from resources/backend/baby.json; what one request changes, the next
- * one sees (a published record is in the timeline, an added baby on the main page, a like toggles).
+ * records, vaccinations, first times, relatives with their applications, invitation codes and
+ * visits to a family's home, and the champion ranking. Seeded from resources/backend/baby.json;
+ * what one request changes, the next one sees (a published record is in the timeline, an added
+ * baby on the main page, a like toggles).
  * A family is named by its admin's user id; relatives are members of it. Times are in seconds;
  * a record's media_type is 1 for text, 2 for photos, 3 for a video.
  */
@@ -15,13 +16,18 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.Predicate;
 
 public final class BabyEndpoints implements Endpoints {
 
     private static final String B = "/api/mengbao/v1/";
+
+    /** The records that the circle shows in full, as many as a page of the app's lists. */
+    private static final int LATEST = 20;
 
     private Store store;
 
@@ -119,14 +125,50 @@ public final class BabyEndpoints implements Endpoints {
             index.put("have_friends", friends(id(me)).isEmpty() ? 0 : 1);
             JSONObject member = member(admin, id(me));
             index.put("role_id", admin.equals(id(me)) ? 1 : member == null ? 3 : member.getIntValue("role_id"));
+            // Another family's home opened (its index asked without a baby; its baby pages then ask
+            // for theirs) is a visit of the user's.
+            if (!admin.equals(id(me)) && call.param("baby_user_id") == null) {
+                JSONObject visit = object("admin_user_id", admin);
+                visit.put("user_id", id(me));
+                visit.put("visit_time", now());
+                store.insert("baby_visits", visit);
+            }
             String babyId = call.param("baby_user_id", babies.isEmpty() ? "" : babies.get(0).getString("id"));
-            JSONObject articles = new JSONObject(true);
-            articles.put("latest_list", babyId.isEmpty() ? new ArrayList<>() : articles(babyId, id(me), a -> true));
-            articles.put("monthly_list", new ArrayList<>());
-            articles.put("yearly_list", new ArrayList<>());
-            index.put("articles", articles);
+            index.put("articles", timeline(babyId.isEmpty() ? new ArrayList<>() : articles(babyId, id(me), a -> true)));
             return Reply.ok(index);
         });
+    }
+
+    /**
+     * The circle's timeline: the newest records (a page of the app's lists) in full, the older ones
+     * summed up by month in this year (a month's list opens in this year) and by year before it.
+     */
+    private static JSONObject timeline(List<JSONObject> records) {
+        int latest = Math.min(LATEST, records.size());
+        int thisYear = calendar(now()).get(Calendar.YEAR);
+        List<JSONObject> monthly = new ArrayList<>(), yearly = new ArrayList<>();
+        for (JSONObject record : records.subList(latest, records.size())) {
+            Calendar time = calendar(record.getLongValue("write_time"));
+            int year = time.get(Calendar.YEAR), month = time.get(Calendar.MONTH) + 1;
+            List<JSONObject> sums = year == thisYear ? monthly : yearly;
+            JSONObject sum = sums.isEmpty() ? null : sums.get(sums.size() - 1);
+            // Newest first, so a month's or a year's records come together.
+            if (sum == null || sum.getIntValue("year") != year || sums == monthly && sum.getIntValue("month") != month) {
+                sum = object("year", year);
+                if (sums == monthly) sum.put("month", month);
+                sum.put("birth_text", record.getString("birth_text"));
+                sum.put("article_total_num", 0);
+                sum.put("preview_media_content", new JSONArray());
+                sums.add(sum);
+            }
+            sum.put("article_total_num", sum.getIntValue("article_total_num") + 1);
+            if (!record.getString("media_content").isEmpty()) sum.getJSONArray("preview_media_content").add(record.getString("media_content"));
+        }
+        JSONObject timeline = new JSONObject(true);
+        timeline.put("latest_list", new ArrayList<>(records.subList(0, latest)));
+        timeline.put("monthly_list", monthly);
+        timeline.put("yearly_list", yearly);
+        return timeline;
     }
 
     private Reply saveBaby(Call call) {
@@ -484,10 +526,22 @@ public final class BabyEndpoints implements Endpoints {
                 friend.put("avatar", user.getString("avatar"));
                 friend.put("relation_id", member == null ? "" : member.getString("relation_id"));
                 friend.put("titles", member == null ? "" : member.getString("titles"));
-                friend.put("total_likes_num", 0);
-                friend.put("total_visit_num", 0);
-                friend.put("latest_visit_time", 0);
-                friend.put("latest_publish_total", 0);
+                // Their likes and visits in the user's home; the records of theirs that are new
+                // since the user last looked at their home.
+                int likes = 0;
+                for (JSONObject record : familyRecords(id(me), friendId)) {
+                    for (Object like : record.getJSONArray("like_list")) if (((JSONObject) like).getString("like_user_id").equals(friendId)) likes++;
+                }
+                List<JSONObject> visits = visits(id(me), friendId), looks = visits(friendId, id(me));
+                long seen = looks.isEmpty() ? 0 : looks.get(looks.size() - 1).getLongValue("visit_time");
+                int fresh = 0;
+                for (JSONObject record : familyRecords(friendId, id(me))) {
+                    if (!record.getString("author_user_id").equals(id(me)) && record.getLongValue("updated_at") > seen) fresh++;
+                }
+                friend.put("total_likes_num", likes);
+                friend.put("total_visit_num", visits.size());
+                friend.put("latest_visit_time", visits.isEmpty() ? 0 : visits.get(visits.size() - 1).getLongValue("visit_time"));
+                friend.put("latest_publish_total", fresh);
                 List<String> names = new ArrayList<>();
                 for (JSONObject baby : babiesOf(friendId)) names.add(baby.getString("nickname"));
                 friend.put("baby_names", names);
@@ -527,10 +581,13 @@ public final class BabyEndpoints implements Endpoints {
             if (member == null) member = member(friendId, id(me));
             JSONObject info = object("nickname", user.getString("nickname"));
             info.put("avatar", user.getString("avatar"));
-            info.put("gender", "");
-            info.put("level", 1);
-            info.put("level_icon", "");
-            info.put("area_name", "");
+            int gender = user.getIntValue("gender");
+            info.put("gender", gender == 1 ? "男" : gender == 2 ? "女" : "");
+            // The level that their experience reaches, counted from 1; past the last one, the last.
+            JSONObject level = MineEndpoints.level(store, user);
+            info.put("level", level == null ? store.list("user_levels").size() : store.list("user_levels").indexOf(level) + 1);
+            info.put("level_icon", level == null ? "" : level.getString("icon"));
+            info.put("area_name", user.getString("area_name") == null ? "" : user.getString("area_name"));
             info.put("role_id", member == null ? 2 : member.getIntValue("role_id"));
             info.put("titles", member == null ? "" : member.getString("titles"));
             info.put("relation_id", member == null ? "" : member.getString("relation_id"));
@@ -609,6 +666,20 @@ public final class BabyEndpoints implements Endpoints {
         member.put("titles", "");
         member.put("role_id", 2);
         store.insert("baby_members", member);
+    }
+
+    /** A user's visits to a family's home, oldest first. */
+    private List<JSONObject> visits(String admin, String userId) {
+        return store.where("baby_visits", v -> v.getString("admin_user_id").equals(admin) && v.getString("user_id").equals(userId));
+    }
+
+    /** The records of a family's babies that the user may see, each once. */
+    private List<JSONObject> familyRecords(String admin, String viewer) {
+        Map<String, JSONObject> records = new LinkedHashMap<>();
+        for (JSONObject baby : babiesOf(admin)) {
+            for (JSONObject record : articles(baby.getString("id"), viewer, a -> true)) records.put(record.getString("article_id"), record);
+        }
+        return new ArrayList<>(records.values());
     }
 
     private JSONObject member(String admin, String userId) {

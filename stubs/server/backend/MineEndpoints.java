@@ -173,8 +173,13 @@ public final class MineEndpoints implements Endpoints {
         for (String key : new String[]{"gender", "birthday", "province", "city", "district", "area_name", "exp"}) {
             info.put(key, me.get(key));
         }
-        info.put("user_level", store.first("user_levels", l -> me.getIntValue("exp") < l.getIntValue("max_value")));
+        info.put("user_level", level(store, me));
         return info;
+    }
+
+    /** The level that a user's experience reaches (the first whose max_value is above it), or null past the last. */
+    static JSONObject level(Store store, JSONObject user) {
+        return store.first("user_levels", l -> user.getIntValue("exp") < l.getIntValue("max_value"));
     }
 
     /** Keeps a four-digit code for the mobile and the operation and prints it, as an SMS would carry it. */

@@ -174,15 +174,6 @@ public final class TopicEndpoints implements Endpoints {
             join.put("deleted", true);
             return Reply.ok("");
         });
-        router.on("GET", "/api/v1/user/base", call -> {
-            JSONObject me = call.user();
-            if (me == null) return Reply.unauthorized();
-            JSONObject base = new JSONObject(true);
-            base.put("user_id", me.get("id"));
-            base.put("username", me.get("nickname"));
-            base.put("mobile", me.get("mobile"));
-            return Reply.ok(base);
-        });
 
         router.on("GET", F + "user-medal", call -> Reply.ok(medalGroups(call.param("user_id"))));
         router.on("GET", F + "user-off-medal", call -> {
@@ -224,11 +215,7 @@ public final class TopicEndpoints implements Endpoints {
         info.put("focus_count", store.where("focuses", f -> f.getIntValue("type") == USER && same(f.get("user_id"), userId)).size());
         info.put("posts_count", store.where("posts", p -> same(p.get("post_user"), userId)).size());
         info.put("is_focus", relation(meId, userId));
-        JSONObject level = new JSONObject(true);
-        level.put("name", "Lv1");
-        level.put("icon", "");
-        level.put("max_value", 100);
-        info.put("user_level", level);
+        info.put("user_level", MineEndpoints.level(store, user == null ? new JSONObject() : user));
         JSONObject medal = new JSONObject(true);
         List<String> icons = new ArrayList<>();
         for (JSONObject item : medalItems(String.valueOf(userId))) if (item.getBooleanValue("if_has")) icons.add(item.getString("light_icon"));
@@ -442,9 +429,12 @@ public final class TopicEndpoints implements Endpoints {
         post.put("is_video", 0);
         fill(post, call);
         store.insert("posts", post);
+        // A post earns its writer experience, which their level follows.
+        int earned = 5;
+        me.put("exp", me.getIntValue("exp") + earned);
         JSONObject exp = new JSONObject(true);
         exp.put("id", String.valueOf(post.get("id")));
-        exp.put("exp", 5);
+        exp.put("exp", earned);
         return Reply.ok(exp);
     }
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.UserAccount;
@@ -63,6 +65,18 @@ final class BabyScreens {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         screens.clear();
         AccountManager.getInstance().saveUserSession(null, null);
+    }
+
+    /** A record like the seeded one, of a baby, with a text and a time of its own; the stand-in keeps it. */
+    static JSONObject record(String babyId, String text, long writeTime) {
+        JSONObject article = (JSONObject) backend.Backend.store().find("baby_articles", "a1").clone();
+        article.remove("id");
+        article.put("baby_user_ids", babyId);
+        article.put("plain_text", text);
+        article.put("write_time", writeTime);
+        article.put("comment_list", new JSONArray());
+        article.put("like_list", new JSONArray());
+        return backend.Backend.store().insert("baby_articles", article);
     }
 
     /** Hands the result that a screen started for a result set back to the screen that started it. */

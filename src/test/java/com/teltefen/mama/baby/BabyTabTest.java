@@ -5,8 +5,11 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import android.support.design.widget.TextInputLayout;
@@ -33,7 +36,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +86,51 @@ public class BabyTabTest {
         HostActivity host = openTab();
         Waits.until(() -> BabyScreens.shows(host, "小米今天会翻身了"));
         Waits.until(() -> BabyScreens.shows(host, "小米"));
+    }
+
+    /** The summary rows (a month's or a year's records) that the timeline shows. */
+    private static List<View> summaries(RecyclerView circle) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < circle.getChildCount(); i++) {
+            if (circle.getChildAt(i).findViewById(R.id.text_count) != null) rows.add(circle.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /**
+     * J54: past its newest records the timeline sums up the older ones, by month in this year and
+     * by year before; a sum opens the list of its month's or its year's records.
+     */
+    @Test
+    public void olderRecordsAreSummedUpByMonthAndYear() throws Exception {
+        BabyScreens.signIn(201);
+        long now = System.currentTimeMillis() / 1000, yearAgo = now - 400 * 86400L;
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 0; i <= 20; i++) added.add(BabyScreens.record("b1", "新记录" + i, now - i));
+        added.add(BabyScreens.record("b1", "旧记录", yearAgo));
+        try {
+            HostActivity host = openTab();
+            Waits.until(() -> BabyScreens.shows(host, "新记录0"));
+            RecyclerView circle = host.findViewById(R.id.rv_baby_circle);
+            circle.scrollToPosition(circle.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Waits.until(() -> summaries(circle).size() >= 2);
+            assertFalse(BabyScreens.shows(circle, "新记录20"));
+            assertTrue(BabyScreens.shows(summaries(circle).get(0), "1条记录"));
+
+            Calendar thisMonth = Calendar.getInstance(), past = Calendar.getInstance();
+            past.setTimeInMillis(yearAgo * 1000);
+            summaries(circle).get(0).performClick();
+            Intent month = shadowOf(host).getNextStartedActivity();
+            summaries(circle).get(1).performClick();
+            Intent year = shadowOf(host).getNextStartedActivity();
+            assertEquals(2, month.getIntExtra("type_key", 0));
+            assertEquals(thisMonth.get(Calendar.MONTH) + 1, month.getIntExtra("baby_month", 0));
+            assertEquals(3, year.getIntExtra("type_key", 0));
+            assertEquals(past.get(Calendar.YEAR), year.getIntExtra("baby_year", 0));
+        } finally {
+            for (JSONObject record : added) backend.Backend.store().remove("baby_articles", record.get("id"));
+        }
     }
 
     /** J55: with no baby yet the tab guides to adding one; an expected baby added there appears on the tab. */

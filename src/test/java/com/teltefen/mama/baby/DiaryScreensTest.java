@@ -37,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The diary's record screens, each opened by its path as the baby page opens it, on the seeded baby 小米 (b1). */
@@ -172,19 +174,33 @@ public class DiaryScreensTest {
         backend.Backend.store().remove("baby_articles", article.get("id"));
     }
 
-    /** J62: the champion babies, ranked by their records. */
+    /** J62: the champion babies, ranked by their records: another family's baby with more ranks above 小米. */
     @Test
     public void championBabiesAreRanked() {
-        shows(BabyScreens.open("/baby/features/baby/champion", BabyChampionBabyActivity.class), "小米");
+        JSONObject baby = JSONObject.parseObject("{id:'b62',user_id:'202',nickname:'豆包',avatar:'',gender:2,birth:1735689600,"
+                + "due_date:0,is_fetal:0,level:1,level_icon:'',sort:0,status:1}");
+        backend.Backend.store().insert("baby_babies", baby);
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject crawls = BabyScreens.record("b62", "豆包会爬了", now), stands = BabyScreens.record("b62", "豆包会站了", now);
+        ViewGroup list = BabyScreens.open("/baby/features/baby/champion", BabyChampionBabyActivity.class).findViewById(R.id.rv_baby_list);
+        Waits.until(() -> list.getChildCount() >= 2);
+        assertTrue(BabyScreens.shows(list.getChildAt(0), "豆包"));
+        assertTrue(BabyScreens.shows(list.getChildAt(1), "小米"));
+        backend.Backend.store().remove("baby_articles", crawls.get("id"));
+        backend.Backend.store().remove("baby_articles", stands.get("id"));
+        backend.Backend.store().remove("baby_babies", "b62");
     }
 
-    /** J60: the album's search finds the records whose text holds the keyword. */
+    /** J60: the album's search finds the records whose text holds the keyword, and no other. */
     @Test
     public void albumSearchFindsRecordsByText() {
+        JSONObject other = BabyScreens.record("b1", "小米今天吃了米粉", System.currentTimeMillis() / 1000);
         ARouter.getInstance().build("/baby/features/baby/album/search").withString("baby_user_id_key", "b1")
                 .withString("admin_user_id_key", "201").withBoolean("baby_is_born", true).navigation();
         BabySearchAlbumActivity screen = BabyScreens.started(BabySearchAlbumActivity.class);
         ((SearchView) screen.findViewById(R.id.search_view)).setQuery("翻身", true);
         shows(screen, "小米今天会翻身了");
+        assertFalse(BabyScreens.shows(screen, "小米今天吃了米粉"));
+        backend.Backend.store().remove("baby_articles", other.get("id"));
     }
 }

@@ -2,11 +2,15 @@ package com.teltefen.mama.baby;
 
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.baby.entity.BabyRelativesInfoEntity;
+import com.teltefen.mama.baby.api.BabyApi;
 import com.teltefen.mama.baby.features.main.visit.BabyVisitHomeActivity;
 import com.teltefen.mama.baby.features.relatives.BabyRelativesActivity;
 import com.teltefen.mama.baby.features.relatives.apply.BabyNewRelativesActivity;
@@ -16,6 +20,12 @@ import com.teltefen.mama.baby.features.relatives.info.BabyRelativesInfoActivity;
 import com.teltefen.mama.baby.features.relatives.info.permission.BabyPermissionActivity;
 import com.teltefen.mama.baby.features.relatives.info.relation.BabyRelationActivity;
 import com.teltefen.mama.baby.features.relatives.invite.BabySendInvitationActivity;
+import com.teltefen.mama.base.App;
+import com.teltefen.mama.base.RequestManager;
+import com.teltefen.mama.base.http.ApiResponse;
+import com.teltefen.mama.base.http.ParcelableRequest;
+import com.teltefen.mama.base.http.SimpleResultCallback;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,10 +162,17 @@ public class RelativesTest {
     @Test
     public void adminChangesARelativesPermissionAndRelation() throws Exception {
         JSONObject member = joinAsGrandpa("4", "老王");
+        JSONObject grandpa = backend.Backend.store().find("users", 203);
+        grandpa.put("gender", 1);
+        grandpa.put("area_name", "浙江省 杭州市");
+        grandpa.put("exp", 150);
         BabyScreens.signIn(201);
         openRelative("王爷爷");
         BabyRelativesInfoActivity info = BabyScreens.started(BabyRelativesInfoActivity.class);
         Waits.until(() -> BabyScreens.shows(info, "老王"));
+        assertTrue(BabyScreens.shows(info, "男"));
+        assertTrue(BabyScreens.shows(info, "浙江省 杭州市"));
+        assertEquals(2, relativesInfo("203").getLevel());
         assertTrue(BabyScreens.shows(info, info.getString(R.string.baby_add_record)));
 
         info.findViewById(R.id.linear_baby_permission).performClick();
@@ -169,5 +189,53 @@ public class RelativesTest {
         assertEquals("6", member.getString("relation_id"));
         BabyScreens.returnResult(info, relation);
         assertTrue(BabyScreens.shows(info, "外公"));
+        for (String key : new String[]{"gender", "area_name", "exp"}) grandpa.remove(key);
+    }
+
+    /** A relative's info as the info screen asks for it (it shows no level). */
+    private static BabyRelativesInfoEntity relativesInfo(String friendId) {
+        List<BabyRelativesInfoEntity> answers = new ArrayList<>();
+        ParcelableRequest<BabyRelativesInfoEntity> request = new ParcelableRequest<>(BabyApi.friendInfoUrl, RequestMethod.GET, BabyRelativesInfoEntity.class);
+        request.add("friend_user_id", friendId);
+        new RequestManager().enqueue(App.getContext(), request, new SimpleResultCallback<BabyRelativesInfoEntity>() {
+            @Override
+            public void onResponse(int what, ApiResponse<BabyRelativesInfoEntity> response) {
+                answers.add(response.get());
+            }
+        });
+        Waits.until(() -> !answers.isEmpty());
+        return answers.get(0);
+    }
+
+    /**
+     * J63: a relative's row counts their likes and visits in the family's home, with the last
+     * visit; the family admin's row counts the records new since one's own last visit.
+     */
+    @Test
+    public void relativesRowsCountLikesVisitsAndNewRecords() throws Exception {
+        joinAsGrandpa("4", "老王");
+        backend.Backend.store().list("baby_visits").clear();
+        BabyScreens.signIn(203);
+        ARouter.getInstance().build("/baby/features/main/visit").withString("id_key", "201").navigation();
+        BabyVisitHomeActivity home = BabyScreens.started(BabyVisitHomeActivity.class);
+        Waits.until(() -> BabyScreens.shows(home, "小米"));
+        // A record published after the visit, which the relative then likes.
+        JSONObject record = BabyScreens.record("b1", "小米会走路了", System.currentTimeMillis() / 1000);
+        record.put("updated_at", record.getLongValue("write_time") + 1);
+        record.getJSONArray("like_list").add(JSONObject.parseObject("{like_user_id:'203',like_user_titles:'王爷爷'}"));
+
+        BabyRelativesActivity families = BabyScreens.open("/baby/features/relatives", BabyRelativesActivity.class);
+        Waits.until(() -> BabyScreens.row(families, R.id.rv_relatives_list, "王奶奶") != null);
+        TextView fresh = BabyScreens.row(families, R.id.rv_relatives_list, "王奶奶").findViewById(R.id.tv_new_record_num);
+        assertTrue(fresh.isShown());
+        assertEquals("1", fresh.getText().toString());
+
+        BabyScreens.signIn(201);
+        BabyRelativesActivity relatives = BabyScreens.open("/baby/features/relatives", BabyRelativesActivity.class);
+        Waits.until(() -> BabyScreens.row(relatives, R.id.rv_relatives_list, "王爷爷") != null);
+        View row = BabyScreens.row(relatives, R.id.rv_relatives_list, "王爷爷");
+        assertTrue(BabyScreens.shows(row, "赞 1 · 访问 1"));
+        assertTrue(row.findViewById(R.id.tv_recent_visit_time).isShown());
+        backend.Backend.store().remove("baby_articles", record.get("id"));
     }
 }

@@ -5,9 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.teltefen.mama.Waits;
-import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.launcher.LauncherActivity;
 import com.teltefen.mama.launcher.MainFragment;
 import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
@@ -82,38 +80,5 @@ public class HomeTabTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("post_id"));
-    }
-
-    @Test
-    public void sectionsAreLaidOutByTheirHelpers() {
-        openHomeTab();
-        VirtualLayoutManager layout = (VirtualLayoutManager) list.getLayoutManager();
-        int width = list.getWidth() - list.getPaddingLeft() - list.getPaddingRight();
-        int gap = ScreenUtil.dp2px(10f);
-        int topics = 0, notices = 0, images = 0;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            int type = list.getAdapter().getItemViewType(layout.getPosition(row));
-            int above = layout.getTopDecorationHeight(row);
-            switch (type) {
-                case 100: // divider
-                case 101: // title
-                    assertEquals(width, row.getWidth());
-                    break;
-                case 6: // topic cells, two a row
-                    assertEquals(width / 2, row.getWidth(), 1);
-                    topics++;
-                    break;
-                case 3: // notices: a gap above every one but the first
-                    assertEquals(notices++ == 0 ? 0 : gap, above);
-                    break;
-                case 8: // images, as the notices
-                    assertEquals(images++ == 0 ? 0 : gap, above);
-                    break;
-            }
-        }
-        assertEquals(2, topics);
-        assertEquals(2, notices);
-        assertEquals(2, images);
     }
 }

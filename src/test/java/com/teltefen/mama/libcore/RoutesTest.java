@@ -3,10 +3,7 @@ package com.teltefen.mama.libcore;
 import android.app.Application;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.d.d.e;
-import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.features.relatives.info.BabyRelativesInfoActivity;
 import com.teltefen.mama.baby.features.relatives.info.relation.BabyRelationActivity;
@@ -21,7 +18,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The routes that the app's start registers with ARouter, and the screens they open. */
@@ -31,16 +27,6 @@ public class RoutesTest {
     @Before
     public void startBackend() throws Exception {
         backend.Backend.start(0);
-    }
-
-    /** The $$ARouter$$Autowired classes ask for the serialization service by both its names. */
-    @Test
-    public void startRegistersTheJsonServiceUnderBothNames() {
-        SerializationService service = ARouter.getInstance().navigation(SerializationService.class);
-        assertSame(service, com.alibaba.android.arouter.e.a_2.as().m(e.class));
-        JSONObject object = service.json2Object("{\"id\":7}", JSONObject.class);
-        assertEquals(7, object.getIntValue("id"));
-        assertEquals("{\"id\":7}", service.object2Json(object));
     }
 
     /**

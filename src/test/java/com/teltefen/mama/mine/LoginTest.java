@@ -92,8 +92,7 @@ public class LoginTest {
         EditText code = verify.findViewById(R.id.edit_user_validate);
         code.setText("0000".equals(MineScreens.sentCode("13900000002", "register")) ? "1111" : "0000");
         verify.findViewById(R.id.btn_validate_finish).performClick();
-        long answered = System.currentTimeMillis() + 2000; // the refusal's snackbar may wait behind another test's
-        Waits.until(() -> System.currentTimeMillis() > answered);
+        Waits.until(() -> "验证码错误".equals(MineScreens.snackbar(verify)));
         assertFalse(verify.isFinishing());
         assertNull(Backend.store().first("users", u -> "13900000002".equals(u.getString("mobile"))));
         ShadowLooper.idleMainLooper();

@@ -82,8 +82,7 @@ public class PhoneTest {
         Waits.until(() -> MineScreens.sentCode("13700000041", "verify") != null);
         MineRows.type(change, R.id.edit_validate_code, "0000");
         change.findViewById(R.id.btn_sure).performClick();
-        long answered = System.currentTimeMillis() + 2000; // the refusal's snackbar may wait behind another test's
-        Waits.until(() -> System.currentTimeMillis() > answered);
+        Waits.until(() -> "验证码错误".equals(MineScreens.snackbar(change)));
         assertFalse(change.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof ChangeFragment);
 
         MineRows.type(change, R.id.edit_validate_code, MineScreens.sentCode("13700000041", "verify"));

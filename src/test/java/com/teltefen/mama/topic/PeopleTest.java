@@ -8,12 +8,20 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.App;
+import com.teltefen.mama.base.RequestManager;
+import com.teltefen.mama.base.http.ApiResponse;
+import com.teltefen.mama.base.http.ParcelableRequest;
+import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.launcher.mine.MineFragment;
 import com.teltefen.mama.topic.module.medal.MedalWallActivity;
 import com.teltefen.mama.topic.module.person.PersonActivity;
 import com.teltefen.mama.topic.module.person.list.PersonPostListActivity;
 import com.teltefen.mama.topic.module.search.SearchActivity;
+import com.teltefen.mama.topic.api.TopicApi;
+import com.teltefen.mama.topic.entity.UserInfo;
 import com.teltefen.mama.topic.util.SearchHistoryStore;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
@@ -62,6 +73,26 @@ public class PeopleTest {
         screen.findViewById(R.id.tv_followings).performClick();
         Waits.until(() -> !follows());
         assertTrue(((TextView) person().findViewById(R.id.tv_fans_other)).getText().toString().contains("0"));
+    }
+
+    /** J49: a person's level, as their page asks for it (it shows no name of it), is the one their experience reaches. */
+    @Test
+    public void personsLevelFollowsTheirExperience() {
+        JSONObject person = Backend.store().find("users", 101);
+        Object exp = person.get("exp");
+        person.put("exp", 150);
+        List<UserInfo> answers = new ArrayList<>();
+        ParcelableRequest<UserInfo> request = new ParcelableRequest<>(TopicApi.home, RequestMethod.GET, UserInfo.class);
+        request.add("user_id", "101");
+        new RequestManager().enqueue(App.getContext(), request, new SimpleResultCallback<UserInfo>() {
+            @Override
+            public void onResponse(int what, ApiResponse<UserInfo> response) {
+                answers.add(response.get());
+            }
+        });
+        Waits.until(() -> !answers.isEmpty());
+        assertEquals("达人妈妈", answers.get(0).getUserLevel().getName());
+        person.put("exp", exp);
     }
 
     /** J49: the mine tab's posts entry lists the posts I wrote. */

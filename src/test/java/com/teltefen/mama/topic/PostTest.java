@@ -18,6 +18,7 @@ import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.widget.editor.RichEditView;
 import com.teltefen.mama.base.widget.editor.RichEditorJs;
 import com.teltefen.mama.launcher.MessageDispatcher;
+import com.teltefen.mama.topic.entity.PostExp;
 import com.teltefen.mama.topic.module.comment.detail.CommentDetailActivity;
 import com.teltefen.mama.topic.module.comment.message.CommentMessageActivity;
 import com.teltefen.mama.topic.module.post.EditPostArtActivity;
@@ -104,10 +105,16 @@ public class PostTest {
         tags.findViewById(R.id.tv_confirm).performClick();
         shadowOf(editor).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         ((EditText) editor.findViewById(R.id.edt_title)).setText("第一次胎动");
+        JSONObject writer = Backend.store().find("users", 1);
+        int exp = writer.getIntValue("exp");
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_art));
         pageAnswers(editor, "<p>今天感觉到了胎动</p>");
         Waits.until(editor::isFinishing);
         assertNotNull(Backend.store().first("posts", p -> "第一次胎动".equals(p.getString("post_title")) && "2".equals(p.getString("tag_id"))));
+        // The experience that the post earned, as the editor hands it back, is the writer's.
+        int earned = ((PostExp) shadowOf(editor).getResultIntent().getParcelableExtra("post_exp_entity")).getExp();
+        assertTrue(earned > 0);
+        assertEquals(exp + earned, writer.getIntValue("exp"));
 
         shadowOf(topic).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         Waits.until(() -> Community.text(topic).contains("第一次胎动"));

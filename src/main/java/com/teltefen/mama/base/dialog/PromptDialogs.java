@@ -20,9 +20,7 @@ public class PromptDialogs {
     /**
      * Return true to accept the input and close the dialog. Return false to keep it open so the
      * user can correct the value.
-     */
-    /**
-     * Hears the text entered; true closes the dialog. A caller overrides validate or onInput.
+     * A caller overrides validate or onInput.
      */
     public interface PromptCallback {
         default boolean validate(String content) {

@@ -58,7 +58,7 @@ public class TagDetailActivity extends BaseActivity implements TagContract.TagVi
 
     private TagContract.TagPresenter presenter;
     /**
-     * Passed to TopicPostAdapter at construction. Within this class, only showTopics changes it.
+     * Passed to HotTopicAdapter2 at construction. Within this class, only showTopics changes it.
      */
     private List<HotTopic> hotTopics = new ArrayList<>();
     private HotTopicAdapter2 adapter;
