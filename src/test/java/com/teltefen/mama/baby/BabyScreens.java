@@ -82,7 +82,12 @@ final class BabyScreens {
 
     /** The row of a list that shows a text (a swiping list's row without its menu), or null. */
     static View row(Activity screen, int listId, String text) {
-        ViewGroup list = screen.findViewById(listId);
+        return row(screen.getWindow().getDecorView(), listId, text);
+    }
+
+    /** The same within a view, such as one page of a pager that shows a list on each page. */
+    static View row(View root, int listId, String text) {
+        ViewGroup list = root.findViewById(listId);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row.findViewById(R.id.swipe_content) != null) row = ((ViewGroup) row.findViewById(R.id.swipe_content)).getChildAt(0);

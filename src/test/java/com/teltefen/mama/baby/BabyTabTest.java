@@ -7,6 +7,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 
 import android.support.design.widget.TextInputLayout;
@@ -16,6 +18,11 @@ import android.widget.TextView;
 import com.teltefen.mama.Waits;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.baby.features.baby.add.pregnancy.BabyAddPregnancyActivity;
+import com.teltefen.mama.baby.features.baby.first.BabyFirstTimeActivity;
+import com.teltefen.mama.baby.features.baby.first.BabyFirstTimeFragment;
+import com.teltefen.mama.baby.features.baby.grow.BabyGrowRecordActivity;
+import com.teltefen.mama.baby.features.baby.grow.curve.BabyGrowCurveFragment;
+import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 import com.teltefen.mama.baby.features.baby.info.born.BabyBornInfoActivity;
 import com.teltefen.mama.baby.features.baby.info.toggle.BabyTogglePatternActivity;
 import com.teltefen.mama.baby.user.DateUtils;
@@ -33,10 +40,23 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+
+import lecho.lib.hellocharts.model.RealLine;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,15 +146,18 @@ public class BabyTabTest {
         baby.put("nickname", "小米");
     }
 
+    /** 糖糖 (b202), the baby of user 202, in place of one that an earlier test left. */
+    private static JSONObject baby202(String fields) {
+        backend.Backend.store().remove("baby_babies", "b202");
+        return backend.Backend.store().insert("baby_babies", JSONObject.parseObject("{id:'b202',user_id:'202',nickname:'糖糖',avatar:'',"
+                + "banner:'',gender:1,level:1,level_icon:'',sort:0,status:1,relation_id:'2',created_at:1735689600," + fields + "}"));
+    }
+
     /** J55: near its due date an expected baby is switched to born from the tab's tip; a birth day is asked for first. */
     @Test
     public void expectedBabySwitchedToBornShowsAsBorn() throws Exception {
         BabyScreens.signIn(202);
-        JSONObject baby = JSONObject.parseObject("{id:'b202',user_id:'202',nickname:'糖糖',avatar:'',banner:'',gender:1,birth:0,"
-                + "is_fetal:1,level:1,level_icon:'',sort:0,status:1,relation_id:'2',created_at:1735689600}");
-        baby.put("due_date", System.currentTimeMillis() / 1000 + 30 * 86400);
-        backend.Backend.store().remove("baby_babies", "b202");
-        backend.Backend.store().insert("baby_babies", baby);
+        JSONObject baby = baby202("birth:0,is_fetal:1,due_date:" + (System.currentTimeMillis() / 1000 + 30 * 86400));
         HostActivity host = openTab();
         Waits.until(() -> BabyScreens.shows(host, "糖糖") && host.findViewById(R.id.linear_status_toggle_tips).isShown()
                 && host.findViewById(R.id.linear_status_toggle_tips).performClick()
@@ -165,5 +188,79 @@ public class BabyTabTest {
         assertEquals(0, baby.getIntValue("is_fetal"));
         Waits.until(() -> host.findViewById(R.id.linear_vaccinate) != null && host.findViewById(R.id.linear_vaccinate).isShown());
         backend.Backend.store().remove("baby_babies", "b202");
+    }
+
+    private static <T extends Fragment> List<T> pages(BaseActivity screen, Class<T> type) {
+        List<T> pages = new ArrayList<>();
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) pages.add(type.cast(page));
+        }
+        return pages;
+    }
+
+    private static JSONObject growthRecord(long writeTime) {
+        return backend.Backend.store().insert("baby_auxographs", JSONObject.parseObject("{baby_user_id:'b202',height:60,weight:6,headsize:40}")
+                .fluentPut("write_time", writeTime));
+    }
+
+    /** J58: growth records of two days sit on each curve at the baby's age in months then; the header counts the days since the newer. */
+    @Test
+    public void growthRecordsSitOnTheCurvesAtTheirMonths() throws Exception {
+        BabyScreens.signIn(202);
+        long birth = baby202("birth:1735689600,is_fetal:0,due_date:0").getLongValue("birth");
+        JSONObject older = growthRecord(birth + 61 * 86400L), newer = growthRecord(birth + 183 * 86400L);
+        HostActivity host = openTab();
+        // The page shows the baby's age once its index (not a cached one) is in.
+        Waits.until(() -> host.findViewById(R.id.tv_birth_day) != null
+                && DateUtils.babyAgeTextNow(birth * 1000).contentEquals(((TextView) host.findViewById(R.id.tv_birth_day)).getText()));
+        host.findViewById(R.id.linear_grow_record).performClick();
+        BabyGrowRecordActivity grow = BabyScreens.started(BabyGrowRecordActivity.class);
+
+        long days = ChronoUnit.DAYS.between(Instant.ofEpochSecond(newer.getLongValue("write_time")).atZone(ZoneId.systemDefault()).toLocalDate(), LocalDate.now());
+        List<BabyGrowCurveFragment> curves = pages(grow, BabyGrowCurveFragment.class);
+        assertEquals(3, curves.size());
+        for (BabyGrowCurveFragment curve : curves) {
+            Waits.until(() -> grow.getString(R.string.baby_growth_add_several_day, days).contentEquals(
+                    ((TextView) curve.getView().findViewById(R.id.tv_time)).getText()));
+            List<RealLine> lines = ((LineChartView) curve.getView().findViewById(R.id.line_chart_view)).getLineChartData().getLines();
+            List<PointValue> points = lines.get(lines.size() - 1).getValues();
+            assertEquals(2, points.size());
+            assertEquals(2f, points.get(0).getX(), 0.1f);
+            assertEquals(6f, points.get(1).getX(), 0.1f);
+        }
+        backend.Backend.store().list("baby_auxographs").removeAll(Arrays.asList(older, newer));
+        backend.Backend.store().remove("baby_babies", "b202");
+    }
+
+    /** J61: a catalog first time published from the first times' list shows done in the list and under 已完成. */
+    @Test
+    public void catalogFirstTimePublishedFromTheListShowsDone() throws Exception {
+        BabyScreens.signIn(201);
+        HostActivity host = openTab();
+        Waits.until(() -> BabyScreens.shows(host, "小米今天会翻身了"));
+        host.findViewById(R.id.linear_first_time).performClick();
+        BabyFirstTimeActivity list = BabyScreens.started(BabyFirstTimeActivity.class);
+        Waits.until(() -> BabyScreens.row(list, R.id.rv_list, "第一次爬") != null);
+        BabyScreens.row(list, R.id.rv_list, "第一次爬").performClick();
+        BabyPublishRecordActivity publish = BabyScreens.started(BabyPublishRecordActivity.class);
+        ((EditText) publish.findViewById(R.id.edit_record_info)).setText("小米会爬了");
+        // The tab hides its upload banner at uptime 2 s, long past on a device, before the reload
+        // that the publish starts replaces the baby's page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.menu_publish));
+        BabyScreens.returnResult(list, publish);
+        assertTrue(list.isFinishing());
+        Waits.until(() -> backend.Backend.store().first("baby_articles", a -> "e3".equals(a.getString("first_event_id"))) != null);
+
+        host.findViewById(R.id.linear_first_time).performClick();
+        BabyFirstTimeActivity again = BabyScreens.started(BabyFirstTimeActivity.class);
+        ((TabLayout) again.findViewById(R.id.tab_layout_title)).getTabAt(1).select();
+        List<BabyFirstTimeFragment> pages = pages(again, BabyFirstTimeFragment.class);
+        assertEquals(2, pages.size());
+        for (BabyFirstTimeFragment page : pages) {
+            Waits.until(() -> BabyScreens.row(page.getView(), R.id.rv_list, "第一次爬") != null);
+            assertNotNull(BabyScreens.row(page.getView(), R.id.rv_list, "第一次爬").findViewById(R.id.tv_time));
+        }
+        backend.Backend.store().list("baby_articles").remove(backend.Backend.store().first("baby_articles", a -> "e3".equals(a.getString("first_event_id"))));
     }
 }

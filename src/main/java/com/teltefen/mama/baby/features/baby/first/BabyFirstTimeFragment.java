@@ -125,12 +125,12 @@ public class BabyFirstTimeFragment extends BaseFragment implements BabyFirstTime
                 @Override
                 public void onItemClick(View view, int position) {
                     BabyFirstTimeEntity.DataEntity dataEntity = adapter.getEntities().get(position);
-                    // Default entries (isDefault == 1) are sent as "custom" instead of their id.
-                    // Finished entries also pass their article id.
+                    // Catalog entries (isDefault == 1) are sent by their id and the user's own as
+                    // "custom", as the add screen does. Finished entries also pass their article id.
                     ARouter.getInstance().build("/baby/features/baby/publish/")
                             .withString("list_key", JSON.toJSONString(babyList))
                             .withString("baby_user_id_key", presenter.getBabyUserId())
-                            .withString("baby_first_time_id_key", dataEntity.getIsDefault() == 1 ? "custom" : dataEntity.getId())
+                            .withString("baby_first_time_id_key", dataEntity.getIsDefault() == 1 ? dataEntity.getId() : "custom")
                             .withString("baby_first_time_name_key", dataEntity.getName())
                             .withInt("media_type_key", 1)
                             .withString("admin_user_id_key", adminUserId)
@@ -152,7 +152,7 @@ public class BabyFirstTimeFragment extends BaseFragment implements BabyFirstTime
                     ARouter.getInstance().build("/baby/features/baby/publish/")
                             .withString("list_key", JSON.toJSONString(babyList))
                             .withString("baby_user_id_key", presenter.getBabyUserId())
-                            .withString("baby_first_time_id_key", dataEntity.getIsDefault() == 1 ? "custom" : dataEntity.getId())
+                            .withString("baby_first_time_id_key", dataEntity.getIsDefault() == 1 ? dataEntity.getId() : "custom")
                             .withString("baby_first_time_name_key", dataEntity.getName())
                             .withInt("media_type_key", 1)
                             .withString("admin_user_id_key", adminUserId)

@@ -146,7 +146,7 @@ public class BabyGrowCurveFragment extends BaseFragment {
      */
     private void updateSuggestText() {
         // The month count is computed once, and every band below compares against it.
-        float totalMonth = DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000));
+        float totalMonth = DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000));
         switch (growthType) {
             case 0:
                 // Bands are open below and closed above, so exactly 3 months takes the first text
@@ -252,13 +252,13 @@ public class BabyGrowCurveFragment extends BaseFragment {
         }
 
         //添加成长的线
-        if (DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)) >= 0 && DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)) <= 72) {
+        if (DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)) >= 0 && DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)) <= 72) {
             if (growRecords.size() > 0) {
                 List<PointValue> childHeightValues = new ArrayList<PointValue>();
-                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)), 0));
+                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)), 0));
                 // The top is the last returned row's max height plus 20. For example, an age of 5
                 // months and a last max of 120 give a segment from (5, 0) to (5, 140).
-                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)), (growRecords.get(growRecords.size() - 1).getMaxHeight() + 20)));
+                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)), (growRecords.get(growRecords.size() - 1).getMaxHeight() + 20)));
                 Line childHeightLine = new Line(childHeightValues);
                 childHeightLine.lk(ChartUtils.COLORS[1]);
                 childHeightLine.setShape(pointShape);
@@ -358,12 +358,12 @@ public class BabyGrowCurveFragment extends BaseFragment {
         }
 
         //添加成长的线
-        if (DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)) > 0 && DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)) < 72) {
+        if (DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)) > 0 && DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)) < 72) {
             if (growRecords.size() > 0) {
                 List<PointValue> childHeightValues = new ArrayList<PointValue>();
-                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)), 0));
+                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)), 0));
                 // The top is the last returned row's max weight plus 10.
-                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)), (growRecords.get(growRecords.size() - 1).getMaxWeight() + 10)));
+                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)), (growRecords.get(growRecords.size() - 1).getMaxWeight() + 10)));
                 Line childHeightLine = new Line(childHeightValues);
                 childHeightLine.lk(ChartUtils.COLORS[2]);
                 childHeightLine.setShape(pointShape);
@@ -457,12 +457,12 @@ public class BabyGrowCurveFragment extends BaseFragment {
         }
 
         //添加成长的线
-        if (DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)) > 0 && DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)) < 72) {
+        if (DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)) > 0 && DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)) < 72) {
             if (growRecords.size() > 0) {
                 List<PointValue> childHeightValues = new ArrayList<PointValue>();
-                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)), 0));
+                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)), 0));
                 // The top is the last returned row's max head size plus 20.
-                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.divideBy(babyBirthTime, 1000)), (growRecords.get(growRecords.size() - 1).getMaxHeadSize() + 20)));
+                childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)), (growRecords.get(growRecords.size() - 1).getMaxHeadSize() + 20)));
                 Line childHeightLine = new Line(childHeightValues);
                 childHeightLine.lk(ChartUtils.COLORS[4]);
                 childHeightLine.setShape(pointShape);
@@ -576,9 +576,9 @@ public class BabyGrowCurveFragment extends BaseFragment {
                     // Height entries need a non-zero height, a write date no earlier than the
                     // birth day, and an age of at most 72 months at writing. The weight and head
                     // size filters below have no age cap.
-                    if (data.getHeight() != 0 && DateUtils.isNotBeforeDay(DateUtils.divideBy(data.getWriteTime(), 1000),
-                            DateUtils.divideBy(babyBirthTime, 1000)) && DateUtils.pregnancyMonths(
-                            DateUtils.divideBy(babyBirthTime, 1000), DateUtils.divideBy(data.getWriteTime(), 1000)) <= 72) {
+                    if (data.getHeight() != 0 && DateUtils.isNotBeforeDay(DateUtils.multiplyBy(data.getWriteTime(), 1000),
+                            DateUtils.multiplyBy(babyBirthTime, 1000)) && DateUtils.pregnancyMonths(
+                            DateUtils.multiplyBy(babyBirthTime, 1000), DateUtils.multiplyBy(data.getWriteTime(), 1000)) <= 72) {
                         tempList.add(data);
                     }
                 }
@@ -595,7 +595,7 @@ public class BabyGrowCurveFragment extends BaseFragment {
                     // The day count comes from the first kept entry. On load-more the head is
                     // still the entry from the earlier page, so the text only changes if the list
                     // was empty before.
-                    long dayDis = DateUtils.daysSinceToday(DateUtils.divideBy(growthEntries.get(0).getWriteTime(), 1000));
+                    long dayDis = DateUtils.daysSinceToday(DateUtils.multiplyBy(growthEntries.get(0).getWriteTime(), 1000));
                     // A distance of 0 days selects the added-today text instead of the day count.
                     if (dayDis == 0) {
                         mTvTime.setText(R.string.baby_growth_height_add_today);
@@ -608,8 +608,8 @@ public class BabyGrowCurveFragment extends BaseFragment {
                 for (BabyRecordListEntity.DataEntity data : event.getGrowthList()) {
                     // Only entries with a non-zero weight written on or after the birth day are
                     // kept. There is no 72-month cap here.
-                    if (data.getWeight() != 0 && DateUtils.isNotBeforeDay(DateUtils.divideBy(data.getWriteTime(), 1000),
-                            DateUtils.divideBy(babyBirthTime, 1000))) {
+                    if (data.getWeight() != 0 && DateUtils.isNotBeforeDay(DateUtils.multiplyBy(data.getWriteTime(), 1000),
+                            DateUtils.multiplyBy(babyBirthTime, 1000))) {
                         tempList.add(data);
                     }
                 }
@@ -622,7 +622,7 @@ public class BabyGrowCurveFragment extends BaseFragment {
                 if (growthEntries.size() == 0) {
                     mTvTime.setText(R.string.baby_growth_weight_not_add);
                 } else {
-                    long dayDis = DateUtils.daysSinceToday(DateUtils.divideBy(growthEntries.get(0).getWriteTime(), 1000));
+                    long dayDis = DateUtils.daysSinceToday(DateUtils.multiplyBy(growthEntries.get(0).getWriteTime(), 1000));
                     if (dayDis == 0) {
                         mTvTime.setText(R.string.baby_growth_weight_add_today);
                     } else {
@@ -634,8 +634,8 @@ public class BabyGrowCurveFragment extends BaseFragment {
                 for (BabyRecordListEntity.DataEntity data : event.getGrowthList()) {
                     // Only entries with a non-zero head size written on or after the birth day are
                     // kept. There is no 72-month cap here.
-                    if (data.getHeadsize() != 0 && DateUtils.isNotBeforeDay(DateUtils.divideBy(data.getWriteTime(), 1000),
-                            DateUtils.divideBy(babyBirthTime, 1000))) {
+                    if (data.getHeadsize() != 0 && DateUtils.isNotBeforeDay(DateUtils.multiplyBy(data.getWriteTime(), 1000),
+                            DateUtils.multiplyBy(babyBirthTime, 1000))) {
                         tempList.add(data);
                     }
                 }
@@ -648,7 +648,7 @@ public class BabyGrowCurveFragment extends BaseFragment {
                 if (growthEntries.size() == 0) {
                     mTvTime.setText(R.string.baby_growth_head_not_add);
                 } else {
-                    long dayDis = DateUtils.daysSinceToday(DateUtils.divideBy(growthEntries.get(0).getWriteTime(), 1000));
+                    long dayDis = DateUtils.daysSinceToday(DateUtils.multiplyBy(growthEntries.get(0).getWriteTime(), 1000));
                     if (dayDis == 0) {
                         mTvTime.setText(R.string.baby_growth_head_add_today);
                     } else {
@@ -688,16 +688,16 @@ public class BabyGrowCurveFragment extends BaseFragment {
                     case 0:
                         // Each point is inserted at the front, so a page ends up in reverse of
                         // event order, ahead of the points already there.
-                        pointList.add(0, new PointValue(DateUtils.pregnancyMonths(DateUtils.divideBy(babyBirthTime, 1000),
-                                DateUtils.divideBy(data.getWriteTime(), 1000)), data.getHeight()));
+                        pointList.add(0, new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
+                                DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getHeight()));
                         break;
                     case 1:
-                        pointList.add(0, new PointValue(DateUtils.pregnancyMonths(DateUtils.divideBy(babyBirthTime, 1000),
-                                DateUtils.divideBy(data.getWriteTime(), 1000)), data.getWeight()));
+                        pointList.add(0, new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
+                                DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getWeight()));
                         break;
                     case 2:
-                        pointList.add(0, new PointValue(DateUtils.pregnancyMonths(DateUtils.divideBy(babyBirthTime, 1000),
-                                DateUtils.divideBy(data.getWriteTime(), 1000)), data.getHeadsize()));
+                        pointList.add(0, new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
+                                DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getHeadsize()));
                         break;
                 }
             }
@@ -718,14 +718,14 @@ public class BabyGrowCurveFragment extends BaseFragment {
         // Entries written before the birth day, or more than 72 months after birth, are skipped.
         for (int i = event.getGrowthList().size() - 1; i > -1; i--) {
             BabyRecordListEntity.DataEntity data = event.getGrowthList().get(i);
-            if (DateUtils.isNotBeforeDay(DateUtils.divideBy(data.getWriteTime(), 1000),
-                    DateUtils.divideBy(babyBirthTime, 1000))
-                    && !(DateUtils.pregnancyMonths(DateUtils.divideBy(babyBirthTime, 1000),
-                    DateUtils.divideBy(data.getWriteTime(), 1000)) > 72)) {
+            if (DateUtils.isNotBeforeDay(DateUtils.multiplyBy(data.getWriteTime(), 1000),
+                    DateUtils.multiplyBy(babyBirthTime, 1000))
+                    && !(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
+                    DateUtils.multiplyBy(data.getWriteTime(), 1000)) > 72)) {
                 switch (growthType) {
                     case 0:
-                        dataValues.add(new PointValue(DateUtils.pregnancyMonths(DateUtils.divideBy(babyBirthTime, 1000),
-                                DateUtils.divideBy(data.getWriteTime(), 1000)), data.getHeight()));
+                        dataValues.add(new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
+                                DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getHeight()));
                         // The colours are the same for every entry of one type. If no entry passes
                         // the filter, the line is empty, pointColor keeps its initial value and
                         // lineColor stays 0.
@@ -733,14 +733,14 @@ public class BabyGrowCurveFragment extends BaseFragment {
                         lineColor = Color.parseColor("#8833B5E5");
                         break;
                     case 1:
-                        dataValues.add(new PointValue(DateUtils.pregnancyMonths(DateUtils.divideBy(babyBirthTime, 1000),
-                                DateUtils.divideBy(data.getWriteTime(), 1000)), data.getWeight()));
+                        dataValues.add(new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
+                                DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getWeight()));
                         pointColor = ChartUtils.COLORS[2];
                         lineColor = Color.parseColor("#8899CC00");
                         break;
                     case 2:
-                        dataValues.add(new PointValue(DateUtils.pregnancyMonths(DateUtils.divideBy(babyBirthTime, 1000),
-                                DateUtils.divideBy(data.getWriteTime(), 1000)), data.getHeadsize()));
+                        dataValues.add(new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
+                                DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getHeadsize()));
                         pointColor = ChartUtils.COLORS[4];
                         lineColor = Color.parseColor("#88FF4444");
                         break;
