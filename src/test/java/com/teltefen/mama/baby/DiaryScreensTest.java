@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -153,11 +154,15 @@ public class DiaryScreensTest {
         shows(BabyScreens.started(BabyFirstTimeActivity.class), "第一次翻身");
     }
 
-    /** J61: a first time added from the first times' screen is saved as the event that was chosen. */
+    /**
+     * J61: a first time added from the first times' screen is saved as the event that was chosen.
+     * The screen is opened from the baby tab, whose page starts the publish queue, as in the app.
+     */
     @Test
     public void addedFirstTimeIsSavedAsTheChosenEvent() {
-        ARouter.getInstance().build("/baby/features/baby/first").withString("baby_user_id_key", "b1")
-                .withString("admin_user_id_key", "201").navigation();
+        BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
+        Waits.until(() -> BabyScreens.shows(tab, "小米今天会翻身了"));
+        tab.findViewById(R.id.linear_first_time).performClick();
         BabyFirstTimeActivity firstTimes = BabyScreens.started(BabyFirstTimeActivity.class);
         firstTimes.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add));
         BabyAddFirstTimeActivity add = BabyScreens.started(BabyAddFirstTimeActivity.class);

@@ -46,15 +46,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RelativesTest {
 
+    /** User 1 leaves the family that a test made them join: the baby tab's tests take them as new, with none. */
     @After
     public void closeScreens() {
         BabyScreens.closeAll();
+        backend.Backend.store().list("baby_members").remove(membership());
     }
 
     @Before
     public void signIn() throws Exception {
         BabyScreens.signIn(1);
-        backend.Backend.store().list("baby_members").remove(membership());
     }
 
     private static JSONObject membership() {
