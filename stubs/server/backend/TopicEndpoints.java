@@ -133,7 +133,17 @@ public final class TopicEndpoints implements Endpoints {
         router.on("GET", F + "buddy-trends", this::buddyTrends);
         router.on("GET", F + "moments", this::moments);
         router.on("GET", F + "timeline", call -> Reply.ok(Store.page(store.list("timelines"), call)));
-        router.on("GET", "/api/cms/v1/app/topic-banner", call -> Reply.ok(Store.page(banners("topic"), call)));
+        router.on("GET", "/api/cms/v1/app/topic-banner", call -> {
+            // The discover banners' pictures are pictures of the site, named by their path.
+            List<JSONObject> banners = new ArrayList<>();
+            for (JSONObject banner : banners("topic")) {
+                JSONObject item = new JSONObject(true);
+                item.putAll(banner);
+                item.put("pic_url", System.getProperty(Backend.HOST_PROPERTY) + banner.getString("pic_url"));
+                banners.add(item);
+            }
+            return Reply.ok(Store.page(banners, call));
+        });
         router.on("GET", "/api/cms/v1/app/post-detail-banner", call -> Reply.ok(first(banners("post"))));
         router.on("GET", "/api/cms/v1/app/activity-detail-banner", call -> Reply.ok(first(banners("activity"))));
 

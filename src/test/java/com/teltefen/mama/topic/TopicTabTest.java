@@ -36,12 +36,15 @@ public class TopicTabTest {
         Community.closeAll();
     }
 
-    /** J45: the topic tab opens on discover, which shows the current stage's posts and hot topics; another stage shows its own posts. */
+    /** J45: the topic tab opens on discover, which shows its banner, the current stage's posts and hot topics; another stage shows its own posts. */
     @Test
     public void discoverShowsPostsAndHotTopics() throws Exception {
         Community.member(0);
         Community.Host host = Community.host(new TopicFragment());
         Waits.until(() -> Community.text(host).contains("孕12周第一次产检") && Community.text(host).contains("孕期日记"));
+        // The banner's pager has room for its picture: the stage band over it measures the blank row and the banner.
+        View banner = host.findViewById(R.id.view_header_banner_container);
+        assertTrue(banner.isShown() && banner.getHeight() - banner.getPaddingBottom() > 0);
 
         ((View) Community.showing(host, "0-12月", R.id.tv_time).getParent()).performClick();
         Waits.until(() -> Community.text(host).contains("第一次吃米粉") && !Community.text(host).contains("孕12周第一次产检"));
