@@ -17,7 +17,6 @@ import com.teltefen.mama.splash.ExternalWakeActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,14 +34,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 
-    @Before
-    public void signIn() throws Exception {
-        MineScreens.signIn(3701);
-    }
-
     @After
     public void signOut() {
         MineScreens.signOut();
+    }
+
+    /**
+     * A user of the test's own, signed in, with a taken coupon of store 1 for each row of extra
+     * fields (an end time, a status): seeded ones would be gone after CartTest, which clears the
+     * coupons that all users took.
+     */
+    private static long userWithCoupons(String mobile, String... rows) throws Exception {
+        long user = MineScreens.newUser(mobile, "mama1234");
+        for (String fields : rows) {
+            Backend.store().insert("store_received_coupons",
+                    JSONObject.parseObject("{coupon_id:'1',user_id:'" + user + "'" + fields + "}"));
+        }
+        MineScreens.signIn(user);
+        return user;
     }
 
     private static String tab(CouponActivity screen, int index) {
@@ -51,7 +60,8 @@ public class CouponTest {
 
     /** A link to the coupons opens them through the launcher; each tab counts the coupons of its statuses. */
     @Test
-    public void linkOpensCouponsByStatus() {
+    public void linkOpensCouponsByStatus() throws Exception {
+        userWithCoupons("13700003701", "", ",end_time:1600000000", ",status:30");
         Robolectric.buildActivity(ExternalWakeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("mama://open?actionType=coupon"))).setup();
         Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
@@ -66,10 +76,8 @@ public class CouponTest {
     /** A coupon deleted from its row's swipe menu leaves the list and the server. */
     @Test
     public void deletedCouponLeavesTheList() throws Exception {
-        long user = MineScreens.newUser("13700003702", "mama1234");
-        JSONObject taken = Backend.store().insert("store_received_coupons",
-                JSONObject.parseObject("{coupon_id:'1',user_id:'" + user + "'}"));
-        MineScreens.signIn(user);
+        long user = userWithCoupons("13700003702", "");
+        JSONObject taken = Backend.store().first("store_received_coupons", r -> String.valueOf(user).equals(r.getString("user_id")));
         CouponActivity coupons = MineScreens.open("/app/mine/coupon/list", CouponActivity.class);
         Waits.until(() -> "未使用(1)".equals(tab(coupons, 0)));
         View delete = CollectTest.find(coupons.getWindow().getDecorView(), coupons.getString(R.string.delete));

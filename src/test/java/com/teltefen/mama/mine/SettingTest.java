@@ -9,6 +9,7 @@ import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.mine.setting.SettingActivity;
+import com.yanzhenjie.nohttp.h.f;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +44,11 @@ public class SettingTest {
     @Test
     public void clearsTheCacheThenLogsOut() throws Exception {
         App.getInstance().initializeMust();
-        File cached = new File(AccountManager.getInstance().cacheImageDir, "cached.jpg");
+        // The pictures that earlier screens left in the image cache (Glide's) count too: it starts empty.
+        File images = new File(AccountManager.getInstance().cacheImageDir);
+        f.dn(images.getPath());
+        images.mkdirs();
+        File cached = new File(images, "cached.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[1024 * 1024]);
         }

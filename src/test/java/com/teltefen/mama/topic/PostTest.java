@@ -261,9 +261,10 @@ public class PostTest {
         Waits.until(() -> Community.text(screen).contains("第一次吃米粉"));
 
         screen.findViewById(R.id.view_ding_action).performClick();
-        Waits.until(() -> Backend.store().first("zans", z -> "2".equals(z.getString("zan_id")) && z.getIntValue("user_id") == 1) != null);
+        // A like of the post (type 10): activity 2's like, which ActivitiesTest leaves, is another.
+        Waits.until(() -> Backend.store().first("zans", z -> z.getIntValue("type") == 10 && "2".equals(z.getString("zan_id")) && z.getIntValue("user_id") == 1) != null);
         screen.findViewById(R.id.view_ding_action).performClick();
-        Waits.until(() -> Backend.store().first("zans", z -> "2".equals(z.getString("zan_id"))) == null);
+        Waits.until(() -> Backend.store().first("zans", z -> z.getIntValue("type") == 10 && "2".equals(z.getString("zan_id"))) == null);
 
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_collection));
         Waits.until(() -> Backend.store().first("focuses", f -> f.getIntValue("type") == 20 && "2".equals(f.getString("focus_id"))) != null);
