@@ -71,7 +71,9 @@ public class OrderListTest {
 
         row(list, 0).findViewById(R.id.btn_secondary).performClick();
         OrderScreens.clickDialogButton(screen.getString(R.string.confirm));
-        Waits.until(() -> Backend.store().find("orders", "8802").getIntValue("status") == 50);
+        // The list's answer, not only the stand-in's row: a later answer's toast would come after it.
+        Waits.until(() -> screen.getString(R.string.app_order_cancel_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50, Backend.store().find("orders", "8802").getIntValue("status"));
 
         row(list, 1).findViewById(R.id.btn_primary).performClick();
         OrderScreens.clickDialogButton(screen.getString(R.string.confirm));
@@ -84,9 +86,10 @@ public class OrderListTest {
     public void detailsLeadToLogistics() {
         ARouter.getInstance().build("/app/order/details/real").withString("KEY_ORDER_ID", "8801").navigation();
         OrderDetailsActivity details = OrderScreens.started(OrderDetailsActivity.class);
-        Waits.until(() -> "已到达杭州".contentEquals(((TextView) details.findViewById(R.id.tv_logistics_status)).getText()));
-        assertEquals(details.getString(R.string.app_order_details_code, "8801"),
-                ((TextView) details.findViewById(R.id.tv_info_code)).getText().toString());
+        // The order and its logistics come by two requests, answered in either order.
+        String code = details.getString(R.string.app_order_details_code, "8801");
+        Waits.until(() -> "已到达杭州".contentEquals(((TextView) details.findViewById(R.id.tv_logistics_status)).getText())
+                && code.contentEquals(((TextView) details.findViewById(R.id.tv_info_code)).getText()));
         assertEquals("剩余0天0小时，超时将自动确认收货", ((TextView) details.findViewById(R.id.tv_status_des)).getText().toString());
 
         details.findViewById(R.id.layout_logistics_root).performClick();

@@ -12,6 +12,10 @@ import com.teltefen.mama.base.entity.UserToken;
 import com.teltefen.mama.Waits;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 import backend.Store;
@@ -23,6 +27,9 @@ final class OrderScreens {
 
     static final String SHOP = "801";
 
+    /** The screens started by the test, closed after it. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     private OrderScreens() {
     }
 
@@ -30,8 +37,14 @@ final class OrderScreens {
         signIn(1);
     }
 
-    /** Leaves the account signed out, as the tests found it. */
+    /**
+     * Closes the screens the test started, as leaving them does (a finished screen is otherwise
+     * never stopped, and its lists would still take the events of a later test, an order
+     * commented or paid), and leaves the account signed out, as the tests found it.
+     */
     static void signOut() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        screens.clear();
         AccountManager.getInstance().saveUserSession(null, null);
     }
 
@@ -76,7 +89,6 @@ final class OrderScreens {
     }
 
     /** The screen that the app's last navigation started, once it has started. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T started(Class<T> type) {
         Application app = (Application) App.getContext();
         Waits.until(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -84,6 +96,8 @@ final class OrderScreens {
         if (!intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
-        return (T) Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 }
