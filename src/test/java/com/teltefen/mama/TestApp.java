@@ -4,6 +4,8 @@ import android.os.Handler;
 
 import com.amap.api.services.core.Places;
 import com.teltefen.mama.base.App;
+import com.teltefen.mama.base.config.AccountManager;
+import com.teltefen.mama.base.db.DaoManager;
 import com.yanzhenjie.nohttp.HandlerDelivery;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,7 +21,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * earlier test left running are waited for and their answers dropped, so that none (a 401 that
  * signs out, say) reaches this test's screens. The default EventBus's main-thread poster is emptied and let go
  * again: it stays stuck once Robolectric drops a message it had posted. Its subscribers stay, as
- * the publish queue subscribes once a process.
+ * the publish queue subscribes once a process. Each test's application has new, empty preferences
+ * and databases, but AccountManager and DaoManager outlive the application that made them, with
+ * its preferences (a session, the last fix) and its database (the searches' history): they are
+ * pointed at this application's, as in a new process.
  */
 public class TestApp extends App {
 
@@ -37,6 +42,11 @@ public class TestApp extends App {
             Object queue = field(poster.getClass(), "queue").get(poster);
             field(queue.getClass(), "head").set(queue, null);
             field(queue.getClass(), "tail").set(queue, null);
+            AccountManager accounts = (AccountManager) field(AccountManager.class, "instance").get(null);
+            if (accounts != null) {
+                field(AccountManager.class, "prefs").set(accounts, getSharedPreferences("TEST_MAIN_CONFIG", MODE_PRIVATE));
+            }
+            field(DaoManager.class, "instance").set(null, null);
             super.onCreate();
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
-import com.teltefen.mama.base.db.DaoManager;
 import com.teltefen.mama.launcher.LauncherActivity;
 import com.teltefen.mama.launcher.search.SearchActivity;
 
@@ -48,10 +47,9 @@ public class SearchTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The local database outlives a test: the searches' history goes with it; the tabs' messages run out. */
+    /** The tabs' messages run out. */
     @After
-    public void clearHistory() {
-        DaoManager.getInstance().getSearchRecordDao().deleteAll();
+    public void settle() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
     }
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.BaseActivity;
+import com.teltefen.mama.base.config.AccountManager;
+import com.teltefen.mama.base.entity.MMLatLng;
 import com.teltefen.mama.launcher.store.NearStoreFragment;
 
 import org.junit.After;
@@ -69,5 +71,20 @@ public class NearStoreTest {
 
         tabs.getTabAt(2).select();
         Waits.until(() -> pager.getAdapter().getCount() == 2);
+    }
+
+    /** The map opens where the person was last located, and shows the stores near that place before a new fix. */
+    @Test
+    public void theMapOpensAtTheLastFix() {
+        MMLatLng shanghai = new MMLatLng();
+        shanghai.setLatitude(31.23037);
+        shanghai.setLongitude(121.4737);
+        shanghai.setCity("上海市");
+        shanghai.setAddressCode("310101");
+        AccountManager.getInstance().saveLocation(shanghai);
+        TabHost host = StoreScreens.open(Robolectric.buildActivity(TabHost.class));
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        Waits.until(() -> pager.getAdapter().getCount() == 1);
+        assertEquals("人民广场母婴", ((TextView) pager.getChildAt(0).findViewById(R.id.tv_store_name)).getText().toString());
     }
 }
