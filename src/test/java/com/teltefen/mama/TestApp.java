@@ -1,6 +1,7 @@
 package com.teltefen.mama;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.amap.api.services.core.Places;
 import com.teltefen.mama.base.App;
@@ -11,8 +12,11 @@ import com.yanzhenjie.nohttp.HandlerDelivery;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as the tests run it (robolectric.properties names it). ButterKnife lets the next click
@@ -24,7 +28,8 @@ import butterknife.internal.DebouncingOnClickListener;
  * the publish queue subscribes once a process. Each test's application has new, empty preferences
  * and databases, but AccountManager and DaoManager outlive the application that made them, with
  * its preferences (a session, the last fix) and its database (the searches' history): they are
- * pointed at this application's, as in a new process.
+ * pointed at this application's, as in a new process. The clock starts near 0 for each test; it
+ * runs 10 s first, as a device has been up a while.
  */
 public class TestApp extends App {
 
@@ -47,6 +52,9 @@ public class TestApp extends App {
                 field(AccountManager.class, "prefs").set(accounts, getSharedPreferences("TEST_MAIN_CONFIG", MODE_PRIVATE));
             }
             field(DaoManager.class, "instance").set(null, null);
+            // A device has been up a while: what the app posts for a small uptime (the baby tab hides
+            // its upload banner at 2 s) runs at once, as there, not in the middle of a test.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             super.onCreate();
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);

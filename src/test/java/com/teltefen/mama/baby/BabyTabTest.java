@@ -292,9 +292,6 @@ public class BabyTabTest {
         BabyScreens.row(list, R.id.rv_list, "第一次爬").performClick();
         BabyPublishRecordActivity publish = BabyScreens.started(BabyPublishRecordActivity.class);
         ((EditText) publish.findViewById(R.id.edit_record_info)).setText("小米会爬了");
-        // The tab hides its upload banner at uptime 2 s, long past on a device, before the reload
-        // that the publish starts replaces the baby's page.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         publish.onOptionsItemSelected(new RoboMenuItem(R.id.menu_publish));
         BabyScreens.returnResult(list, publish);
         assertTrue(list.isFinishing());
