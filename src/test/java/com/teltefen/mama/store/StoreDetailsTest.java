@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.store.details.AllGoodsActivity;
@@ -80,7 +81,7 @@ public class StoreDetailsTest {
         Waits.until(() -> StoreScreens.shows(details, "12人收藏"));
         assertEquals(notCollected, StoreScreens.drawnColour(collect.getDrawable()));
 
-        shadowOf(details).clickMenuItem(R.id.menu_store_search);
+        Menus.tap(details, R.id.menu_store_search);
         AllGoodsActivity all = StoreScreens.started(AllGoodsActivity.class);
         Waits.until(() -> StoreScreens.shows(all, "婴儿配方奶粉 900g") && StoreScreens.shows(all, "米粉 250g"));
     }
