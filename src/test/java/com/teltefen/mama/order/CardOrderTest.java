@@ -173,6 +173,8 @@ public class CardOrderTest {
         Waits.until(() -> text(details, R.id.tv_use_count).equals(details.getString(R.string.app_card_order_details_use_count, 2, 10)));
         assertEquals("婴儿游泳", text(details, R.id.tv_item_goods_name));
         assertEquals(details.getString(R.string.app_card_order_details_reserve), text(details, R.id.btn_primary));
+        // The fee, in fen, shows in yuan.
+        assertEquals(details.getString(R.string.app_card_order_details_info_price_all, "¥199.00"), text(details, R.id.tv_info_price_total));
 
         details.findViewById(R.id.tv_itm_more).performClick();
         items = OrderScreens.started(CardOrderItemListActivity.class);
@@ -201,6 +203,9 @@ public class CardOrderTest {
         RecyclerView days = dialog.findViewById(R.id.rv_date);
         Waits.until(() -> days.findViewHolderForAdapterPosition(1) != null);
         days.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // The chosen day reads apart from the others.
+        Waits.until(() -> ((TextView) days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_date)).getCurrentTextColor()
+                != ((TextView) days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_date)).getCurrentTextColor());
         return dialog;
     }
 

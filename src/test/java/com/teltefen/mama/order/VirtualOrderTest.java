@@ -73,7 +73,7 @@ public class VirtualOrderTest {
         return screen;
     }
 
-    /** The store's voucher ordered with the user's phone is a voucher order with its code, waiting for pay. */
+    /** The store's voucher ordered with the user's phone is a voucher order with its code, waiting for pay in the vouchers list. */
     @Test
     public void voucherOrderedWithThePhone() {
         confirm().findViewById(R.id.btn_commit_order).performClick();
@@ -86,6 +86,16 @@ public class VirtualOrderTest {
         assertEquals(10, order.getIntValue("status"));
         assertEquals("1380000" + USER, order.getJSONObject("virtual_coupon").getString("contact"));
         assertEquals(12, order.getJSONObject("virtual_coupon").getString("coupon_code").length());
+
+        // Left unpaid, it waits in the vouchers list, whose row pays it.
+        pay.finish();
+        ARouter.getInstance().build("/app/virtual/list/").navigation();
+        VirtualListActivity list = OrderScreens.started(VirtualListActivity.class);
+        String payWord = list.getString(R.string.app_virtual_details_button_apy);
+        Waits.until(() -> OrderScreens.find(list.getWindow().getDecorView(), payWord) != null);
+        OrderScreens.find(list.getWindow().getDecorView(), payWord).performClick();
+        PayInfo again = OrderScreens.started(PayWayActivity.class).getIntent().getParcelableExtra("KEY_INPUT_PAY_INFO");
+        assertEquals(info.getOrderIdArray(), again.getOrderIdArray());
     }
 
     /** The seed user's paid voucher, listed by the link to the vouchers through the launcher, opens its details and is refunded. */

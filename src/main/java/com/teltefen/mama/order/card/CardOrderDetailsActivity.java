@@ -214,11 +214,11 @@ public class CardOrderDetailsActivity extends BaseActivity implements CardOrderC
         }
         mTvInfoCount.setText(getString(R.string.app_card_order_details_info_count, count));
         long price = orderInfo.getTotalFee();
-        // Whole-number division: a total fee of 1000 over 3 units gives 333 before formatting.
-        String priceSingle = FormatUtil.formatCurrency(price / count);
+        // Fen, shown in yuan; whole-number division: a total fee of 1000 over 3 units gives ¥3.33.
+        String priceSingle = FormatUtil.formatCurrency(price / count / 100D);
         mTvInfoPrice.setText(getString(R.string.app_card_order_details_info_price, priceSingle));
         mTvInfoTotalPrice.setText(getString(R.string.app_card_order_details_info_price_all,
-                FormatUtil.formatCurrency(price)));
+                FormatUtil.formatCurrency(price / 100D)));
         String create = DateUtil.formatDate(new Date(orderInfo.getCreatedAt() * 1000L)
                 , "yyyy-MM-dd HH:mm:ss");
         mTvInfoOrderTime.setText(getString(R.string.app_card_order_details_info_order_time, create));
