@@ -1,12 +1,16 @@
 package com.teltefen.mama.topic;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.App;
+import com.teltefen.mama.mine.message.MessageActivity;
 import com.teltefen.mama.topic.module.activity.detail.ActivityDetailActivity;
 import com.teltefen.mama.topic.module.activity.myactivity.MyActivityListActivity;
 import com.teltefen.mama.topic.module.activity.signup.SignupActivity;
@@ -23,6 +27,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -46,11 +51,14 @@ public class ActivitiesTest {
         return screen;
     }
 
-    /** J51: an activity's page shows it; signing up puts it in my activities. */
+    /** J51: an activity's page shows it and its toolbar's message item opens the messages; signing up puts it in my activities. */
     @Test
     public void signedUpActivityIsInMyActivities() {
         ActivityDetailActivity detail = Community.open("/topic/activity/detail", ActivityDetailActivity.class, "activity_id", "1");
         Waits.until(() -> Community.text(detail).contains("孕妈瑜伽体验课"));
+        Menus.tap(detail, R.id.menu_post_message);
+        assertEquals(MessageActivity.class.getName(),
+                shadowOf((Application) App.getContext()).getNextStartedActivity().getComponent().getClassName());
 
         signUp("李丽", "13800000001");
         Waits.until(() -> Backend.store().first("activity_joins", j -> j.getIntValue("user_id") == 1) != null);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.widget.editor.RichEditView;
@@ -35,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +74,7 @@ public class PostTest {
     private static PostArtActivity editor(String title) {
         PostArtActivity editor = Community.open("/topic/post/art", PostArtActivity.class, "topic_id", "1");
         ((EditText) editor.findViewById(R.id.edt_title)).setText(title);
-        editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_art));
+        Menus.tap(editor, R.id.menu_post_art);
         return editor;
     }
 
@@ -123,7 +123,7 @@ public class PostTest {
         ((EditText) editor.findViewById(R.id.edt_title)).setText("第一次胎动");
         JSONObject writer = Backend.store().find("users", 1);
         int exp = writer.getIntValue("exp");
-        editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_art));
+        Menus.tap(editor, R.id.menu_post_art);
         pageAnswers(editor, "<p>今天感觉到了胎动</p>");
         Waits.until(editor::isFinishing);
         assertNotNull(Backend.store().first("posts", p -> "第一次胎动".equals(p.getString("post_title")) && "2".equals(p.getString("tag_id"))));
@@ -138,11 +138,11 @@ public class PostTest {
         PostDetailActivity post = Community.started(PostDetailActivity.class);
         Waits.until(() -> Community.text(post).contains("第一次胎动"));
 
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_edit));
+        Menus.tap(post, R.id.menu_post_edit);
         EditPostArtActivity edit = Community.started(EditPostArtActivity.class);
         assertEquals("第一次胎动", ((EditText) edit.findViewById(R.id.edt_title)).getText().toString());
         ((EditText) edit.findViewById(R.id.edt_title)).setText("第一次胎动啦");
-        edit.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_art));
+        Menus.tap(edit, R.id.menu_post_art);
         pageAnswers(edit, "<p>像小鱼在游</p>");
         Waits.until(edit::isFinishing);
         shadowOf(post).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -198,7 +198,7 @@ public class PostTest {
         media(editor, 1, "0");
         String[] video = pick(editor, "kick.mp4", "kick.png", "insertVideo");
         ((EditText) editor.findViewById(R.id.edt_title)).setText("孕20周的肚子");
-        editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_art));
+        Menus.tap(editor, R.id.menu_post_art);
         String content = "<p>圆圆的</p><img src=\"" + image + "\" alt=\"\"><video src=\"" + video[0] + "\" poster=\"" + video[1] + "\"></video>";
         pageAnswers(editor, content);
         Waits.until(editor::isFinishing);
@@ -209,7 +209,7 @@ public class PostTest {
 
         PostDetailActivity detail = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", post.getString("id"));
         Waits.until(() -> Community.text(detail).contains("孕20周的肚子"));
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_edit));
+        Menus.tap(detail, R.id.menu_post_edit);
         String script = shadowOf(loaded(Community.started(EditPostArtActivity.class))).getLastEvaluatedJavascript();
         Matcher escape = Pattern.compile("\\\\u([0-9A-F]{4})").matcher(script);
         StringBuffer unescaped = new StringBuffer();
@@ -266,7 +266,7 @@ public class PostTest {
         screen.findViewById(R.id.view_ding_action).performClick();
         Waits.until(() -> Backend.store().first("zans", z -> z.getIntValue("type") == 10 && "2".equals(z.getString("zan_id"))) == null);
 
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_collection));
+        Menus.tap(screen, R.id.menu_post_collection);
         Waits.until(() -> Backend.store().first("focuses", f -> f.getIntValue("type") == 20 && "2".equals(f.getString("focus_id"))) != null);
 
         screen.findViewById(R.id.view_comment_action).performClick();
@@ -280,7 +280,8 @@ public class PostTest {
     @Test
     public void postIsReportedWithAWrittenReason() {
         PostDetailActivity post = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "3");
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.menu_post_report));
+        Waits.until(() -> Community.text(post).contains("哄睡小技巧"));
+        Menus.tap(post, R.id.menu_post_report);
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
         ReportActivity report = Community.started(ReportActivity.class);
         report.findViewById(R.id.btn_submit).performClick();
