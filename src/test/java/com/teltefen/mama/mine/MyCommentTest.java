@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.goods.entity.Comment;
@@ -46,10 +47,10 @@ public class MyCommentTest {
         return CollectTest.find(screen.getWindow().getDecorView(), text);
     }
 
-    /** Submits the modify screen's text through its menu and confirms. */
+    /** Submits the modify screen's text through its toolbar's 提交 and confirms. */
     private static void submit(ModifyCommentActivity modify, String text) {
         ((EditText) modify.findViewById(R.id.edt_comment)).setText(text);
-        shadowOf(modify).clickMenuItem(R.id.menu_comment_add);
+        Menus.tap(modify, R.id.menu_comment_add);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 

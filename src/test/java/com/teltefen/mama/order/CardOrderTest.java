@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.goods.entity.CardInfo;
@@ -292,7 +293,7 @@ public class CardOrderTest {
         JSONObject order = usedBooking();
         CommentActivity comment = commentUsedBooking(order);
         ((EditText) comment.findViewById(R.id.edt_comment)).setText("宝宝玩得很开心");
-        shadowOf(comment).clickMenuItem(R.id.menu_comment_add);
+        Menus.tap(comment, R.id.menu_comment_add);
         Waits.until(comment::isFinishing);
         shadowOf(items).receiveResult(new Intent(items, CommentActivity.class), Activity.RESULT_OK, null);
         JSONObject booking = order.getJSONArray("reservations").getJSONObject(0);
@@ -310,7 +311,7 @@ public class CardOrderTest {
         mine.findViewById(R.id.btn_modify).performClick();
         ModifyCommentActivity modify = OrderScreens.started(ModifyCommentActivity.class);
         ((EditText) modify.findViewById(R.id.edt_comment)).setText("教练很耐心");
-        shadowOf(modify).clickMenuItem(R.id.menu_comment_add);
+        Menus.tap(modify, R.id.menu_comment_add);
         Waits.until(modify::isFinishing);
         assertEquals("教练很耐心", Backend.store().find("store_comments", booking.getString("comment_id")).getString("content"));
         mine.finish();
@@ -321,7 +322,7 @@ public class CardOrderTest {
     public void emptyCommentIsRefused() {
         JSONObject order = usedBooking();
         CommentActivity comment = commentUsedBooking(order);
-        shadowOf(comment).clickMenuItem(R.id.menu_comment_add);
+        Menus.tap(comment, R.id.menu_comment_add);
         Waits.until(() -> find(comment, comment.getString(R.string.app_store_comment_null)) != null);
         assertEquals(20, order.getJSONArray("reservations").getJSONObject(0).getIntValue("status"));
         comment.finish();

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.webkit.WebView;
 
 import com.teltefen.mama.ApiUrls;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.browse.BrowseActivity;
@@ -40,7 +41,7 @@ public class BrowseTest {
         Backend.start(0);
     }
 
-    /** A web link opens the browser on the site's page (J5); its script's calls reach the server and share (J4). */
+    /** A web link opens the browser on the site's page (J5); its script's calls reach the server, and its toolbar's 分享 shares the page (J4, J44). */
     @Test
     public void linkOpensThePageWhoseScriptRequestsAndShares() throws Exception {
         String page = ApiUrls.SITE_URL + "/mobile/about";
@@ -61,6 +62,8 @@ public class BrowseTest {
         try (InputStream in = new URL(page).openStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+        Menus.tap(activity, R.id.menu_share);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:mmClient.shareContent("));
         api.shareContent(html);
         Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent board = shadowOf(activity).getNextStartedActivity();

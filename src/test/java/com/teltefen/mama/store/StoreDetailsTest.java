@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +47,8 @@ public class StoreDetailsTest {
     /**
      * From the nearby stores tab a store's details show its header on the screen, open, its comments with
      * five-star bars at a row's size, its introduction with payment and hours on the second tab, a collect
-     * that is marked and taken back, and its goods from the menu.
+     * that is marked and taken back, and its goods from the menu, with their sort words, searched from the
+     * goods screen's toolbar.
      */
     @Test
     public void storeDetails() {
@@ -84,5 +88,15 @@ public class StoreDetailsTest {
         Menus.tap(details, R.id.menu_store_search);
         AllGoodsActivity all = StoreScreens.started(AllGoodsActivity.class);
         Waits.until(() -> StoreScreens.shows(all, "婴儿配方奶粉 900g") && StoreScreens.shows(all, "米粉 250g"));
+        for (int sort : new int[]{R.id.tv_goods_new, R.id.tv_goods_sales, R.id.tv_goods_comment}) {
+            assertTrue(all.findViewById(sort).isShown() && ((TextView) all.findViewById(sort)).length() > 0);
+        }
+        assertSame(all.findViewById(R.id.refresh_layout), all.findViewById(R.id.recycler_view).getParent());
+
+        Menus.tap(all, R.id.menu_action_goods_search);
+        SearchView search = (SearchView) ((Toolbar) all.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_action_goods_search).getActionView();
+        assertTrue(search.isShown());
+        search.setQuery("米粉", true);
+        Waits.until(() -> StoreScreens.shows(all, "米粉 250g") && !StoreScreens.shows(all, "婴儿配方奶粉 900g"));
     }
 }
