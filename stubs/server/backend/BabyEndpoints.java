@@ -124,7 +124,7 @@ public final class BabyEndpoints implements Endpoints {
             index.put("current_user_id", id(me));
             index.put("have_friends", friends(id(me)).isEmpty() ? 0 : 1);
             JSONObject member = member(admin, id(me));
-            index.put("role_id", admin.equals(id(me)) ? 1 : member == null ? 3 : member.getIntValue("role_id"));
+            index.put("role_id", admin.equals(id(me)) ? 0 : member == null ? 3 : member.getIntValue("role_id"));
             // Another family's home opened (its index asked without a baby; its baby pages then ask
             // for theirs) is a visit of the user's.
             if (!admin.equals(id(me)) && call.param("baby_user_id") == null) {
@@ -486,7 +486,10 @@ public final class BabyEndpoints implements Endpoints {
                 && v.getString("vaccine_id").equals(vaccineId));
     }
 
-    /** Type 1 the first times done, 2 those still to come, any other all of them. */
+    /**
+     * Type 1 the first times done, 2 those still to come and, last, the entry for one of the
+     * user's own (the add screen's), any other all of them.
+     */
     private Reply firstEvents(Call call) {
         return signedIn(call, me -> {
             int type = call.intParam("type", 0);
@@ -500,6 +503,7 @@ public final class BabyEndpoints implements Endpoints {
                 if (type == 1 && done == null || type == 2 && done != null) continue;
                 list.add(event);
             }
+            if (type == 2) list.add(object("id", "0").fluentPut("name", "自定义").fluentPut("img", "").fluentPut("is_default", 0));
             return Reply.ok(page(list, call));
         });
     }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -96,13 +97,17 @@ public class BabyTabTest {
         return BabyScreens.setUp(Robolectric.buildActivity(HostActivity.class));
     }
 
-    /** J54: the tab shows the family's baby and its timeline. */
+    /** J54: the tab shows the family's baby and its timeline, whose add row tells the baby's age. */
     @Test
     public void babyTabShowsTheBabyAndItsTimeline() throws Exception {
         BabyScreens.signIn(201);
         HostActivity host = openTab();
         Waits.until(() -> BabyScreens.shows(host, "小米今天会翻身了"));
         Waits.until(() -> BabyScreens.shows(host, "小米"));
+        // Loaded once: the page stops refreshing rather than making itself anew.
+        Waits.until(() -> !((SwipeRefreshLayout) host.findViewById(R.id.refresh_layout)).isRefreshing());
+        long birth = backend.Backend.store().find("baby_babies", "b1").getLongValue("birth");
+        assertTrue(BabyScreens.shows(host, host.getString(R.string.baby_what_to_do_with_holder, DateUtils.babyAgeTextNow(birth * 1000))));
     }
 
     /** The summary rows (a month's or a year's records) that the timeline shows. */

@@ -1,11 +1,13 @@
 package com.teltefen.mama.baby;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
@@ -35,6 +37,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -154,29 +157,45 @@ public class DiaryScreensTest {
         shows(BabyScreens.started(BabyFirstTimeActivity.class), "第一次翻身");
     }
 
+    /** Publishes, from the add screen that the first times' screen opens, the first time that its grid's cell shows. */
+    private static JSONObject publishFirstTime(BabyFirstTimeActivity firstTimes, String cell, String name, String text) {
+        firstTimes.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add));
+        BabyAddFirstTimeActivity add = BabyScreens.started(BabyAddFirstTimeActivity.class);
+        shows(add, cell);
+        BabyScreens.row(add, R.id.rv_list, cell).performClick();
+        if (name != null) {
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edt_prompt)).setText(name);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        BabyPublishRecordActivity publish = BabyScreens.started(BabyPublishRecordActivity.class);
+        ((EditText) publish.findViewById(R.id.edit_record_info)).setText(text);
+        publish.onOptionsItemSelected(new RoboMenuItem(R.id.menu_publish));
+        Waits.until(() -> backend.Backend.store().first("baby_articles", a -> text.equals(a.getString("plain_text"))) != null);
+        return backend.Backend.store().first("baby_articles", a -> text.equals(a.getString("plain_text")));
+    }
+
     /**
-     * J61: a first time added from the first times' screen is saved as the event that was chosen.
-     * The screen is opened from the baby tab, whose page starts the publish queue, as in the app.
+     * J61: a first time added from the first times' screen is saved as the event that was chosen,
+     * the catalog's last (走路) as well, and the add screen's last cell (自定义) one of the user's
+     * own under the name typed. The screen is opened from the baby tab, whose page starts the
+     * publish queue, as in the app.
      */
     @Test
     public void addedFirstTimeIsSavedAsTheChosenEvent() {
         BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
-        Waits.until(() -> BabyScreens.shows(tab, "小米今天会翻身了"));
+        // The page is the baby's once its header shows the baby's age.
+        Waits.until(() -> tab.findViewById(R.id.tv_birth_day) != null && ((TextView) tab.findViewById(R.id.tv_birth_day)).length() > 0);
         tab.findViewById(R.id.linear_first_time).performClick();
         BabyFirstTimeActivity firstTimes = BabyScreens.started(BabyFirstTimeActivity.class);
-        firstTimes.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add));
-        BabyAddFirstTimeActivity add = BabyScreens.started(BabyAddFirstTimeActivity.class);
-        shows(add, "坐");
-        BabyScreens.row(add, R.id.rv_list, "坐").performClick();
-        BabyPublishRecordActivity publish = BabyScreens.started(BabyPublishRecordActivity.class);
-        ((EditText) publish.findViewById(R.id.edit_record_info)).setText("小米会坐了");
-        publish.onOptionsItemSelected(new RoboMenuItem(R.id.menu_publish));
 
-        Waits.until(() -> backend.Backend.store().first("baby_articles", a -> "小米会坐了".equals(a.getString("plain_text"))) != null);
-        JSONObject article = backend.Backend.store().first("baby_articles", a -> "小米会坐了".equals(a.getString("plain_text")));
-        assertEquals("e2", article.getString("first_event_id"));
-        assertEquals("坐", article.getString("first_event_name"));
-        backend.Backend.store().remove("baby_articles", article.get("id"));
+        JSONObject walk = publishFirstTime(firstTimes, "走路", null, "小米会走路了");
+        assertEquals("e4", walk.getString("first_event_id"));
+        assertEquals("走路", walk.getString("first_event_name"));
+        JSONObject own = publishFirstTime(firstTimes, "自定义", "叫妈妈", "小米会叫妈妈了");
+        assertEquals("", own.getString("first_event_id"));
+        assertEquals("叫妈妈", own.getString("first_event_name"));
+        backend.Backend.store().list("baby_articles").removeAll(Arrays.asList(walk, own));
     }
 
     /** J62: the champion babies, ranked by their records: another family's baby with more ranks above 小米. */

@@ -178,6 +178,8 @@ public class RelativesTest {
 
         info.findViewById(R.id.linear_baby_permission).performClick();
         BabyPermissionActivity permission = BabyScreens.started(BabyPermissionActivity.class);
+        assertTrue(BabyScreens.shows(permission.findViewById(R.id.linear_add_record), info.getString(R.string.baby_add_record)));
+        assertTrue(BabyScreens.shows(permission.findViewById(R.id.linear_check), info.getString(R.string.baby_check)));
         permission.findViewById(R.id.linear_check).performClick();
         Waits.until(() -> member.getIntValue("role_id") == 1);
         BabyScreens.returnResult(info, permission);

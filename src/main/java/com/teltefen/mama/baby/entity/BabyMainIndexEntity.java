@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * The baby tab's index: the babies of the family, the timeline of the selected one, the
- * current user, whether they have friends (0 none) and their role (1 admin, 2 relative).
+ * current user, whether they have friends (0 none) and their role (0 the family's admin, 1 a
+ * relative who looks only, 2 one who adds records).
  */
 public class BabyMainIndexEntity implements Parcelable {
 
@@ -836,6 +837,17 @@ public class BabyMainIndexEntity implements Parcelable {
         private boolean select;
 
         public BabysEntity() {
+        }
+
+        /** The same baby, by its id, in two answers of the index (the pages compare their lists). */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof BabysEntity && (id == null ? ((BabysEntity) o).id == null : id.equals(((BabysEntity) o).id));
+        }
+
+        @Override
+        public int hashCode() {
+            return id == null ? 0 : id.hashCode();
         }
 
         public String getId() {

@@ -456,10 +456,9 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
             }
         });
 
-        // currentTimestamp is scaled by 1000 before the age text is computed, so it must hold the
-        // same unit that the other timestamps pass to formatSeconds.
+        // The baby's age from its birth time, kept in seconds, so scaled by 1000.
         holder.mTvAddCircle.setText(mContext.getResources().getString(R.string.baby_what_to_do_with_holder,
-            DateUtils.babyAgeTextNow(DateUtils.multiplyBy(currentTimestamp, 1000))));
+            DateUtils.babyAgeTextNow(DateUtils.multiplyBy(birthTime, 1000))));
     }
 
     private void bindVideoHolder(final BabyVideoHolder holder, final int position) {
