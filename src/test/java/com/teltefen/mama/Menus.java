@@ -39,8 +39,9 @@ public final class Menus {
         ListView list = overflowList();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
+            int position = list.getFirstVisiblePosition() + i;
             if (shows(row, title)) {
-                list.performItemClick(row, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(i));
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
