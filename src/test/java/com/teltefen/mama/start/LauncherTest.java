@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -75,7 +76,7 @@ public class LauncherTest {
         return fragment != null && fragment.isAdded() && !fragment.isHidden();
     }
 
-    /** The guide opens the launcher on its home tab, selected in the bar; the bar switches tabs, the baby tab asks for a login. */
+    /** The guide opens the launcher, in the app's theme, on its home tab, selected in the bar; the bar switches tabs, the baby tab asks for a login. */
     @Test
     public void guideOpensTheLauncherWhoseBarSwitchesTabs() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -85,6 +86,10 @@ public class LauncherTest {
         assertEquals(LauncherActivity.class.getName(), intent.getComponent().getClassName());
 
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        // The launcher's tabs take the app's colours, not the splash's.
+        TypedValue accent = new TypedValue();
+        launcher.getTheme().resolveAttribute(R.attr.colorAccent, accent, true);
+        assertEquals(launcher.getResources().getColor(R.color.colorAccent, null), accent.data);
         BottomNavigationView bar = launcher.findViewById(R.id.navigation);
         assertTrue(shown(launcher, "MainFragment"));
         assertTrue(bar.getChildAt(0).isSelected());
