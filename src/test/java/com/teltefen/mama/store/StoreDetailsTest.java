@@ -47,8 +47,8 @@ public class StoreDetailsTest {
     /**
      * From the nearby stores tab a store's details show its header on the screen, open, its comments with
      * five-star bars at a row's size, its introduction with payment and hours on the second tab, a collect
-     * that is marked and taken back, and its goods from the menu, with their sort words, searched from the
-     * goods screen's toolbar.
+     * that is marked and taken back, and its goods from the menu, with their sort words, searched in the
+     * box that the goods screen's toolbar opens at once.
      */
     @Test
     public void storeDetails() {
@@ -93,9 +93,8 @@ public class StoreDetailsTest {
         }
         assertSame(all.findViewById(R.id.refresh_layout), all.findViewById(R.id.recycler_view).getParent());
 
-        Menus.tap(all, R.id.menu_action_goods_search);
         SearchView search = (SearchView) ((Toolbar) all.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_action_goods_search).getActionView();
-        assertTrue(search.isShown());
+        assertTrue(search.isShown() && !search.isIconified());
         search.setQuery("米粉", true);
         Waits.until(() -> StoreScreens.shows(all, "米粉 250g") && !StoreScreens.shows(all, "婴儿配方奶粉 900g"));
     }
