@@ -488,7 +488,8 @@ public final class BabyEndpoints implements Endpoints {
 
     /**
      * Type 1 the first times done, 2 those still to come and, last, the entry for one of the
-     * user's own (the add screen's), any other all of them.
+     * user's own (the add screen's), any other all of them; types 0 and 1 end with the user's own
+     * first times that were published, each done.
      */
     private Reply firstEvents(Call call) {
         return signedIn(call, me -> {
@@ -502,6 +503,11 @@ public final class BabyEndpoints implements Endpoints {
                 event.put("article_id", done == null ? "" : done.getString("article_id"));
                 if (type == 1 && done == null || type == 2 && done != null) continue;
                 list.add(event);
+            }
+            for (JSONObject own : articles(call.param("baby_user_id"), id(me), a -> type != 2 && "".equals(a.getString("first_event_id")))) {
+                JSONObject entry = object("name", own.getString("first_event_name")).fluentPut("img", own.getString("first_event_pic_url"));
+                list.add(entry.fluentPut("is_default", 0).fluentPut("is_completed", 1)
+                        .fluentPut("completed_time", own.getLongValue("write_time")).fluentPut("article_id", own.getString("article_id")));
             }
             if (type == 2) list.add(object("id", "0").fluentPut("name", "自定义").fluentPut("img", "").fluentPut("is_default", 0));
             return Reply.ok(page(list, call));

@@ -5,6 +5,9 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -178,8 +181,9 @@ public class DiaryScreensTest {
     /**
      * J61: a first time added from the first times' screen is saved as the event that was chosen,
      * the catalog's last (走路) as well, and the add screen's last cell (自定义) one of the user's
-     * own under the name typed. The screen is opened from the baby tab, whose page starts the
-     * publish queue, as in the app.
+     * own under the name typed, which the list then shows done under 全部 and 已完成 and opens to
+     * its record. The screen is opened from the baby tab, whose page starts the publish queue, as
+     * in the app.
      */
     @Test
     public void addedFirstTimeIsSavedAsTheChosenEvent() {
@@ -195,6 +199,15 @@ public class DiaryScreensTest {
         JSONObject own = publishFirstTime(firstTimes, "自定义", "叫妈妈", "小米会叫妈妈了");
         assertEquals("", own.getString("first_event_id"));
         assertEquals("叫妈妈", own.getString("first_event_name"));
+        ((TabLayout) firstTimes.findViewById(R.id.tab_layout_title)).getTabAt(1).select();
+        ViewPager pages = firstTimes.findViewById(R.id.view_pager_first_time);
+        for (int i = 0; i < 2; i++) {
+            View page = pages.getChildAt(i);
+            Waits.until(() -> BabyScreens.row(page, R.id.rv_list, "第一次叫妈妈") != null);
+        }
+        BabyScreens.row(pages.getChildAt(1), R.id.rv_list, "第一次叫妈妈").performClick();
+        BabyPublishRecordActivity record = BabyScreens.started(BabyPublishRecordActivity.class);
+        Waits.until(() -> "小米会叫妈妈了".contentEquals(((EditText) record.findViewById(R.id.edit_record_info)).getText()));
         backend.Backend.store().list("baby_articles").removeAll(Arrays.asList(walk, own));
     }
 

@@ -37,6 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged, pull-to-refresh list of "first time" entries. It listens on the EventBus from onCreate to
@@ -249,9 +250,10 @@ public class BabyFirstTimeFragment extends BaseFragment implements BabyFirstTime
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onArticlePublish(ArticleIdsEvent event) {
-        // A publish reloads from page 1 instead of appending.
+        // A publish reloads from page 1 instead of appending. The publish queue posts from its
+        // worker thread, so the list is reloaded on the main thread.
         mRefreshLayout.setRefreshing(true);
         presenter.loadFirstPage();
     }
