@@ -1,6 +1,7 @@
 package com.teltefen.mama.baby;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.App;
 import android.support.v7.widget.SearchView;
 
 import com.teltefen.mama.baby.features.baby.album.BabyCloudAlbumActivity;
@@ -29,6 +31,7 @@ import com.teltefen.mama.baby.features.baby.grow.BabyGrowRecordActivity;
 import com.teltefen.mama.baby.features.baby.vaccination.BabyVaccinationRecordActivity;
 import com.teltefen.mama.baby.features.baby.vaccination.detail.BabyVaccineDetailActivity;
 import com.teltefen.mama.baby.features.baby.vaccination.remind.BabyVaccineRemindActivity;
+import com.teltefen.mama.baby.features.main.detail.BabyRecordDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,7 +130,11 @@ public class DiaryScreensTest {
         assertNull(vaccineRecord());
     }
 
-    /** J60: the cloud album groups the baby's photos by month; a month's photo opens in the preview. */
+    /**
+     * J60: the cloud album, opened from the baby tab, groups the baby's photos by month; a month's
+     * photo opens in the preview, whose record edited without one photo leaves the album and the
+     * month with one.
+     */
     @Test
     public void cloudAlbumShowsPhotosByMonth() {
         JSONObject article = (JSONObject) backend.Backend.store().find("baby_articles", "a1").clone();
@@ -137,8 +144,9 @@ public class DiaryScreensTest {
         article.put("media_content", host + "/p1.jpg," + host + "/p2.jpg");
         article.put("write_time", 1738000000L);
         backend.Backend.store().insert("baby_articles", article);
-        ARouter.getInstance().build("/baby/features/baby/album").withString("baby_user_id_key", "b1")
-                .withString("admin_user_id_key", "201").withBoolean("baby_is_born", true).navigation();
+        BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
+        Waits.until(() -> tab.findViewById(R.id.tv_birth_day) != null && ((TextView) tab.findViewById(R.id.tv_birth_day)).length() > 0);
+        tab.findViewById(R.id.linear_cloud_album).performClick();
         BabyCloudAlbumActivity album = BabyScreens.started(BabyCloudAlbumActivity.class);
         shows(album, "2张照片 0个视频");
 
@@ -149,6 +157,19 @@ public class DiaryScreensTest {
         BabyAlbumPreviewActivity preview = BabyScreens.started(BabyAlbumPreviewActivity.class);
         assertEquals(preview.getString(R.string.baby_photo_index_with_holder, 2, 2), preview.getTitle().toString());
         shows(preview, "小米今天会翻身了");
+
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.menu_comment));
+        BabyRecordDetailActivity detail = BabyScreens.started(BabyRecordDetailActivity.class);
+        shows(detail, "小米今天会翻身了");
+        detail.findViewById(R.id.btn_more).performClick();
+        shadowOf((Application) App.getContext()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_edit).performClick();
+        BabyPublishRecordActivity edit = BabyScreens.started(BabyPublishRecordActivity.class);
+        ViewGroup photos = edit.findViewById(R.id.rv_record_list);
+        Waits.until(() -> photos.getChildCount() > 0);
+        photos.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.menu_confirm));
+        shows(album, "1张照片 0个视频");
+        Waits.until(() -> ((ViewGroup) month.findViewById(R.id.rv_album_list).findViewById(R.id.iv_nine)).getChildCount() == 1);
         backend.Backend.store().remove("baby_articles", article.get("id"));
     }
 

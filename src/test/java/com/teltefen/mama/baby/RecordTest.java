@@ -14,6 +14,7 @@ import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 import com.teltefen.mama.baby.features.main.detail.BabyRecordDetailActivity;
+import com.teltefen.mama.baby.features.main.list.BabyRecordListActivity;
 import com.teltefen.mama.baby.features.main.preview.BabyRecordPreviewActivity;
 import com.teltefen.mama.baby.features.main.visit.BabyVisitHomeActivity;
 
@@ -24,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,7 +89,11 @@ public class RecordTest {
         Waits.until(() -> BabyScreens.shows(screen, "小米今天会翻身了"));
     }
 
-    /** J57: a photo of a record in the timeline previewed; the record deleted through its details' edit screen. */
+    /**
+     * J57: a photo of a record in the timeline previewed; the record opened from its month's list,
+     * edited through its details' edit screen, which the details (in full) and the list show once
+     * published, and then deleted there; a first time edited from the list shows in the list too.
+     */
     @Test
     public void photoPreviewedAndRecordDeleted() throws Exception {
         BabyScreens.signIn(201);
@@ -107,17 +115,49 @@ public class RecordTest {
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
 
-        BabyScreens.row(tab, R.id.rv_baby_circle, "两张照片").performClick();
+        JSONObject first = BabyScreens.record("b1", "小米第一次翻身", article.getLongValue("write_time") - 1);
+        first.put("article_type", 2);
+        first.put("first_event_id", "e1");
+        first.put("first_event_name", "翻身");
+        Calendar now = Calendar.getInstance();
+        // The month's list, as the timeline's row of a month opens it.
+        ARouter.getInstance().build("/baby/features/main/list").withString("baby_user_id_key", "b1").withString("admin_user_id_key", "201")
+                .withBoolean("baby_is_born", true).withInt("type_key", 2).withInt("baby_month", now.get(Calendar.MONTH) + 1)
+                .withInt("baby_year", now.get(Calendar.YEAR)).navigation();
+        BabyRecordListActivity month = BabyScreens.started(BabyRecordListActivity.class);
+        Waits.until(() -> BabyScreens.row(month, R.id.rv_result_list, "小米第一次翻身") != null);
+        BabyScreens.row(month, R.id.rv_result_list, "小米第一次翻身").findViewById(R.id.btn_more).performClick();
+        editAndPublish("小米第一次翻过身了");
+        Waits.until(() -> BabyScreens.row(month, R.id.rv_result_list, "小米第一次翻过身了") != null);
+
+        BabyScreens.row(month, R.id.rv_result_list, "两张照片").performClick();
         BabyRecordDetailActivity detail = BabyScreens.started(BabyRecordDetailActivity.class);
         Waits.until(() -> BabyScreens.shows(detail, "两张照片"));
         detail.findViewById(R.id.btn_more).performClick();
+        String text = "两张照片：小米趴在床上抬起头，看见妈妈就笑了，又伸手去抓床边的小熊，抓了好几次才抓到";
+        editAndPublish(text);
+        // The details show the edit laid out anew, not drawn in the bounds of the old text.
+        Waits.until(() -> BabyScreens.shows(detail, text) && !detail.getWindow().getDecorView().isLayoutRequested());
+        Waits.until(() -> BabyScreens.row(month, R.id.rv_result_list, text) != null && BabyScreens.row(tab, R.id.rv_baby_circle, text) != null);
+        detail.findViewById(R.id.btn_more).performClick();
         shadowOf((Application) App.getContext()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_edit).performClick();
         BabyPublishRecordActivity edit = BabyScreens.started(BabyPublishRecordActivity.class);
-        Waits.until(() -> BabyScreens.shows(edit, "两张照片"));
+        Waits.until(() -> BabyScreens.shows(edit, text));
         edit.findViewById(R.id.btn_delete_record).performClick();
 
         Waits.until(detail::isFinishing);
         assertNull(backend.Backend.store().find("baby_articles", article.get("id")));
-        Waits.until(() -> BabyScreens.row(tab, R.id.rv_baby_circle, "两张照片") == null);
+        Waits.until(() -> BabyScreens.row(tab, R.id.rv_baby_circle, text) == null);
+        backend.Backend.store().list("baby_articles").removeIf(a -> ((JSONObject) a).getString("plain_text").startsWith("小米第一次"));
+    }
+
+    /** Opens the edit screen from the menu that a record's 更多 showed, and publishes the text there. */
+    private static void editAndPublish(String text) {
+        shadowOf((Application) App.getContext()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_edit).performClick();
+        BabyPublishRecordActivity edit = BabyScreens.started(BabyPublishRecordActivity.class);
+        EditText field = edit.findViewById(R.id.edit_record_info);
+        Waits.until(() -> field.length() > 0);
+        field.setText(text);
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.menu_confirm));
     }
 }

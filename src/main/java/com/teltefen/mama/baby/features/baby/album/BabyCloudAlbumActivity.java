@@ -46,6 +46,7 @@ import com.teltefen.mama.base.widget.support.DefaultAppBarLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * APP 云相册
@@ -449,7 +450,7 @@ public class BabyCloudAlbumActivity extends BaseActivity implements BabyCloudAlb
      *
      * @param articleIdBatchEvent 发生了新增记录事件
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBabyPublishRecordEvent(ArticleIdBatchEvent articleIdBatchEvent) {
         // Reloads only when the event's id list contains this baby's user id.
         if (articleIdBatchEvent.getArticleIds().contains(babyUserId)) {
@@ -464,7 +465,7 @@ public class BabyCloudAlbumActivity extends BaseActivity implements BabyCloudAlb
      *
      * @param articleIdsEvent 首次发状态的事件
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBabyPublishFirstTimeEvent(ArticleIdsEvent articleIdsEvent) {
         // Same check as the batch event: a first-time publish reloads only when the list contains
         // this baby's user id.

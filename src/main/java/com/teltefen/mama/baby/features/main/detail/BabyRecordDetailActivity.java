@@ -79,6 +79,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 宝宝动态详情页。<br>
@@ -1429,7 +1430,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
     /**
      * 发布记录。
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBabyPublishRecordEvent(ArticleIdBatchEvent event) {
         // Reloads when the event's id list contains babyUserId and its single article id equals
         // this page's id, and shows the spinner while the reload runs.

@@ -73,6 +73,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class BabyRecordListActivity extends BaseActivity implements BabyRecordListContract.BabyRecordListView {
     // 宝宝信息
@@ -831,7 +832,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBabyPublishRecordEvent(ArticleIdBatchEvent event) {
         // Reloads from the first page when the event's id list contains this babyUserId.
         if (event.getArticleIds().contains(babyUserId)) {
@@ -840,7 +841,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBabyPublishFirstTimeEvent(ArticleIdsEvent event) {
         if (event.getArticleIds().contains(babyUserId)) {
             presenter.loadFirstPage(babyUserId, recordType, babyMonth, babyYear);

@@ -49,6 +49,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class BabyAlbumDetailActivity extends BaseActivity implements BabyAlbumDetailContract.View {
 
@@ -283,7 +284,7 @@ public class BabyAlbumDetailActivity extends BaseActivity implements BabyAlbumDe
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBabyPublishRecordEvent(ArticleIdBatchEvent event) {
         // Reloads when the event's id list contains babyUserId, then shows the spinner until the
         // presenter calls hideRefreshing.
@@ -294,7 +295,7 @@ public class BabyAlbumDetailActivity extends BaseActivity implements BabyAlbumDe
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBabyPublishFirstTimeEvent(ArticleIdsEvent event) {
         // Same check and reload as the batch event, for the ArticleIdsEvent type.
         if (event.getArticleIds().contains(babyUserId)) {
