@@ -19,6 +19,7 @@ import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.baby.features.baby.add.pregnancy.BabyAddPregnancyActivity;
@@ -40,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,16 +164,16 @@ public class BabyTabTest {
         host.findViewById(R.id.linear_pregnancy).performClick();
         BabyAddPregnancyActivity add = BabyScreens.started(BabyAddPregnancyActivity.class);
 
-        add.onOptionsItemSelected(new RoboMenuItem(R.id.menu_next));
+        Menus.tap(add, R.id.menu_next);
         ((TextView) add.findViewById(R.id.tv_pre_production_date))
                 .setText(DateUtils.formatMillisAsDate(System.currentTimeMillis() + 30 * 86400000L));
-        add.onOptionsItemSelected(new RoboMenuItem(R.id.menu_next));
+        Menus.tap(add, R.id.menu_next);
         assertEquals(add.getString(R.string.baby_input_baby_nick_name_empty_warning),
                 String.valueOf(((TextInputLayout) add.findViewById(R.id.text_input_layout_nick_name)).getError()));
         assertFalse(add.isFinishing());
 
         ((EditText) add.findViewById(R.id.edit_nick_name)).setText("豆豆");
-        add.onOptionsItemSelected(new RoboMenuItem(R.id.menu_next));
+        Menus.tap(add, R.id.menu_next);
         Waits.until(add::isFinishing);
         Waits.until(() -> BabyScreens.shows(host, "豆豆"));
         assertTrue(backend.Backend.store().first("baby_babies", b -> "豆豆".equals(b.getString("nickname"))).getIntValue("is_fetal") == 1);
@@ -297,7 +297,7 @@ public class BabyTabTest {
         BabyScreens.row(list, R.id.rv_list, "第一次爬").performClick();
         BabyPublishRecordActivity publish = BabyScreens.started(BabyPublishRecordActivity.class);
         ((EditText) publish.findViewById(R.id.edit_record_info)).setText("小米会爬了");
-        publish.onOptionsItemSelected(new RoboMenuItem(R.id.menu_publish));
+        Menus.tap(publish, R.id.menu_publish);
         BabyScreens.returnResult(list, publish);
         assertTrue(list.isFinishing());
         Waits.until(() -> backend.Backend.store().first("baby_articles", a -> "e3".equals(a.getString("first_event_id"))) != null);

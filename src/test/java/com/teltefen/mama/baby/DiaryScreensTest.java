@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
 import android.support.v7.widget.SearchView;
@@ -39,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,7 +158,7 @@ public class DiaryScreensTest {
         assertEquals(preview.getString(R.string.baby_photo_index_with_holder, 2, 2), preview.getTitle().toString());
         shows(preview, "小米今天会翻身了");
 
-        preview.onOptionsItemSelected(new RoboMenuItem(R.id.menu_comment));
+        Menus.tap(preview, R.id.menu_comment);
         BabyRecordDetailActivity detail = BabyScreens.started(BabyRecordDetailActivity.class);
         shows(detail, "小米今天会翻身了");
         detail.findViewById(R.id.btn_more).performClick();
@@ -167,7 +167,7 @@ public class DiaryScreensTest {
         ViewGroup photos = edit.findViewById(R.id.rv_record_list);
         Waits.until(() -> photos.getChildCount() > 0);
         photos.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        edit.onOptionsItemSelected(new RoboMenuItem(R.id.menu_confirm));
+        Menus.tap(edit, R.id.menu_confirm);
         shows(album, "1张照片 0个视频");
         Waits.until(() -> ((ViewGroup) month.findViewById(R.id.rv_album_list).findViewById(R.id.iv_nine)).getChildCount() == 1);
         backend.Backend.store().remove("baby_articles", article.get("id"));
@@ -183,7 +183,7 @@ public class DiaryScreensTest {
 
     /** Publishes, from the add screen that the first times' screen opens, the first time that its grid's cell shows. */
     private static JSONObject publishFirstTime(BabyFirstTimeActivity firstTimes, String cell, String name, String text) {
-        firstTimes.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add));
+        Menus.tap(firstTimes, R.id.menu_add);
         BabyAddFirstTimeActivity add = BabyScreens.started(BabyAddFirstTimeActivity.class);
         shows(add, cell);
         BabyScreens.row(add, R.id.rv_list, cell).performClick();
@@ -194,7 +194,7 @@ public class DiaryScreensTest {
         }
         BabyPublishRecordActivity publish = BabyScreens.started(BabyPublishRecordActivity.class);
         ((EditText) publish.findViewById(R.id.edit_record_info)).setText(text);
-        publish.onOptionsItemSelected(new RoboMenuItem(R.id.menu_publish));
+        Menus.tap(publish, R.id.menu_publish);
         Waits.until(() -> backend.Backend.store().first("baby_articles", a -> text.equals(a.getString("plain_text"))) != null);
         return backend.Backend.store().first("baby_articles", a -> text.equals(a.getString("plain_text")));
     }

@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.baby.features.baby.grow.add.BabyAddRecordActivity;
 
@@ -12,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class GrowthTest {
     private void save(String height, String weight) {
         ((EditText) screen.findViewById(R.id.edit_height)).setText(height);
         ((EditText) screen.findViewById(R.id.edit_weight)).setText(weight);
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
+        Menus.tap(screen, R.id.menu_save);
     }
 
     /** J58: a growth record added on its screen is saved for the baby. */

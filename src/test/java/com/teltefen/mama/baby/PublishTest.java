@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.bumptech.glide.RealGlide;
 import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +50,7 @@ public class PublishTest {
         BabyPublishRecordActivity screen = BabyScreens.started(BabyPublishRecordActivity.class);
         Waits.until(() -> BabyScreens.shows(screen, "小米"));
         ((EditText) screen.findViewById(R.id.edit_record_info)).setText("第一次叫妈妈");
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_publish));
+        Menus.tap(screen, R.id.menu_publish);
 
         Waits.until(() -> backend.Backend.store().first("baby_articles", a -> "第一次叫妈妈".equals(a.getString("plain_text"))) != null);
         assertEquals("b1", backend.Backend.store().first("baby_articles", a -> "第一次叫妈妈".equals(a.getString("plain_text"))).getString("baby_user_ids"));
@@ -81,7 +81,7 @@ public class PublishTest {
         BabyPublishRecordActivity screen = BabyScreens.started(BabyPublishRecordActivity.class);
         Waits.until(() -> BabyScreens.shows(screen, "小米"));
         ((EditText) screen.findViewById(R.id.edit_record_info)).setText(text);
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_publish));
+        Menus.tap(screen, R.id.menu_publish);
     }
 
     private static JSONObject article(String text) {

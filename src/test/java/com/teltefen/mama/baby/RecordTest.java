@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -158,6 +158,6 @@ public class RecordTest {
         EditText field = edit.findViewById(R.id.edit_record_info);
         Waits.until(() -> field.length() > 0);
         field.setText(text);
-        edit.onOptionsItemSelected(new RoboMenuItem(R.id.menu_confirm));
+        Menus.tap(edit, R.id.menu_confirm);
     }
 }

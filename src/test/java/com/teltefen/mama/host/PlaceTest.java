@@ -5,8 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.support.v7.view.menu.MenuBuilder;
-import android.view.Menu;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,6 +14,7 @@ import com.amap.api.maps2d.SupportMapFragment;
 import java.util.concurrent.TimeUnit;
 import android.widget.TextView;
 
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.address.location.LocationSelectActivity;
@@ -46,12 +46,6 @@ public class PlaceTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    private static Menu optionsMenu(Activity activity) {
-        Menu menu = new MenuBuilder(activity);
-        activity.onCreateOptionsMenu(menu);
-        return menu;
-    }
-
     /**
      * The place picker starts at the device's fix, a place searched by keyword in its city replaces
      * it, and confirming returns that place.
@@ -66,7 +60,7 @@ public class PlaceTest {
         Intent searchIntent = shadowOf(select).getNextStartedActivityForResult().intent;
         assertEquals("杭州市", searchIntent.getStringExtra("KEY_INPUT_STRING"));
         LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class, searchIntent).setup().get();
-        SearchView searchView = (SearchView) optionsMenu(search).findItem(R.id.menu_location_search).getActionView();
+        SearchView searchView = (SearchView) ((Toolbar) search.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_location_search).getActionView();
         searchView.setQuery("断桥", false);
         RecyclerView list = search.findViewById(R.id.rv_result_list);
         Waits.until(() -> list.getAdapter().getItemCount() == 1);
@@ -78,7 +72,7 @@ public class PlaceTest {
 
         shadowOf(select).receiveResult(searchIntent, Activity.RESULT_OK, searchShadow.getResultIntent());
         assertEquals("西湖断桥", address.getText().toString());
-        select.onOptionsItemSelected(optionsMenu(select).findItem(R.id.menu_location_confirm));
+        Menus.tap(select, R.id.menu_location_confirm);
         MMLatLng picked = shadowOf(select).getResultIntent().getParcelableExtra("KEY_LOCATION");
         assertEquals("西湖断桥", picked.getAddress());
         assertEquals("杭州市", picked.getCity());

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.entity.MMLatLng;
@@ -104,7 +105,7 @@ public class JoinTest {
                 && ((RecyclerView) join.findViewById(R.id.recycler_view_environment)).getAdapter().getItemCount() == 3
                 && ((RecyclerView) join.findViewById(R.id.recycler_view_verify)).getAdapter().getItemCount() == 2);
 
-        shadowOf(join).clickMenuItem(R.id.menu_join_platform_sure);
+        Menus.tap(join, R.id.menu_join_platform_sure);
         Waits.until(() -> Backend.store().first("shop_applications", s -> String.valueOf(user).equals(s.getString("user_id"))) != null);
         JSONObject applied = Backend.store().first("shop_applications", s -> String.valueOf(user).equals(s.getString("user_id")));
         assertEquals("Ada 母婴", applied.getString("business_name"));
@@ -118,11 +119,11 @@ public class JoinTest {
     public void applicationNeedsItsFields() throws Exception {
         MineScreens.signIn(MineScreens.newUser("13700000047", "join047"));
         PlatformActivity join = MineScreens.open("/app/join/platform", PlatformActivity.class);
-        shadowOf(join).clickMenuItem(R.id.menu_join_platform_sure);
+        Menus.tap(join, R.id.menu_join_platform_sure);
         assertEquals(join.getString(R.string.app_join_platform_user_name_null),
                 String.valueOf(((android.support.design.widget.TextInputLayout) join.findViewById(R.id.text_input_layout_user_name)).getError()));
         MineRows.type(join, R.id.edit_user_name, "Ada");
-        shadowOf(join).clickMenuItem(R.id.menu_join_platform_sure);
+        Menus.tap(join, R.id.menu_join_platform_sure);
         assertEquals(join.getString(R.string.app_join_platform_store_name_null),
                 String.valueOf(((android.support.design.widget.TextInputLayout) join.findViewById(R.id.text_input_layout_store_name)).getError()));
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.order.comment.CommentActivity;
@@ -63,7 +64,7 @@ public class OrderCommentTest {
         CommentActivity screen = openFromList();
         RecyclerView goods = screen.findViewById(R.id.recycler_view);
         ((EditText) goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_comment)).setText("推起来很轻");
-        shadowOf(screen).clickMenuItem(R.id.menu_comment_add);
+        Menus.tap(screen, R.id.menu_comment_add);
         Waits.until(screen::isFinishing);
         assertEquals(120, Backend.store().find("orders", "8901").getIntValue("status"));
 
@@ -82,7 +83,7 @@ public class OrderCommentTest {
     @Test
     public void emptyCommentIsRefused() {
         CommentActivity screen = openFromList();
-        shadowOf(screen).clickMenuItem(R.id.menu_comment_add);
+        Menus.tap(screen, R.id.menu_comment_add);
         assertEquals(screen.getString(R.string.app_order_comment_content_null), ShadowToast.getTextOfLatestToast());
         assertEquals(40, Backend.store().find("orders", "8901").getIntValue("status"));
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
@@ -74,7 +75,7 @@ public class CardTest {
         ARouter.getInstance().build("/app/store/details").withString("KEY_INPUT_STORE_ID", "2").navigation();
         StoreDetailsActivity store = StoreScreens.started(StoreDetailsActivity.class);
         Waits.until(() -> StoreScreens.shows(store, "宝宝游泳馆"));
-        shadowOf(store).clickMenuItem(R.id.menu_store_search);
+        Menus.tap(store, R.id.menu_store_search);
         AllGoodsActivity goods = StoreScreens.started(AllGoodsActivity.class);
         Waits.until(() -> StoreScreens.shows(goods, "亲子游泳十次卡"));
         StoreMoreScreens.tap(goods.getWindow().getDecorView(), "亲子游泳十次卡");

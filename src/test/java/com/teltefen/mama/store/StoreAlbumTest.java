@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.store.album.detail.AlbumDetailActivity;
@@ -45,7 +46,7 @@ public class StoreAlbumTest {
     public void albumsAndPhotosOfAStore() {
         StoreDetailsActivity details = StoreTab.openStore("贝贝母婴店");
         Waits.until(() -> StoreScreens.shows(details, "贝贝母婴店"));
-        shadowOf(details).clickMenuItem(R.id.menu_store_album);
+        Menus.tap(details, R.id.menu_store_album);
         AlbumListActivity albums = StoreScreens.started(AlbumListActivity.class);
         RecyclerView albumList = albums.findViewById(R.id.recycler_view);
         Waits.until(() -> StoreScreens.shows(albumList, "店面") && StoreScreens.shows(albumList, "环境"));

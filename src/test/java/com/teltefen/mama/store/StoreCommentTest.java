@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.config.AccountManager;
@@ -75,7 +76,7 @@ public class StoreCommentTest {
                 .putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         RecyclerView photos = add.findViewById(R.id.recycler_view);
         Waits.until(() -> photos.getAdapter().getItemCount() == 2);
-        shadowOf(add).clickMenuItem(R.id.menu_comment_add);
+        Menus.tap(add, R.id.menu_comment_add);
         Waits.until(add::isFinishing);
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,13 +93,13 @@ public class StoreCommentTest {
     public void commentRefused() {
         StoreScreens.signIn(CUSTOMER);
         AddCommentActivity empty = openAdd("3");
-        shadowOf(empty).clickMenuItem(R.id.menu_comment_add);
+        Menus.tap(empty, R.id.menu_comment_add);
         Waits.until(() -> StoreScreens.shows(empty, empty.getString(R.string.app_store_comment_null)));
 
         StoreScreens.signIn(OWNER);
         AddCommentActivity own = openAdd("1");
         ((EditText) own.findViewById(R.id.edt_comment)).setText("自家店很好");
-        shadowOf(own).clickMenuItem(R.id.menu_comment_add);
+        Menus.tap(own, R.id.menu_comment_add);
         Waits.until(() -> own.getString(R.string.app_store_comment_seller_not).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.store().where("store_comments", c -> "自家店很好".equals(c.getString("content"))).isEmpty());
 
