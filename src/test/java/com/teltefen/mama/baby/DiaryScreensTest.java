@@ -149,6 +149,15 @@ public class DiaryScreensTest {
         tab.findViewById(R.id.linear_cloud_album).performClick();
         BabyCloudAlbumActivity album = BabyScreens.started(BabyCloudAlbumActivity.class);
         shows(album, "2张照片 0个视频");
+        // The header lies across the list with its entries' words, and 全部照片 opens the baby's photos.
+        int width = album.findViewById(R.id.rv_list).getWidth();
+        for (String entry : new String[] {"搜索", "最近上传", "全部照片"}) {
+            assertEquals(entry, width, BabyScreens.row(album, R.id.rv_list, entry).getWidth());
+        }
+        album.findViewById(R.id.linear_all_photo).performClick();
+        BabyAlbumDetailActivity all = BabyScreens.started(BabyAlbumDetailActivity.class);
+        assertEquals("全部照片", all.getTitle().toString());
+        Waits.until(() -> ((ViewGroup) all.findViewById(R.id.rv_album_list)).findViewById(R.id.iv_nine) != null);
 
         BabyScreens.row(album, R.id.rv_list, "2张照片 0个视频").performClick();
         BabyAlbumDetailActivity month = BabyScreens.started(BabyAlbumDetailActivity.class);
