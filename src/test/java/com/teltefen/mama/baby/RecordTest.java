@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that the timeline under the header is laid out. */
@@ -92,7 +94,8 @@ public class RecordTest {
     /**
      * J57: a photo of a record in the timeline previewed; the record opened from its month's list,
      * edited through its details' edit screen, which the details (in full) and the list show once
-     * published, and then deleted there; a first time edited from the list shows in the list too.
+     * published, and then deleted there; a first time edited from the list shows in the list too, and
+     * its details, with no photos, show no photo area.
      */
     @Test
     public void photoPreviewedAndRecordDeleted() throws Exception {
@@ -129,10 +132,16 @@ public class RecordTest {
         BabyScreens.row(month, R.id.rv_result_list, "小米第一次翻身").findViewById(R.id.btn_more).performClick();
         editAndPublish("小米第一次翻过身了");
         Waits.until(() -> BabyScreens.row(month, R.id.rv_result_list, "小米第一次翻过身了") != null);
+        // The details of a record without photos show no photo area above its first time and text.
+        BabyScreens.row(month, R.id.rv_result_list, "小米第一次翻过身了").performClick();
+        BabyRecordDetailActivity textOnly = BabyScreens.started(BabyRecordDetailActivity.class);
+        Waits.until(() -> BabyScreens.shows(textOnly, "小米第一次翻过身了"));
+        assertFalse(textOnly.findViewById(R.id.graphic_view_pager_photo).isShown());
 
         BabyScreens.row(month, R.id.rv_result_list, "两张照片").performClick();
         BabyRecordDetailActivity detail = BabyScreens.started(BabyRecordDetailActivity.class);
         Waits.until(() -> BabyScreens.shows(detail, "两张照片"));
+        assertTrue(detail.findViewById(R.id.graphic_view_pager_photo).isShown());
         detail.findViewById(R.id.btn_more).performClick();
         String text = "两张照片：小米趴在床上抬起头，看见妈妈就笑了，又伸手去抓床边的小熊，抓了好几次才抓到";
         editAndPublish(text);
