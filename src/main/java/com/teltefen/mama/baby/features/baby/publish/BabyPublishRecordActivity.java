@@ -1047,6 +1047,7 @@ public class BabyPublishRecordActivity extends BaseActivity
             double lat = (mSwitchActive.isChecked() && !TextUtils.equals(mTvLocation.getText().toString(), getResources().getString(R.string.baby_location_ing))) ? presenter.getLocation().getLatitude() : 0;
 
             record.setFirst(true);
+            record.setArticleId(articleId);
             record.setEventId(label);
             record.setName(presenter.getExtraInfo());
             record.setBabyUserId(babyUserId);

@@ -154,6 +154,9 @@ class PublishWorker extends Thread {
                 !TextUtils.equals("custom", record.getEventId())) {
             request.add("event_id", record.getEventId());
         }
+        if (!TextUtils.isEmpty(record.getArticleId())) {
+            request.add("article_id", record.getArticleId());
+        }
         request.add("name", record.getName());
         request.add("baby_user_id", record.getBabyUserId());
         if (!TextUtils.isEmpty(record.getBabyUserIds())) {
