@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,10 +213,12 @@ public class DiaryScreensTest {
      * J61: a first time added from the first times' screen is saved as the event that was chosen,
      * the catalog's last (走路) as well, and the add screen's last cell (自定义) one of the user's
      * own under the name typed, which the list then shows done under 全部 and 已完成 and opens to
-     * its record. The screen is opened from the baby tab, whose page starts the publish queue, as
-     * in the app.
+     * its record, where an edit changes that record (on a screen tall enough for the timeline to
+     * show both first times, which may be written in the same second). The screen is opened from
+     * the baby tab, whose page starts the publish queue, as in the app.
      */
     @Test
+    @Config(qualifiers = "w360dp-h1000dp")
     public void addedFirstTimeIsSavedAsTheChosenEvent() {
         BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
         // The page is the baby's once its header shows the baby's age.
@@ -237,8 +240,15 @@ public class DiaryScreensTest {
         }
         BabyScreens.row(pages.getChildAt(1), R.id.rv_list, "第一次叫妈妈").performClick();
         BabyPublishRecordActivity record = BabyScreens.started(BabyPublishRecordActivity.class);
-        Waits.until(() -> "小米会叫妈妈了".contentEquals(((EditText) record.findViewById(R.id.edit_record_info)).getText()));
-        backend.Backend.store().list("baby_articles").removeAll(Arrays.asList(walk, own));
+        EditText text = record.findViewById(R.id.edit_record_info);
+        Waits.until(() -> "小米会叫妈妈了".contentEquals(text.getText()));
+        // Edited there, it stays its one record, which the timeline shows with the new text only.
+        text.setText("小米叫了一声妈妈");
+        Menus.tap(record, R.id.menu_confirm);
+        Waits.until(() -> BabyScreens.shows(tab, "小米叫了一声妈妈"));
+        assertFalse(BabyScreens.shows(tab, "小米会叫妈妈了"));
+        assertEquals(1, backend.Backend.store().where("baby_articles", a -> "叫妈妈".equals(a.getString("first_event_name"))).size());
+        backend.Backend.store().list("baby_articles").removeIf(a -> Arrays.asList("走路", "叫妈妈").contains(((JSONObject) a).getString("first_event_name")));
     }
 
     /** J62: the champion babies, ranked by their records: another family's baby with more ranks above 小米. */

@@ -1,11 +1,7 @@
 package com.teltefen.mama.baby;
 
 import android.graphics.Bitmap;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
@@ -14,8 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.config.AccountManager;
-import com.teltefen.mama.baby.features.baby.first.BabyFirstTimeActivity;
-import com.teltefen.mama.baby.features.baby.first.add.BabyAddFirstTimeActivity;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 
 import org.junit.After;
@@ -30,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,40 +108,5 @@ public class PublishTest {
         Thread clear = new Thread(() -> RealGlide.get(tab).clearDiskCache());
         clear.start();
         clear.join();
-    }
-
-    /**
-     * J61: a first time added from 第一次 → 添加 and then edited from the list's done row keeps
-     * its one record, which the timeline shows with the new text.
-     */
-    @Test
-    public void editedFirstTimeChangesItsRecord() {
-        BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
-        Waits.until(() -> tab.findViewById(R.id.tv_birth_day) != null && ((TextView) tab.findViewById(R.id.tv_birth_day)).length() > 0);
-        tab.findViewById(R.id.linear_first_time).performClick();
-        BabyFirstTimeActivity firstTimes = BabyScreens.started(BabyFirstTimeActivity.class);
-        Menus.tap(firstTimes, R.id.menu_add);
-        BabyAddFirstTimeActivity add = BabyScreens.started(BabyAddFirstTimeActivity.class);
-        Waits.until(() -> BabyScreens.row(add, R.id.rv_list, "走路") != null);
-        BabyScreens.row(add, R.id.rv_list, "走路").performClick();
-        BabyPublishRecordActivity publish = BabyScreens.started(BabyPublishRecordActivity.class);
-        ((EditText) publish.findViewById(R.id.edit_record_info)).setText("小米会走路了");
-        Menus.tap(publish, R.id.menu_publish);
-        Waits.until(() -> article("小米会走路了") != null);
-
-        ((TabLayout) firstTimes.findViewById(R.id.tab_layout_title)).getTabAt(1).select();
-        View done = ((ViewPager) firstTimes.findViewById(R.id.view_pager_first_time)).getChildAt(1);
-        Waits.until(() -> BabyScreens.row(done, R.id.rv_list, "第一次走路") != null);
-        BabyScreens.row(done, R.id.rv_list, "第一次走路").performClick();
-        BabyPublishRecordActivity edit = BabyScreens.started(BabyPublishRecordActivity.class);
-        EditText field = edit.findViewById(R.id.edit_record_info);
-        Waits.until(() -> "小米会走路了".contentEquals(field.getText()));
-        field.setText("小米自己走到了门口");
-        Menus.tap(edit, R.id.menu_confirm);
-
-        Waits.until(() -> BabyScreens.shows(tab, "小米自己走到了门口"));
-        assertFalse(BabyScreens.shows(tab, "小米会走路了"));
-        assertEquals(1, backend.Backend.store().where("baby_articles", a -> "e4".equals(a.getString("first_event_id"))).size());
-        backend.Backend.store().list("baby_articles").removeIf(a -> "e4".equals(((JSONObject) a).getString("first_event_id")));
     }
 }
