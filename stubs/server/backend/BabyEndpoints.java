@@ -504,12 +504,15 @@ public final class BabyEndpoints implements Endpoints {
                 if (type == 1 && done == null || type == 2 && done != null) continue;
                 list.add(event);
             }
-            for (JSONObject own : articles(call.param("baby_user_id"), id(me), a -> type != 2 && "".equals(a.getString("first_event_id")))) {
-                JSONObject entry = object("name", own.getString("first_event_name")).fluentPut("img", own.getString("first_event_pic_url"));
-                list.add(entry.fluentPut("is_default", 0).fluentPut("is_completed", 1)
-                        .fluentPut("completed_time", own.getLongValue("write_time")).fluentPut("article_id", own.getString("article_id")));
+            if (type == 2) {
+                list.add(object("id", "0").fluentPut("name", "自定义").fluentPut("img", "").fluentPut("is_default", 0));
+            } else {
+                for (JSONObject own : articles(call.param("baby_user_id"), id(me), a -> "".equals(a.getString("first_event_id")))) {
+                    list.add(object("name", own.getString("first_event_name")).fluentPut("img", own.getString("first_event_pic_url"))
+                            .fluentPut("is_default", 0).fluentPut("is_completed", 1).fluentPut("completed_time", own.getLongValue("write_time"))
+                            .fluentPut("article_id", own.getString("article_id")));
+                }
             }
-            if (type == 2) list.add(object("id", "0").fluentPut("name", "自定义").fluentPut("img", "").fluentPut("is_default", 0));
             return Reply.ok(page(list, call));
         });
     }
