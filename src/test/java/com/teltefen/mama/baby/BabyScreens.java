@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.UserAccount;
@@ -47,6 +48,12 @@ final class BabyScreens {
         Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
         return setUp(Robolectric.buildActivity(type, intent));
+    }
+
+    /** The edit screen, opened from the menu that a record's 更多 showed. */
+    static BabyPublishRecordActivity edit() {
+        shadowOf((Application) App.getContext()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_edit).performClick();
+        return started(BabyPublishRecordActivity.class);
     }
 
     private static final List<ActivityController<?>> screens = new ArrayList<>();

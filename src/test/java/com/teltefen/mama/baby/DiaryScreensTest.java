@@ -1,7 +1,6 @@
 package com.teltefen.mama.baby;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -17,7 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
-import com.teltefen.mama.base.App;
 import android.support.v7.widget.SearchView;
 
 import com.teltefen.mama.baby.features.baby.album.BabyCloudAlbumActivity;
@@ -69,6 +67,13 @@ public class DiaryScreensTest {
 
     private static void shows(Activity screen, String text) {
         Waits.until(() -> BabyScreens.shows(screen, text));
+    }
+
+    /** The baby tab, once its page is the baby's: its header shows the baby's age. */
+    private static BabyTabTest.HostActivity openTab() {
+        BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
+        Waits.until(() -> tab.findViewById(R.id.tv_birth_day) != null && ((TextView) tab.findViewById(R.id.tv_birth_day)).length() > 0);
+        return tab;
     }
 
     /** J58: the growth records list shows what was recorded. */
@@ -145,8 +150,7 @@ public class DiaryScreensTest {
         article.put("media_content", host + "/p1.jpg," + host + "/p2.jpg");
         article.put("write_time", 1738000000L);
         backend.Backend.store().insert("baby_articles", article);
-        BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
-        Waits.until(() -> tab.findViewById(R.id.tv_birth_day) != null && ((TextView) tab.findViewById(R.id.tv_birth_day)).length() > 0);
+        BabyTabTest.HostActivity tab = openTab();
         tab.findViewById(R.id.linear_cloud_album).performClick();
         BabyCloudAlbumActivity album = BabyScreens.started(BabyCloudAlbumActivity.class);
         shows(album, "2张照片 0个视频");
@@ -172,8 +176,7 @@ public class DiaryScreensTest {
         BabyRecordDetailActivity detail = BabyScreens.started(BabyRecordDetailActivity.class);
         shows(detail, "小米今天会翻身了");
         detail.findViewById(R.id.btn_more).performClick();
-        shadowOf((Application) App.getContext()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_edit).performClick();
-        BabyPublishRecordActivity edit = BabyScreens.started(BabyPublishRecordActivity.class);
+        BabyPublishRecordActivity edit = BabyScreens.edit();
         ViewGroup photos = edit.findViewById(R.id.rv_record_list);
         Waits.until(() -> photos.getChildCount() > 0);
         photos.getChildAt(0).findViewById(R.id.iv_delete).performClick();
@@ -220,9 +223,7 @@ public class DiaryScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h1000dp")
     public void addedFirstTimeIsSavedAsTheChosenEvent() {
-        BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
-        // The page is the baby's once its header shows the baby's age.
-        Waits.until(() -> tab.findViewById(R.id.tv_birth_day) != null && ((TextView) tab.findViewById(R.id.tv_birth_day)).length() > 0);
+        BabyTabTest.HostActivity tab = openTab();
         tab.findViewById(R.id.linear_first_time).performClick();
         BabyFirstTimeActivity firstTimes = BabyScreens.started(BabyFirstTimeActivity.class);
 

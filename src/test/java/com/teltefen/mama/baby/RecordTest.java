@@ -1,6 +1,5 @@
 package com.teltefen.mama.baby;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
-import com.teltefen.mama.base.App;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 import com.teltefen.mama.baby.features.main.detail.BabyRecordDetailActivity;
 import com.teltefen.mama.baby.features.main.list.BabyRecordListActivity;
@@ -149,8 +147,7 @@ public class RecordTest {
         Waits.until(() -> BabyScreens.shows(detail, text) && !detail.getWindow().getDecorView().isLayoutRequested());
         Waits.until(() -> BabyScreens.row(month, R.id.rv_result_list, text) != null && BabyScreens.row(tab, R.id.rv_baby_circle, text) != null);
         detail.findViewById(R.id.btn_more).performClick();
-        shadowOf((Application) App.getContext()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_edit).performClick();
-        BabyPublishRecordActivity edit = BabyScreens.started(BabyPublishRecordActivity.class);
+        BabyPublishRecordActivity edit = BabyScreens.edit();
         Waits.until(() -> BabyScreens.shows(edit, text));
         edit.findViewById(R.id.btn_delete_record).performClick();
 
@@ -162,8 +159,7 @@ public class RecordTest {
 
     /** Opens the edit screen from the menu that a record's 更多 showed, and publishes the text there. */
     private static void editAndPublish(String text) {
-        shadowOf((Application) App.getContext()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_edit).performClick();
-        BabyPublishRecordActivity edit = BabyScreens.started(BabyPublishRecordActivity.class);
+        BabyPublishRecordActivity edit = BabyScreens.edit();
         EditText field = edit.findViewById(R.id.edit_record_info);
         Waits.until(() -> field.length() > 0);
         field.setText(text);
