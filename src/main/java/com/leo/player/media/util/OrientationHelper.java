@@ -2,6 +2,7 @@ package com.leo.player.media.util;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
 
@@ -12,8 +13,8 @@ import android.view.OrientationEventListener;
 
 public final class OrientationHelper {
     /**
-     * Holds ActivityInfo.SCREEN_ORIENTATION_* values, but init overwrites it with
-     * Configuration.orientation, whose constants differ, so the first comparison may not match.
+     * Holds ActivityInfo.SCREEN_ORIENTATION_* values; init maps Configuration.orientation to
+     * the matching one.
      */
     private int currentOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     private final Activity activity;
@@ -62,7 +63,8 @@ public final class OrientationHelper {
     }
 
     private void init() {
-        this.currentOrientation = activity.getResources().getConfiguration().orientation;
+        this.currentOrientation = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         orientationListener = new OrientationEventListener(activity) {
             @Override
             public void onOrientationChanged(int degrees) {
