@@ -31,11 +31,13 @@ public class VideoCacheHelper {
             return new File(context.getCacheDir(), "video-cache");
         }
 
+        File moviesDir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        // getExternalFilesDir can return null, in which case internal storage is used.
+        if (moviesDir == null) {
+            return new File(context.getCacheDir(), "video-cache");
+        }
         // Remove the old cache dir in internal storage.
         deleteRecursively(new File(context.getCacheDir(), "video-cache"));
-        File moviesDir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
-        // getExternalFilesDir can return null, in which case this resolves relative to the current
-        // directory.
         return new File(moviesDir, "video-cache");
     }
 
