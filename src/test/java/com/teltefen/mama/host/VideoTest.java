@@ -29,7 +29,8 @@ public class VideoTest {
 
     /**
      * One video plays at a time: starting a row's video stops the one before, a tap on the
-     * controller pauses and plays, and releasing leaves no row playing.
+     * controller pauses and plays, releasing leaves no row playing, and one paused before it is
+     * prepared does not start.
      */
     @Test
     public void oneVideoPlaysAtATime() {
@@ -58,5 +59,12 @@ public class VideoTest {
         manager.release();
         assertFalse(second.isPlaying());
         assertEquals(-1, manager.getPlayPosition());
+
+        // Paused before it is prepared, as a list pauses it when it scrolls away, it stays paused.
+        first.play();
+        manager.pause();
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.isPlaying());
+        manager.release();
     }
 }

@@ -20,6 +20,7 @@ public class IjkVideoView extends FrameLayout {
     private String videoPath;
     private int itemPosition = -1;
     private IjkMediaPlayer player;
+    private boolean playWhenPrepared;
 
     public IjkVideoView(Context context) {
         super(context);
@@ -66,6 +67,7 @@ public class IjkVideoView extends FrameLayout {
     public void startPlay() {
         if (videoPath == null) return;
         VideoPlayerManager.getInstance().onStarted(this, itemPosition);
+        playWhenPrepared = true;
         if (player != null) {
             player.start();
             stateChanged();
@@ -76,7 +78,7 @@ public class IjkVideoView extends FrameLayout {
         player.setOnPreparedListener(new IjkMediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(IjkMediaPlayer prepared) {
-                prepared.start();
+                if (playWhenPrepared) prepared.start();
                 stateChanged();
             }
         });
@@ -92,6 +94,7 @@ public class IjkVideoView extends FrameLayout {
     }
 
     public void pause() {
+        playWhenPrepared = false;
         if (player != null) player.pause();
         stateChanged();
     }
