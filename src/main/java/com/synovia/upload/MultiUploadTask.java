@@ -64,6 +64,8 @@ class MultiUploadTask extends UploadTask {
                         } else if (FileUtil.getMimeType(filePath).contains("image")) {
                             filePath = MediaCompressor.getInstance().compressImage(filePath, targetFile.getAbsolutePath());
                         }
+                    } else {
+                        filePath = targetFile.getAbsolutePath();
                     }
                     // The caller's list is changed in place so the upload loop below sends the
                     // compressed file.
