@@ -50,6 +50,8 @@ class SingleUploadTask extends UploadTask {
                 } else if (FileUtil.getMimeType(mFilePath.toLowerCase()).contains("image")) {
                     mFilePath = MediaCompressor.getInstance().compressImage(mFilePath, targetFile.getAbsolutePath());
                 }
+            } else {
+                mFilePath = targetFile.getAbsolutePath();
             }
         }
 
