@@ -72,20 +72,22 @@ public abstract class UploadTask implements Runnable {
     }
 
     private boolean initOss() {
-        // Tasks may run at the same time with no lock, so two tasks can each fetch and set these
-        // fields.
-        if (oss == null || bucket == null) {
-            ParcelableRequest<Bucket> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, s.GET, Bucket.class);
-            j<ApiResponse<Bucket>> bucketTask = o.INSTANCE.b(request);
-            ApiResponse<Bucket> bucketResponse = bucketTask.get();
-            if (bucketTask.isSucceed() && bucketResponse.isSucceed()) {
-                bucket = bucketResponse.get();
-                oss = createOssClient(bucket.getEndpoint());
+        // Tasks may run at the same time, so the fields are checked and set under a class-wide
+        // lock.
+        synchronized (UploadTask.class) {
+            if (oss == null || bucket == null) {
+                ParcelableRequest<Bucket> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, s.GET, Bucket.class);
+                j<ApiResponse<Bucket>> bucketTask = o.INSTANCE.b(request);
+                ApiResponse<Bucket> bucketResponse = bucketTask.get();
+                if (bucketTask.isSucceed() && bucketResponse.isSucceed()) {
+                    bucket = bucketResponse.get();
+                    oss = createOssClient(bucket.getEndpoint());
+                    return true;
+                }
+                return false;
+            } else {
                 return true;
             }
-            return false;
-        } else {
-            return true;
         }
     }
 
