@@ -172,6 +172,12 @@ public class AddressSelectActivity extends BaseActivity implements AreaLoadTask.
                 // The previous province is unchecked and redrawn before the new one is marked.
                 provinceList.get(provincePosition).setChecked(false);
                 provinceAdapter.notifyItemChanged(provincePosition);
+                if (cityPosition != -1) {
+                    cityList.get(cityPosition).setChecked(false);
+                }
+                if (districtPosition != -1) {
+                    districtList.get(districtPosition).setChecked(false);
+                }
             }
 
             provincePosition = position;
@@ -189,8 +195,11 @@ public class AddressSelectActivity extends BaseActivity implements AreaLoadTask.
             mViewPager.setCurrentItem(1, true);
             // reset city
             mTabLayout.getTabAt(2).setText(null);
+            mTabLayout.getTabAt(3).setText(null);
             districtList = null;
+            streetList = null;
             cityPosition = -1;
+            districtPosition = -1;
         }
     };
 
@@ -205,6 +214,9 @@ public class AddressSelectActivity extends BaseActivity implements AreaLoadTask.
             } else if (cityPosition != -1) {
                 cityList.get(cityPosition).setChecked(false);
                 cityAdapter.notifyItemChanged(cityPosition);
+                if (districtPosition != -1) {
+                    districtList.get(districtPosition).setChecked(false);
+                }
             }
 
             cityPosition = position;
