@@ -40,6 +40,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.SupportMapFragment;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -170,6 +171,10 @@ public class LocationSelectActivity extends BaseActivity {
     private GeocodeSearch.OnGeocodeSearchListener geocodeListener = new GeocodeSearch.OnGeocodeSearchListener() {
         @Override
         public void onRegeocodeSearched(RegeocodeResult result, int resultCode) {
+            if (resultCode != AMapException.CODE_AMAP_SUCCESS || result == null
+                    || result.getRegeocodeAddress() == null) {
+                return;
+            }
             String formatAddress = result.getRegeocodeAddress().getFormatAddress();
             showAddress(formatAddress);
             selectedLocation.setAddress(formatAddress);
@@ -369,6 +374,9 @@ public class LocationSelectActivity extends BaseActivity {
         // Stops any running location request before teardown; views are unbound last, after the
         // superclass has run.
         stopLocation();
+        if (geocodeSearch != null) {
+            geocodeSearch.setOnGeocodeSearchListener(null);
+        }
         super.onDestroy();
         unbinder.unbind();
     }
