@@ -84,6 +84,7 @@ public class LocationSearchActivity extends BaseActivity implements PoiSearch.On
         @Override
         public boolean onQueryTextChange(String newText) {
             if (TextUtils.isEmpty(newText)) {
+                query = null;
                 adapter.getItems().clear();
                 adapter.notifyDataSetChanged();
                 return false;
@@ -206,8 +207,12 @@ public class LocationSearchActivity extends BaseActivity implements PoiSearch.On
     @Override
     public void onPoiSearched(PoiResult result, int errorCode) {
 
-        // Progress is hidden on every reply. After an error code or a non-matching query, the list
-        // stays visible with its previous items.
+        if (mLinearProgress == null) {
+            return;
+        }
+
+        // Progress is hidden on every reply while the views are bound. After an error code or a
+        // non-matching query, the list stays visible with its previous items.
         mLinearProgress.setVisibility(View.GONE);
         mRvResultList.setVisibility(View.VISIBLE);
 
