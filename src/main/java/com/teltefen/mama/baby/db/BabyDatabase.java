@@ -9,7 +9,7 @@ import com.teltefen.mama.base.App;
 public final class BabyDatabase {
 
 
-    private static BabyDatabase instance = null;
+    private static volatile BabyDatabase instance = null;
     private BabyDaoSession daoSession = null;
 
     /**
