@@ -116,6 +116,7 @@ final class BabyAlbumDetailAdapter extends BaseRecyclerAdapter {
                             R.drawable.baby_video_small_play));
                 } else {
                     picturePath = listEntity.getMediaContent();
+                    overlayImageView.setOverlayBitmap(null);
                 }
 
                 // Both size cases send the same Glide request: the source is cached on disk, the
