@@ -138,6 +138,10 @@ public class BabyAlbumPreviewActivity extends BaseActivity {
                 mViewPager.setOffscreenPageLimit(2);
         }
         final List<AlbumFile> albumFiles = new ArrayList<>();
+        final List<BabyMainIndexEntity.ArticlesEntity.LatestListEntity>
+                pageArticles = new ArrayList<>();
+        // The index given counts every article; the page of the tapped one is found below.
+        int articleIndex = 0, pageIndex = 0;
         // Items of any other media type get no page, and the title total counts only pages built
         // here.
         for (BabyMainIndexEntity.ArticlesEntity.LatestListEntity entity
@@ -165,9 +169,15 @@ public class BabyAlbumPreviewActivity extends BaseActivity {
 
                 }
 
+                if (articleIndex == currentIndex) pageIndex = albumFiles.size();
                 albumFiles.add(albumFile);
+                pageArticles.add(entity);
             }
+            articleIndex++;
         }
+
+        articleList = pageArticles;
+        currentIndex = pageIndex;
 
         // The counter is one-based: index 0 of 5 pages shows 1 with a total of 5.
         setTitle(getResources().getString(R.string.baby_photo_index_with_holder,
