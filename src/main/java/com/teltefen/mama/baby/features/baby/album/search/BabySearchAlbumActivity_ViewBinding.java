@@ -22,9 +22,9 @@ public class BabySearchAlbumActivity_ViewBinding implements Unbinder {
   public BabySearchAlbumActivity_ViewBinding(BabySearchAlbumActivity target, View source) {
     this.target = target;
 
-    target.mSearchView = Utils.a(source, R.id.search_view, "field 'mSearchView'", SearchView.class);
-    target.mRvResultList = Utils.a(source, R.id.rv_result_list, "field 'mRvResultList'", SwipeMenuRecyclerView.class);
-    target.mLinearDefault = Utils.a(source, R.id.linear_default, "field 'mLinearDefault'", LinearLayout.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'mSearchView'", SearchView.class);
+    target.mRvResultList = Utils.findRequiredViewAsType(source, R.id.rv_result_list, "field 'mRvResultList'", SwipeMenuRecyclerView.class);
+    target.mLinearDefault = Utils.findRequiredViewAsType(source, R.id.linear_default, "field 'mLinearDefault'", LinearLayout.class);
   }
 
   @Override
