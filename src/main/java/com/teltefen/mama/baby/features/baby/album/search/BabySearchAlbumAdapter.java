@@ -167,6 +167,7 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
             items.addAll(mlistObjects);
         } else {
             items.clear();
+            expandedStates.clear();
             if (showPublish) {
                 items.add("item_publish");
             }
@@ -992,10 +993,14 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
                 getString(R.string.baby_month_str_holder, DateUtils.formatSeconds(item.getWriteTime(), monthFormat)));
         holder.mLinearTimeLine.setTitle(item.getBirthText());
 
+        holder.mTvHeight.setText(mContext.getResources().getString(R.string.baby_centimeter_str_holder, "- "));
+        holder.mTvWeight.setText(mContext.getResources().getString(R.string.baby_kilogram_str_holder, "- "));
+        holder.mLinearHeadSize.setVisibility(View.GONE);
+        holder.mTvDes.setText("");
         // plain text holds "height,weight,head size,description"
         if (!TextUtils.isEmpty(item.getPlainText())) {
             // Each non-empty numeric field must parse as a float, or Float.valueOf throws
-            // NumberFormatException. An empty field is skipped and its view is not updated.
+            // NumberFormatException. An empty field is skipped and its view keeps the value set above.
             // "50,3.2,0,note" gives height 50, weight 3.2, a hidden head-size row and description
             // "note". Fields after the fourth are ignored.
             String[] birthTexts = item.getPlainText().split(",");
