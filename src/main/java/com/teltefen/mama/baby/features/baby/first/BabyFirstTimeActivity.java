@@ -137,6 +137,7 @@ public class BabyFirstTimeActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only babyUserId is saved. adminUserId is injected from the intent again when the screen
         // is recreated.
         outState.putString("baby_user_id", babyUserId);
