@@ -125,6 +125,9 @@ public class BabyFirstTimeFragment extends BaseFragment implements BabyFirstTime
             adapter.setFinishListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
+                    if (position < 0) {
+                        return;
+                    }
                     BabyFirstTimeEntity.DataEntity dataEntity = adapter.getEntities().get(position);
                     // Catalog entries (isDefault == 1) are sent by their id and the user's own as
                     // "custom", as the add screen does. Finished entries also pass their article id.
@@ -147,6 +150,9 @@ public class BabyFirstTimeFragment extends BaseFragment implements BabyFirstTime
 
                 @Override
                 public void onItemClick(View view, int position) {
+                    if (position < 0) {
+                        return;
+                    }
                     BabyFirstTimeEntity.DataEntity dataEntity = adapter.getEntities().get(position);
                     // Same route as for finished entries but without an article id. It is started
                     // for a result with request code 1.
