@@ -73,6 +73,7 @@ public class BabyAddFirstTimeActivity extends BaseActivity implements BabyAddFir
      * Built on the first custom-input request and reused afterwards.
      */
     private AlertDialog               inputDialog;
+    private int                       customPosition;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -163,8 +164,9 @@ public class BabyAddFirstTimeActivity extends BaseActivity implements BabyAddFir
     }
 
     private void showCustomInput(final int position) {
-        // The confirm listener captures the position from the first call. Later calls only show
+        // The confirm listener reads the position of the latest call. Later calls only show
         // the same dialog again.
+        customPosition = position;
         if (inputDialog == null) {
             inputDialog = SingleInputDialog.showSingleInputDialog(this, getResources().getString(R.string.baby_first_time), "", "", new SingleInputDialog.OnConfirmListener() {
                 @Override
@@ -180,7 +182,7 @@ public class BabyAddFirstTimeActivity extends BaseActivity implements BabyAddFir
                         intent.putExtra("baby_first_time_name_key", address);
                         intent.putExtra("baby_first_time_id_key", "custom");
                         // The custom entry reuses the image of the tapped item.
-                        intent.putExtra("baby_first_time_img_key", adapter.getItems().get(position).getImg());
+                        intent.putExtra("baby_first_time_img_key", adapter.getItems().get(customPosition).getImg());
                         setResult(RESULT_OK, intent);
                     } else {
                         ARouter.getInstance().build("/baby/features/baby/publish/")
@@ -189,7 +191,7 @@ public class BabyAddFirstTimeActivity extends BaseActivity implements BabyAddFir
                             .withString("baby_first_time_id_key", "custom")
                             .withString("baby_first_time_name_key", address)
                             .withInt("media_type_key", 1)
-                            .withString("baby_first_time_img_key", adapter.getItems().get(position).getImg())
+                            .withString("baby_first_time_img_key", adapter.getItems().get(customPosition).getImg())
                             .withString("admin_user_id_key", adminUserId)
                             .withBoolean("baby_is_born", true)
                             .navigation();
