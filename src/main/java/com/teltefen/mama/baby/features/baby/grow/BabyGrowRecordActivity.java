@@ -148,6 +148,7 @@ public class BabyGrowRecordActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only babyUserId is saved. Gender, birth time and the admin flag are injected again from
         // the retained intent when onCreate runs on recreation.
         outState.putString("baby_user_id", babyUserId);
