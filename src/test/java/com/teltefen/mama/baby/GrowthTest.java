@@ -65,6 +65,8 @@ public class GrowthTest {
     public void emptyOrOutOfRangeMeasuresAreRefused() {
         save("", "");
         assertEquals(screen.getString(R.string.baby_growth_record_at_least_one_warning), ShadowToast.getTextOfLatestToast());
+        save(".", "");
+        assertEquals(screen.getString(R.string.baby_growth_height_normal_warning), ShadowToast.getTextOfLatestToast());
         save("35", "");
         assertEquals(screen.getString(R.string.baby_growth_height_normal_warning), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());

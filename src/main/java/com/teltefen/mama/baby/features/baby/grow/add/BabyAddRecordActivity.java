@@ -177,6 +177,7 @@ public class BabyAddRecordActivity extends BaseActivity implements BabyAddRecord
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These three values match what the injector supplies. onRestoreInstanceState puts them
         // back only after onCreate has already laid out the form from the injected values.
         outState.putString("baby_user_id", babyUserId);
@@ -239,17 +240,17 @@ public class BabyAddRecordActivity extends BaseActivity implements BabyAddRecord
 
         // Float.valueOf parses the field text. The accepted height range is 40 to 300 inclusive,
         // and empty fields skip their range check.
-        if (!TextUtils.isEmpty(heightText) && (Float.valueOf(heightText) > 300 || Float.valueOf(heightText) < 40)) {
+        if (!TextUtils.isEmpty(heightText) && (!isFloat(heightText) || Float.valueOf(heightText) > 300 || Float.valueOf(heightText) < 40)) {
             showToastRes(R.string.baby_growth_height_normal_warning);
             return;
         }
 
-        if (!TextUtils.isEmpty(weightText) && (Float.valueOf(weightText) > 100 || Float.valueOf(weightText) < 0)) {
+        if (!TextUtils.isEmpty(weightText) && (!isFloat(weightText) || Float.valueOf(weightText) > 100 || Float.valueOf(weightText) < 0)) {
             showToastRes(R.string.baby_growth_weight_normal_warning);
             return;
         }
 
-        if (!TextUtils.isEmpty(headSizeText) && (Float.valueOf(headSizeText) > 100 || Float.valueOf(headSizeText) < 30)) {
+        if (!TextUtils.isEmpty(headSizeText) && (!isFloat(headSizeText) || Float.valueOf(headSizeText) > 100 || Float.valueOf(headSizeText) < 30)) {
             showToastRes(R.string.baby_growth_head_normal_warning);
             return;
         }
@@ -298,6 +299,15 @@ public class BabyAddRecordActivity extends BaseActivity implements BabyAddRecord
                     TextUtils.isEmpty(weightText) ? -1.0F : Float.valueOf(FormatUtil.roundToString(weightText, 2)),
                     TextUtils.isEmpty(headSizeText) ? -1.0F : Float.valueOf(FormatUtil.roundToString(headSizeText, 2))
                     , DateUtils.divideBy(calendar.getTimeInMillis(), 1000));
+        }
+    }
+
+    private static boolean isFloat(String text) {
+        try {
+            Float.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
