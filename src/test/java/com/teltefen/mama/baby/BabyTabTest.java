@@ -256,12 +256,16 @@ public class BabyTabTest {
                 .fluentPut("write_time", writeTime));
     }
 
-    /** J58: growth records of two days sit on each curve at the baby's age in months then; the header counts the days since the newer. */
+    /**
+     * J58: growth records of two days sit on each curve at the baby's age in months then; the header counts the days since the newer.
+     * A record of the weight alone is a point on the weight curve only.
+     */
     @Test
     public void growthRecordsSitOnTheCurvesAtTheirMonths() throws Exception {
         BabyScreens.signIn(202);
         long birth = baby202("birth:1735689600,is_fetal:0,due_date:0").getLongValue("birth");
         JSONObject older = growthRecord(birth + 61 * 86400L), newer = growthRecord(birth + 183 * 86400L);
+        JSONObject weightOnly = growthRecord(birth + 122 * 86400L).fluentPut("height", 0).fluentPut("headsize", 0);
         HostActivity host = openTab();
         // The page shows the baby's age once its index (not a cached one) is in.
         Waits.until(() -> host.findViewById(R.id.tv_birth_day) != null
@@ -277,11 +281,11 @@ public class BabyTabTest {
                     ((TextView) curve.getView().findViewById(R.id.tv_time)).getText()));
             List<RealLine> lines = ((LineChartView) curve.getView().findViewById(R.id.line_chart_view)).getLineChartData().getLines();
             List<PointValue> points = lines.get(lines.size() - 1).getValues();
-            assertEquals(2, points.size());
+            assertEquals(curve == curves.get(1) ? 3 : 2, points.size());
             assertEquals(2f, points.get(0).getX(), 0.1f);
-            assertEquals(6f, points.get(1).getX(), 0.1f);
+            assertEquals(6f, points.get(points.size() - 1).getX(), 0.1f);
         }
-        backend.Backend.store().list("baby_auxographs").removeAll(Arrays.asList(older, newer));
+        backend.Backend.store().list("baby_auxographs").removeAll(Arrays.asList(older, newer, weightOnly));
         backend.Backend.store().remove("baby_babies", "b202");
     }
 

@@ -87,6 +87,8 @@ public class BabyGrowCurveFragment extends BaseFragment {
      */
     List<Line> lines = new ArrayList<Line>();
 
+    private Line recordLine;
+
     List<BabyRecordListEntity.DataEntity> growthEntries = new ArrayList<>();
 
     private Unbinder unbinder;
@@ -201,6 +203,8 @@ public class BabyGrowCurveFragment extends BaseFragment {
         growRecords = BabyDatabase.getInstance().getGrowRecordDao().queryBuilder()
                 .where(GrowRecordDao.Properties.sexProperty.eq(babyGender))
                 .list();
+        lines.clear();
+        recordLine = null;
         // Any growthType other than 0, 1 or 2 draws nothing and leaves chartData null.
         switch (growthType) {
             case 0:
@@ -551,19 +555,21 @@ public class BabyGrowCurveFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregistering before unbind means no event reaches the handler once the views are
-        // released.
         EventBus.getDefault().unregister(this);
-        unbinder.unbind();
     }
 
     @Subscribe
     public void onGrowthRefreshEvent(BabyGrowthRefreshEvent event) {
+        // The views are unbound while the fragment has none, and the handler then does nothing.
+        if (mLineChartView == null) {
+            return;
+        }
         addNewRecords(event);
         updateChart(event);
     }
@@ -663,11 +669,9 @@ public class BabyGrowCurveFragment extends BaseFragment {
         if (event.isLoadMore()) {
             appendChartPoints(event);
         } else {
-            // The record line is taken to sit at index 3, after both bands and the marker. A size
-            // of 4 is the only check that it exists. A full refresh drops it first, so only one
-            // record line remains.
-            if (lines.size() == 4) {
-                lines.remove(3);
+            // A full refresh drops the current record line first, so only one record line remains.
+            if (recordLine != null) {
+                lines.remove(recordLine);
                 rebuildChart(event);
             } else {
                 rebuildChart(event);
@@ -676,26 +680,41 @@ public class BabyGrowCurveFragment extends BaseFragment {
     }
 
     private void appendChartPoints(BabyGrowthRefreshEvent event) {
-        // Load-more only extends a record line already at index 3. With fewer than four lines the
-        // entries are still kept in growthEntries, but nothing is drawn.
-        if (lines.size() == 4) {
+        // Load-more only extends an existing record line. Without one the entries are still kept
+        // in growthEntries, but nothing is drawn.
+        if (recordLine != null) {
             // This is the list held by the line, so adding to it changes the chart in place.
             // invalidate is then enough to redraw, and the viewport is left as it is.
-            List<PointValue> pointList = lines.get(3).getValues();
+            List<PointValue> pointList = recordLine.getValues();
             for (int i = 0; i < event.getGrowthList().size(); i++) {
                 BabyRecordListEntity.DataEntity data = event.getGrowthList().get(i);
+                if (!DateUtils.isNotBeforeDay(DateUtils.multiplyBy(data.getWriteTime(), 1000),
+                        DateUtils.multiplyBy(babyBirthTime, 1000))
+                        || DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
+                        DateUtils.multiplyBy(data.getWriteTime(), 1000)) > 72) {
+                    continue;
+                }
                 switch (growthType) {
                     case 0:
                         // Each point is inserted at the front, so a page ends up in reverse of
                         // event order, ahead of the points already there.
+                        if (data.getHeight() == 0) {
+                            break;
+                        }
                         pointList.add(0, new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
                                 DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getHeight()));
                         break;
                     case 1:
+                        if (data.getWeight() == 0) {
+                            break;
+                        }
                         pointList.add(0, new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
                                 DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getWeight()));
                         break;
                     case 2:
+                        if (data.getHeadsize() == 0) {
+                            break;
+                        }
                         pointList.add(0, new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
                                 DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getHeadsize()));
                         break;
@@ -724,6 +743,9 @@ public class BabyGrowCurveFragment extends BaseFragment {
                     DateUtils.multiplyBy(data.getWriteTime(), 1000)) > 72)) {
                 switch (growthType) {
                     case 0:
+                        if (data.getHeight() == 0) {
+                            break;
+                        }
                         dataValues.add(new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
                                 DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getHeight()));
                         // The colours are the same for every entry of one type. If no entry passes
@@ -733,12 +755,18 @@ public class BabyGrowCurveFragment extends BaseFragment {
                         lineColor = Color.parseColor("#8833B5E5");
                         break;
                     case 1:
+                        if (data.getWeight() == 0) {
+                            break;
+                        }
                         dataValues.add(new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
                                 DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getWeight()));
                         pointColor = ChartUtils.COLORS[2];
                         lineColor = Color.parseColor("#8899CC00");
                         break;
                     case 2:
+                        if (data.getHeadsize() == 0) {
+                            break;
+                        }
                         dataValues.add(new PointValue(DateUtils.pregnancyMonths(DateUtils.multiplyBy(babyBirthTime, 1000),
                                 DateUtils.multiplyBy(data.getWriteTime(), 1000)), data.getHeadsize()));
                         pointColor = ChartUtils.COLORS[4];
@@ -765,6 +793,7 @@ public class BabyGrowCurveFragment extends BaseFragment {
         latestChildHeightLine.bl(true);
         latestChildHeightLine.bp(clickable);
         lines.add(latestChildHeightLine);
+        recordLine = latestChildHeightLine;
 
         // Reuses chartData from the draw method, so a draw method must have run first. The axes
         // and the disabled viewport calculation carry over to this data.
