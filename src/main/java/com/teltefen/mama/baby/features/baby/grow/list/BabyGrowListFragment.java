@@ -195,16 +195,16 @@ public class BabyGrowListFragment extends BaseFragment implements GrowListContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Fields are unbound only here, not in onDestroyView. Unbinder throws if unbind runs
+        // Fields are unbound in onDestroyView, not here. Unbinder throws if unbind runs
         // twice.
         presenter.onDestroy();
-        unbinder.unbind();
     }
 
     @Override
@@ -215,7 +215,9 @@ public class BabyGrowListFragment extends BaseFragment implements GrowListContra
     @Subscribe
     public void onPublishGrowth(BabyPublishGrowthEvent event) {
         // A newly published record causes a full reload from page 1.
-        mRefreshLayout.setRefreshing(true);
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(true);
+        }
         presenter.loadFirstPage();
     }
 
@@ -229,7 +231,7 @@ public class BabyGrowListFragment extends BaseFragment implements GrowListContra
                         event.getAuxographId())) {
                     adapter.getDataList().remove(i);
                     // An emptied list marks loading as finished with nothing more to load.
-                    if (adapter.getDataList().size() == 0) {
+                    if (adapter.getDataList().size() == 0 && mRvList != null) {
                         mRvList.loadMoreFinish(true, false);
                     }
                     adapter.notifyDataSetChanged();
@@ -272,11 +274,15 @@ public class BabyGrowListFragment extends BaseFragment implements GrowListContra
 
     @Override
     public void showMessage(String message) {
-        setViewText(mRefreshLayout, message);
+        if (mRefreshLayout != null) {
+            setViewText(mRefreshLayout, message);
+        }
     }
 
     @Override
     public void showMessage(@StringRes int messageResId) {
-        setViewTextRes(mRefreshLayout, messageResId);
+        if (mRefreshLayout != null) {
+            setViewTextRes(mRefreshLayout, messageResId);
+        }
     }
 }
