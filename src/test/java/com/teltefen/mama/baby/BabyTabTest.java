@@ -8,10 +8,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -26,6 +28,7 @@ import com.teltefen.mama.baby.features.baby.add.pregnancy.BabyAddPregnancyActivi
 import com.teltefen.mama.baby.features.baby.first.BabyFirstTimeActivity;
 import com.teltefen.mama.baby.features.baby.first.BabyFirstTimeFragment;
 import com.teltefen.mama.baby.features.baby.grow.BabyGrowRecordActivity;
+import com.teltefen.mama.baby.features.baby.home.BabyMyHomeActivity;
 import com.teltefen.mama.baby.features.baby.grow.curve.BabyGrowCurveFragment;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 import com.teltefen.mama.baby.features.baby.info.born.BabyBornInfoActivity;
@@ -241,6 +244,53 @@ public class BabyTabTest {
         assertEquals(0, baby.getIntValue("is_fetal"));
         Waits.until(() -> host.findViewById(R.id.linear_vaccinate) != null && host.findViewById(R.id.linear_vaccinate).isShown());
         backend.Backend.store().remove("baby_babies", "b202");
+    }
+
+    /** The names that my home's list shows, top to bottom. */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_user_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /**
+     * J64: on my home, opened from the tab, 糖糖 dragged one row down (a long press, then down past
+     * 豆豆) stays below 豆豆 when the list is loaded again. The babies carry the id that the list's
+     * rows send back as baby_user_id.
+     */
+    @Test
+    public void babyDraggedDownStaysBelowTheOneItPassed() throws Exception {
+        BabyScreens.signIn(202);
+        baby202("birth:1735689600,is_fetal:0,due_date:0").put("baby_user_id", "b202");
+        for (String baby : new String[] {"{id:'b203',nickname:'豆豆',sort:10000}", "{id:'b204',nickname:'果果',sort:20000}"}) {
+            JSONObject other = JSONObject.parseObject(baby);
+            backend.Backend.store().remove("baby_babies", other.get("id"));
+            backend.Backend.store().insert("baby_babies", other.fluentPut("baby_user_id", other.get("id")).fluentPut("user_id", "202")
+                    .fluentPut("avatar", "").fluentPut("gender", 1).fluentPut("birth", 1735689600).fluentPut("is_fetal", 0).fluentPut("status", 1));
+        }
+        HostActivity host = openTab();
+        Waits.until(() -> BabyScreens.shows(host, "糖糖"));
+        Menus.tap(host, R.id.menu_baby_add);
+        RecyclerView list = BabyScreens.started(BabyMyHomeActivity.class).findViewById(R.id.rv_baby_list);
+        Waits.until(() -> names(list).equals(Arrays.asList("糖糖", "豆豆", "果果")));
+
+        float x = 10, y = list.getChildAt(0).getHeight() / 2f, step = list.getChildAt(0).getHeight() * 1.3f / 5;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + step * i, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + step * 5, 0));
+        Waits.until(() -> backend.Backend.store().find("baby_babies", "b202").getIntValue("sort") != 0);
+
+        RecyclerView reloaded = BabyScreens.setUp(Robolectric.buildActivity(BabyMyHomeActivity.class)).findViewById(R.id.rv_baby_list);
+        Waits.until(() -> reloaded.getChildCount() == 3);
+        assertEquals(Arrays.asList("豆豆", "糖糖", "果果"), names(reloaded));
+        for (String id : new String[] {"b202", "b203", "b204"}) backend.Backend.store().remove("baby_babies", id);
     }
 
     private static <T extends Fragment> List<T> pages(BaseActivity screen, Class<T> type) {

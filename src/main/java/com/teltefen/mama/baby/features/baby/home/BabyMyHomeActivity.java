@@ -216,7 +216,8 @@ public class BabyMyHomeActivity extends BaseActivity implements BabyMyHomeContra
                     int newSort;
                     // The sort value is placed relative to the target row. At the top it is the
                     // target's sort minus 5000; at the bottom it is the target's sort plus 5000;
-                    // otherwise it is the integer mean of the target and the row above it.
+                    // otherwise it is the integer mean of the target and the row beyond it in the
+                    // direction of the move.
                     // Example: sorts [100, 200, 300], moving 2 to 1 gives (200+100)/2 = 150, and
                     // moving onto row 0 gives 100-5000 = -4900.
                     if (toPos == 0)
@@ -224,7 +225,7 @@ public class BabyMyHomeActivity extends BaseActivity implements BabyMyHomeContra
                     else if (toPos == babyAdapter.getBabyList().size() - 1)
                         newSort = babyAdapter.getBabyList().get(toPos).getSort() + 5000;
                     else
-                        newSort = (babyAdapter.getBabyList().get(toPos).getSort() + babyAdapter.getBabyList().get(toPos - 1).getSort()) / 2;
+                        newSort = (babyAdapter.getBabyList().get(toPos).getSort() + babyAdapter.getBabyList().get(fromPos < toPos ? toPos + 1 : toPos - 1).getSort()) / 2;
                     // Overwrites the previous step, so only the last step's positions and sort are
                     // kept for updateSort.
                     presenter.recordMove(fromPos, toPos, newSort);
