@@ -426,8 +426,8 @@ public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoCo
                     // The relation page returns the chosen name under "parameter_key" and its id
                     // under "id_key".
                     if (data != null) {
-                        showRelation(data.getStringExtra("parameter_key"), true);
                         presenter.setRelationId(data.getStringExtra("id_key"));
+                        showRelation(data.getStringExtra("parameter_key"), true);
                     }
                     break;
                 default:
@@ -562,6 +562,9 @@ public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoCo
         }
         if (genderDialog != null) {
             genderDialog.cancel();
+        }
+        if (avatarChoiceDialog != null) {
+            avatarChoiceDialog.cancel();
         }
         if (birthDatePicker != null) {
             birthDatePicker.cancel();
