@@ -21,6 +21,7 @@ import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
 import com.alibaba.fastjson.JSONObject;
@@ -32,6 +33,7 @@ import com.teltefen.mama.baby.features.baby.home.BabyMyHomeActivity;
 import com.teltefen.mama.baby.features.baby.grow.curve.BabyGrowCurveFragment;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 import com.teltefen.mama.baby.features.baby.info.born.BabyBornInfoActivity;
+import com.teltefen.mama.baby.features.baby.info.pregnancy.BabyPregnancyInfoActivity;
 import com.teltefen.mama.baby.features.baby.info.toggle.BabyTogglePatternActivity;
 import com.teltefen.mama.baby.user.DateUtils;
 import com.teltefen.mama.base.BaseActivity;
@@ -207,6 +209,18 @@ public class BabyTabTest {
         backend.Backend.store().remove("baby_babies", "b202");
         return backend.Backend.store().insert("baby_babies", JSONObject.parseObject("{id:'b202',user_id:'202',nickname:'糖糖',avatar:'',"
                 + "banner:'',gender:1,level:1,level_icon:'',sort:0,status:1,relation_id:'2',created_at:1735689600," + fields + "}"));
+    }
+
+    /** J55: an expected baby's info, opened by a relative of its family, shows the baby but no relation row to change. */
+    @Test
+    public void expectedBabysInfoShowsARelativeNoRelation() throws Exception {
+        BabyScreens.signIn(201);
+        baby202("birth:0,is_fetal:1,due_date:" + (System.currentTimeMillis() / 1000 + 30 * 86400));
+        ARouter.getInstance().build("/baby/features/baby/info/pregnancy").withString("id_key", "b202").withString("parameter_key", "202").navigation();
+        BabyPregnancyInfoActivity info = BabyScreens.started(BabyPregnancyInfoActivity.class);
+        Waits.until(() -> BabyScreens.shows(info, "糖糖"));
+        assertFalse(info.findViewById(R.id.linear_relation).isShown());
+        backend.Backend.store().remove("baby_babies", "b202");
     }
 
     /** J55: near its due date an expected baby is switched to born from the tab's tip; a birth day is asked for first. */

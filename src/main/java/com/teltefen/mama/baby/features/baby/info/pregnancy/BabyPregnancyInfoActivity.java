@@ -309,8 +309,8 @@ public class BabyPregnancyInfoActivity extends BaseActivity implements BabyPregn
       presenter.setRelationName(entity.getRelationName());
       showRelation(entity.getRelationName(), false);
     } else {
-      mLinearRelation.setVisibility(View.VISIBLE);
-      mViewDividerGender.setVisibility(View.VISIBLE);
+      mLinearRelation.setVisibility(View.GONE);
+      mViewDividerGender.setVisibility(View.GONE);
     }
   }
 
