@@ -780,14 +780,15 @@ public class BabyPublishRecordActivity extends BaseActivity
                     }
                     break;
                 case 203:
-                    // Only the id and name go into the presenter; the image URL is shown here but
-                    // the source title is left unchanged.
+                    // The id, name and image URL go into the presenter; the image is also shown
+                    // here.
                     String id = data.getStringExtra("baby_first_time_id_key");
                     String name = data.getStringExtra("baby_first_time_name_key");
                     String imageUrl = data.getStringExtra("baby_first_time_img_key");
 
                     presenter.setDismissLabel(id);
                     presenter.setExtraInfo(name);
+                    presenter.setSourceTitle(imageUrl);
 
                     mTvFirstTime.setText(String.format(
                             getResources().getString(R.string.baby_first_time_holder),
