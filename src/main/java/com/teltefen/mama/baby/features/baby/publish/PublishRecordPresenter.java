@@ -148,7 +148,6 @@ class PublishRecordPresenter implements PublishRecordContract.BabyPublishPresent
         for (AlbumFile albumFile : photos) {
             if (URLUtil.isNetworkUrl(albumFile.getPath())) {
                 files.add(albumFile);
-                break;
             }
         }
 
