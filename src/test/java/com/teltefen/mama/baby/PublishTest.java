@@ -1,6 +1,7 @@
 package com.teltefen.mama.baby;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -11,6 +12,7 @@ import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
+import com.teltefen.mama.baby.features.baby.publish.choose.BabyPublishChooseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -56,6 +61,20 @@ public class PublishTest {
         assertEquals("b1", backend.Backend.store().first("baby_articles", a -> "第一次叫妈妈".equals(a.getString("plain_text"))).getString("baby_user_ids"));
         Waits.until(() -> BabyScreens.shows(tab, "第一次叫妈妈"));
         backend.Backend.store().list("baby_articles").removeIf(a -> "第一次叫妈妈".equals(((JSONObject) a).getString("plain_text")));
+    }
+
+    /** J56: the publish chooser, opened from the tab and turned (made anew) before its rows rise in, rises in without a crash. */
+    @Test
+    public void publishChooserTurnedAtOnceRisesIn() {
+        BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
+        Waits.until(() -> BabyScreens.shows(tab, "小米今天会翻身了"));
+        tab.findViewById(R.id.fa_btn_publish).performClick();
+        ActivityController<BabyPublishChooseActivity> chooser = Robolectric.buildActivity(BabyPublishChooseActivity.class,
+                shadowOf(tab.getApplication()).getNextStartedActivity());
+        BabyScreens.setUp(chooser);
+        chooser.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(chooser.get().findViewById(R.id.linear_content).isShown());
     }
 
     private static File photo() throws Exception {

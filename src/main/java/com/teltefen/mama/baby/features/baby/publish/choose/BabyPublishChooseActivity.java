@@ -115,6 +115,10 @@ public class BabyPublishChooseActivity extends BaseActivity {
      * playExitAnimation call replaces it.
      */
     private AnimatorSet exitAnimator;
+    /**
+     * The delayed start of the entry animation, kept so onDestroy can remove it.
+     */
+    private Runnable enterRunnable;
 
     /**
      * 宝宝列表
@@ -141,12 +145,13 @@ public class BabyPublishChooseActivity extends BaseActivity {
 
         // The Runnable is posted on mLinearContent's message queue and runs on the UI thread after
         // 250 ms.
-        mLinearContent.postDelayed(new Runnable() {
+        enterRunnable = new Runnable() {
             @Override
             public void run() {
                 playEnterAnimation();
             }
-        }, 250);
+        };
+        mLinearContent.postDelayed(enterRunnable, 250);
     }
 
     /**
@@ -183,6 +188,8 @@ public class BabyPublishChooseActivity extends BaseActivity {
             exitAnimator.cancel();
             exitAnimator = null;
         }
+
+        mLinearContent.removeCallbacks(enterRunnable);
 
         // The binding's unbind() throws IllegalStateException if it is called a second time.
         unbinder.unbind();
