@@ -150,7 +150,7 @@ public class PublishManager {
     /**
      * 入队
      */
-    public void submit(@NonNull RecordPublish record) {
+    public synchronized void submit(@NonNull RecordPublish record) {
         if (publishes == null) {
             throw new ExceptionInInitializerError("Please invoke PublishManager#activation() first.");
         }
@@ -196,7 +196,7 @@ public class PublishManager {
     /**
      * 移除
      */
-    public void remove(long id) {
+    public synchronized void remove(long id) {
         // The record is read before removal because its user ids are needed afterwards to recount
         // failures.
         RecordPublish record = publishes.get(id);
@@ -216,7 +216,7 @@ public class PublishManager {
      * 发布成功
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onPublishSucceed(PublishListModels.DeleteRequest event) {
+    public synchronized void onPublishSucceed(PublishListModels.DeleteRequest event) {
         // Runs on the worker thread, since the event is posted there in POSTING mode; the record
         // leaves both the database and memory once it succeeds.
         long id = event.getId();
@@ -268,6 +268,9 @@ public class PublishManager {
     public void onPublishProgress(PublishListModels.ProgressUpdate event) {
         long id = event.getId();
         RecordPublish record = publishes.get(id);
+        if (record == null) {
+            return;
+        }
         record.setPublishStatus(3);
         record.setProgress(event.getProgress());
         recordDao.update(record);
