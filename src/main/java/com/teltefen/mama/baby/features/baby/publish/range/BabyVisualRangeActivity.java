@@ -142,6 +142,7 @@ public class BabyVisualRangeActivity extends BaseActivity implements BabyVisualR
                 int w = mRadioBtnAllRelatives.getMeasuredWidth();
                 // RecyclerView布局左边距 = 全部育儿家属选项宽度 + 20dp
                 params.setMargins(w + ScreenUtil.dp2px(20.0F), 0, 0, 0);
+                mRvRelativesList.setLayoutParams(params);
             }
         });
     }
