@@ -280,6 +280,7 @@ public class BabyVaccinationRecordActivity extends BaseActivity implements Vacci
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the baby id is kept across recreation; the other extras are read from the intent
         // again by inject in onCreate.
         outState.putString("baby_user_id", babyUserId);
