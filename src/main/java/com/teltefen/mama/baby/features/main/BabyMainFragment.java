@@ -244,10 +244,11 @@ public class BabyMainFragment extends BaseLauncherFragment implements BabyMainCo
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_baby_add) {
             startActivityForResult(new Intent(getActivity(), BabyMyHomeActivity.class), 101);
+            return true;
         }
 
-        // Returning true for every item also swallows items that belong to the host activity.
-        return true;
+        // Items this fragment does not own are passed on to the default handling.
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -741,9 +742,8 @@ public class BabyMainFragment extends BaseLauncherFragment implements BabyMainCo
                 if (presenter.getBabys().get(index).getIsFetal() == 1 && babysEntity.getIsFetal() == 0) {
                     BabyMainBornFragment fragment = new BabyMainBornFragment();
                     Bundle bundle = new Bundle();
-                    // The born page here gets the event's baby id, which the check above makes
-                    // equal to the current baby id, not necessarily this entity's id.
-                    bundle.putString("id_key", babyMainIndexRefreshEvent.getBabyUserId());
+                    // The born page here gets this entity's baby id.
+                    bundle.putString("id_key", babysEntity.getId());
                     bundle.putString("parameter_key", presenter.getFriendUserId());
                     fragment.setArguments(bundle);
                     list.add(fragment);
