@@ -828,6 +828,8 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
                     // here is the grid cell position, not the row position.
                     if (isVideoList.get(position)) {
                         overlayImageView.setOverlayBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.baby_video_small_play));
+                    } else {
+                        overlayImageView.setOverlayBitmap(null);
                     }
                     overlayImageView.setPressEffectEnabled(false);
                     Glide.with(nineGridImageView.getContext())
@@ -907,6 +909,8 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
                     OverlayImageView overlayImageView = OverlayImageView.class.cast(imageView);
                     if (isVideoList.get(position)) {
                         overlayImageView.setOverlayBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.baby_video_small_play));
+                    } else {
+                        overlayImageView.setOverlayBitmap(null);
                     }
                     overlayImageView.setPressEffectEnabled(false);
                     Glide.with(nineGridImageView.getContext())
@@ -1155,6 +1159,10 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
         holder.mLinearTimeLine.setSecondText(mContext.getResources().getString(R.string.baby_month_str_holder, DateUtils.formatSeconds(tempEntity.getWriteTime(), monthFormat)));
         holder.mLinearTimeLine.setTitle(tempEntity.getBirthText());
 
+        holder.mTvHeight.setText(mContext.getResources().getString(R.string.baby_centimeter_str_holder, "- "));
+        holder.mTvWeight.setText(mContext.getResources().getString(R.string.baby_kilogram_str_holder, "- "));
+        holder.mLinearHeadSize.setVisibility(View.GONE);
+        holder.mTvDes.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(tempEntity.getPlainText())) {
 
             // plainText is a comma-separated list: height in cm, weight in kg, head size in cm,
