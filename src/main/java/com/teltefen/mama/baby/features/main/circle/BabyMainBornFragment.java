@@ -250,12 +250,12 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                 mTvStatus.setText(R.string.baby_upload_status_succeed);
 
                 // The success banner is scheduled to hide after a delay.
-                e_2.sE().postAtTime(new Runnable() {
+                e_2.sE().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Hides only if the text still carries the success tag, so a newer status
-                        // shown in the meantime stays visible.
-                        if (mTvStatus.getText().toString().contains(getString(R.string.baby_upload_status_succeed_tag))) {
+                        // shown in the meantime stays visible, and only while the views are bound.
+                        if (mTvStatus != null && mTvStatus.getText().toString().contains(getString(R.string.baby_upload_status_succeed_tag))) {
                             mIvStatus.setVisibility(View.GONE);
                             mLayoutStatus.setVisibility(View.GONE);
                         }
