@@ -254,9 +254,13 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                         mTvStatus.setText(R.string.baby_upload_status_succeed);
                         // The success text is cleared later only if the label still shows the
                         // success tag, so a newer status written in between is not wiped out.
-                        e_2.sE().postAtTime(new Runnable() {
+                        e_2.sE().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // The views may have been unbound in the meantime.
+                                if (null == mTvStatus) {
+                                    return;
+                                }
                                 String text = mTvStatus.getText().toString();
                                 if (text.contains(getString(R.string.baby_upload_status_succeed_tag))) {
                                     mIvStatus.setVisibility(View.GONE);
@@ -264,7 +268,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                                     e_2.sE().removeCallbacks(this);
                                 }
                             }
-                        }, 1000);
+                        }, 1000L);
                         break;
                     }
                 }
