@@ -44,8 +44,8 @@ class BabyPregnancyTopicAdapter extends BaseRecyclerAdapter {
         }
 
         void bind(BabyMainIndexEntity.BabysEntity.TopicsEntity topicsEntity) {
-            // avatarOptions is static as well; its circle-crop transformation holds the context of
-            // the last adapter constructed.
+            // avatarOptions is static as well; its circle-crop transformation holds the application
+            // context.
             ImageLoader.load(mIvPhoto, topicsEntity.getTopicImg(), avatarOptions, null);
             mTvDes.setText(topicsEntity.getTopicName());
 
@@ -80,7 +80,7 @@ class BabyPregnancyTopicAdapter extends BaseRecyclerAdapter {
 
         avatarOptions = ImageOptionsBuilder.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                 .placeholder(R.drawable.baby_default_avatar).error(R.drawable.baby_default_avatar)
-                .transform(new CircleCropTransformation(context)).build();
+                .transform(new CircleCropTransformation(context.getApplicationContext())).build();
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
