@@ -1,5 +1,6 @@
 package com.teltefen.mama.baby;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -11,11 +12,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.baby.features.baby.grow.add.BabyAddRecordActivity;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 import com.teltefen.mama.baby.features.main.detail.BabyRecordDetailActivity;
 import com.teltefen.mama.baby.features.main.list.BabyRecordListActivity;
 import com.teltefen.mama.baby.features.main.preview.BabyRecordPreviewActivity;
 import com.teltefen.mama.baby.features.main.visit.BabyVisitHomeActivity;
+import com.teltefen.mama.base.App;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +158,25 @@ public class RecordTest {
         assertNull(backend.Backend.store().find("baby_articles", article.get("id")));
         Waits.until(() -> BabyScreens.row(tab, R.id.rv_baby_circle, text) == null);
         backend.Backend.store().list("baby_articles").removeIf(a -> ((JSONObject) a).getString("plain_text").startsWith("小米第一次"));
+    }
+
+    /** J58: a growth record with an empty weight slot opens in the growth editor from its details. */
+    @Test
+    public void growthRecordWithAnEmptySlotOpensInItsEditor() throws Exception {
+        BabyScreens.signIn(201);
+        JSONObject growth = BabyScreens.record("b1", "50,,36", System.currentTimeMillis() / 1000);
+        growth.put("article_type", 3);
+        ARouter.getInstance().build("/baby/features/main/detail").withString("article_id_key", growth.getString("id"))
+                .withString("baby_user_id_key", "b1").withString("admin_user_id_key", "201").navigation();
+        BabyRecordDetailActivity detail = BabyScreens.started(BabyRecordDetailActivity.class);
+        Waits.until(() -> BabyScreens.shows(detail, "36cm"));
+        detail.findViewById(R.id.btn_more).performClick();
+        shadowOf((Application) App.getContext()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_edit).performClick();
+
+        BabyAddRecordActivity editor = BabyScreens.started(BabyAddRecordActivity.class);
+        assertEquals("50.00", ((EditText) editor.findViewById(R.id.edit_height)).getText().toString());
+        assertEquals("36.00", ((EditText) editor.findViewById(R.id.edit_head_size)).getText().toString());
+        backend.Backend.store().remove("baby_articles", growth.get("id"));
     }
 
     /** Opens the edit screen from the menu that a record's 更多 showed, and publishes the text there. */

@@ -236,6 +236,9 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
      */
     int currentPhotoIndex;
 
+    // 当前挂在图片 ViewPager 上的翻页监听。
+    private ViewPager.OnPageChangeListener photoPageChangeListener;
+
     /**
      * One builder shared by all bind methods. It is cleared before each info line is built, so
      * leftover text never carries into the next build.
@@ -863,6 +866,10 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
                 }
             };
 
+            if (photoPageChangeListener != null) {
+                mGraphicViewPagerPhoto.removeOnPageChangeListener(photoPageChangeListener);
+            }
+            photoPageChangeListener = pageChangeListener;
             mGraphicViewPagerPhoto.addOnPageChangeListener(pageChangeListener);
             // A saved index outside the new list falls back to page 0. The listener is called
             // directly so the counter text is set even when setCurrentItem does not change the
@@ -1322,10 +1329,11 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
     }
 
     /**
-     * Built on first use and reused afterwards. Its edit listener keeps the article passed in that
-     * first call.
+     * Built on first use and reused afterwards. Its edit listener uses the article passed in the
+     * latest call.
      */
     private DropDownPopup morePopup;
+    private LatestListEntity morePopupArticle;
     private int morePopupWidth;
     /**
      * This 10dp default is replaced in initData by the dp_5 dimension.
@@ -1338,6 +1346,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
      * popup. An anchor 1080px wide with a 200px row gives an offset of 880.
      */
     private void showMoreMenu(View menuAnchor, final LatestListEntity article) {
+        morePopupArticle = article;
         if (morePopup == null) {
             View popupView = LayoutInflater.from(this).inflate(R.layout.baby_popup_main_index_more, null);
             morePopup = new DropDownPopup.Builder(this)
@@ -1352,7 +1361,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
             linearEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onEditClick(v, article);
+                    onEditClick(v, morePopupArticle);
                     // The popup closes once the edit route has been started.
                     morePopup.dismiss();
                 }
@@ -1385,10 +1394,15 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
             BabyRecordListEntity.DataEntity growthEntity = new BabyRecordListEntity.DataEntity();
             growthEntity.setWriteTime(entity.getWriteTime());
             // Only height, weight and head size are copied; the description part is dropped. An
-            // empty or non-numeric part makes Float.valueOf throw NumberFormatException.
+            // empty or missing part stays 0, which the growth editor shows as it does a zero value;
+            // a non-numeric part makes Float.valueOf throw NumberFormatException.
+            growthEntity.setHeight(0f);
+            growthEntity.setWeight(0f);
+            growthEntity.setHeadsize(0f);
             if (!TextUtils.isEmpty(entity.getPlainText())) {
                 String[] plainText = entity.getPlainText().split(",");
                 for (int index = 0; index < plainText.length; index++) {
+                    if (TextUtils.isEmpty(plainText[index])) continue;
                     if (index == 0) {
                         growthEntity.setHeight(Float.valueOf(plainText[0]));
                     } else if (index == 1) {
