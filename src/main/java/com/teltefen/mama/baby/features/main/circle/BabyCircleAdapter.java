@@ -312,6 +312,7 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
      */
     public void setItems(List<Object> newItems) {
         items.clear();
+        expandedStates.clear();
         if (publishEntryEnabled) {
             items.add("item_publish");
         }

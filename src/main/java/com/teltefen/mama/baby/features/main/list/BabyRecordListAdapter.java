@@ -292,6 +292,7 @@ public class BabyRecordListAdapter extends BaseRecyclerAdapter {
             this.items.addAll(entityList);
         } else {
             this.items.clear();
+            this.expandedStates.clear();
             if (publishVisible) {
                 this.items.add("item_publish");
             }
@@ -975,6 +976,10 @@ public class BabyRecordListAdapter extends BaseRecyclerAdapter {
         holder.mLinearTimeLine.setTitle(entity.getBirthText());
 
         //数据
+        holder.mTvHeight.setText(mContext.getResources().getString(R.string.baby_centimeter_str_holder, "- "));
+        holder.mTvWeight.setText(mContext.getResources().getString(R.string.baby_kilogram_str_holder, "- "));
+        holder.mLinearHeadSize.setVisibility(View.GONE);
+        holder.mTvDes.setText("");
         if (!TextUtils.isEmpty(entity.getPlainText())) {
             // Plain text holds comma-separated height, weight, head size and description. Example:
             // "70,8.5,0,note" shows 70 and 8.5, hides the head-size row because its value parses
