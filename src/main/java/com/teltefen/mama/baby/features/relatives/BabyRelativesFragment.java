@@ -15,6 +15,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,8 @@ public class BabyRelativesFragment extends BaseCircleFragment
     private BabyRelativesAdapter relativesAdapter; //家属列表适配器
 
     private BabyRelativesPresenter presenter;
+
+    private final SparseArray<BabyRelativesEntity.FriendListEntity> pendingRemovals = new SparseArray<>();
 
     private BabyRelativesApplyAdapter applyAdapter;
     LinearLayout linearInviteRelatives;
@@ -202,7 +205,8 @@ public class BabyRelativesFragment extends BaseCircleFragment
                     } else if (menuBridge.getPosition() == 1) { // 删除按钮被点击。
 
                         // The row is removed only once the server accepts the change, through
-                        // removeFriend with the position captured at click time.
+                        // removeFriend, which removes the friend captured at click time.
+                        pendingRemovals.put(menuBridge.getAdapterPosition(), friendListEntity);
                         presenter.updateApplyStatus(friendListEntity.getFriendUserId(), 3, 1,
                                 menuBridge.getAdapterPosition());
                     }
@@ -498,7 +502,13 @@ public class BabyRelativesFragment extends BaseCircleFragment
 
     @Override
     public void removeFriend(int position) {
-        relativesAdapter.getFriends().remove(position);
+        BabyRelativesEntity.FriendListEntity friend = pendingRemovals.get(position);
+        pendingRemovals.remove(position);
+        int index = relativesAdapter.getFriends().indexOf(friend);
+        if (index < 0) {
+            return;
+        }
+        relativesAdapter.getFriends().remove(index);
         relativesAdapter.notifyDataSetChanged();
 
         // Removing the last friend gives the same list state as a load with no friends.
