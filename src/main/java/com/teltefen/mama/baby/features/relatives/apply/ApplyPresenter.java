@@ -79,7 +79,7 @@ class ApplyPresenter implements RelativesApplyContract.Presenter {
         }
     }
 
-    public void updateApplyStatus(String friendUserId, int applyStatus,
+    public void updateApplyStatus(String friendUserId, final int applyStatus,
                                   int removeMsg, final int position,
                                   final BabyRelativesApplyEntity.DataEntity dataEntity) {
 
@@ -89,15 +89,15 @@ class ApplyPresenter implements RelativesApplyContract.Presenter {
         request.add("apply_status", applyStatus);
         request.add("remove_msg", removeMsg);
 
-        // The new status is written into the caller's entity before the request is sent. Only a
-        // successful reply asks the view to redraw that position.
-        dataEntity.setApplyStatus(applyStatus);
+        // The new status is written into the caller's entity only on a successful reply, which
+        // also asks the view to redraw that position.
 
         requestExecutor.enqueue(view.getContext(), request,
                 new SimpleResultCallback<String>() {
                     @Override
                     public void onResponse(int what, ApiResponse<String> response) {
                         if (response.isSucceed()) {
+                            dataEntity.setApplyStatus(applyStatus);
                             view.updateItem(position, dataEntity);
                         } else {
                             view.showMessage(response.getMessage());
