@@ -1,8 +1,8 @@
 /*
  * Shows a relative's permission as two radio buttons, add-record for role 2 and check for role 1,
  * and lets the user switch between them. ARouter copies the user id and role from the launching
- * intent. The presenter posts the new role, and on success toggleRole flips the stored role and
- * the buttons and sets a result intent so the caller can read the new role. The radio buttons
+ * intent. The presenter posts the new role, and on success toggleRole sets the stored role and
+ * the buttons to the requested role and sets a result intent so the caller can read the new role. The radio buttons
  * themselves are unclickable: taps land on the surrounding rows, and a tap on the row that is
  * already checked sends nothing.
  */
@@ -47,9 +47,11 @@ public class BabyPermissionActivity extends BaseActivity implements BabyPermissi
     String userId;
     /**
      * Role code: 2 means editable (add record) and 1 means view only. Any other value leaves both
-     * buttons unchecked and is not changed by toggleRole.
+     * buttons unchecked until toggleRole stores a requested role.
      */
     int roleId;
+
+    private int requestedRoleId;
 
     private Unbinder mUnbinder;
     private PermissionPresenterImpl presenter;
@@ -92,6 +94,7 @@ public class BabyPermissionActivity extends BaseActivity implements BabyPermissi
                 // Role 2 is only requested when it is not already shown, so repeated taps on the
                 // current row send no request.
                 if (!mRadioBtnAddRecord.isChecked()) {
+                    requestedRoleId = 2;
                     presenter.changeRole(2);
                 }
             }
@@ -100,6 +103,7 @@ public class BabyPermissionActivity extends BaseActivity implements BabyPermissi
             @Override
             public void onClick(View v) {
                 if (!mRadioBtnCheck.isChecked()) {
+                    requestedRoleId = 1;
                     presenter.changeRole(1);
                 }
             }
@@ -109,8 +113,9 @@ public class BabyPermissionActivity extends BaseActivity implements BabyPermissi
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Both values are stored under the keys that onRestoreInstanceState reads back. That
-        // method runs after onCreate, so restored values replace the injected ones only after
-        // refreshRoleButtons has drawn the buttons.
+        // method runs after onCreate, so it redraws the buttons once the restored values
+        // replace the injected ones.
+        super.onSaveInstanceState(outState);
         outState.putString("user_id", userId);
         outState.putInt("role_id", roleId);
     }
@@ -120,6 +125,7 @@ public class BabyPermissionActivity extends BaseActivity implements BabyPermissi
         super.onRestoreInstanceState(savedInstanceState);
         userId = savedInstanceState.getString("user_id");
         roleId = savedInstanceState.getInt("role_id");
+        refreshRoleButtons();
     }
 
     @Override
@@ -144,13 +150,13 @@ public class BabyPermissionActivity extends BaseActivity implements BabyPermissi
 
     @Override
     public void toggleRole() {
-        // Worked example: roleId 2 becomes 1, so check is checked and add-record is cleared;
-        // roleId 1 becomes 2 with the buttons the other way round.
-        if (roleId == 2) {
+        // Worked example: a request for 1 sets roleId 1, so check is checked and add-record is
+        // cleared; a request for 2 sets roleId 2 with the buttons the other way round.
+        if (requestedRoleId == 1) {
             roleId = 1;
             mRadioBtnCheck.setChecked(true);
             mRadioBtnAddRecord.setChecked(false);
-        } else if (roleId == 1) {
+        } else if (requestedRoleId == 2) {
             roleId = 2;
             mRadioBtnCheck.setChecked(false);
             mRadioBtnAddRecord.setChecked(true);

@@ -40,9 +40,8 @@ class PermissionPresenterImpl implements BabyPermissionContract.PermissionPresen
     }
 
     /**
-     * roleId is the target role, 2 or 1, taken from the tapped row. The view only updates its own
-     * roleId in toggleRole, which flips to the opposite of the current role rather than reading
-     * this argument.
+     * roleId is the target role, 2 or 1, taken from the tapped row. The view updates its own
+     * roleId in toggleRole, to the role that its tapped row requested.
      */
     public void changeRole(final int roleId) {
         RawTextRequest request = new RawTextRequest(BabyApi.friendSaveRoleUrl, RequestMethod.POST);
