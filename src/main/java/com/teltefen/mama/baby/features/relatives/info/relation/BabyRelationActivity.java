@@ -137,6 +137,7 @@ public class BabyRelationActivity extends BaseActivity implements BabyRelationCo
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the baby id and the chosen relation id are kept; type and friendUserId come from
         // the intent again when onCreate injects.
         outState.putString("user_id", babyUserId);
