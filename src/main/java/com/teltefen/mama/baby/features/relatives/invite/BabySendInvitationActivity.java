@@ -239,20 +239,30 @@ public class BabySendInvitationActivity extends BaseActivity implements Invitati
         try {
             ContentResolver resolver = getContentResolver();
             Cursor nameCursor = resolver.query(uri, null, null, null, null);
-            if (nameCursor != null && nameCursor.moveToFirst()) {
-                String contactId = nameCursor.getString(nameCursor.getColumnIndex(ContactsContract.Contacts._ID));
-                Cursor phoneCursor = resolver.query(
-                        ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                        null,
-                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId,
-                        null,
-                        null
-                );
-                if (phoneCursor != null && phoneCursor.moveToFirst()) {
-                    number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    phoneCursor.close();
+            try {
+                if (nameCursor != null && nameCursor.moveToFirst()) {
+                    String contactId = nameCursor.getString(nameCursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    Cursor phoneCursor = resolver.query(
+                            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                            null,
+                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId,
+                            null,
+                            null
+                    );
+                    try {
+                        if (phoneCursor != null && phoneCursor.moveToFirst()) {
+                            number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        }
+                    } finally {
+                        if (phoneCursor != null) {
+                            phoneCursor.close();
+                        }
+                    }
                 }
-                nameCursor.close();
+            } finally {
+                if (nameCursor != null) {
+                    nameCursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
