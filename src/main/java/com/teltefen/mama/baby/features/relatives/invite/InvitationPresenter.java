@@ -119,6 +119,9 @@ class InvitationPresenter implements InvitationContract.Presenter {
             public void onResponse(int what, ApiResponse<UserBase> response) {
                 if (response.isSucceed()) {
                     UserBase userBase = response.get();
+                    if (userBase == null) {
+                        return;
+                    }
                     String mobileFrom = userBase.getMobile();
                     // Mask the middle digits of the sender's number
                     if (!TextUtils.isEmpty(mobileFrom) && mobileFrom.length() >= 11) {
