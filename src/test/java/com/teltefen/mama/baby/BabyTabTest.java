@@ -115,6 +115,21 @@ public class BabyTabTest {
         assertTrue(BabyScreens.shows(host, host.getString(R.string.baby_what_to_do_with_holder, DateUtils.babyAgeTextNow(birth * 1000))));
     }
 
+    /** J54: on the day that the baby is a month old, the tab says so. */
+    @Test
+    public void monthOldBabyIsToldSo() throws Exception {
+        BabyScreens.signIn(201);
+        JSONObject baby = backend.Backend.store().find("baby_babies", "b1");
+        long birth = baby.getLongValue("birth");
+        baby.put("birth", LocalDate.now().minusDays(29).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
+        try {
+            HostActivity host = openTab();
+            Waits.until(() -> BabyScreens.shows(host, "今天满1个月哦"));
+        } finally {
+            baby.put("birth", birth);
+        }
+    }
+
     /** The summary rows (a month's or a year's records) that the timeline shows. */
     private static List<View> summaries(RecyclerView circle) {
         List<View> rows = new ArrayList<>();

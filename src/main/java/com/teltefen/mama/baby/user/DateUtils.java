@@ -49,16 +49,17 @@ public final class DateUtils {
     public static long daysSinceToday(final long definiteMillis) {
         final Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
-        // Milliseconds are not cleared, so the values keep the current millisecond and division
-        // below still truncates to whole days.
+        // Minutes, seconds and milliseconds are cleared, so both values fall on midnight.
         today.clear(Calendar.MINUTE);
         today.clear(Calendar.SECOND);
+        today.clear(Calendar.MILLISECOND);
 
         final Calendar target = Calendar.getInstance();
         target.setTimeInMillis(definiteMillis);
         target.set(Calendar.HOUR_OF_DAY, 0);
         target.clear(Calendar.MINUTE);
         target.clear(Calendar.SECOND);
+        target.clear(Calendar.MILLISECOND);
 
         final long millisDiff = today.getTimeInMillis() - target.getTimeInMillis();
         // Integer division truncates, and across a daylight-saving shift a day is not 24 hours, so
@@ -99,12 +100,14 @@ public final class DateUtils {
         now.set(Calendar.HOUR_OF_DAY, 0);
         now.clear(Calendar.MINUTE);
         now.clear(Calendar.SECOND);
+        now.clear(Calendar.MILLISECOND);
 
         final Calendar lmp = Calendar.getInstance();
         lmp.setTimeInMillis(other);
         lmp.set(Calendar.HOUR_OF_DAY, 0);
         lmp.clear(Calendar.MINUTE);
         lmp.clear(Calendar.SECOND);
+        lmp.clear(Calendar.MILLISECOND);
         return now.after(lmp) || now.equals(lmp);
     }
 
@@ -227,6 +230,7 @@ public final class DateUtils {
             calculator.set(Calendar.HOUR_OF_DAY, 0);
             calculator.clear(Calendar.MINUTE);
             calculator.clear(Calendar.SECOND);
+            calculator.clear(Calendar.MILLISECOND);
             final long carryFloor = calculator.getTimeInMillis();
 
             final Calendar now_Cal = Calendar.getInstance();
@@ -234,6 +238,7 @@ public final class DateUtils {
             now_Cal.set(Calendar.HOUR_OF_DAY, 0);
             now_Cal.clear(Calendar.MINUTE);
             now_Cal.clear(Calendar.SECOND);
+            now_Cal.clear(Calendar.MILLISECOND);
             final long nowFloor = now_Cal.getTimeInMillis();
             int days = (int) ((nowFloor - carryFloor) / (24 * 60 * 60 * 1000L));
             final int weeks = days / 7;
@@ -280,9 +285,11 @@ public final class DateUtils {
             bornCal.set(Calendar.HOUR_OF_DAY, 0);
             bornCal.clear(Calendar.MINUTE);
             bornCal.clear(Calendar.SECOND);
+            bornCal.clear(Calendar.MILLISECOND);
             nowCal.set(Calendar.HOUR_OF_DAY, 0);
             nowCal.clear(Calendar.MINUTE);
             nowCal.clear(Calendar.SECOND);
+            nowCal.clear(Calendar.MILLISECOND);
             // Birth day is counted as day one, so day 30 after the shifted date is the 30th day of
             // life, e.g. birth on the 1st makes the 30th "one month".
             bornCal.add(Calendar.DAY_OF_MONTH, -1);
