@@ -62,15 +62,13 @@ public class BabyExceptEmojiEditText extends TextInputEditText {
                         return;
                     }
 
-                    // Keeps subSequence in range, for example when the caret snapshot is stale or
-                    // text was replaced.
-                    if (lastSelectionEnd + count > s.length()) {
+                    // Keeps subSequence in range.
+                    if (start + count > s.length()) {
                         return;
                     }
 
-                    // Reads the inserted chars from the caret position captured in
-                    // beforeTextChanged, not from start.
-                    CharSequence inputStr = s.subSequence(lastSelectionEnd, lastSelectionEnd + count);
+                    // Reads the inserted chars from start, where the change begins.
+                    CharSequence inputStr = s.subSequence(start, start + count);
                     if (BabyNameFormatter.containsEmoji(inputStr.toString())) {
                         ignoreChange = true;
 
