@@ -134,6 +134,11 @@ public final class BabyExpandableTextView extends LinearLayout implements View.O
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return mAnimating || super.onInterceptTouchEvent(event);
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The line-count pass runs only once after each setText.
         if (!needsRemeasure || getVisibility() == GONE) {
@@ -160,9 +165,7 @@ public final class BabyExpandableTextView extends LinearLayout implements View.O
         fullHeight = mTextView.getLayout().getLineTop(mTextView.getLineCount())
                 + mTextView.getCompoundPaddingTop() + mTextView.getCompoundPaddingBottom();
 
-        if (mCollapsed) {
-            mTextView.setMaxLines(maxCollapsedLines);
-        }
+        mTextView.setMaxLines(maxCollapsedLines);
 
         if (toggleView != null) {
             toggleView.setVisibility(VISIBLE);
@@ -172,9 +175,12 @@ public final class BabyExpandableTextView extends LinearLayout implements View.O
         // Measures again so the line limit and toggle visibility are counted.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (mCollapsed) {
-            mTextView.post(updateOffsetRunnable);
-            collapsedHeight = getMeasuredHeight();
+        mTextView.post(updateOffsetRunnable);
+        collapsedHeight = getMeasuredHeight();
+
+        if (!mCollapsed) {
+            mTextView.setMaxLines(Integer.MAX_VALUE);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
