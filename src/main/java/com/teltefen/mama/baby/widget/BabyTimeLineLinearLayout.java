@@ -136,8 +136,8 @@ public final class BabyTimeLineLinearLayout extends LinearLayout {
         // 在测量之前，我们需要计算出应该是什么样的一个状态
         measureContent();
 
-        // Only this call reaches super.setPadding. Calls from outside are not applied; they just
-        // make the next measure re-read the current padding.
+        // Only this call adds the reserved space. Calls from outside set the base padding, and
+        // the next measure adds the reserved space to it.
         applyingPadding = true;
         setPadding(basePaddingLeft + contentWidth, basePaddingTop + topContentHeight,
                 getPaddingRight(), getPaddingBottom());
@@ -154,7 +154,10 @@ public final class BabyTimeLineLinearLayout extends LinearLayout {
             applyingPadding = false;
             super.setPadding(left, top, right, bottom);
         } else {
-            paddingCaptured = false;
+            basePaddingLeft = left;
+            basePaddingTop = top;
+            paddingCaptured = true;
+            super.setPadding(getPaddingLeft(), getPaddingTop(), right, bottom);
             requestLayout();
         }
     }
@@ -180,8 +183,8 @@ public final class BabyTimeLineLinearLayout extends LinearLayout {
 
         // 画圆点
         if (needCircle) {
-            // rowHeight includes basePaddingTop, so the dot is centred in the text row.
-            float x = basePaddingLeft + externalRadius, y = rowHeight / 2f;
+            // rowHeight includes basePaddingTop, which is skipped so the dot is centred in the text row.
+            float x = basePaddingLeft + externalRadius, y = basePaddingTop + (rowHeight - basePaddingTop) / 2f;
 
             linePaint.setColor(externalColor);
             canvas.drawCircle(x, y, externalRadius, linePaint);
@@ -199,7 +202,8 @@ public final class BabyTimeLineLinearLayout extends LinearLayout {
             firstTextWidth = firstTextBounds.width();
 
             // Baseline at the row middle plus half the ink height, which roughly centres the text.
-            float x = basePaddingLeft, y = rowHeight / 2f + firstTextBounds.height() / 2f;
+            float x = basePaddingLeft, y = basePaddingTop + (rowHeight - basePaddingTop) / 2f
+                    + firstTextBounds.height() / 2f;
             if (needCircle) {
                 x += 2 * externalRadius + mPadding;
             }
@@ -211,7 +215,8 @@ public final class BabyTimeLineLinearLayout extends LinearLayout {
             textPaint.setColor(secondTextColor);
             textPaint.setTextSize(secondTextSize);
 
-            float x = basePaddingLeft, y = rowHeight / 2f + secondTextBounds.height() / 2f;
+            float x = basePaddingLeft, y = basePaddingTop + (rowHeight - basePaddingTop) / 2f
+                    + secondTextBounds.height() / 2f;
             if (needCircle) {
                 x += 2 * externalRadius + mPadding;
             }
