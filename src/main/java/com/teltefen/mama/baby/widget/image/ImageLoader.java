@@ -158,9 +158,15 @@ public class ImageLoader {
             }
 
         } catch (Exception e) {
-            // Any exception while building the request shows the placeholder resource directly
-            // instead.
-            imageView.setImageResource(options.getPlaceholderResId());
+            i.e("Image request failed: " + e);
+            // Any exception while building the request shows the placeholder resource, if set,
+            // directly instead.
+            if (options.getPlaceholderResId() != null) {
+                imageView.setImageResource(options.getPlaceholderResId());
+            }
+            if (callback != null) {
+                callback.onError();
+            }
         }
     }
 
