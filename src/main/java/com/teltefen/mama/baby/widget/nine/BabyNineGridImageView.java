@@ -74,6 +74,9 @@ public final class BabyNineGridImageView<T> extends ViewGroup {
             return this;
         }
         this.columnCount = columnCount;
+        if (!isEmpty(items)) {
+            rowCount = items.size() / columnCount + (items.size() % columnCount == 0 ? 0 : 1);
+        }
         requestLayout();
         return this;
     }
