@@ -24,7 +24,7 @@ public class AccountManager {
 
     private SharedPreferences prefs;
     private d logger = new d(AccountManager.class.getSimpleName());
-    private static AccountManager instance;
+    private static volatile AccountManager instance;
 
     /**
      * Created lazily under a class lock on first use. App.getContext() must already be available

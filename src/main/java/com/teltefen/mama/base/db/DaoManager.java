@@ -10,7 +10,7 @@ import com.teltefen.mama.base.App;
 public final class DaoManager {
 
     private DaoSession daoSession;
-    private static DaoManager instance;
+    private static volatile DaoManager instance;
 
     /**
      * Double-checked lazy singleton; the database session opens on first call.

@@ -30,7 +30,7 @@ public class PublishManager {
      * Lazily created by getInstance(); the constructor opens the record DAO, so the first call
      * touches the database.
      */
-    private static PublishManager instance;
+    private static volatile PublishManager instance;
 
     /*
      * 已经加载的任务资源
@@ -42,8 +42,8 @@ public class PublishManager {
     private RecordPublishDao recordDao;
 
     /**
-     * Double-checked creation under the class lock; the field is not volatile, so the pattern
-     * leans on callers reaching it from one thread first.
+     * Double-checked creation under the class lock; the field is volatile, so no thread sees a
+     * half-built manager.
      */
     public static PublishManager getInstance() {
         if (instance == null) {
