@@ -142,11 +142,13 @@ public class ToastBuilder {
             File _target = new File(targetDir, imageName + ".jpg");
             f.L(_target);
             FileInputStream inputStream = null;
+            FileOutputStream outputStream = null;
             // Any exception while fetching or copying leaves result false. The gallery path is
             // passed on only after the copy succeeds.
             try {
                 inputStream = new FileInputStream(target.get());
-                f.c(inputStream, new FileOutputStream(_target));
+                outputStream = new FileOutputStream(_target);
+                f.c(inputStream, outputStream);
                 com.yanzhenjie.a.a_2 helper = new com.yanzhenjie.a.a_2(mContext);
                 helper.cM(_target.getAbsolutePath());
                 result = true;
@@ -154,6 +156,7 @@ public class ToastBuilder {
                 result = false;
             } finally {
                 f.closeQuietly(inputStream);
+                f.closeQuietly(outputStream);
             }
             return result;
         }
