@@ -177,8 +177,15 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
                 return new ApiResponse<>(false, response, null, responseCode, message);
             }
         } else if (responseCode == 400 || responseCode == 401) {
-            JSONObject jsonObject = JSON.parseObject(jsonStr);
-            String message = jsonObject.getString("message");
+            String message = App.getContext().getString(R.string.error_http_data_server);
+            try {
+                JSONObject jsonObject = JSON.parseObject(jsonStr);
+                if (jsonObject != null) {
+                    message = jsonObject.getString("message");
+                }
+            } catch (Exception e) {
+                i.e(e);
+            }
             return new ApiResponse<>(false, response, null, responseCode, message);
         } else if (responseCode == 404) {
             String message = App.getContext().getString(R.string.error_http_data_not_found);

@@ -119,6 +119,7 @@ public class ApiRequestTest {
         assertEquals(string(R.string.error_http_data_error), parse(200, "{\"success\":true,\"data\":[1,2]}").getMessage());
         assertEquals("参数错误", parse(400, "{\"message\":\"参数错误\"}").getMessage());
         assertEquals("请先登录", parse(401, "{\"message\":\"请先登录\"}").getMessage());
+        assertEquals(string(R.string.error_http_data_server), parse(401, "").getMessage());
         assertEquals(string(R.string.error_http_data_not_found), parse(404, "").getMessage());
         assertEquals("手机号格式不对", parse(422,
                 "{\"success\":false,\"data\":[{\"field\":\"mobile\",\"message\":\"手机号格式不对\"},{\"field\":\"code\",\"message\":\"x\"}]}").getMessage());
