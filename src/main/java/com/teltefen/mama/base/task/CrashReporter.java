@@ -62,8 +62,11 @@ public class CrashReporter {
         if (FileUtil.isExternalStorageWritable()) {
             File logFile = new File(AccountManager.getInstance().logDir, fileName);
             FileOutputStream outputStream = new FileOutputStream(logFile);
-            f.a(string, outputStream);
-            f.closeQuietly(outputStream);
+            try {
+                f.a(string, outputStream);
+            } finally {
+                f.closeQuietly(outputStream);
+            }
         }
     }
 
