@@ -92,7 +92,7 @@ public class CircleCropTransformation implements g<Bitmap> {
 
     @Override
     public String getId() {
-        // The class name is the cache key, so different border settings share one key.
-        return getClass().getName();
+        // The class name plus any border width and colour is the cache key.
+        return getClass().getName() + (borderPaint == null ? "" : "-" + mBorderWidth + "-" + borderPaint.getColor());
     }
 }
