@@ -52,6 +52,10 @@ public class HttpUrlFetcher implements c_2 {
         } else {
             IOException e = new IOException(
                     "Glide load image error, response code: " + response.Jz() + ", Url: " + glideUrl.dB());
+            ab errorBody = response.JB();
+            if (errorBody != null) {
+                errorBody.close();
+            }
             i.j(e);
             throw e;
         }
