@@ -64,13 +64,13 @@ public class FormatUtil {
     }
 
     public static String roundToString(double db, int digits) {
-        // The double's binary value is used, so 2.675 can round to "2.67".
-        BigDecimal bd = new BigDecimal(db);
+        // The double's shortest decimal form is used, so 2.675 rounds to "2.68".
+        BigDecimal bd = BigDecimal.valueOf(db);
         return bd.setScale(digits, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     public static String roundToString(float ft, int digits) {
-        BigDecimal bd = new BigDecimal(ft);
+        BigDecimal bd = new BigDecimal(Float.toString(ft));
         return bd.setScale(digits, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 

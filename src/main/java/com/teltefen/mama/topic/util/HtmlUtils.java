@@ -6,9 +6,8 @@ import android.support.annotation.NonNull;
 import android.text.Html;
 import android.text.Spanned;
 
+import com.teltefen.mama.base.util.FormatUtil;
 import com.teltefen.mama.topic.R;
-
-import java.text.DecimalFormat;
 
 public class HtmlUtils {
 
@@ -28,12 +27,8 @@ public class HtmlUtils {
      */
     public static String formatCount(Context context, int count) {
         if (count >= 10000) {
-            int num = 10;
-            // Integer math makes this equal count. For example, 12345 becomes 1.2345 after the
-            // division below, which DecimalFormat renders as "1.2" for topic_post_num_format.
-            float floor = Math.round(count * num) / num;
-            DecimalFormat df = new DecimalFormat("0.0");
-            String pixel = df.format(floor / 10000);
+            // Rounded half up to one decimal, e.g. 11500 gives "1.2" for topic_post_num_format.
+            String pixel = FormatUtil.roundToString(count / 10000d, 1);
             return String.format(context.getString(R.string.topic_post_num_format), pixel);
         } else {
             return String.valueOf(count);
