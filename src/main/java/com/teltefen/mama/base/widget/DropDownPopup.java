@@ -80,6 +80,7 @@ public class DropDownPopup implements PopupWindow.OnDismissListener {
      */
     public DropDownPopup showAsDropDownWithOffset(View anchor, int xoff, int yoff) {
         if (popupWindow != null) {
+            applyDim();
             popupWindow.showAsDropDown(anchor, xoff, yoff);
         }
         return this;
@@ -94,9 +95,24 @@ public class DropDownPopup implements PopupWindow.OnDismissListener {
      */
     public DropDownPopup showAsDropDown(View anchor) {
         if (popupWindow != null) {
+            applyDim();
             popupWindow.showAsDropDown(anchor);
         }
         return this;
+    }
+
+    /**
+     * 设置窗口变暗
+     */
+    private void applyDim() {
+        if (window != null) {
+            final float f = Math.max(Math.min(1.0F, dimAmount), 0.7F);
+            WindowManager.LayoutParams localLayoutParams = this.window
+                    .getAttributes();
+            localLayoutParams.alpha = f;
+            this.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            this.window.setAttributes(localLayoutParams);
+        }
     }
 
     /**
@@ -136,16 +152,11 @@ public class DropDownPopup implements PopupWindow.OnDismissListener {
             mContentView = LayoutInflater.from(mContext).inflate(layoutResId, null);
         }
 
-        Activity activity = (Activity) mContentView.getContext();
-        // 设置窗口变暗
+        Activity activity = mContentView.getContext() instanceof Activity
+                ? (Activity) mContentView.getContext() : null;
+        // 记录需要变暗的窗口，显示时变暗
         if (activity != null && dimBackground) {
-            final float f = Math.max(Math.min(1.0F, dimAmount), 0.7F);
             this.window = ((activity).getWindow());
-            WindowManager.LayoutParams localLayoutParams = this.window
-                    .getAttributes();
-            localLayoutParams.alpha = f;
-            this.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            this.window.setAttributes(localLayoutParams);
         }
 
         // 设置宽度和高度
