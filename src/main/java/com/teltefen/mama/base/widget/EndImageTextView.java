@@ -95,7 +95,7 @@ public class EndImageTextView extends AppCompatTextView {
         if (showImageOne) {
             span.setSpan(new ImageSpan(imageOne, 1), allText.length() - 3, allText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (showImageTwo) {
+        if (showImageTwo && null != imageTwo) {
             span.setSpan(new ImageSpan(imageTwo, 1), allText.length() - 1, allText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // 重写绑定文字
@@ -143,8 +143,11 @@ public class EndImageTextView extends AppCompatTextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        String allText = truncateText(MeasureSpec.getSize(widthMeasureSpec));
-        setDrawableSpan(allText);
+        String allText = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? text : truncateText(MeasureSpec.getSize(widthMeasureSpec));
+        if (!TextUtils.equals(getText(), allText + "    ")) {
+            setDrawableSpan(allText);
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
