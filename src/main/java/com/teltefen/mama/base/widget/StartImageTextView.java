@@ -43,6 +43,8 @@ public class StartImageTextView extends AppCompatTextView {
         int imageSize = Math.round(getPaint().measureText("M", 0, 1));
         if (null != imageDrawable) {
             imageDrawable.setBounds(0, 0, imageSize, imageSize);
+            CharSequence current = getText();
+            setText(current.subSequence(2, current.length()));
         }
         typedArray.recycle();
     }
@@ -59,7 +61,7 @@ public class StartImageTextView extends AppCompatTextView {
         // text.
         text = "  " + text;
         SpannableString span = new SpannableString(text);
-        if (showImage) {
+        if (showImage && imageDrawable != null) {
             span.setSpan(new ImageSpan(imageDrawable, 1), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         super.setText(span, type);
