@@ -18,7 +18,7 @@ public class DefaultAppBarLayout extends AppBarLayout {
     private int mStatus = 2;
 
     public DefaultAppBarLayout(final Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DefaultAppBarLayout(final Context context, final AttributeSet attrs) {
