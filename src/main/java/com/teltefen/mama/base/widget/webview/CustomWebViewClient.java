@@ -51,8 +51,8 @@ public class CustomWebViewClient extends WebViewClient {
         if (mimeType.contains("image") && isNetUrl) {
             String fileName = d.cH(url);
             File imageCacheFile = new File(AccountManager.getInstance().appCachePath, fileName);
-            FileInputStream inputStream;
-            FileOutputStream outputStream;
+            FileInputStream inputStream = null;
+            FileOutputStream outputStream = null;
             try {
                 if (!imageCacheFile.isFile() || !imageCacheFile.exists()) {
                     i.i(String.format(Locale.getDefault(), "Load image for html: %1$s", url));
@@ -67,10 +67,13 @@ public class CustomWebViewClient extends WebViewClient {
                     f.c(inputStream, outputStream);
 
                     f.closeQuietly(inputStream);
+                    f.closeQuietly(outputStream);
                 }
                 return new WebResourceResponse(mimeType, "utf-8", new FileInputStream(imageCacheFile));
             } catch (Exception e) {
                 i.j(e);
+                f.closeQuietly(inputStream);
+                f.closeQuietly(outputStream);
                 f.M(imageCacheFile);
                 Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_failed_image);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -91,7 +94,7 @@ public class CustomWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-        if (url.contains("mailto:")) {
+        if (MailTo.isMailTo(url)) {
             MailTo mailTo = MailTo.parse(url);
             Intent i = createEmailIntent(mailTo.getTo(), mailTo.getSubject(), mailTo.getBody(), mailTo.getCc());
             mContext.startActivity(i);
