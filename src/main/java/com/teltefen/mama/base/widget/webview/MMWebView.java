@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -94,7 +95,7 @@ public class MMWebView extends WebView {
         setting.setAppCachePath(AccountManager.getInstance().appCachePath);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setting.setLoadsImagesAutomatically(Build.VERSION.SDK_INT > 19);
         setting.setAllowFileAccessFromFileURLs(false);
@@ -187,6 +188,6 @@ public class MMWebView extends WebView {
             public void run() {
                 MMWebView.super.destroy();
             }
-        }, 250);
+        }, SystemClock.uptimeMillis() + 250);
     }
 }
