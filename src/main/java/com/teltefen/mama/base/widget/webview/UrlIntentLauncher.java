@@ -51,7 +51,12 @@ public class UrlIntentLauncher {
 
             // 确保可以由浏览器启动
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (final ActivityNotFoundException ex) {
+                i.j(ex);
+                return false;
+            }
             return true;
         }
 
