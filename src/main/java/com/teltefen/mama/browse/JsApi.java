@@ -306,6 +306,7 @@ public class JsApi {
                 case "TRACE":
                     return RequestMethod.TRACE;
                 case "DELETE":
+                    return RequestMethod.DELETE;
                 default:
                     return RequestMethod.GET;
             }

@@ -10,6 +10,9 @@ import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.config.AccountManager;
+import com.teltefen.mama.base.entity.UserAccount;
+import com.teltefen.mama.base.entity.UserToken;
 import com.teltefen.mama.browse.BrowseActivity;
 import com.teltefen.mama.browse.JsApi;
 import com.teltefen.mama.home.UrlRouter;
@@ -27,6 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -93,5 +97,28 @@ public class BrowseTest {
         Waits.until(() -> shadowOf(webView).getLastLoadedUrl().startsWith("javascript:app.rc("));
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"success\":false"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A page's script that removes a collected goods item sends DELETE, and the server removes it. */
+    @Test
+    public void pageScriptDeleteReachesTheServerAsDelete() {
+        Store store = Backend.store();
+        UserToken token = new UserToken();
+        token.setToken(store.issueToken(store.find("users", 1)));
+        token.setUserId("1");
+        UserAccount account = new UserAccount();
+        account.setType(UserAccount.TYPE_OUR);
+        AccountManager.getInstance().saveUserSession(token, account);
+        store.insert("store_item_collects", com.alibaba.fastjson.JSONObject.parseObject("{id:'7001',item_id:'1',user_id:'1'}"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class)
+                .putExtra("KEY_BROWSE_TARGET_URL", ApiUrls.SITE_URL + "/mobile/help");
+        BrowseActivity activity = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.web_view);
+        JsApi api = (JsApi) shadowOf(webView).getJavascriptInterface("mmClient");
+        api.request("/v1/item/collect", "DELETE", "{}", "{\"item_id\":\"1\"}");
+        Waits.until(() -> shadowOf(webView).getLastLoadedUrl().startsWith("javascript:app.rc("));
+        assertNull(store.find("store_item_collects", "7001"));
+        AccountManager.getInstance().saveUserSession(null, null);
     }
 }
