@@ -96,9 +96,9 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     }
 
     private void initViews() {
-        // Starts the price label at zero formatted as currency. showToast writes into mTvPrice
+        // Starts the price label at zero formatted as currency. showTotalPrice writes into mTvPrice
         // rather than showing a toast.
-        showToast(FormatUtil.formatCurrency(0.0));
+        showTotalPrice(FormatUtil.formatCurrency(0.0));
 
         mRefreshLayout.setScrollChildView(mRecyclerView);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
