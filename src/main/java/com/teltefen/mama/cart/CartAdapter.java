@@ -218,7 +218,7 @@ public class CartAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 tvCountPlus = (TextView) itemView.findViewById(R.id.tv_count_plus);
                 tvCount = (TextView) itemView.findViewById(R.id.tv_buy_count);
                 // Draws the market price with a strike-through line.
-                tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 viewMore = itemView.findViewById(R.id.right_view);
 
                 // Each clickable child of goods item i is tagged with i, so onClick can recover
