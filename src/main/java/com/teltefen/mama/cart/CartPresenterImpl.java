@@ -184,7 +184,7 @@ public class CartPresenterImpl implements CartContract.CartPresenter {
             public void onResponse(int what, ApiResponse<String> response) {
                 if (response.isSucceed()) {
                     // When this is the store's last item, the whole store is removed rather than
-                    // leaving a store with no goods. The total is not recomputed on that branch.
+                    // leaving a store with no goods. The total is recomputed on both branches.
                     if (goodsList.size() > 1) {
                         goodsList.remove(goodsIndex);
                         view.notifyStoreChanged(storeIndex);
@@ -192,6 +192,7 @@ public class CartPresenterImpl implements CartContract.CartPresenter {
                     } else {
                         mStoreList.remove(storeIndex);
                         view.notifyStoreRemoved(storeIndex);
+                        updateTotalPrice();
                     }
                 } else view.showError(response.getMessage());
             }
@@ -237,9 +238,9 @@ public class CartPresenterImpl implements CartContract.CartPresenter {
     @Override
     public void increaseGoodsCount(final int storeIndex, final int goodsIndex) {
         final CartGoods goods = mStoreList.get(storeIndex).getGoodsList().get(goodsIndex);
-        // Stock is an upper bound checked by equality only. If the buy count already exceeds the
-        // stock count, increasing is still allowed.
-        if (goods.getBuyCount() == goods.getStockCount()) view.showMessage(R.string.app_goods_sku_up_limit);
+        // Stock is an upper bound. If the buy count already reaches or exceeds the stock count,
+        // increasing is refused.
+        if (goods.getBuyCount() >= goods.getStockCount()) view.showMessage(R.string.app_goods_sku_up_limit);
         else {
             final int newCount = goods.getBuyCount() + 1;
             RawTextRequest request = new RawTextRequest(ApiUrls.CART, RequestMethod.PUT);

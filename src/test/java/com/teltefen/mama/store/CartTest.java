@@ -1,6 +1,8 @@
 package com.teltefen.mama.store;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -11,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
+import com.teltefen.mama.base.util.FormatUtil;
 import com.teltefen.mama.cart.CartActivity;
 import com.teltefen.mama.goods.entity.CommitOrderGoods;
 import com.teltefen.mama.order.real.OrderSureActivity;
@@ -83,6 +86,23 @@ public class CartTest {
         ArrayList<CommitOrderGoods> goods = order.getParcelableArrayListExtra("KEY_INPUT_COMMIT_ORDER_GOODS_LIST");
         assertEquals(2, goods.size());
         assertTrue(order.getStringExtra("KEY_INPUT_STRING").contains("c101"));
+    }
+
+    /** Deleting a store's last goods removes the store, and the total no longer counts them. */
+    @Test
+    public void deletingAStoresLastGoodsLeavesTheTotal() {
+        Backend.store().remove("store_cart", "c102");
+        ARouter.getInstance().build("/app/mine/cart").navigation();
+        CartActivity cart = StoreScreens.started(CartActivity.class);
+        Waits.until(() -> StoreScreens.shows(cart, "段数:一段"));
+        ((CheckBox) cart.findViewById(R.id.ckb_all_checked)).setChecked(true);
+        TextView price = ((ViewGroup) cart.findViewById(R.id.btn_order).getParent()).findViewById(R.id.tv_price);
+        Waits.until(() -> price.getText().toString().contains("268.00"));
+
+        cart.findViewById(R.id.right_view).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until(() -> Backend.store().list("store_cart").isEmpty() && !StoreScreens.shows(cart, "段数:一段"));
+        assertEquals(FormatUtil.formatCurrency(0.0), price.getText().toString());
     }
 
     /** Checking out with nothing checked is refused; a store's coupon is taken once. */
