@@ -251,6 +251,7 @@ public class CardItemActivity extends BaseActivity implements CardContract.CardR
 
     @Override
     public void showCommentsPage(List<Comment> commentList, Page page) {
+        mRefreshLayout.setRefreshing(false);
         adapter.setCommentList(commentList);
         adapter.notifyDataSetChanged();
         // A null or empty list counts as empty. More pages remain while the current page is below
