@@ -64,6 +64,7 @@ public class CommentPresenter implements CardContract.CardCommentPresenter {
 
             @Override
             public void onFailure(int what, @StringRes int messageRes) {
+                view.showMessageRes(messageRes);
                 view.showLoading(false);
             }
         }, false);

@@ -70,13 +70,13 @@ public class CommentPresenter implements CommentContract.CommentPresenterContrac
                     view.showMessage(response.getMessage());
                 }
 
-                // Refreshing is stopped on both success and server error. The failure path stops
-                // it too but shows no message.
+                // Refreshing is stopped on both success and server error, and on failure below.
                 view.setRefreshing(false);
             }
 
             @Override
             public void onFailure(int what, @StringRes int messageRes) {
+                view.showMessageRes(messageRes);
                 view.setRefreshing(false);
             }
         }, false);
