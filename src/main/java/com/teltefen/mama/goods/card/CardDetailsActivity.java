@@ -397,7 +397,7 @@ public class CardDetailsActivity extends BaseActivity implements CardContract.Ca
             mTvGoodsPrice.setText(FormatUtil.roundToString(price / 100D, 2));
             mTvGoodsMarketPrice.setVisibility(View.VISIBLE);
             mTvGoodsMarketPrice.setText(FormatUtil.formatCurrency(card.getMarketPrice() / 100D));
-            mTvGoodsMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvGoodsMarketPrice.setPaintFlags(mTvGoodsMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         mTvUseCount.setText(getString(R.string.app_card_useable_count, card.getConsumeTimes()));
         mTvSellCount.setText(getString(R.string.app_goods_sale_count, card.getSoldQuantity()));
@@ -457,8 +457,8 @@ public class CardDetailsActivity extends BaseActivity implements CardContract.Ca
 
     @Override
     public void showDescription(String html) {
-        // loadData is given explicit UTF-8 so non-ASCII text in the description renders properly.
-        mWebView.loadData(html, "text/html;charset=utf-8", "utf-8");
+        // The content is passed as raw HTML with no base URL and is decoded as UTF-8.
+        mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     @Override

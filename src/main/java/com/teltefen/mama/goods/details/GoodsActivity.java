@@ -430,7 +430,7 @@ public class GoodsActivity extends BaseActivity implements GoodsDetailsView {
       mTvGoodsPrice.setText(FormatUtil.roundToString(price / 100.0, 2));
       mTvGoodsMarketPrice.setVisibility(View.VISIBLE);
       mTvGoodsMarketPrice.setText(FormatUtil.roundToString(info.getMarketPrice() / 100.0, 2));
-      mTvGoodsMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      mTvGoodsMarketPrice.setPaintFlags(mTvGoodsMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     mTvSellCount.setText(getString(R.string.app_goods_sale_count, info.getSoldQuantity()));
@@ -486,9 +486,8 @@ public class GoodsActivity extends BaseActivity implements GoodsDetailsView {
 
   @Override
   public void showDescription(String htmlContent) {
-    // Passing a null encoding means the content is treated as plain text, not base64. The charset
-    // in the MIME type sets the decoding as UTF-8.
-    mWebView.loadData(htmlContent, "text/html;charset=utf-8", null);
+    // The content is passed as raw HTML with no base URL and is decoded as UTF-8.
+    mWebView.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", null);
   }
 
   @Override
