@@ -102,6 +102,32 @@ public class GoodsDetailsTest {
         assertEquals("1", list.get(0).getGoodsId());
     }
 
+    /** Taps a SKU value in the open SKU dialog. */
+    private static void tapValue(Dialog dialog, String value) {
+        View label = withText(dialog.getWindow().getDecorView(), value);
+        (label.hasOnClickListeners() ? label : (View) label.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A count raised for one SKU drops to the stock of a SKU with less, and that many go into the cart. */
+    @Test
+    public void countDropsToTheStockOfTheSkuChosen() {
+        GoodsActivity goods = openGoods("1");
+        Waits.until(() -> StoreScreens.shows(goods, "婴儿配方奶粉 900g"));
+        goods.findViewById(R.id.btn_bottom_left).performClick();
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二段") != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tapValue(dialog, "二段");
+        for (int i = 0; i < 10; i++) {
+            dialog.findViewById(R.id.tv_count_plus).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tapValue(dialog, "一段");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        Waits.until(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, Backend.store().list("store_cart").getJSONObject(0).getIntValue("num"));
+    }
+
     /** Goods out of stock can't be put into the cart; unknown goods show that they don't exist. */
     @Test
     public void soldOutAndMissingGoods() {

@@ -403,6 +403,10 @@ public class SkuSelectDialog extends Dialog {
 				String selectedPros = TextUtils.join(" ", selectedValueMap.values());
 				mTvPros.setText(selectedPros);
 				setStockCount(selectedSku.getStockCount());
+				int buyCount = Integer.valueOf(mTvBuyCount.getText().toString());
+				if (buyCount > selectedSku.getStockCount()) {
+					mTvBuyCount.setText(String.format(Locale.getDefault(), "%1$d", Math.max(selectedSku.getStockCount(), 1)));
+				}
 			}
 		} else {
 			selectedSku = null;
