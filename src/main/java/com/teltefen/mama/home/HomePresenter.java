@@ -91,8 +91,9 @@ public class HomePresenter implements HomeContract.Presenter {
                     // Cached fallback data is not redisplayed, since loadCache already showed it;
                     // the loading state still ends below.
                     if (!response.isFromCache()) {
-                        modules = response.get();
-                        if (null != modules && modules.size() > 0) {
+                        List<Module> result = response.get();
+                        if (null != result && result.size() > 0) {
+                            modules = result;
 
                             for (Module module : modules) {
                                 if ("app_hot_post".equals(module.getType())) {
