@@ -24,9 +24,9 @@ public class UrlRouter {
                     .withString("KEY_BROWSE_TARGET_URL", url)
                     .navigation();
         } else if (url.contains("|")) {
-            // Only the first two parts are used; a value ending in "|", such as "post|", has one
-            // part, so reading urls[1] throws.
-            String[] urls = url.split("\\|");
+            // Only the first two parts are used; a value ending in "|", such as "post|", keeps an
+            // empty second part, so the id is "".
+            String[] urls = url.split("\\|", -1);
             String type = urls[0];
             String id = urls[1];
             handleNativeUrl(type, id);
