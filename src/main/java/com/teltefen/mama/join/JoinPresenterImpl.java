@@ -232,9 +232,9 @@ public class JoinPresenterImpl implements JoinContract.JoinPresenter {
             if (selectedIndex < 0) {
                 selectedIndex = 0;
             }
-            long id = products.get(selectedIndex).getPrice();
+            BdtProduct product = products.get(selectedIndex);
             ARouter.getInstance().build("/app/browse")
-                    .withString("KEY_BROWSE_TARGET_URL", ApiUrls.BROWSE_URL + "?id=" + (id / 100))
+                    .withString("KEY_BROWSE_TARGET_URL", ApiUrls.BROWSE_URL + "?id=" + product.getGoodsId())
                     .withBoolean("KEY_INPUT_BOOLEAN", false)
                     .navigation();
         }
