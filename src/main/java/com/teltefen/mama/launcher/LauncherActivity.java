@@ -153,7 +153,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
     // Unknown tab names are ignored, and the intent is still dispatched below.
     if (!TextUtils.isEmpty(cmdString) && cmdString.contains("|")) {
       // split takes a regex, so the pipe is escaped.
-      String[] cmdArrays = cmdString.split("\\|");
+      String[] cmdArrays = cmdString.split("\\|", -1);
       String cmd = cmdArrays[0];
       String message = cmdArrays[1];
 

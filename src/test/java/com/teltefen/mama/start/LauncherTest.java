@@ -186,6 +186,18 @@ public class LauncherTest {
         assertFalse(shown(controller.get(), "MainFragment"));
     }
 
+    /** A native link with nothing after its separator still switches the running launcher's tab. */
+    @Test
+    public void nativeLinkWithoutAnIdSwitchesTheTab() {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        UrlRouter.openUrl("forum|");
+        Intent command = shadowOf(app).getNextStartedActivity();
+        assertEquals("topic|", command.getStringExtra("KEY_INPUT_LAUNCHER_CMD"));
+        controller.newIntent(command);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(controller.get(), "TopicFragment"));
+    }
+
     /** A launcher recreated (as on rotation) offers the newer version in one dialog, its own; the old one offers none. */
     @Test
     public void recreatedLauncherOffersTheNewerVersionOnce() {
