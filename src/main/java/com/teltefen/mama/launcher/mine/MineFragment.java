@@ -229,10 +229,11 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
     public void showUserInfo(UserInfo userInfo) {
         String userName = userInfo.getNickName();
 
-        // The title is set but painted transparent. It only becomes readable after the scroll
-        // listener switches to the dark toolbar.
+        // The title is set but painted transparent while the white toolbar shows. It is readable
+        // only on the dark toolbar.
         setTitle(userName);
-        mToolbar.setTitleTextColor(Color.TRANSPARENT);
+        mToolbar.setTitleTextColor(isWhiteToolbar ? Color.TRANSPARENT
+                : ContextCompat.getColor(getContext(), R.color.fontColorNormal));
 
         mTvUserName.setText(userName);
 
@@ -516,6 +517,7 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
         mTvUserName.setText(R.string.app_mine_user_sign_hint);
         mIvUserAvatar.setImageResource(R.drawable.default_failed_avatar);
         mLayoutHeaderRoot.setBackgroundResource(R.drawable.app_mine_head_background);
+        mIvHeaderBg.setImageResource(R.drawable.app_mine_head_background);
 
         mTvPostCount.setText("0");
         mTvActivityCount.setText("0");
