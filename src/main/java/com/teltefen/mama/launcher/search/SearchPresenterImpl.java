@@ -161,14 +161,15 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                 if (ret.isSucceed()) {
                     GoodsListWrapper wrapper = ret.get();
                     List<GoodsDetailsInfo> moreGoods = wrapper.getGoodsList();
-                    // An empty page leaves the state and view unchanged, and load-more is not
-                    // finished in that case.
+                    // An empty page leaves the state unchanged and only finishes load-more.
                     if (moreGoods != null && moreGoods.size() > 0) {
                         mPage = wrapper.getPage();
 
                         goodsList.addAll(moreGoods);
 
                         view.showPageState(mPage);
+                    } else {
+                        view.stopLoadMore();
                     }
                 } else {
                     view.showError(ret.getMessage());

@@ -231,6 +231,8 @@ public class SearchStorePresenter
                                 // keep indexing the combined list.
                                 storeList.addAll(list);
                                 view.showPageState(mPage);
+                            } else {
+                                view.stopLoadMore();
                             }
                         } else {
                             view.showError(response.getMessage());
