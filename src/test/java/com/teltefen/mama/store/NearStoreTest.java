@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.BaseActivity;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
@@ -71,6 +75,22 @@ public class NearStoreTest {
 
         tabs.getTabAt(2).select();
         Waits.until(() -> pager.getAdapter().getCount() == 2);
+    }
+
+    /** Where the map's place can't be named, the tab still lists the stores near the fix. */
+    @Test
+    public void unnamedPlaceStillListsStores() {
+        JSONArray places = Backend.store().list("places");
+        List<Object> saved = new ArrayList<>(places);
+        places.clear();
+        try {
+            TabHost host = StoreScreens.open(Robolectric.buildActivity(TabHost.class));
+            ViewPager pager = host.findViewById(R.id.view_pager);
+            host.findViewById(R.id.fab_location).performClick();
+            Waits.until(() -> pager.getAdapter().getCount() == 4);
+        } finally {
+            places.addAll(saved);
+        }
     }
 
     /** The map opens where the person was last located, and shows the stores near that place before a new fix. */

@@ -159,6 +159,9 @@ public class NearStoreFragment extends BaseLauncherFragment implements NearStore
                  */
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                    if (result == null || result.getRegeocodeAddress() == null) {
+                        return;
+                    }
                     String city = result.getRegeocodeAddress().getCity();
                     mTvTitle.setText(city);
                 }
@@ -196,10 +199,10 @@ public class NearStoreFragment extends BaseLauncherFragment implements NearStore
 
                         LatLngBounds newBounds = MapUtil.extendBounds(bounds, target);
                         float newRawMapDistance = MapUtil.diagonalDistance(newBounds) * scale;
-                        // scale cancels out, leaving currentZoom × old diagonal ÷ new diagonal. At
-                        // zoom 14, bounds whose diagonal doubles give 7. Only the ratio matters,
-                        // not the unit.
-                        float zoom = currentZoom * scale / (newRawMapDistance / diagonal);
+                        // scale cancels out; each doubling of the diagonal lowers the zoom by one
+                        // level. At zoom 14, bounds whose diagonal doubles give 13. Only the ratio
+                        // matters, not the unit.
+                        float zoom = currentZoom - (float) (Math.log(newRawMapDistance / (diagonal * scale)) / Math.log(2));
 
                         // 缩放级别最大为12
                         if (zoom > 12) {
@@ -495,13 +498,21 @@ public class NearStoreFragment extends BaseLauncherFragment implements NearStore
     @Override
     public void showLocation(AMapLocation aMapLocation) {
         // 移动到指定的位置
-        moveCamera(
+        CameraUpdate cameraUpdate = CameraUpdateFactory.changeLatLng(new LatLng(
                 aMapLocation.getLatitude(),
                 aMapLocation.getLongitude()
-        );
+        ));
+        aMap.animateCamera(cameraUpdate, new AMap.CancelableCallback() {
+            @Override
+            public void onFinish() {
+                // 如果移动超过1000m，重新获取商户信息
+                reloadStoresIfMoved(cameraPosition);
+            }
 
-        // 如果移动超过1000m，重新获取商户信息
-        reloadStoresIfMoved(cameraPosition);
+            @Override
+            public void onCancel() {
+            }
+        });
     }
 
     /**
