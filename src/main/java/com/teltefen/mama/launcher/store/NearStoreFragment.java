@@ -606,6 +606,7 @@ public class NearStoreFragment extends BaseLauncherFragment implements NearStore
 
     @Override
     public void onDestroy() {
+        presenter.onDestroy();
         super.onDestroy();
         mMapView.onDestroy();
         unbinder.unbind();

@@ -101,6 +101,7 @@ public class NearStorePresenterImpl implements NearStoreContract.NearStorePresen
                     @Override
                     public void onFailure(int what, @StringRes int messageRes) {
                         storeRequest = null;
+                        view.showMessage(messageRes);
                     }
                 },
                 false);
@@ -193,6 +194,7 @@ public class NearStorePresenterImpl implements NearStoreContract.NearStorePresen
     @Override
     public void onDestroy() {
         this.stopLocation();
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
         this.httpManager.release();
     }
 
