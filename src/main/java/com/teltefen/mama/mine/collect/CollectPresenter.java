@@ -87,11 +87,13 @@ public class CollectPresenter implements CollectContract.StoreListPresenter {
     public void loadNextPage() {
         ParcelableRequest<StoreCollectWrapper> request =
                 new ParcelableRequest<>(ApiUrls.STORE_COLLECT_LIST, RequestMethod.GET, StoreCollectWrapper.class);
-        request.add("page", 1).add("per-page", 20);
+        request.add("per-page", 20);
         // When an earlier page is known, the next one is requested, e.g. current page 2 asks for
         // page 3.
         if (mPage != null) {
             request.add("page", mPage.getCurrentPage() + 1);
+        } else {
+            request.add("page", 1);
         }
         mRequestManager.enqueue(0, mView.getContext(), request, new SimpleResultCallback<StoreCollectWrapper>() {
             @Override

@@ -80,12 +80,14 @@ public class GoodsPresenterImpl implements CollectContract.GoodsListPresenter {
     ParcelableRequest<GoodsCollectWrapper> request =
       new ParcelableRequest<>(ApiUrls.goodsCollectUrl, RequestMethod.GET, GoodsCollectWrapper.class);
 
-    request.add("page", 1).add("per-page", 20);
+    request.add("per-page", 20);
 
     // After a page has loaded, the next page number is the current one plus one; for example, 2
     // gives 3.
     if (mPage != null) {
       request.add("page", mPage.getCurrentPage() + 1);
+    } else {
+      request.add("page", 1);
     }
 
     requestManager.enqueue(0, view.getContext(), request, new SimpleResultCallback<GoodsCollectWrapper>() {
