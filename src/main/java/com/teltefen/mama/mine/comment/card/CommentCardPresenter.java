@@ -108,6 +108,7 @@ public class CommentCardPresenter implements CommentCardContract.CommentPresente
                     @Override
                     public void onFailure(int requestCode, @StringRes int resId) {
                         mView.showErrorRes(resId);
+                        mView.showPage(mPage);
                     }
 
                 }, false);

@@ -117,6 +117,7 @@ public class CommentListPresenter implements GoodsCommentContract.GoodsCommentPr
 
             @Override
             public void onFailure(int what, @StringRes int messageRes) {
+                mView.showNoMore();
                 mView.setRefreshing(false);
             }
         }, false);

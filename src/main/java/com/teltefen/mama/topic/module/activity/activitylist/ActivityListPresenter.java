@@ -124,6 +124,7 @@ public class ActivityListPresenter implements TopicActivityContract.TopicActivit
                     @Override
                     public void onFailure(int what, int responseCode) {
                         view.showMessageRes(R.string.error_http_data_server);
+                        view.setLoadingState(false, true);
                     }
 
                     @Override

@@ -131,10 +131,11 @@ public class ActivityDetailPresenter implements ActivityDetailContract.ActivityD
                 view.hideRefreshing();
             }
 
-            // A transport failure shows nothing here. Only hideRefreshing in onFinish runs.
+            // A transport failure shows nothing here; it ends load-more and leaves the next page
+            // to be asked for again.
             @Override
             public void onFailure(int what, int responseCode) {
-
+                view.setLoadMoreState(false, true);
             }
         }, false);
     }

@@ -82,6 +82,7 @@ public class MyActivityPresenterImpl implements MyActivityContract.MyActivityPre
                     @Override
                     public void onFailure(int what, int e) {
                         view.showErrorRes(R.string.error_http_data_server);
+                        view.updateLoadMore(false, true);
                     }
 
                     @Override
