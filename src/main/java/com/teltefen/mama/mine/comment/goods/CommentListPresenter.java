@@ -102,10 +102,18 @@ public class CommentListPresenter implements GoodsCommentContract.GoodsCommentPr
                     CommentWrapper commentWrapper = response.get();
                     // New items are added after the existing ones, so positions already shown keep
                     // pointing at the same comments.
-                    mCommentList.addAll(commentWrapper.getCommentList());
-                    mPage = commentWrapper.getPage();
+                    if (mCommentList == null) {
+                        // No list was stored yet, so this page becomes the list the view holds.
+                        mCommentList = commentWrapper.getCommentList();
+                        mPage = commentWrapper.getPage();
 
-                    mView.showPage(mPage);
+                        mView.showComments(mCommentList, mPage);
+                    } else {
+                        mCommentList.addAll(commentWrapper.getCommentList());
+                        mPage = commentWrapper.getPage();
+
+                        mView.showPage(mPage);
+                    }
                 } else {
                     // Any unsuccessful response is reported as no more data rather than as an
                     // error message.
