@@ -174,9 +174,9 @@ public class ModifyCommentActivity extends BaseActivity implements ModifyComment
 
     @Override
     public void onImageRemoved(int position) {
-        // Only the removed cell is updated; the shared list has already dropped the item by the
-        // time this runs.
-        imageAdapter.notifyItemRemoved(position);
+        // The whole grid is refreshed, because the add cell may reappear; the shared list has
+        // already dropped the item by the time this runs.
+        imageAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -144,8 +144,7 @@ public class ModifyCommentPresenter implements ModifyCommentContract.Presenter {
 
     @Override
     public void removeImage(int position) {
-        // Removing by index shifts later images down one place; the view updates only the removed
-        // cell.
+        // Removing by index shifts later images down one place; the view then redraws the grid.
         mImageList.remove(position);
         mView.onImageRemoved(position);
     }
