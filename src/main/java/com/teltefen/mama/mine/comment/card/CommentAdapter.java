@@ -280,6 +280,9 @@ public class CommentAdapter extends BaseRecyclerAdapter {
         public void onClick(View v) {
             // Dispatches by view identity and uses getAdapterPosition, so the reported row matches
             // the holder's current place in the adapter.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (v == mLayoutGoods) {
                 mGoodsListener.onItemClick(v, getAdapterPosition());
             } else if (v == mBtnModify) {

@@ -264,11 +264,14 @@ public class GoodsCommentAdapter extends BaseRecyclerAdapter {
         }
 
         /**
-         * getAdapterPosition returns NO_POSITION (-1) while the row is not laid out, and listeners
-         * receive that value as it is.
+         * getAdapterPosition returns NO_POSITION (-1) while the row is not laid out; the tap is
+         * then ignored.
          */
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (v == mTvLike) {
                 if (mLikeListener != null) {
                     mLikeListener.onItemClick(v, getAdapterPosition());

@@ -256,10 +256,12 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (v == mTvLike) {
                 if (likeListener != null) {
-                    // The position is read at click time, so it follows the row after inserts;
-                    // RecyclerView can report NO_POSITION (-1) here.
+                    // The position is read at click time, so it follows the row after inserts.
                     likeListener.onItemClick(v, getAdapterPosition());
                 }
             } else if (v == mLayoutStoreComment) {

@@ -278,6 +278,9 @@ public class OrderCommentAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public void onClick(View v) {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       if (v == mTvLike) {
         if (likeListener != null) {
           likeListener.onItemClick(v, getAdapterPosition());
