@@ -100,9 +100,15 @@ public class StoreCommentPresenterImpl implements StoreCommentContract.StoreComm
                             CommentWrapper commentWrapper = response.get();
                             // Appended in place to the list the adapter shows, so showMoreComments
                             // only needs a refresh.
-                            mCommentList.addAll(commentWrapper.getCommentList());
-                            mPage = commentWrapper.getPage();
-                            view.showMoreComments(mPage);
+                            if (mCommentList == null) {
+                                mCommentList = commentWrapper.getCommentList();
+                                mPage = commentWrapper.getPage();
+                                view.showComments(mCommentList, mPage);
+                            } else {
+                                mCommentList.addAll(commentWrapper.getCommentList());
+                                mPage = commentWrapper.getPage();
+                                view.showMoreComments(mPage);
+                            }
                         } else {
                             view.showLoadMoreFailed();
                         }
@@ -111,6 +117,7 @@ public class StoreCommentPresenterImpl implements StoreCommentContract.StoreComm
 
                     @Override
                     public void onFailure(int what, @StringRes int resId) {
+                        view.showLoadMoreFailed();
                         view.showRefreshing(false);
                     }
                 }, false);
