@@ -152,7 +152,8 @@ public class CouponAdapter extends BaseRecyclerAdapter {
             mTvAmount.setText(String.format(Locale.getDefault(), "%1$s",
                     FormatUtil.roundToString(storeCoupon.getAmount() / 100d, 2)));
             mTvAmountLimit.setText(itemView.getContext().getString(
-                    R.string.app_coupon_limit, storeCoupon.getLimitAmount() / 100d));
+                    R.string.app_coupon_limit,
+                    FormatUtil.roundToString(storeCoupon.getLimitAmount() / 100d, 2)));
             // isPart 1 shows the coupon's own name; any other value shows the all-store text.
             int isPart = storeCoupon.getIsPart();
             if (isPart == 1) {
