@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -52,6 +54,14 @@ public class CouponTest {
         }
         MineScreens.signIn(user);
         return user;
+    }
+
+    /** Waits for the server to have done a change, the screen kept still, so answers reach it in the order of the taps. */
+    static void answered(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
     }
 
     private static String tab(CouponActivity screen, int index) {
@@ -88,6 +98,28 @@ public class CouponTest {
         ((View) delete.getParent()).performClick();
         Waits.until(() -> CollectTest.find(coupons.getWindow().getDecorView(), "贝贝母婴店") == null);
         assertNull(Backend.store().find("store_received_coupons", taken.get("id")));
+        coupons.finish();
+    }
+
+    /** Two coupons deleted one after the other, before the first answer has come, both leave the list. */
+    @Test
+    public void twoCouponsDeletedInARowBothLeave() throws Exception {
+        long user = userWithCoupons("13700003703", "", "");
+        CouponActivity coupons = MineScreens.open("/app/mine/coupon/list", CouponActivity.class);
+        Waits.until(() -> "未使用(2)".equals(tab(coupons, 0)));
+        ArrayList<View> deletes = new ArrayList<>();
+        coupons.getWindow().getDecorView().findViewsWithText(deletes, coupons.getString(R.string.delete), View.FIND_VIEWS_WITH_TEXT);
+        for (int i = 0; i < deletes.size(); i++) {
+            View row = deletes.get(i);
+            while (!(row instanceof SwipeMenuLayout)) row = (View) row.getParent();
+            ((SwipeMenuLayout) row).smoothOpenRightMenu(0);
+            row.computeScroll();
+            ((View) deletes.get(i).getParent()).performClick();
+            int left = deletes.size() - 1 - i;
+            answered(() -> Backend.store().where("store_received_coupons", r -> String.valueOf(user).equals(r.getString("user_id"))).size() == left);
+        }
+        Waits.until(() -> CollectTest.find(coupons.getWindow().getDecorView(), "贝贝母婴店") == null);
+        assertNull(Backend.store().first("store_received_coupons", r -> String.valueOf(user).equals(r.getString("user_id"))));
         coupons.finish();
     }
 }

@@ -127,16 +127,20 @@ public abstract class CouponPresenter implements CouponContract.Presenter {
                 ApiUrls.USER_COUPON_DELETE, RequestMethod.DELETE);
         // The id comes from the coupon at this list position, so the position must be within the
         // loaded list.
-        request.add("id", mCouponList.get(position).getId());
+        final UserCoupon coupon = mCouponList.get(position);
+        request.add("id", coupon.getId());
         httpQueue.enqueue(view.getContext(), request,
                 new SimpleResultCallback<String>() {
                     @Override
                     public void onResponse(int what, ApiResponse<String> response) {
                         if (response.isSucceed()) {
                             // Drops the coupon from the list that the adapter shows and reports the
-                            // position captured when the delete was requested back to the view.
-                            mCouponList.remove(position);
-                            view.onCouponRemoved(position);
+                            // coupon's current position back to the view.
+                            int index = mCouponList.indexOf(coupon);
+                            if (index >= 0) {
+                                mCouponList.remove(index);
+                                view.onCouponRemoved(index);
+                            }
                         } else {
                             view.showMessage(response.getMessage());
                         }
