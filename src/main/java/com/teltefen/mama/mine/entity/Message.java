@@ -2,10 +2,13 @@ package com.teltefen.mama.mine.entity;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
+
 /**
- * One message of the user's message list; url names the screen that a tap opens.
+ * One message of the user's message list; url names the screen that a tap opens. Serializable,
+ * so that MessageWrapper can write it into a Parcel.
  */
-public class Message {
+public class Message implements Serializable {
 
     @JSONField(name = "logo")
     private String logo;

@@ -26,10 +26,11 @@ public class MessageWrapper implements Parcelable {
     }
 
     /**
-     * Only the page is read here. This must match writeToParcel, which writes only the page.
+     * The page and then the data are read here. This must match writeToParcel.
      */
     protected MessageWrapper(Parcel in) {
         page = in.readParcelable(Page.class.getClassLoader());
+        data = in.readParcelable(MessageData.class.getClassLoader());
     }
 
     public static final Creator<MessageWrapper> CREATOR = new Creator<MessageWrapper>() {
@@ -51,9 +52,10 @@ public class MessageWrapper implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only page is written. Anything added here must also be read, in the same order, in the
+        // Page and then data are written. Anything added here must also be read, in the same order, in the
         // Parcel constructor.
         dest.writeParcelable(page, flags);
+        dest.writeParcelable(data, flags);
     }
 
     public MessageData getData() {
@@ -84,10 +86,12 @@ public class MessageWrapper implements Parcelable {
         }
 
         /**
-         * Nothing is read, matching the empty writeToParcel below. Any field added to one must be
+         * The message list is read, matching writeToParcel below. Any field added to one must be
          * added to the other.
          */
+        @SuppressWarnings("unchecked")
         protected MessageData(Parcel in) {
+            messageList = in.readArrayList(Message.class.getClassLoader());
         }
 
         public static final Creator<MessageData> CREATOR = new Creator<MessageData>() {
@@ -116,11 +120,11 @@ public class MessageWrapper implements Parcelable {
         }
 
         /**
-         * Nothing is written. A parcelled MessageData therefore carries no messages.
+         * The message list is written.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-
+            dest.writeList(messageList);
         }
     }
 
