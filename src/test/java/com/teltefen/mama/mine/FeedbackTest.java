@@ -1,5 +1,6 @@
 package com.teltefen.mama.mine;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -52,6 +53,19 @@ public class FeedbackTest {
         assertEquals("使用问题", stored.getString("reason"));
         assertEquals(1, stored.getJSONArray("img").size());
         assertTrue(stored.getJSONArray("img").getString(0).startsWith("http"));
+    }
+
+    /** Enter in the contact field sends the form as the button does. */
+    @Test
+    public void enterInTheContactFieldSends() throws Exception {
+        MineScreens.signIn(MineScreens.newUser("13700003901", "feedback3901"));
+        FeedbackActivity feedback = MineScreens.open("/app/feedback", FeedbackActivity.class);
+        View screen = feedback.getWindow().getDecorView();
+        Waits.until(() -> MineRows.withText(screen, "其他") != null);
+        MineRows.tap(MineRows.withText(screen, "其他"));
+        MineRows.type(feedback, R.id.edt_reason, "回车就发送");
+        feedback.findViewById(R.id.edit_contact).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Waits.until(() -> sent("回车就发送") == 1);
     }
 
     /** Without a reason, then without a description, nothing is sent and the screen says what is missing. */

@@ -194,7 +194,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
         this.mEdtContact.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Goes through onViewClick with the commit button, so the fields are read and
                     // submitted exactly as a tap on the button would.
                     onViewClick(mBtnCommit);
