@@ -106,10 +106,15 @@ public class CollectPresenter implements CollectContract.StoreListPresenter {
                     // A null or empty page means the end of the data: the list and mPage stay
                     // unchanged and the view is told there is no more.
                     if (storeList != null && storeList.size() > 0) {
-                        mStoreList.addAll(storeList);
                         mPage = wrapper.getPage();
-
-                        mView.showMoreLoaded(mPage);
+                        if (mStoreList == null) {
+                            // No list is shown yet, so this page becomes the shown list.
+                            mStoreList = storeList;
+                            mView.showStores(mStoreList, mPage);
+                        } else {
+                            mStoreList.addAll(storeList);
+                            mView.showMoreLoaded(mPage);
+                        }
                     } else {
                         mView.showNoMore();
                     }

@@ -98,10 +98,16 @@ public class GoodsPresenterImpl implements CollectContract.GoodsListPresenter {
           List<GoodsCollect> moreList = result.getGoodsList();
           // A null or empty result ends load-more instead of redrawing.
           if (moreList != null && moreList.size() > 0) {
-            mGoodsList.addAll(moreList);
             // mPage advances only when items arrived, so an empty reply leaves it unchanged.
             mPage = result.getPage();
-            view.showMoreLoaded(mPage);
+            if (mGoodsList == null) {
+              // No list is shown yet, so this page becomes the shown list.
+              mGoodsList = moreList;
+              view.showGoods(mGoodsList, mPage);
+            } else {
+              mGoodsList.addAll(moreList);
+              view.showMoreLoaded(mPage);
+            }
           } else {
             view.showNoMore();
           }

@@ -100,9 +100,15 @@ public class MessageListPresenter implements MessageListContract.Presenter {
                     if (messageList != null && messageList.size() > 0) {
                         // This is the same list the adapter holds, so appending here and notifying
                         // is enough to show the new items. mPage advances only on non-empty pages.
-                        mMessageList.addAll(messageList);
                         mPage = wrapper.getPage();
-                        view.showMoreMessages(mPage);
+                        if (mMessageList == null) {
+                            // No list is shown yet, so this page becomes the shown list.
+                            mMessageList = messageList;
+                            view.showMessages(mMessageList, mPage);
+                        } else {
+                            mMessageList.addAll(messageList);
+                            view.showMoreMessages(mPage);
+                        }
                     } else {
                         view.showNoMoreMessages();
                     }
