@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -105,6 +107,34 @@ public class RecordsTest {
         ((View) MineRows.withText(rows.getChildAt(0), list.getString(R.string.delete)).getParent()).performClick();
         Waits.until(() -> Backend.store().find("user_promotions", "3839") == null);
         Waits.until(() -> MineRows.withText(rows, "满200减20") == null);
+        assertEquals(0, Backend.store().where("user_promotions", p -> String.valueOf(user).equals(p.getString("user_id"))).size());
+    }
+
+    /** Two promotions removed one after the other, before the first answer has come, are both gone. */
+    @Test
+    public void twoPromotionsRemovedInARowAreBothGone() throws Exception {
+        long user = MineScreens.newUser("13700003840", "promo3840");
+        for (String content : new String[]{"满300减30", "满400减40"}) {
+            JSONObject promotion = JSON.parseObject("{\"shop_id\":\"1\",\"shop_name\":\"贝贝母婴店\","
+                    + "\"start_date\":1765000000,\"end_date\":1767000000}");
+            promotion.put("id", String.valueOf(Backend.store().nextId()));
+            promotion.put("content", Collections.singletonList(content));
+            promotion.put("user_id", String.valueOf(user));
+            Backend.store().insert("user_promotions", promotion);
+        }
+        MineScreens.signIn(user);
+        PromotionActivity list = MineScreens.open("/app/mine/promotion/list", PromotionActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Waits.until(() -> MineRows.withText(rows, "满400减40") != null);
+
+        ShadowLooper.idleMainLooper();
+        for (int row = 0; row < 2; row++) {
+            rows.getChildAt(row).scrollTo(10000, 0);
+            ((View) MineRows.withText(rows.getChildAt(row), list.getString(R.string.delete)).getParent()).performClick();
+            int left = 1 - row;
+            CouponTest.answered(() -> Backend.store().where("user_promotions", p -> String.valueOf(user).equals(p.getString("user_id"))).size() == left);
+        }
+        Waits.until(() -> MineRows.withText(rows, "满300减30") == null && MineRows.withText(rows, "满400减40") == null);
         assertEquals(0, Backend.store().where("user_promotions", p -> String.valueOf(user).equals(p.getString("user_id"))).size());
     }
 }

@@ -164,9 +164,14 @@ public class CardRatingPresenterImpl implements CardRatingPresenter {
         request.add("content_id", cardId)
                 .add("page", mPage.getCurrentPage() + 1)
                 .add("per-page", 10);
+        final List<Comment> pagedList = mCommentList;
         httpQueue.execute(view.getContext(), request, new SimpleResultCallback<CommentWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<CommentWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mCommentList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     CommentWrapper commentWrapper = response.get();
                     List<Comment> commentList = commentWrapper.getCommentList();

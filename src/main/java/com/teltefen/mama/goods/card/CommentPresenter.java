@@ -78,9 +78,14 @@ public class CommentPresenter implements CardContract.CardCommentPresenter {
         request.add("item_id", itemId)
                 .add("page", mPage.getCurrentPage() + 1)
                 .add("per-page", 10);
+        final List<Comment> pagedList = mCommentList;
         requestManager.addRequest(0, view.getContext(), request, new SimpleResultCallback<CommentWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<CommentWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mCommentList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     CommentWrapper wrapper = response.get();
                     List<Comment> commentList = wrapper.getCommentList();

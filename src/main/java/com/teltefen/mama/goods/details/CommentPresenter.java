@@ -98,9 +98,14 @@ public class CommentPresenter implements CommentContract.CommentPresenterContrac
         if (mPage != null) {
             request.add("page", mPage.getCurrentPage()+1);
         }
+        final List<Comment> pagedList = mCommentList;
         requestManager.addRequest(0, view.getContext(), request, new SimpleResultCallback<CommentWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<CommentWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mCommentList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     CommentWrapper wrapper = response.get();
                     List<Comment> commentList = wrapper.getCommentList();

@@ -155,9 +155,15 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         // or refresh, so calling this before one fails.
         request.set("page", Integer.toString(mPage.getCurrentPage() + 1));
 
+        final List<GoodsDetailsInfo> pagedList = goodsList;
         httpManager.execute(0, view.getContext(), request, new SimpleResultCallback<GoodsListWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<GoodsListWrapper> ret) {
+                // A search or refresh that came back meanwhile has already set the list and the
+                // footer.
+                if (pagedList != goodsList) {
+                    return;
+                }
                 if (ret.isSucceed()) {
                     GoodsListWrapper wrapper = ret.get();
                     List<GoodsDetailsInfo> moreGoods = wrapper.getGoodsList();

@@ -213,6 +213,7 @@ public class SearchStorePresenter
         // current page 2 requests page 3.
         request.add("page", mPage.getCurrentPage() + 1);
 
+        final List<StoreDetailsInfo> pagedList = storeList;
         requestQueue.enqueue(
                 0,
                 view.getContext(),
@@ -220,6 +221,11 @@ public class SearchStorePresenter
                 new SimpleResultCallback<StoreListWrapper>() {
                     @Override
                     public void onResponse(int what, ApiResponse<StoreListWrapper> response) {
+                        // A search or refresh that came back meanwhile has already set the list
+                        // and the footer.
+                        if (pagedList != storeList) {
+                            return;
+                        }
                         if (response.isSucceed()) {
                             StoreListWrapper wrapper = response.get();
                             List<StoreDetailsInfo> list = wrapper.getStoreList();

@@ -120,11 +120,17 @@ public class BaodouPresenter implements BaodouContract.Presenter
         // The next page is the stored current page plus one: after a refresh that reports page 1
         // of 3, this asks for page 2 with 40 per page.
         request.add("page", mPage.getCurrentPage() + 1).add("per-page", 40);
+        final List<BaodouRecord> pagedList = mRecordList;
         httpExecutor.enqueue(0, view.getContext(), request, new SimpleResultCallback<BaodouRecordWrapper>()
         {
             @Override
             public void onResponse(int what, ApiResponse<BaodouRecordWrapper> response)
             {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mRecordList)
+                {
+                    return;
+                }
                 if (response.isSucceed())
                 {
                     BaodouRecordWrapper rw = response.get();

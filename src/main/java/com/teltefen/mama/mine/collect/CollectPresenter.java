@@ -95,9 +95,14 @@ public class CollectPresenter implements CollectContract.StoreListPresenter {
         } else {
             request.add("page", 1);
         }
+        final List<StoreCollect> pagedList = mStoreList;
         mRequestManager.enqueue(0, mView.getContext(), request, new SimpleResultCallback<StoreCollectWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<StoreCollectWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mStoreList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     StoreCollectWrapper wrapper = response.get();
 

@@ -90,9 +90,14 @@ public class GoodsPresenterImpl implements CollectContract.GoodsListPresenter {
       request.add("page", 1);
     }
 
+    final List<GoodsCollect> pagedList = mGoodsList;
     requestManager.enqueue(0, view.getContext(), request, new SimpleResultCallback<GoodsCollectWrapper>() {
       @Override
       public void onResponse(int what, ApiResponse<GoodsCollectWrapper> response) {
+        // A refresh that came back meanwhile has already set the list and the footer.
+        if (pagedList != mGoodsList) {
+          return;
+        }
         if (response.isSucceed()) {
           GoodsCollectWrapper result = response.get();
           List<GoodsCollect> moreList = result.getGoodsList();

@@ -87,10 +87,16 @@ public abstract class CouponPresenter implements CouponContract.Presenter {
         request.add("status", getStatus())
                 .add("page", mPage.getCurrentPage() + 1)
                 .add("per-page", 20);
+        final List<UserCoupon> pagedList = mCouponList;
         httpQueue.enqueue(0, view.getContext(), request,
                 new SimpleResultCallback<UserCouponWrapper>() {
                     @Override
                     public void onResponse(int what, ApiResponse<UserCouponWrapper> response) {
+                        // A refresh that came back meanwhile has already set the list and the
+                        // footer.
+                        if (pagedList != mCouponList) {
+                            return;
+                        }
                         if (response.isSucceed()) {
                             UserCouponWrapper couponWrapper = response.get();
                             List<UserCoupon> couponList = couponWrapper.getCouponList();

@@ -89,9 +89,14 @@ public class PromotionPresenter implements PromotionContract.Presenter {
                 .add("status", 1)
                 .add("page", mPage.getCurrentPage() + 1)
                 .add("per-page", 20);
+        final List<StorePromotion> pagedList = mPromotionList;
         requestManager.enqueue(0, view.getContext(), request, new SimpleResultCallback<PromotionWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<PromotionWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mPromotionList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     PromotionWrapper wrapper = response.get();
                     List<StorePromotion> newList = wrapper.getPromotionList();
@@ -129,10 +134,19 @@ public class PromotionPresenter implements PromotionContract.Presenter {
             @Override
             public void onResponse(int what, ApiResponse<String> response) {
                 if (response.isSucceed()) {
-                    // The row is removed at the same index the request was made for, then the view
+                    // The row with the removed id is looked up in the current list, then the view
                     // is told so the adapter drops that row.
-                    mPromotionList.remove(index);
-                    view.notifyItemRemoved(index);
+                    int current = -1;
+                    for (int i = 0; i < mPromotionList.size(); i++) {
+                        if (id.equals(mPromotionList.get(i).getId())) {
+                            current = i;
+                            break;
+                        }
+                    }
+                    if (current >= 0) {
+                        mPromotionList.remove(current);
+                        view.notifyItemRemoved(current);
+                    }
                 } else {
                     view.showError(response.getMessage());
                 }

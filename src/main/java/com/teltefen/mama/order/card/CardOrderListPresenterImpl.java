@@ -118,9 +118,14 @@ public class CardOrderListPresenterImpl implements CardOrderContract.CardOrderLi
                 .add("page", mPage == null ? 1 : mPage.getCurrentPage() + 1)
                 .add("pre-page", 10);
 
+        final List<CardOrderInfo> pagedList = mOrderInfoList;
         requestManager.execute(view.getContext(), request, new SimpleResultCallback<CardOrderWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<CardOrderWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mOrderInfoList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     CardOrderWrapper orderWrapper = response.get();
                     List<CardOrderInfo> orderInfoList = orderWrapper.getOrderInfoList();

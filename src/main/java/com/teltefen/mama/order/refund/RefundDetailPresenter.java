@@ -138,9 +138,14 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
         ParcelableRequest request = new ParcelableRequest<>(ApiUrls.REFUND_MESSAGES, s.GET, RefundMessageWrapper.class);
         request.path(goods.getRefundId()).add("id", goods.getRefundId())
                 .add("page", mPage.getCurrentPage() + 1).add("per-page", 100);
+        final List<RefundMessage> pagedList = mMessageList;
         httpManager.enqueue(view.getContext(), request, new SimpleResultCallback<RefundMessageWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<RefundMessageWrapper> response) {
+                // A reload that came back meanwhile has already set the list and the footer.
+                if (pagedList != mMessageList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     RefundMessageWrapper wrapper = response.get();
                     List<RefundMessage> messageList = wrapper.getMessageList();

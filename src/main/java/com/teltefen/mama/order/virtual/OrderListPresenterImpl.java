@@ -136,9 +136,14 @@ public class OrderListPresenterImpl implements VirtualOrderContract.OrderListPre
                 .add("per-page", 20)
                 .add("status", status);
 
+        final List<OrderDetails> pagedList = mOrderList;
         requestManager.execute(0, view.getContext(), request, new SimpleResultCallback<OrderListWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<OrderListWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mOrderList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     OrderListWrapper orderListWrapper = response.get();
                     List<OrderDetails> orderDetailsList = orderListWrapper.getOrderList();

@@ -84,9 +84,14 @@ public class CommentListPresenter implements CommentContract.AllCommentPresenter
             request.add("page", mPage.getCurrentPage() + 1);
         }
 
+        final List<Comment> pagedList = mCommentList;
         requestManager.enqueue(0, view.getContext(), request, new SimpleResultCallback<CommentWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<CommentWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mCommentList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     CommentWrapper data = response.get();
                     List<Comment> orders = data.getCommentList();

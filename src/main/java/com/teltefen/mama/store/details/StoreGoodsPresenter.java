@@ -198,10 +198,16 @@ public class StoreGoodsPresenter implements StoreDetailsContract.GoodsListView {
             request.add("page", mPage.getCurrentPage() + 1);
         }
 
+        final List<GoodsDetailsInfo> pagedList = mGoodsList;
         taskManager.enqueue(0, goodsView.getContext(), request,
                 new SimpleResultCallback<GoodsListWrapper>() {
                     @Override
                     public void onResponse(int requestCode, ApiResponse<GoodsListWrapper> response) {
+                        // A refresh that came back meanwhile has already set the list and the
+                        // footer.
+                        if (pagedList != mGoodsList) {
+                            return;
+                        }
                         if (response.isSucceed()) {
                             final GoodsListWrapper wrapper = response.get();
                             final List<GoodsDetailsInfo> goodsList = wrapper.getGoodsList();

@@ -110,9 +110,14 @@ public class DiscountPresenter implements DiscountContract.Presenter {
             request.add("page", mPage.getCurrentPage() + 1);
         }
 
+        final List<StoreDiscount> pagedList = mStoreDiscountList;
         requestManager.execute(0, view.getContext(), request, new SimpleResultCallback<StoreDiscountWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<StoreDiscountWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mStoreDiscountList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     StoreDiscountWrapper wrapper = response.get();
                     List<StoreDiscount> storeDiscountList = wrapper.getStoreDiscountList();

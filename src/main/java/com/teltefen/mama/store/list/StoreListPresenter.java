@@ -298,9 +298,14 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
     // 分页
     request.set("page", Integer.toString(page.getCurrentPage() + 1));
 
+    final List<StoreDetailsInfo> pagedList = storeList;
     requestManager.addRequest(0, view.getContext(), request, new SimpleResultCallback<StoreListWrapper>() {
       @Override
       public void onResponse(int what, ApiResponse<StoreListWrapper> response) {
+        // A refresh that came back meanwhile has already set the list and the footer.
+        if (pagedList != StoreListPresenter.this.storeList) {
+          return;
+        }
         if (response.isSucceed()) {
           StoreListWrapper storeWrapper = response.get();
           List<StoreDetailsInfo> storeList = storeWrapper.getStoreList();

@@ -85,9 +85,14 @@ public class StoreQuestionListPresenter implements QuestionContract.QuestionList
         request = new ParcelableRequest<>(ApiUrls.URL_STORE_QUESTION, RequestMethod.GET, StoreQuestionWrapper.class);
         // Example: after page 2 has loaded, getCurrentPage() returns 2, so this asks for page 3.
         request.add("shop_id", shopId).add("page", mPage.getCurrentPage() + 1).add("per-page", 30);
+        final List<StoreQuestion> pagedList = mQuestionList;
         requestHelper.enqueue(0, view.getContext(), request, new SimpleResultCallback<StoreQuestionWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<StoreQuestionWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mQuestionList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     StoreQuestionWrapper wrapper = response.get();
                     List<StoreQuestion> questionList = wrapper.getQuestionList();

@@ -87,9 +87,14 @@ public class ReportListPresenter implements ReportContract.ReportPresenter {
         request = new ParcelableRequest<>(ApiUrls.URL_STORE_REPORT, RequestMethod.GET, StoreReportWrapper.class);
         // Example: with mPage at page 1, this asks for page 2 with up to 50 items.
         request.add("module_id", moduleId).add("page", mPage.getCurrentPage() + 1).add("per-page", 50);
+        final List<StoreReport> pagedList = mReportList;
         requestHelper.enqueue(0, view.getContext(), request, new SimpleResultCallback<StoreReportWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<StoreReportWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mReportList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     StoreReportWrapper wrapper = response.get();
                     List<StoreReport> reportList = wrapper.getReportList();

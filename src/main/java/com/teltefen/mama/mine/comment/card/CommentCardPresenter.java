@@ -84,10 +84,16 @@ public class CommentCardPresenter implements CommentCardContract.CommentPresente
         request.add("user_id", AccountManager.getInstance().getUserToken().getUserId())
                 .add("page", mPage.getCurrentPage() + 1)
                 .add("per-page", 10);
+        final List<Comment> pagedList = mCommentList;
         mHttpExecutor.enqueue(0, mView.getContext(), request,
                 new SimpleResultCallback<CommentWrapper>() {
                     @Override
                     public void onResponse(int requestCode, ApiResponse<CommentWrapper> response) {
+                        // A refresh that came back meanwhile has already set the list and the
+                        // footer.
+                        if (pagedList != mCommentList) {
+                            return;
+                        }
                         if (response.isSucceed()) {
                             CommentWrapper commentWrapper = response.get();
                             List<Comment> comments = commentWrapper.getCommentList();

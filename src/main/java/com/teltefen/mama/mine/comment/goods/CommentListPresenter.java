@@ -95,9 +95,14 @@ public class CommentListPresenter implements GoodsCommentContract.GoodsCommentPr
         // no page held yet it asks for page 1.
         request.add("user_id", AccountManager.getInstance().getUserToken() != null ? AccountManager.getInstance().getUserToken().getUserId() : "").add("expand", "reply").add("page", mPage != null ? mPage.getCurrentPage() + 1 : 1).add("per-page", 20);
 
+        final List<Comment> pagedList = mCommentList;
         mRequestManager.enqueue(0, mView.getContext(), request, new SimpleResultCallback<CommentWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<CommentWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mCommentList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     CommentWrapper commentWrapper = response.get();
                     // New items are added after the existing ones, so positions already shown keep

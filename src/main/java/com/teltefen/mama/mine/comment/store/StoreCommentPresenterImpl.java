@@ -90,12 +90,18 @@ public class StoreCommentPresenterImpl implements StoreCommentContract.StoreComm
                 .add("page", mPage == null ? 1 : mPage.getCurrentPage() + 1)
                 .add("per-page", 20);
 
+        final List<Comment> pagedList = mCommentList;
         requestManager.enqueue(0
                 , view.getContext()
                 , request
                 , new SimpleResultCallback<CommentWrapper>() {
                     @Override
                     public void onResponse(int what, ApiResponse<CommentWrapper> response) {
+                        // A refresh that came back meanwhile has already set the list and the
+                        // footer.
+                        if (pagedList != mCommentList) {
+                            return;
+                        }
                         if (response.isSucceed()) {
                             CommentWrapper commentWrapper = response.get();
                             // Appended in place to the list the adapter shows, so showMoreComments

@@ -89,9 +89,14 @@ public class MessageListPresenter implements MessageListContract.Presenter {
                 .add("per-page", 20)
                 .add("module_id", mType);
 
+        final List<Message> pagedList = mMessageList;
         requestQueue.enqueue(0, view.getContext(), request, new SimpleResultCallback<MessageWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<MessageWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mMessageList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     MessageWrapper wrapper = response.get();
 

@@ -97,9 +97,14 @@ public class OrderCommentPresenter implements OrderCommentContract.Presenter {
                 .add("page", mPage != null ? mPage.getCurrentPage() + 1 : 1)
                 .add("per-page", 20);
 
+        final List<OrderComment> pagedList = mCommentList;
         requestManager.enqueue(0, view.getContext(), request, new SimpleResultCallback<OrderCommentWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<OrderCommentWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mCommentList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     OrderCommentWrapper commentWrapper = response.get();
                     // Appended in place, so the view only needs to notify the adapter.

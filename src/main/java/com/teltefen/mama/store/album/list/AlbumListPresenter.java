@@ -92,9 +92,14 @@ public class AlbumListPresenter implements AlbumListContract.Presenter {
             // For example, with currentPage 2 the request asks for page 3.
             request.add("page", mPage.getCurrentPage() + 1);
         }
+        final List<Album> pagedList = mAlbumList;
         requestManager.enqueue(0, view.getContext(), request, new SimpleResultCallback<AlbumWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<AlbumWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mAlbumList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     AlbumWrapper wrapper = response.get();
                     List<Album> albumList = wrapper.getAlbumList();

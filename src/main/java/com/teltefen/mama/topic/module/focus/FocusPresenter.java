@@ -72,9 +72,14 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
         if (refresh) userPage.setCurrentPage(0);
         ParcelableRequest<FocusedUserWrapper> request = new ParcelableRequest<>(TopicApi.FOCUSED_USERS, RequestMethod.GET, FocusedUserWrapper.class);
         request.add("page", userPage.getCurrentPage() + 1);
+        final List<HotTopic> pagedList = hotTopics;
         httpManager.request(0, view.getContext(), request, new SimpleResultCallback<FocusedUserWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<FocusedUserWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (!refresh && pagedList != hotTopics) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     FocusedUserWrapper data = response.get();
                     if (data == null || data.getItemList() == null) {
@@ -115,9 +120,14 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
         if (refresh) messagePage.setCurrentPage(0);
         ParcelableRequest<MessageWrapper> request = new ParcelableRequest<>(TopicApi.FOCUSED_MESSAGES, RequestMethod.GET, MessageWrapper.class);
         request.add("page", messagePage.getCurrentPage() + 1);
+        final List<Message> pagedList = mMessageList;
         httpManager.request(0, view.getContext(), request, new SimpleResultCallback<MessageWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<MessageWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (!refresh && pagedList != mMessageList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     MessageWrapper data = response.get();
                     if (data == null || data.getItemList() == null) {

@@ -100,10 +100,16 @@ public class ActivityListPresenter implements TopicActivityContract.TopicActivit
                 .add("city", cityCode);
         request.setCacheKey(buildRequestUrl(request)).setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
+        final Page requestedPage = mPage;
         requestHelper.enqueue(0, view.getContext(), request,
                 new SimpleResultCallback<ActivityWrapper>() {
                     @Override
                     public void onResponse(int what, ApiResponse<ActivityWrapper> response) {
+                        // A refresh that came back meanwhile has already set the list and the
+                        // footer.
+                        if (!isRefresh && requestedPage != mPage) {
+                            return;
+                        }
                         if (response.isSucceed()) {
                             ActivityWrapper wrapper = response.get();
                             if (wrapper != null && wrapper.getItemList() != null) {

@@ -96,10 +96,16 @@ public class ActivityDetailPresenter implements ActivityDetailContract.ActivityD
         request.add("comment_id", activityId);
         // Requests the page after the last one received, so page 0 becomes 1, and 3 becomes 4.
         request.add("page", mPage.getCurrentPage() + 1);
+        final Page requestedPage = mPage;
+        final boolean isRefresh = mPage.getCurrentPage() == 0;
 
         httpManager.request(0, view.getContext(), request, new HttpListener<CommentWrapper>() {
             @Override
             public void onResponse(int what, Result<CommentWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (!isRefresh && requestedPage != mPage) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     CommentWrapper wrapper = response.get();
                     if (wrapper != null && wrapper.getItemList() != null) {

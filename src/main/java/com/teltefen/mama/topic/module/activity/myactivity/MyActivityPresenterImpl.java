@@ -49,10 +49,16 @@ public class MyActivityPresenterImpl implements MyActivityContract.MyActivityPre
         ParcelableRequest<JoinedActivityWrapper> request = new ParcelableRequest<>(TopicApi.userJoin, RequestMethod.GET, JoinedActivityWrapper.class);
         // Example: after page 2 has arrived, the current page is 2, so load-more asks for page 3.
         request.add("page", mPage.getCurrentPage() + 1);
+        final Page requestedPage = mPage;
         requestManager.enqueue(0, view.getContext(), request,
                 new SimpleResultCallback<JoinedActivityWrapper>() {
                     @Override
                     public void onResponse(int what, ApiResponse<JoinedActivityWrapper> response) {
+                        // A refresh that came back meanwhile has already set the list and the
+                        // footer.
+                        if (!isReload && requestedPage != mPage) {
+                            return;
+                        }
                         if (response.isSucceed()) {
                             JoinedActivityWrapper wrapper = response.get();
                             // A successful response with no wrapper or no item list is treated as
