@@ -203,14 +203,14 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     /**
-     * Runs the f.dn call on the image cache directory, then passes cacheSizeTask to e_2.sE().post
-     * so the displayed size is recomputed.
+     * Runs the f.dn call on the image cache directory, then runs cacheSizeTask on the same
+     * background thread so the displayed size is recomputed.
      */
     private Runnable clearCacheTask = new Runnable() {
         @Override
         public void run() {
             f.dn(AccountManager.getInstance().cacheImageDir);
-            e_2.sE().post(cacheSizeTask);
+            cacheSizeTask.run();
         }
     };
 
