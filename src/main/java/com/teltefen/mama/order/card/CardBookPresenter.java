@@ -95,9 +95,6 @@ public class CardBookPresenter implements CardOrderContract.CardCalendarPresente
 
     @Override
     public void removeDate(final int selectedContentIndex) {
-        // Stored before the request so selectDate reserves the same content whose days are shown.
-        this.selectedContentIndex = selectedContentIndex;
-
         // Needs a loaded cardInfo and a valid index, or this throws.
         final CardContent content = cardInfo.getCardContentList().get(selectedContentIndex);
         ListRequest<ContentDay> request = new ListRequest<>(ApiUrls.ORDER_CONTENT_LIST, RequestMethod.GET, ContentDay.class);
@@ -111,6 +108,8 @@ public class CardBookPresenter implements CardOrderContract.CardCalendarPresente
                 if (response.isSucceed()) {
                     // Replaces the day list that selectDate indexes into.
                     days = response.get();
+                    // Stored with the days so selectDate reserves the same content whose days are shown.
+                    CardBookPresenter.this.selectedContentIndex = selectedContentIndex;
                     view.showDays(content.getName(), days);
                 } else {
                     view.showMessage(response.getMessage());
