@@ -10,6 +10,7 @@
  */
 package com.teltefen.mama.order.card;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -63,6 +64,12 @@ public class CardOrderFragment extends BaseFragment implements CardOrderContract
         this.goodsId = goodsId;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("goodsId", goodsId);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -109,6 +116,9 @@ public class CardOrderFragment extends BaseFragment implements CardOrderContract
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            goodsId = savedInstanceState.getString("goodsId");
+        }
 
         adapter = new ListAdapter(getContext());
         // True when goodsId is null or empty; any non-empty id turns the count off.
@@ -183,9 +193,10 @@ public class CardOrderFragment extends BaseFragment implements CardOrderContract
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Back from item selection: open the item list of the chosen order
-        if (requestCode == 100) {
-            // Acts on request code 100 alone, takes the order id from selectedOrderId rather than
-            // from data, opens that order's item list, then reloads this list.
+        if (requestCode == 100 && resultCode != Activity.RESULT_CANCELED) {
+            // Acts on request code 100 unless the selection was cancelled, takes the order id from
+            // selectedOrderId rather than from data, opens that order's item list, then reloads
+            // this list.
             Intent intent = new Intent(getContext(), CardOrderItemListActivity.class);
             intent.putExtra("KEY_ORDER_ID", selectedOrderId);
             startActivity(intent);
