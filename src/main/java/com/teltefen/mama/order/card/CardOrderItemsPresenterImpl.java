@@ -46,14 +46,15 @@ public class CardOrderItemsPresenterImpl implements CardOrderContract.CardOrderI
                 }else {
                     view.showError(response.getMessage());
                 }
-                // Loading is hidden after both success and an error response, but not on
-                // onFailure, which only shows the error.
+                // Loading is hidden after both success and an error response, and also in
+                // onFailure, which shows the error too.
                 view.showLoading(false);
             }
 
             @Override
             public void onFailure(int what, @StringRes int errorMessageRes) {
                 view.showError(errorMessageRes);
+                view.showLoading(false);
             }
         });
     }
