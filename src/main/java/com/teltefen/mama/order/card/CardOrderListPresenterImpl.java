@@ -132,9 +132,14 @@ public class CardOrderListPresenterImpl implements CardOrderContract.CardOrderLi
                     // An empty or null result leaves both the list and mPage unchanged, and the
                     // view still gets the old page to end its loading state.
                     if (null != orderInfoList && !orderInfoList.isEmpty()) {
-                        // Requires a prior successful refresh; before that mOrderInfoList is null.
-                        mOrderInfoList.addAll(orderInfoList);
                         mPage = orderWrapper.getPage();
+                        // Without a prior successful refresh, this page becomes the shown list.
+                        if (mOrderInfoList == null) {
+                            mOrderInfoList = orderInfoList;
+                            view.showOrderList(mOrderInfoList, mPage);
+                        } else {
+                            mOrderInfoList.addAll(orderInfoList);
+                        }
                     }
 
                 }
@@ -223,9 +228,11 @@ public class CardOrderListPresenterImpl implements CardOrderContract.CardOrderLi
 
     @Override
     public void onResume() {
-        // Pairs with unregister in onStop; registering twice without stopping would make EventBus
-        // throw, so these must stay balanced.
-        EventBus.getDefault().register(this);
+        // Pairs with unregister in onStop; a resume after a pause without a stop finds it still
+        // registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
