@@ -135,8 +135,8 @@ public class ModifyCommentActivity extends BaseActivity implements CardOrderCont
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new a_2(Color.TRANSPARENT, space, edge, -1));
         commentAdapter = new CommentPhotoAdapter(this);
-        commentAdapter.setImageListener(removeImageListener);
-        commentAdapter.setDeleteListener(previewImageListener);
+        commentAdapter.setImageListener(previewImageListener);
+        commentAdapter.setDeleteListener(removeImageListener);
         commentAdapter.setAddClickListener(addImageListener);
         mRecyclerView.setAdapter(commentAdapter);
     }
