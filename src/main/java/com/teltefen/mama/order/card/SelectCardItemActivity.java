@@ -155,6 +155,9 @@ public class SelectCardItemActivity extends BaseActivity implements CardOrderCon
 
     @Override
     protected void onDestroy() {
+        if (scheduleDialog != null && scheduleDialog.isShowing()) {
+            scheduleDialog.dismiss();
+        }
         super.onDestroy();
         unbinder.unbind();
         // Views are unbound before the presenter is released, so the bound fields are null while
