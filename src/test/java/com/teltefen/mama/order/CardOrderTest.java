@@ -253,6 +253,26 @@ public class CardOrderTest {
         orders.finish();
     }
 
+    /** A time picked, then another day chosen: the dialog asks for a time of that day and nothing is booked. */
+    @Test
+    public void anotherDayAsksForItsTime() {
+        JSONObject order = paidOrder(10, "[]");
+        ARouter.getInstance().build("/app/card/order/list").withInt("KEY_INPUT_INTEGER", 2).navigation();
+        CardOrderActivity orders = OrderScreens.started(CardOrderActivity.class);
+        SelectScheduleDialog dialog = schedule(orders);
+        RecyclerView hours = dialog.findViewById(R.id.rv_schedule);
+        Waits.until(() -> hours.findViewHolderForAdapterPosition(0) != null);
+        hours.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView days = dialog.findViewById(R.id.rv_date);
+        Waits.until(() -> days.findViewHolderForAdapterPosition(2) != null);
+        days.findViewHolderForAdapterPosition(2).itemView.performClick();
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertEquals(orders.getString(R.string.app_card_schedule_select_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, order.getJSONArray("reservations").size());
+        dialog.dismiss();
+        orders.finish();
+    }
+
     /** A card with no times left has no code to show: the screen says so and closes. */
     @Test
     public void usedUpCardShowsNoCode() {

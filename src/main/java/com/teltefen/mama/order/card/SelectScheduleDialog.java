@@ -180,6 +180,10 @@ public class SelectScheduleDialog extends Dialog implements c_2 {
             selectedDay.setChecked(false);
             dayAdapter.notifyItemChanged(selectedDayPosition);
         }
+        if (selectedHour != null) {
+            selectedHour.setChecked(false);
+            selectedHour = null;
+        }
         selectedDay = day;
         selectedDayPosition = position;
         selectedDay.setChecked(true);
