@@ -52,6 +52,10 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
 
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            mCurrentPosition = savedInstanceState.getInt("KEY_CURRENT_POSITION", 0);
+        }
+
         setContentView(R.layout.app_activity_order_comment);
 
         unbinder = ButterKnife.bind(this);
@@ -148,10 +152,16 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         if (requestCode == 1 && resultCode == RESULT_OK) {
             ArrayList<String> pathList = com.yanzhenjie.durban.a_2.g(intent);
 
-            // mCurrentPosition is a plain field and is not saved with the instance state. If the
-            // activity is recreated while the picker is open, it falls back to 0.
+            // mCurrentPosition is saved with the instance state, so it survives the activity being
+            // recreated while the picker is open.
             presenter.uploadImages(mCurrentPosition, pathList);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("KEY_CURRENT_POSITION", mCurrentPosition);
     }
 
     @Override
