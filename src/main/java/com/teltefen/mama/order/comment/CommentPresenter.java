@@ -48,7 +48,7 @@ public class CommentPresenter implements CommentContract.CommentPresenterContrac
     @Override
     public void initOrder(String orderNo, ArrayList<CommentOrderGoods> orderGoodsList) {
         this.orderId = orderNo;
-        this.goodsList = orderGoodsList;
+        this.goodsList = orderGoodsList != null ? orderGoodsList : new ArrayList<CommentOrderGoods>();
         for (CommentOrderGoods entity : goodsList) {
             entity.setImageList(new ArrayList<String>());
             entity.setScore(5);
