@@ -107,10 +107,16 @@ public class OrderCommentPresenter implements OrderCommentContract.Presenter {
                 }
                 if (response.isSucceed()) {
                     OrderCommentWrapper commentWrapper = response.get();
-                    // Appended in place, so the view only needs to notify the adapter.
-                    mCommentList.addAll(commentWrapper.getCommentList());
                     mPage = commentWrapper.getPage();
-                    view.appendComments(mPage);
+                    // Appended in place, so the view only needs to notify the adapter; without a
+                    // prior successful refresh, this page becomes the shown list.
+                    if (mCommentList == null) {
+                        mCommentList = commentWrapper.getCommentList();
+                        view.showComments(mCommentList, mPage);
+                    } else {
+                        mCommentList.addAll(commentWrapper.getCommentList());
+                        view.appendComments(mPage);
+                    }
                 } else {
                     view.onLoadMoreFailed();
                 }
@@ -119,6 +125,7 @@ public class OrderCommentPresenter implements OrderCommentContract.Presenter {
 
             @Override
             public void onFailure(int what, @StringRes int error) {
+                view.onLoadMoreFailed();
                 view.setRefreshing(false);
             }
         }, false);
@@ -130,7 +137,7 @@ public class OrderCommentPresenter implements OrderCommentContract.Presenter {
         final Comment commentInfo = orderComment.getComment();
         RawTextRequest request = new RawTextRequest(ApiUrls.COMMENT_LIKE,
                 commentInfo.getIsZan() == 1 ? s.DELETE : s.POST);
-        request.add("comment_id", orderComment.getId())
+        request.add("comment_id", commentInfo.getCommentId())
                 .add("user_id", AccountManager.getInstance()
                         .getUserToken().getUserId());
         requestManager.enqueue(view.getContext(), request, new SimpleResultCallback<String>() {
