@@ -98,6 +98,18 @@ public class OrderListTest {
                 logistics.getString(R.string.app_logistics_company_name, "顺丰速运")) != null);
     }
 
+    /** A shipped order whose carrier has no entry yet: the logistics screen says there is none. */
+    @Test
+    public void logisticsWithoutEntriesAreTold() {
+        Backend.store().insert("orders", order("8803", 30));
+        if (Backend.store().find("logistics", "8803") == null) {
+            Backend.store().insert("logistics", JSONObject.parseObject("{id:'8803',order_id:'8803',status:0,company:'顺丰速运',no:'SF8803'}"));
+        }
+        ARouter.getInstance().build("/app/order/logistics").withString("KEY_ORDER_ID", "8803").withString("KEY_INPUT_STRING", "").navigation();
+        LogisticsActivity logistics = OrderScreens.started(LogisticsActivity.class);
+        Waits.until(() -> OrderScreens.find(logistics.getWindow().getDecorView(), logistics.getString(R.string.app_logistics_list_null)) != null);
+    }
+
     /** An order that is not the user's is not shown: the failed request is told. */
     @Test
     public void unknownOrderIsTold() {

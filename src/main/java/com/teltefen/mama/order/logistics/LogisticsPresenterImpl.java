@@ -49,7 +49,9 @@ public class LogisticsPresenterImpl implements LogisticsContract.Presenter {
           Logistics logistics = response.get();
           // Reversed in place on the entity's own list before display, so the adapter's first,
           // highlighted row is the last step the response listed.
-          Collections.reverse(logistics.getLogisticsItems());
+          if (logistics.getLogisticsItems() != null) {
+            Collections.reverse(logistics.getLogisticsItems());
+          }
           view.showLogistics(logistics);
         }else {
           view.showError(response.getMessage());
