@@ -94,8 +94,8 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
         });
 
         // Underlines the phone and protocol texts. Both respond to taps in onViewClick.
-        mTvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mTvProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mTvPhone.getPaint().setFlags(mTvPhone.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        mTvProtocol.getPaint().setFlags(mTvProtocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // Row direction with wrapping lets product items run left to right and break onto new
         // lines, each sized by its content.

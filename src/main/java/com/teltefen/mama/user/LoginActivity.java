@@ -88,9 +88,8 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginLi
         // onRegisterCodeSent and onSocialUnbound; it is released in onDestroy.
         thirdPartyLogin = new AccountPresenterImpl(this);
 
-        // setFlags replaces the paint's flags with the underline flag alone, so the protocol text
-        // is drawn underlined.
-        mTvProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The protocol text is drawn underlined, keeping the paint's other flags.
+        mTvProtocol.getPaint().setFlags(mTvProtocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         fragments = new ArrayList<>();
         // Both forms report the password field's IME done action back to onSubmit.

@@ -689,8 +689,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderSureContr
             tvSalePrice.setText(FormatUtil.formatCurrency(goods.getPrice() / 100.d));
 
             tvMarketPrice.setText(FormatUtil.formatCurrency(goods.getMarketPrice() / 100.d));
-            // setFlags replaces all of the paint's flags with strike-through alone.
-            tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // setFlags adds strike-through to the paint's existing flags.
+            tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // A count of 3 is displayed as x3.
             tvCount.setText(String.format(Locale.getDefault(), "x%1$d", goods.getCount()));

@@ -57,7 +57,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
                     = (ScreenUtil.screenWidth - ScreenUtil.dp2px(10) * 3) / 2;
 
             // The market price is drawn struck through.
-            marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         /**
