@@ -43,6 +43,8 @@ public class OrderFragment extends BaseFragment implements OrderSureContract.Ord
      */
     private String statusType;
 
+    private static final String KEY_STATUS_TYPE = "statusType";
+
     private Unbinder unbinder;
 
     @BindView(R.id.refresh_layout)
@@ -109,6 +111,12 @@ public class OrderFragment extends BaseFragment implements OrderSureContract.Ord
         this.statusType = statusType;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_STATUS_TYPE, statusType);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -124,6 +132,9 @@ public class OrderFragment extends BaseFragment implements OrderSureContract.Ord
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null && statusType == null) {
+            statusType = savedInstanceState.getString(KEY_STATUS_TYPE);
+        }
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
