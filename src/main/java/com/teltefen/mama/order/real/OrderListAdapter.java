@@ -223,8 +223,8 @@ public class OrderListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             mTvAllPrice.setText(spannableString);
 
             // Order status picks the status text and which buttons show. Each handled case sets
-            // visibility itself because holders are reused, while the default case changes nothing
-            // and keeps whatever an earlier binding left.
+            // visibility itself because holders are reused, and the default case hides the status
+            // text and every button.
             switch (orderDetails.getStatus()) {
                 // Codes 20 and 25 share the ship-wait text and hide the whole button row.
                 case 20:
@@ -308,6 +308,10 @@ public class OrderListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                     break;
 
                 default:
+                    mTvOrderStatus.setVisibility(View.GONE);
+                    mBtnRoot.setVisibility(View.GONE);
+                    mBtnSecondary.setVisibility(View.GONE);
+                    mBtnPrimary.setVisibility(View.GONE);
                     break;
             }
 
@@ -456,7 +460,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             tvAttribute.setText(orderDetailsGoods.getSkuPropsName());
             tvSalePrice.setText(FormatUtil.formatCurrency(orderDetailsGoods.getPrice() / 100.0));
             tvMarketPrice.setText(FormatUtil.formatCurrency(orderDetailsGoods.getMarketPrice() / 100.0));
-            tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The count is shown with a leading x, so a count of 3 gives "x3".
             tvCount.setText(String.format(Locale.getDefault(), "x%1$d", orderDetailsGoods.getCount()));
 
