@@ -189,11 +189,16 @@ public class OrderListPresenter implements OrderSureContract.OrderSureController
                         view.showEmpty();
                     } else {
                         // New orders are appended to the same list object the view got from
-                        // refresh(), so the view sees them after setPage(). This needs a prior
-                        // successful refresh, or mOrderList is still null.
-                        mOrderList.addAll(orderList);
+                        // refresh(), so the view sees them after setPage(). Without a prior
+                        // successful refresh, this page becomes the shown list.
                         mPage = orderListWrapper.getPage();
-                        view.setPage(mPage);
+                        if (mOrderList == null) {
+                            mOrderList = orderList;
+                            view.showOrderList(mOrderList, mPage);
+                        } else {
+                            mOrderList.addAll(orderList);
+                            view.setPage(mPage);
+                        }
                     }
                 } else {
                     // On failure the list is also marked as ending, which stops further load-more
@@ -370,7 +375,9 @@ public class OrderListPresenter implements OrderSureContract.OrderSureController
     public void onResume() {
         // Events are received only between onResume and onStop. Changes made while the list is
         // stopped are not picked up until the next refresh.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

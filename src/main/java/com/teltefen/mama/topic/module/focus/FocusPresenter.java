@@ -91,16 +91,14 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
                     // below guards it.
                     userPage = data.getPage();
                     List<HotTopic> reload = convertToTopics(data);
-                    if (refresh) {
+                    // Without a prior successful refresh, this page becomes the shown list.
+                    if (refresh || hotTopics == null) {
                         hotTopics = reload;
                     } else {
-                        // With no earlier refresh the list stays null and the new items are
-                        // dropped, so a refresh must come before any load-more.
-                        if (hotTopics != null) hotTopics.addAll(reload);
+                        hotTopics.addAll(reload);
                     }
                     view.showHotTopics(hotTopics);
-                    // If hotTopics is still null here, isEmpty throws; more pages exist while the
-                    // page count exceeds the current page, e.g. 3 > 2.
+                    // More pages exist while the page count exceeds the current page, e.g. 3 > 2.
                     view.setLoadMoreStatus(hotTopics.isEmpty(), userPage != null && userPage.getPageCount() > userPage.getCurrentPage());
                 } else {
                     view.showErrorMessage(response.getMessage());
@@ -136,12 +134,11 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
                     }
                     messagePage = data.getPage();
                     List<Message> messages = data.getItemList();
-                    if (refresh) {
+                    // Without a prior successful refresh, this page becomes the shown list.
+                    if (refresh || mMessageList == null) {
                         mMessageList = messages;
                     } else {
-                        // Appends only when a refreshed list already exists; otherwise the page is
-                        // lost.
-                        if (mMessageList != null) mMessageList.addAll(messages);
+                        mMessageList.addAll(messages);
                     }
                     view.showMessages(mMessageList);
                     view.setLoadMoreStatus(mMessageList.isEmpty(), messagePage != null && messagePage.getPageCount() > messagePage.getCurrentPage());
