@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -117,6 +118,24 @@ public class OrderSureTest {
         assertEquals(24800, order.getIntValue("total_fee"));
         assertEquals("请尽快发货", order.getString("buyer_message"));
         assertTrue(taken().isEmpty());
+    }
+
+    /** Pickup chosen, then a coupon picked: the order is still to be picked up. */
+    @Test
+    public void pickupStaysWhenACouponIsPicked() {
+        Backend.store().insert("store_received_coupons", JSONObject.parseObject("{coupon_id:'1',user_id:'1'}"));
+        OrderSureActivity screen = confirm("1", "1", "101", 1, null);
+        screen.findViewById(R.id.rb_get).performClick();
+        screen.findViewById(R.id.layout_coupon_root).performClick();
+        SelectCouponActivity coupons = OrderScreens.started(SelectCouponActivity.class);
+        ((android.support.v7.widget.RecyclerView) coupons.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(screen).receiveResult(new Intent(screen, SelectCouponActivity.class), shadowOf(coupons).getResultCode(),
+                shadowOf(coupons).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.btn_commit_order).performClick();
+        PayInfo info = OrderScreens.started(PayWayActivity.class).getIntent().getParcelableExtra("KEY_INPUT_PAY_INFO");
+        String id = com.alibaba.fastjson.JSON.parseArray(info.getOrderIdArray()).getString(0);
+        assertEquals(2, Backend.store().find("orders", id).getIntValue("shipping_type"));
     }
 
     /** An order confirmed from the cart takes the ordered rows out of the cart; the others stay. */

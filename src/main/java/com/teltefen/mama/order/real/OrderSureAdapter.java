@@ -235,27 +235,40 @@ public class OrderSureAdapter extends BaseRecyclerAdapter {
                 mLayoutGoodsRoot.addView(line);
             }
             OrderSureShippingType shippingType = order.getShippingType();
-                // When express is offered, the city option is checked and the shipping type is
-                // forced to 1 on every bind, replacing any choice the user made before. Checking
-                // the button also triggers the radio-group listener.
+                // When express is offered and the user has not chosen send or pickup, the
+                // shipping type defaults to 1. The checked button is then restored from the
+                // order's shipping type; checking a button also triggers the radio-group listener.
                 if (shippingType.getExpress() == 0) {//到城市
                     mRbCity.setVisibility(View.GONE);
                 } else {
                     mRbCity.setVisibility(View.VISIBLE);
-                    mRbCity.setChecked(true);
-                    order.setUserShippingType(1);
+                    if (order.getUserShippingType() != 2 && order.getUserShippingType() != 3) {
+                        order.setUserShippingType(1);
+                    }
                 }
-                // The send and pickup buttons are only ever hidden here and never made visible
-                // again, so a recycled row can keep a button hidden from an earlier order.
+                // The send and pickup buttons are shown only when the order offers them.
                 if (shippingType.getDeliverHome() == 0) {//送货上门
                     mRbSend.setVisibility(View.GONE);
+                } else {
+                    mRbSend.setVisibility(View.VISIBLE);
                 }
                 if (shippingType.getOneSelf() == 0) {
                     mRbGet.setVisibility(View.GONE);//自提
+                } else {
+                    mRbGet.setVisibility(View.VISIBLE);
+                }
+                if (order.getUserShippingType() == 1 && shippingType.getExpress() != 0) {
+                    mRbCity.setChecked(true);
+                } else if (order.getUserShippingType() == 3) {
+                    mRbSend.setChecked(true);
+                } else if (order.getUserShippingType() == 2) {
+                    mRbGet.setChecked(true);
+                } else {
+                    mRadioGroup.clearCheck();
                 }
 
                 // The notice shows the post message for the city option, a fixed hint for home
-                // delivery, and is left unchanged otherwise.
+                // delivery, and is hidden otherwise.
                 if (mRbCity.isChecked()){
                     String noticeContent =order.getPostMessage();
                     mTvNotice.setVisibility(TextUtils.isEmpty(noticeContent) ? View.GONE : View.VISIBLE);
@@ -265,6 +278,8 @@ public class OrderSureAdapter extends BaseRecyclerAdapter {
                     if (mRbSend.isChecked()) {
                         mTvNotice.setVisibility(View.VISIBLE);
                         mTvNotice.setText(R.string.app_delivery_send_hint);
+                        } else {
+                        mTvNotice.setVisibility(View.GONE);
                         }
                     }
             //配送费
@@ -493,7 +508,7 @@ public class OrderSureAdapter extends BaseRecyclerAdapter {
 
             tvSalePrice.setText(FormatUtil.formatCurrency(goods.getPrice() / 100.0));
 
-            tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             tvMarketPrice.setText(FormatUtil.formatCurrency(goods.getMarketPrice() / 100.0));
 
