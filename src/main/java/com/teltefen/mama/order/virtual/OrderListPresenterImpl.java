@@ -152,12 +152,16 @@ public class OrderListPresenterImpl implements VirtualOrderContract.OrderListPre
                     // cursor is left as it was.
                     if (orderDetailsList != null && orderDetailsList.size() > 0) {
                         // Appends to the same list object the view received, so showPage only
-                        // needs the new page to redraw; this needs loadOrders to have filled
-                        // mOrderList first.
-                        mOrderList.addAll(orderDetailsList);
-
+                        // needs the new page to redraw; without a prior successful loadOrders,
+                        // this page becomes the shown list.
                         mPage = orderListWrapper.getPage();
-                        view.showPage(mPage);
+                        if (mOrderList == null) {
+                            mOrderList = orderDetailsList;
+                            view.showOrderList(mOrderList, mPage);
+                        } else {
+                            mOrderList.addAll(orderDetailsList);
+                            view.showPage(mPage);
+                        }
                     } else {
                         view.showLoadMoreEnd();
                     }
@@ -245,7 +249,9 @@ public class OrderListPresenterImpl implements VirtualOrderContract.OrderListPre
     public void onResume() {
         // Subscribed only while resumed, so events posted while the screen is stopped are missed;
         // a later resume will not reload on its own.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
