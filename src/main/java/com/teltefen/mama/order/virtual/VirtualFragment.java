@@ -89,6 +89,12 @@ public class VirtualFragment extends BaseFragment implements VirtualOrderContrac
         this.orderStatus = orderStatus;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderStatus", orderStatus);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -146,6 +152,9 @@ public class VirtualFragment extends BaseFragment implements VirtualOrderContrac
         // The presenter is created here, before onResume, so the onResume and onStop calls below
         // always find it set.
         presenter = new OrderListPresenterImpl(this);
+        if (savedInstanceState != null) {
+            orderStatus = savedInstanceState.getString("orderStatus");
+        }
         presenter.setStatus(orderStatus);
 
         // The spinner is switched on by hand for the first load, which the refresh listener does
