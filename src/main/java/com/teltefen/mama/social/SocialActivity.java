@@ -143,7 +143,9 @@ public class SocialActivity extends AppCompatActivity {
 
         dismissLoading();
 
-        shareApi.release();
+        if (shareApi != null) {
+            shareApi.release();
+        }
         shareApi = null;
 
         super.onDestroy();
@@ -451,6 +453,7 @@ public class SocialActivity extends AppCompatActivity {
                                 }
                             } else {
                                 new ShareAction(SocialActivity.this)
+                                        .withText(t)
                                         .withMedia(bitmap)
                                         .setCallback(shareResultListener)
                                         .setPlatform(clickedPlatform)
