@@ -1,6 +1,7 @@
 package com.teltefen.mama.store;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.store.comment.AddCommentActivity;
 import com.teltefen.mama.store.comment.AllCommentActivity;
@@ -21,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,5 +131,16 @@ public class StoreCommentTest {
         list.getChildAt(0).findViewById(R.id.tv_like).performClick();
         Waits.until(() -> all.getString(R.string.app_store_rating_like)
                 .equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_like)).getText().toString()));
+    }
+
+    /** All comments left before they arrive: their answer reaches no closed screen, and they show when opened again. */
+    @Test
+    public void commentsLeftBeforeTheyArrive() {
+        ARouter.getInstance().build("/app/store/comment/list").withString("KEY_INPUT_STORE_ID", "1")
+                .withString("KEY_INPUT_STRING", "贝贝母婴店").navigation();
+        Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
+        Robolectric.buildActivity(AllCommentActivity.class, intent).create().destroy();
+        AllCommentActivity again = StoreScreens.open(Robolectric.buildActivity(AllCommentActivity.class, intent));
+        Waits.until(() -> StoreScreens.shows(again, "店员很耐心"));
     }
 }

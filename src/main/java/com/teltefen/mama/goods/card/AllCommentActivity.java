@@ -168,6 +168,7 @@ public class AllCommentActivity extends BaseActivity implements CardContract.Car
 
     @Override
     protected void onDestroy() {
+        presenter.onDestroy();
         super.onDestroy();
         // Releases the bound views. A second unbind would throw from the generated binding.
         unbinder.unbind();

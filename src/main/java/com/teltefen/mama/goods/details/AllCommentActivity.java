@@ -174,6 +174,7 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
 
     @Override
     protected void onDestroy() {
+        presenter.onDestroy();
         super.onDestroy();
         // The view fields are cleared after super.onDestroy. A second unbind would throw, so this
         // is the only place it runs.

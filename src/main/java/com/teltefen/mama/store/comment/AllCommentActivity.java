@@ -151,6 +151,7 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
 
     @Override
     protected void onDestroy() {
+        presenter.onDestroy();
         super.onDestroy();
         unbinder.unbind();
     }
