@@ -67,6 +67,7 @@ public class CommentListPresenter implements CommentContract.AllCommentPresenter
 
             @Override
             public void onFailure(int what, @StringRes int errorMessage) {
+                view.showMessageRes(errorMessage);
                 view.setRefreshing(false);
             }
         }, false);
