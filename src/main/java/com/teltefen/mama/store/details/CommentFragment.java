@@ -117,9 +117,9 @@ public class CommentFragment extends BaseFragment implements StoreDetailsContrac
     public void setCommentRating(CommentRating commentRating) {
         this.commentRating = commentRating;
 
-        // If the fragment is not attached yet, only the value is stored, and onActivityCreated
-        // draws it later.
-        if (isAdded()) {
+        // If the views are not bound yet, only the value is stored, and onActivityCreated draws it
+        // later.
+        if (unbinder != null) {
             updateRatingViews();
         }
     }
@@ -162,6 +162,9 @@ public class CommentFragment extends BaseFragment implements StoreDetailsContrac
         // on.
         storeId = getArguments().getString("KEY_INPUT_STORE_ID");
 
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = new StoreCommentPresenter(this);
         presenter.setStoreId3(storeId);
         presenter.loadComments();
