@@ -127,8 +127,8 @@ public class GoodsFragment extends BaseFragment implements StoreDetailsContract.
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.onDestroy();
         // The presenter is released before the views are unbound.
         unbinder.unbind();
