@@ -66,12 +66,12 @@ public class IntroduceFragment extends BaseFragment {
 
 
     /**
-     * Before the fragment is added, this only stores the details; onActivityCreated renders them
+     * Before the view is bound, this only stores the details; onActivityCreated renders them
      * later.
      */
     public void setStoreDetails(StoreDetailsInfo storeDetails) {
         this.storeDetails = storeDetails;
-        if (isAdded())
+        if (unbinder != null)
             updateViews();
     }
 
@@ -137,7 +137,7 @@ public class IntroduceFragment extends BaseFragment {
         String shopPayments = storeDetails.getShopPayment();
         if (!TextUtils.isEmpty(shopPayments)) {
             // The payment string is pipe-separated, e.g. "cash|alipay", which shows as the two
-            // localized names joined by "、". An unknown code leaves a null entry in the joined
+            // localized names joined by "、". An unknown code is shown as it is in the joined
             // text.
             String[] arr = shopPayments.split("\\|");
             String[] payments = new String[arr.length];
@@ -161,6 +161,9 @@ public class IntroduceFragment extends BaseFragment {
                     case "other":
                         payments[i] = getString(R.string.app_pay_way_other);
                         break;
+                    default:
+                        payments[i] = arr[i];
+                        break;
                 }
             }
             shopPayments = TextUtils.join("、", payments);
@@ -181,7 +184,7 @@ public class IntroduceFragment extends BaseFragment {
                 String[] weeks = array[0].contains(",") ? array[0].split(",") : new String[] { array[0] };
                 String[] weekStrings = new String[weeks.length];
                 for (int i = 0; i < weeks.length; i++) {
-                    switch (weeks[i]) {
+                    switch (weeks[i].trim()) {
                         case "1":
                             weekStrings[i] = getString(R.string.Monday);
                             break;
@@ -202,6 +205,9 @@ public class IntroduceFragment extends BaseFragment {
                             break;
                         case "7":
                             weekStrings[i] = getString(R.string.Sunday);
+                            break;
+                        default:
+                            weekStrings[i] = weeks[i].trim();
                             break;
                     }
                 }
@@ -290,11 +296,13 @@ public class IntroduceFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Views are unbound only in onDestroy, so they stay bound between view teardown and
-        // destroy.
-        unbinder.unbind();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Views are unbound as soon as the view is torn down.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
