@@ -72,6 +72,7 @@ public class StoreCommentPresenter implements StoreDetailsContract.StoreCommentV
 
                     @Override
                     public void onFailure(int requestCode, @StringRes int messageRes) {
+                        commentView.showErrorRes(messageRes);
                     }
                 }, false);
     }
