@@ -53,6 +53,7 @@ public class StoreGoodsListPresenter implements StoreDetailsContract.StoreQuesti
 
                     @Override
                     public void onFailure(int requestCode, @StringRes int messageRes) {
+                        view.showError(view.getContext().getString(messageRes));
                     }
                 }, false);
     }
