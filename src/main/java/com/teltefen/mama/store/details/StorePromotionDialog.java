@@ -54,6 +54,10 @@ public class StorePromotionDialog extends BottomSheetDialog {
      */
     private OnPhoneSubmitListener promotionListener;
 
+    public void setOnPhoneSubmitListener(OnPhoneSubmitListener listener) {
+        promotionListener = listener;
+    }
+
     protected StorePromotionDialog() {
         super(null);
     }
@@ -67,7 +71,7 @@ public class StorePromotionDialog extends BottomSheetDialog {
     public void getPromotion() {
         String phoneNumStr = mEtPhoneNum.getText().toString().trim();
         if (PhoneUtils.isPhoneNumber(phoneNumStr)) {
-            mEtPhoneNum.setError("");
+            mEtPhoneNum.setError(null);
             if (promotionListener != null) {
                 promotionListener.onPhoneSubmit(phoneNumStr);
             }
