@@ -140,6 +140,10 @@ public class DiscountAdapter extends BaseRecyclerAdapter<DiscountAdapter.Discoun
                 } else {
                     tvStoreGift.setVisibility(View.GONE);
                 }
+            } else {
+                tvStorePromotion.setVisibility(View.GONE);
+                tvStoreDiscount.setVisibility(View.GONE);
+                tvStoreGift.setVisibility(View.GONE);
             }
         }
     }
