@@ -85,6 +85,9 @@ public class DiscountFragment extends BaseFragment implements DiscountContract.V
         super.onActivityCreated(savedInstanceState);
         // Created here, once the activity has attached the adapter, which it does only after
         // setting coordinates on this fragment.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = new DiscountPresenter(this);
         presenter.setType(mType);
         presenter.setLocation(latitude, longitude);
