@@ -35,6 +35,9 @@ public class DistrictAreaRequest extends ListRequest {
 
         String items = object.getString("items");
         List<CategoryArea> areaList = JSON.parseArray(items, CategoryArea.class);
+        if (areaList == null) {
+            areaList = new ArrayList<CategoryArea>();
+        }
 
         // Prepend a "nearby" group holding the distance options
         CategoryArea nearCategory = new CategoryArea();
