@@ -154,7 +154,8 @@ public class StoreListActivity extends BaseActivity implements StoreListContract
      * Each popup is created only after its data arrives, so a tap before that does nothing instead
      * of failing.
      */
-    @OnClick void onViewClick(View v) {
+    @OnClick({R.id.layout_type_root, R.id.layout_district_root, R.id.layout_sort_root})
+    void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.layout_type_root:
                 if (categoryPopup != null) categoryPopup.show(mConditionRoot);
