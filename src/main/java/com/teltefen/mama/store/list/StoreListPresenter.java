@@ -295,6 +295,8 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
   public void loadMoreStores() {
     ParcelableRequest<StoreListWrapper> request = buildStoreRequest();
 
+    // 同城
+    request.add("the_same_city", 1);
     // 分页
     request.set("page", Integer.toString(page.getCurrentPage() + 1));
 
@@ -475,6 +477,7 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
     // Stops any pending location run and releases the request manager, so no further callbacks
     // reach the view.
     stopLocation();
+    dismissDialog();
     requestManager.release();
   }
 }
