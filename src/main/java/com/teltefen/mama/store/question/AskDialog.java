@@ -52,7 +52,9 @@ public class AskDialog extends BottomSheetDialog implements QuestionContract.Ask
     public void onAskSuccess() {
         // The listener hears of the success before cancel closes the sheet; cancel also runs any
         // cancel listener set on the dialog.
-        listener.onSubmitted();
+        if (listener != null) {
+            listener.onSubmitted();
+        }
         cancel();
     }
 
