@@ -92,6 +92,9 @@ public class ActivityListPresenter implements TopicActivityContract.TopicActivit
     public void loadActivities(final boolean isRefresh) {
         // Setting page 0 makes the request below ask for page 1; otherwise it asks for the current
         // page plus one.
+        if (mPage == null) {
+            mPage = new Page();
+        }
         if (isRefresh) {
             mPage.setCurrentPage(0);
         }

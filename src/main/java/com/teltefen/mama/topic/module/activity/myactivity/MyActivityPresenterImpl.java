@@ -42,6 +42,9 @@ public class MyActivityPresenterImpl implements MyActivityContract.MyActivityPre
 
     @Override
     public void loadActivities(final boolean isReload) {
+        if (mPage == null) {
+            mPage = new Page();
+        }
         if (isReload) {
             // Resetting to 0 makes the request below ask for page 1.
             mPage.setCurrentPage(0);
