@@ -63,6 +63,20 @@ public class TopicActivityViewHolder extends RecyclerView.ViewHolder {
         // Created on the constructing thread, the UI thread, so countdown ticks run there and may
         // touch views.
         mHandler = new Handler();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (updateRunnable != null && mTvActivityTimeLimited.getVisibility() == View.VISIBLE) {
+                    mHandler.removeCallbacks(updateRunnable);
+                    mHandler.post(updateRunnable);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mHandler.removeCallbacks(updateRunnable);
+            }
+        });
     }
 
     void bind(final Activity activity) {
@@ -172,8 +186,8 @@ public class TopicActivityViewHolder extends RecyclerView.ViewHolder {
                 mTvActivityTimeLimited.getContext().getString(R.string.topic_activity_datelimited_format),
                 countdownArray[0],  countdownArray[1],  countdownArray[2],  countdownArray[3]));
 
-        // Reschedules itself, so ticking continues until the countdown expires or a rebind removes
-        // it.
+        // Reschedules itself, so ticking continues until the countdown expires, a rebind removes
+        // it or the card leaves the window.
         mHandler.postDelayed(updateRunnable, 1000);
     }
 
