@@ -394,8 +394,10 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityDeta
         presenter.refreshComments(activityId);
 
         // 更新评论数
-        activity.setCommentsNum(activity.getCommentsNum() + 1);
-        updateCommentCount();
+        if (activity != null) {
+            activity.setCommentsNum(activity.getCommentsNum() + 1);
+            updateCommentCount();
+        }
     }
 
     @Override
