@@ -121,12 +121,16 @@ public class ActivityDetailAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindStars(List<Star> starList) {
-        // Both this and bindLikeCount require the bottom header row to have been created first.
-        headerBottomHolder.showZanUsers(starList);
+        // Both this and bindLikeCount skip the call if the bottom header row is not created yet.
+        if (headerBottomHolder != null) {
+            headerBottomHolder.showZanUsers(starList);
+        }
     }
 
     public void bindLikeCount(String likeCount) {
-        headerBottomHolder.setLikeCount(likeCount);
+        if (headerBottomHolder != null) {
+            headerBottomHolder.setLikeCount(likeCount);
+        }
     }
 
     public void bindCommentCount(int commentCount) {
