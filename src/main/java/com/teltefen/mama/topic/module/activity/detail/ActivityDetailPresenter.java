@@ -31,7 +31,7 @@ public class ActivityDetailPresenter implements ActivityDetailContract.ActivityD
 
     /**
      * Paging state for comments. The constructor starts it at page 0, and each comment response
-     * that has an item list replaces it with the server's page.
+     * that has an item list replaces it with the server's page, or advances it by one without one.
      */
     private Page mPage;
     /**
@@ -110,9 +110,13 @@ public class ActivityDetailPresenter implements ActivityDetailContract.ActivityD
                     CommentWrapper wrapper = response.get();
                     if (wrapper != null && wrapper.getItemList() != null) {
                         // The server's page replaces the local one. If the response has no page
-                        // this becomes null, and the next comparison would throw before the null
-                        // check further down.
-                        mPage = wrapper.getPage();
+                        // the local one advances to the page that was requested.
+                        Page page = wrapper.getPage();
+                        if (page != null) {
+                            mPage = page;
+                        } else {
+                            mPage.setCurrentPage(mPage.getCurrentPage() + 1);
+                        }
 
                         // Only page 1 replaces the list. Any later page is appended to it.
                         if (mPage.getCurrentPage() == 1) {
@@ -123,7 +127,7 @@ public class ActivityDetailPresenter implements ActivityDetailContract.ActivityD
 
                         // First argument: the page came back empty. Second: more pages remain, for
                         // example 5 pages with the current one 3 gives true.
-                        view.setLoadMoreState(wrapper.getItemList().isEmpty(), mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
+                        view.setLoadMoreState(wrapper.getItemList().isEmpty(), page != null && page.getPageCount() > page.getCurrentPage());
                     } else {
                         view.showErrorMessage(R.string.error_http_data_server);
                     }
@@ -159,9 +163,9 @@ public class ActivityDetailPresenter implements ActivityDetailContract.ActivityD
                     StarWrapper wrapper = response.get();
                     if (wrapper != null && wrapper.getItemList() != null) {
                         Page page = wrapper.getPage();
-                        // getPage() is used without a null check, so a wrapper that has items but
-                        // no page throws.
-                        view.showStars(wrapper.getItemList(), page.getTotalCount());
+                        // Without a page the count is that of the listed stars.
+                        view.showStars(wrapper.getItemList(),
+                                page != null ? page.getTotalCount() : wrapper.getItemList().size());
                     } else {
                         view.showErrorMessage(R.string.error_http_data_server);
                     }
