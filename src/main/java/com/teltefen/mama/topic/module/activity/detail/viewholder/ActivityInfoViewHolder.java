@@ -55,10 +55,27 @@ public class ActivityInfoViewHolder extends RecyclerView.ViewHolder {
         // The status texts are indexed 0 to 2 below, so this array needs at least three entries.
         statusTexts = itemView.getContext().getResources().getStringArray(R.array.topic_activity_status2);
         mHandler = new Handler();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (refreshRunnable != null) {
+                    mHandler.removeCallbacks(refreshRunnable);
+                    mHandler.post(refreshRunnable);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mHandler.removeCallbacks(refreshRunnable);
+            }
+        });
     }
 
     public void bind(Activity activity) {
         this.activity = activity;
+        mHandler.removeCallbacks(refreshRunnable);
+        refreshRunnable = null;
+        mViewJoinAction.setOnClickListener(null);
 
         mTvActivityName.setText(this.activity.getActivityName());
         mTvActivityTime.setText(this.activity.getCreatedDate());
@@ -94,7 +111,7 @@ public class ActivityInfoViewHolder extends RecyclerView.ViewHolder {
                 mTvJoinLimit.setVisibility(View.VISIBLE);
                 mTvJoinAction.setText(statusTexts[0]);
                 // Each bind with status 1 or 4 schedules a new tick chain. Earlier posted
-                // runnables are never removed here.
+                // runnables are removed at the start of bind.
                 startCountdown(this.activity);
                 mViewJoinAction.setOnClickListener(new View.OnClickListener() {
                     @Override
