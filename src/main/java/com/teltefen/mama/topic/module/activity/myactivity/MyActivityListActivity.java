@@ -200,8 +200,10 @@ public class MyActivityListActivity extends BaseActivity implements MyActivityCo
         // Finds the row with equals against the instance passed to deleteActivity, and animates
         // only that removal.
         int position = activities.indexOf(activity);
-        activities.remove(position);
-        adapter.notifyItemRemoved(position);
+        if (position >= 0) {
+            activities.remove(position);
+            adapter.notifyItemRemoved(position);
+        }
         ToastUtils.showToast(this, getString(R.string.topic_activity_delete_success));
     }
 
