@@ -41,7 +41,11 @@ public final class BabyEndpoints implements Endpoints {
         }
 
         router.on("GET", B + "home", this::home);
-        router.on("GET", B + "user/list", call -> signedIn(call, me -> Reply.ok(babiesOf(id(me)))));
+        router.on("GET", B + "user/list", call -> signedIn(call, me -> {
+            List<JSONObject> babies = new ArrayList<>();
+            for (JSONObject baby : babiesOf(id(me))) babies.add(babyInfo(baby, id(me)));
+            return Reply.ok(babies);
+        }));
         router.on("GET", B + "user/info", call -> signedIn(call, me -> {
             JSONObject baby = store.find("baby_babies", call.param("baby_user_id"));
             return baby == null ? Reply.refuse("宝宝不存在") : Reply.ok(babyInfo(baby, id(me)));

@@ -286,17 +286,16 @@ public class BabyTabTest {
 
     /**
      * J64: on my home, opened from the tab, 糖糖 dragged one row down (a long press, then down past
-     * 豆豆) stays below 豆豆 when the list is loaded again. The babies carry the id that the list's
-     * rows send back as baby_user_id.
+     * 豆豆) stays below 豆豆 when the list is loaded again.
      */
     @Test
     public void babyDraggedDownStaysBelowTheOneItPassed() throws Exception {
         BabyScreens.signIn(202);
-        baby202("birth:1735689600,is_fetal:0,due_date:0").put("baby_user_id", "b202");
+        baby202("birth:1735689600,is_fetal:0,due_date:0");
         for (String baby : new String[] {"{id:'b203',nickname:'豆豆',sort:10000}", "{id:'b204',nickname:'果果',sort:20000}"}) {
             JSONObject other = JSONObject.parseObject(baby);
             backend.Backend.store().remove("baby_babies", other.get("id"));
-            backend.Backend.store().insert("baby_babies", other.fluentPut("baby_user_id", other.get("id")).fluentPut("user_id", "202")
+            backend.Backend.store().insert("baby_babies", other.fluentPut("user_id", "202")
                     .fluentPut("avatar", "").fluentPut("gender", 1).fluentPut("birth", 1735689600).fluentPut("is_fetal", 0).fluentPut("status", 1));
         }
         HostActivity host = openTab();
