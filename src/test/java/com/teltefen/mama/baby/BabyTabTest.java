@@ -352,6 +352,8 @@ public class BabyTabTest {
         BabyGrowRecordActivity grow = BabyScreens.started(BabyGrowRecordActivity.class);
 
         long days = ChronoUnit.DAYS.between(Instant.ofEpochSecond(newer.getLongValue("write_time")).atZone(ZoneId.systemDefault()).toLocalDate(), LocalDate.now());
+        // The curves' pages are added once the records' import in the background is done.
+        Waits.until(() -> pages(grow, BabyGrowCurveFragment.class).size() == 3);
         List<BabyGrowCurveFragment> curves = pages(grow, BabyGrowCurveFragment.class);
         assertEquals(3, curves.size());
         for (BabyGrowCurveFragment curve : curves) {
