@@ -8,10 +8,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -19,6 +21,7 @@ import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
 import com.alibaba.fastjson.JSONObject;
@@ -26,9 +29,11 @@ import com.teltefen.mama.baby.features.baby.add.pregnancy.BabyAddPregnancyActivi
 import com.teltefen.mama.baby.features.baby.first.BabyFirstTimeActivity;
 import com.teltefen.mama.baby.features.baby.first.BabyFirstTimeFragment;
 import com.teltefen.mama.baby.features.baby.grow.BabyGrowRecordActivity;
+import com.teltefen.mama.baby.features.baby.home.BabyMyHomeActivity;
 import com.teltefen.mama.baby.features.baby.grow.curve.BabyGrowCurveFragment;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 import com.teltefen.mama.baby.features.baby.info.born.BabyBornInfoActivity;
+import com.teltefen.mama.baby.features.baby.info.pregnancy.BabyPregnancyInfoActivity;
 import com.teltefen.mama.baby.features.baby.info.toggle.BabyTogglePatternActivity;
 import com.teltefen.mama.baby.user.DateUtils;
 import com.teltefen.mama.base.BaseActivity;
@@ -108,6 +113,21 @@ public class BabyTabTest {
         Waits.until(() -> !((SwipeRefreshLayout) host.findViewById(R.id.refresh_layout)).isRefreshing());
         long birth = backend.Backend.store().find("baby_babies", "b1").getLongValue("birth");
         assertTrue(BabyScreens.shows(host, host.getString(R.string.baby_what_to_do_with_holder, DateUtils.babyAgeTextNow(birth * 1000))));
+    }
+
+    /** J54: on the day that the baby is a month old, the tab says so. */
+    @Test
+    public void monthOldBabyIsToldSo() throws Exception {
+        BabyScreens.signIn(201);
+        JSONObject baby = backend.Backend.store().find("baby_babies", "b1");
+        long birth = baby.getLongValue("birth");
+        baby.put("birth", LocalDate.now().minusDays(29).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
+        try {
+            HostActivity host = openTab();
+            Waits.until(() -> BabyScreens.shows(host, "今天满1个月哦"));
+        } finally {
+            baby.put("birth", birth);
+        }
     }
 
     /** The summary rows (a month's or a year's records) that the timeline shows. */
@@ -206,6 +226,18 @@ public class BabyTabTest {
                 + "banner:'',gender:1,level:1,level_icon:'',sort:0,status:1,relation_id:'2',created_at:1735689600," + fields + "}"));
     }
 
+    /** J55: an expected baby's info, opened by a relative of its family, shows the baby but no relation row to change. */
+    @Test
+    public void expectedBabysInfoShowsARelativeNoRelation() throws Exception {
+        BabyScreens.signIn(201);
+        baby202("birth:0,is_fetal:1,due_date:" + (System.currentTimeMillis() / 1000 + 30 * 86400));
+        ARouter.getInstance().build("/baby/features/baby/info/pregnancy").withString("id_key", "b202").withString("parameter_key", "202").navigation();
+        BabyPregnancyInfoActivity info = BabyScreens.started(BabyPregnancyInfoActivity.class);
+        Waits.until(() -> BabyScreens.shows(info, "糖糖"));
+        assertFalse(info.findViewById(R.id.linear_relation).isShown());
+        backend.Backend.store().remove("baby_babies", "b202");
+    }
+
     /** J55: near its due date an expected baby is switched to born from the tab's tip; a birth day is asked for first. */
     @Test
     public void expectedBabySwitchedToBornShowsAsBorn() throws Exception {
@@ -243,6 +275,52 @@ public class BabyTabTest {
         backend.Backend.store().remove("baby_babies", "b202");
     }
 
+    /** The names that my home's list shows, top to bottom. */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_user_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /**
+     * J64: on my home, opened from the tab, 糖糖 dragged one row down (a long press, then down past
+     * 豆豆) stays below 豆豆 when the list is loaded again.
+     */
+    @Test
+    public void babyDraggedDownStaysBelowTheOneItPassed() throws Exception {
+        BabyScreens.signIn(202);
+        baby202("birth:1735689600,is_fetal:0,due_date:0");
+        for (String baby : new String[] {"{id:'b203',nickname:'豆豆',sort:10000}", "{id:'b204',nickname:'果果',sort:20000}"}) {
+            JSONObject other = JSONObject.parseObject(baby);
+            backend.Backend.store().remove("baby_babies", other.get("id"));
+            backend.Backend.store().insert("baby_babies", other.fluentPut("user_id", "202")
+                    .fluentPut("avatar", "").fluentPut("gender", 1).fluentPut("birth", 1735689600).fluentPut("is_fetal", 0).fluentPut("status", 1));
+        }
+        HostActivity host = openTab();
+        Waits.until(() -> BabyScreens.shows(host, "糖糖"));
+        Menus.tap(host, R.id.menu_baby_add);
+        RecyclerView list = BabyScreens.started(BabyMyHomeActivity.class).findViewById(R.id.rv_baby_list);
+        Waits.until(() -> names(list).equals(Arrays.asList("糖糖", "豆豆", "果果")));
+
+        float x = 10, y = list.getChildAt(0).getHeight() / 2f, step = list.getChildAt(0).getHeight() * 1.3f / 5;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + step * i, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + step * 5, 0));
+        Waits.until(() -> backend.Backend.store().find("baby_babies", "b202").getIntValue("sort") != 0);
+
+        RecyclerView reloaded = BabyScreens.setUp(Robolectric.buildActivity(BabyMyHomeActivity.class)).findViewById(R.id.rv_baby_list);
+        Waits.until(() -> reloaded.getChildCount() == 3);
+        assertEquals(Arrays.asList("豆豆", "糖糖", "果果"), names(reloaded));
+        for (String id : new String[] {"b202", "b203", "b204"}) backend.Backend.store().remove("baby_babies", id);
+    }
+
     private static <T extends Fragment> List<T> pages(BaseActivity screen, Class<T> type) {
         List<T> pages = new ArrayList<>();
         for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
@@ -256,12 +334,16 @@ public class BabyTabTest {
                 .fluentPut("write_time", writeTime));
     }
 
-    /** J58: growth records of two days sit on each curve at the baby's age in months then; the header counts the days since the newer. */
+    /**
+     * J58: growth records of two days sit on each curve at the baby's age in months then; the header counts the days since the newer.
+     * A record of the weight alone is a point on the weight curve only.
+     */
     @Test
     public void growthRecordsSitOnTheCurvesAtTheirMonths() throws Exception {
         BabyScreens.signIn(202);
         long birth = baby202("birth:1735689600,is_fetal:0,due_date:0").getLongValue("birth");
         JSONObject older = growthRecord(birth + 61 * 86400L), newer = growthRecord(birth + 183 * 86400L);
+        JSONObject weightOnly = growthRecord(birth + 122 * 86400L).fluentPut("height", 0).fluentPut("headsize", 0);
         HostActivity host = openTab();
         // The page shows the baby's age once its index (not a cached one) is in.
         Waits.until(() -> host.findViewById(R.id.tv_birth_day) != null
@@ -270,6 +352,8 @@ public class BabyTabTest {
         BabyGrowRecordActivity grow = BabyScreens.started(BabyGrowRecordActivity.class);
 
         long days = ChronoUnit.DAYS.between(Instant.ofEpochSecond(newer.getLongValue("write_time")).atZone(ZoneId.systemDefault()).toLocalDate(), LocalDate.now());
+        // The curves' pages are added once the records' import in the background is done.
+        Waits.until(() -> pages(grow, BabyGrowCurveFragment.class).size() == 3);
         List<BabyGrowCurveFragment> curves = pages(grow, BabyGrowCurveFragment.class);
         assertEquals(3, curves.size());
         for (BabyGrowCurveFragment curve : curves) {
@@ -277,11 +361,11 @@ public class BabyTabTest {
                     ((TextView) curve.getView().findViewById(R.id.tv_time)).getText()));
             List<RealLine> lines = ((LineChartView) curve.getView().findViewById(R.id.line_chart_view)).getLineChartData().getLines();
             List<PointValue> points = lines.get(lines.size() - 1).getValues();
-            assertEquals(2, points.size());
+            assertEquals(curve == curves.get(1) ? 3 : 2, points.size());
             assertEquals(2f, points.get(0).getX(), 0.1f);
-            assertEquals(6f, points.get(1).getX(), 0.1f);
+            assertEquals(6f, points.get(points.size() - 1).getX(), 0.1f);
         }
-        backend.Backend.store().list("baby_auxographs").removeAll(Arrays.asList(older, newer));
+        backend.Backend.store().list("baby_auxographs").removeAll(Arrays.asList(older, newer, weightOnly));
         backend.Backend.store().remove("baby_babies", "b202");
     }
 

@@ -155,20 +155,27 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         // or refresh, so calling this before one fails.
         request.set("page", Integer.toString(mPage.getCurrentPage() + 1));
 
+        final List<GoodsDetailsInfo> pagedList = goodsList;
         httpManager.execute(0, view.getContext(), request, new SimpleResultCallback<GoodsListWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<GoodsListWrapper> ret) {
+                // A search or refresh that came back meanwhile has already set the list and the
+                // footer.
+                if (pagedList != goodsList) {
+                    return;
+                }
                 if (ret.isSucceed()) {
                     GoodsListWrapper wrapper = ret.get();
                     List<GoodsDetailsInfo> moreGoods = wrapper.getGoodsList();
-                    // An empty page leaves the state and view unchanged, and load-more is not
-                    // finished in that case.
+                    // An empty page leaves the state unchanged and only finishes load-more.
                     if (moreGoods != null && moreGoods.size() > 0) {
                         mPage = wrapper.getPage();
 
                         goodsList.addAll(moreGoods);
 
                         view.showPageState(mPage);
+                    } else {
+                        view.stopLoadMore();
                     }
                 } else {
                     view.showError(ret.getMessage());

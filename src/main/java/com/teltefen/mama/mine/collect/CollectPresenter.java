@@ -87,15 +87,22 @@ public class CollectPresenter implements CollectContract.StoreListPresenter {
     public void loadNextPage() {
         ParcelableRequest<StoreCollectWrapper> request =
                 new ParcelableRequest<>(ApiUrls.STORE_COLLECT_LIST, RequestMethod.GET, StoreCollectWrapper.class);
-        request.add("page", 1).add("per-page", 20);
+        request.add("per-page", 20);
         // When an earlier page is known, the next one is requested, e.g. current page 2 asks for
         // page 3.
         if (mPage != null) {
             request.add("page", mPage.getCurrentPage() + 1);
+        } else {
+            request.add("page", 1);
         }
+        final List<StoreCollect> pagedList = mStoreList;
         mRequestManager.enqueue(0, mView.getContext(), request, new SimpleResultCallback<StoreCollectWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<StoreCollectWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mStoreList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     StoreCollectWrapper wrapper = response.get();
 
@@ -104,10 +111,15 @@ public class CollectPresenter implements CollectContract.StoreListPresenter {
                     // A null or empty page means the end of the data: the list and mPage stay
                     // unchanged and the view is told there is no more.
                     if (storeList != null && storeList.size() > 0) {
-                        mStoreList.addAll(storeList);
                         mPage = wrapper.getPage();
-
-                        mView.showMoreLoaded(mPage);
+                        if (mStoreList == null) {
+                            // No list is shown yet, so this page becomes the shown list.
+                            mStoreList = storeList;
+                            mView.showStores(mStoreList, mPage);
+                        } else {
+                            mStoreList.addAll(storeList);
+                            mView.showMoreLoaded(mPage);
+                        }
                     } else {
                         mView.showNoMore();
                     }

@@ -80,26 +80,39 @@ public class GoodsPresenterImpl implements CollectContract.GoodsListPresenter {
     ParcelableRequest<GoodsCollectWrapper> request =
       new ParcelableRequest<>(ApiUrls.goodsCollectUrl, RequestMethod.GET, GoodsCollectWrapper.class);
 
-    request.add("page", 1).add("per-page", 20);
+    request.add("per-page", 20);
 
     // After a page has loaded, the next page number is the current one plus one; for example, 2
     // gives 3.
     if (mPage != null) {
       request.add("page", mPage.getCurrentPage() + 1);
+    } else {
+      request.add("page", 1);
     }
 
+    final List<GoodsCollect> pagedList = mGoodsList;
     requestManager.enqueue(0, view.getContext(), request, new SimpleResultCallback<GoodsCollectWrapper>() {
       @Override
       public void onResponse(int what, ApiResponse<GoodsCollectWrapper> response) {
+        // A refresh that came back meanwhile has already set the list and the footer.
+        if (pagedList != mGoodsList) {
+          return;
+        }
         if (response.isSucceed()) {
           GoodsCollectWrapper result = response.get();
           List<GoodsCollect> moreList = result.getGoodsList();
           // A null or empty result ends load-more instead of redrawing.
           if (moreList != null && moreList.size() > 0) {
-            mGoodsList.addAll(moreList);
             // mPage advances only when items arrived, so an empty reply leaves it unchanged.
             mPage = result.getPage();
-            view.showMoreLoaded(mPage);
+            if (mGoodsList == null) {
+              // No list is shown yet, so this page becomes the shown list.
+              mGoodsList = moreList;
+              view.showGoods(mGoodsList, mPage);
+            } else {
+              mGoodsList.addAll(moreList);
+              view.showMoreLoaded(mPage);
+            }
           } else {
             view.showNoMore();
           }

@@ -118,18 +118,28 @@ public class CardOrderListPresenterImpl implements CardOrderContract.CardOrderLi
                 .add("page", mPage == null ? 1 : mPage.getCurrentPage() + 1)
                 .add("pre-page", 10);
 
+        final List<CardOrderInfo> pagedList = mOrderInfoList;
         requestManager.execute(view.getContext(), request, new SimpleResultCallback<CardOrderWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<CardOrderWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mOrderInfoList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     CardOrderWrapper orderWrapper = response.get();
                     List<CardOrderInfo> orderInfoList = orderWrapper.getOrderInfoList();
                     // An empty or null result leaves both the list and mPage unchanged, and the
                     // view still gets the old page to end its loading state.
                     if (null != orderInfoList && !orderInfoList.isEmpty()) {
-                        // Requires a prior successful refresh; before that mOrderInfoList is null.
-                        mOrderInfoList.addAll(orderInfoList);
                         mPage = orderWrapper.getPage();
+                        // Without a prior successful refresh, this page becomes the shown list.
+                        if (mOrderInfoList == null) {
+                            mOrderInfoList = orderInfoList;
+                            view.showOrderList(mOrderInfoList, mPage);
+                        } else {
+                            mOrderInfoList.addAll(orderInfoList);
+                        }
                     }
 
                 }
@@ -218,9 +228,11 @@ public class CardOrderListPresenterImpl implements CardOrderContract.CardOrderLi
 
     @Override
     public void onResume() {
-        // Pairs with unregister in onStop; registering twice without stopping would make EventBus
-        // throw, so these must stay balanced.
-        EventBus.getDefault().register(this);
+        // Pairs with unregister in onStop; a resume after a pause without a stop finds it still
+        // registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

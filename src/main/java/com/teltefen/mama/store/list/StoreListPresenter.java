@@ -295,12 +295,19 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
   public void loadMoreStores() {
     ParcelableRequest<StoreListWrapper> request = buildStoreRequest();
 
+    // 同城
+    request.add("the_same_city", 1);
     // 分页
     request.set("page", Integer.toString(page.getCurrentPage() + 1));
 
+    final List<StoreDetailsInfo> pagedList = storeList;
     requestManager.addRequest(0, view.getContext(), request, new SimpleResultCallback<StoreListWrapper>() {
       @Override
       public void onResponse(int what, ApiResponse<StoreListWrapper> response) {
+        // A refresh that came back meanwhile has already set the list and the footer.
+        if (pagedList != StoreListPresenter.this.storeList) {
+          return;
+        }
         if (response.isSucceed()) {
           StoreListWrapper storeWrapper = response.get();
           List<StoreDetailsInfo> storeList = storeWrapper.getStoreList();
@@ -470,6 +477,7 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
     // Stops any pending location run and releases the request manager, so no further callbacks
     // reach the view.
     stopLocation();
+    dismissDialog();
     requestManager.release();
   }
 }

@@ -95,17 +95,30 @@ public class CommentListPresenter implements GoodsCommentContract.GoodsCommentPr
         // no page held yet it asks for page 1.
         request.add("user_id", AccountManager.getInstance().getUserToken() != null ? AccountManager.getInstance().getUserToken().getUserId() : "").add("expand", "reply").add("page", mPage != null ? mPage.getCurrentPage() + 1 : 1).add("per-page", 20);
 
+        final List<Comment> pagedList = mCommentList;
         mRequestManager.enqueue(0, mView.getContext(), request, new SimpleResultCallback<CommentWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<CommentWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mCommentList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     CommentWrapper commentWrapper = response.get();
                     // New items are added after the existing ones, so positions already shown keep
                     // pointing at the same comments.
-                    mCommentList.addAll(commentWrapper.getCommentList());
-                    mPage = commentWrapper.getPage();
+                    if (mCommentList == null) {
+                        // No list was stored yet, so this page becomes the list the view holds.
+                        mCommentList = commentWrapper.getCommentList();
+                        mPage = commentWrapper.getPage();
 
-                    mView.showPage(mPage);
+                        mView.showComments(mCommentList, mPage);
+                    } else {
+                        mCommentList.addAll(commentWrapper.getCommentList());
+                        mPage = commentWrapper.getPage();
+
+                        mView.showPage(mPage);
+                    }
                 } else {
                     // Any unsuccessful response is reported as no more data rather than as an
                     // error message.
@@ -117,6 +130,7 @@ public class CommentListPresenter implements GoodsCommentContract.GoodsCommentPr
 
             @Override
             public void onFailure(int what, @StringRes int messageRes) {
+                mView.showNoMore();
                 mView.setRefreshing(false);
             }
         }, false);

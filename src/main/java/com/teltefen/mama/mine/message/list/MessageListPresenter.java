@@ -89,9 +89,14 @@ public class MessageListPresenter implements MessageListContract.Presenter {
                 .add("per-page", 20)
                 .add("module_id", mType);
 
+        final List<Message> pagedList = mMessageList;
         requestQueue.enqueue(0, view.getContext(), request, new SimpleResultCallback<MessageWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<MessageWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (pagedList != mMessageList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     MessageWrapper wrapper = response.get();
 
@@ -100,9 +105,15 @@ public class MessageListPresenter implements MessageListContract.Presenter {
                     if (messageList != null && messageList.size() > 0) {
                         // This is the same list the adapter holds, so appending here and notifying
                         // is enough to show the new items. mPage advances only on non-empty pages.
-                        mMessageList.addAll(messageList);
                         mPage = wrapper.getPage();
-                        view.showMoreMessages(mPage);
+                        if (mMessageList == null) {
+                            // No list is shown yet, so this page becomes the shown list.
+                            mMessageList = messageList;
+                            view.showMessages(mMessageList, mPage);
+                        } else {
+                            mMessageList.addAll(messageList);
+                            view.showMoreMessages(mPage);
+                        }
                     } else {
                         view.showNoMoreMessages();
                     }

@@ -72,9 +72,14 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
         if (refresh) userPage.setCurrentPage(0);
         ParcelableRequest<FocusedUserWrapper> request = new ParcelableRequest<>(TopicApi.FOCUSED_USERS, RequestMethod.GET, FocusedUserWrapper.class);
         request.add("page", userPage.getCurrentPage() + 1);
+        final List<HotTopic> pagedList = hotTopics;
         httpManager.request(0, view.getContext(), request, new SimpleResultCallback<FocusedUserWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<FocusedUserWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (!refresh && pagedList != hotTopics) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     FocusedUserWrapper data = response.get();
                     if (data == null || data.getItemList() == null) {
@@ -86,16 +91,14 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
                     // below guards it.
                     userPage = data.getPage();
                     List<HotTopic> reload = convertToTopics(data);
-                    if (refresh) {
+                    // Without a prior successful refresh, this page becomes the shown list.
+                    if (refresh || hotTopics == null) {
                         hotTopics = reload;
                     } else {
-                        // With no earlier refresh the list stays null and the new items are
-                        // dropped, so a refresh must come before any load-more.
-                        if (hotTopics != null) hotTopics.addAll(reload);
+                        hotTopics.addAll(reload);
                     }
                     view.showHotTopics(hotTopics);
-                    // If hotTopics is still null here, isEmpty throws; more pages exist while the
-                    // page count exceeds the current page, e.g. 3 > 2.
+                    // More pages exist while the page count exceeds the current page, e.g. 3 > 2.
                     view.setLoadMoreStatus(hotTopics.isEmpty(), userPage != null && userPage.getPageCount() > userPage.getCurrentPage());
                 } else {
                     view.showErrorMessage(response.getMessage());
@@ -115,9 +118,14 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
         if (refresh) messagePage.setCurrentPage(0);
         ParcelableRequest<MessageWrapper> request = new ParcelableRequest<>(TopicApi.FOCUSED_MESSAGES, RequestMethod.GET, MessageWrapper.class);
         request.add("page", messagePage.getCurrentPage() + 1);
+        final List<Message> pagedList = mMessageList;
         httpManager.request(0, view.getContext(), request, new SimpleResultCallback<MessageWrapper>() {
             @Override
             public void onResponse(int what, ApiResponse<MessageWrapper> response) {
+                // A refresh that came back meanwhile has already set the list and the footer.
+                if (!refresh && pagedList != mMessageList) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     MessageWrapper data = response.get();
                     if (data == null || data.getItemList() == null) {
@@ -126,12 +134,11 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
                     }
                     messagePage = data.getPage();
                     List<Message> messages = data.getItemList();
-                    if (refresh) {
+                    // Without a prior successful refresh, this page becomes the shown list.
+                    if (refresh || mMessageList == null) {
                         mMessageList = messages;
                     } else {
-                        // Appends only when a refreshed list already exists; otherwise the page is
-                        // lost.
-                        if (mMessageList != null) mMessageList.addAll(messages);
+                        mMessageList.addAll(messages);
                     }
                     view.showMessages(mMessageList);
                     view.setLoadMoreStatus(mMessageList.isEmpty(), messagePage != null && messagePage.getPageCount() > messagePage.getCurrentPage());

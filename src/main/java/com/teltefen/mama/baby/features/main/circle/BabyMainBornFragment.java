@@ -250,12 +250,12 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                 mTvStatus.setText(R.string.baby_upload_status_succeed);
 
                 // The success banner is scheduled to hide after a delay.
-                e_2.sE().postAtTime(new Runnable() {
+                e_2.sE().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Hides only if the text still carries the success tag, so a newer status
-                        // shown in the meantime stays visible.
-                        if (mTvStatus.getText().toString().contains(getString(R.string.baby_upload_status_succeed_tag))) {
+                        // shown in the meantime stays visible, and only while the views are bound.
+                        if (mTvStatus != null && mTvStatus.getText().toString().contains(getString(R.string.baby_upload_status_succeed_tag))) {
                             mIvStatus.setVisibility(View.GONE);
                             mLayoutStatus.setVisibility(View.GONE);
                         }
@@ -796,11 +796,16 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
         } else if (entity.getArticleType() == 3) {
             DataEntity dataEntity = new DataEntity();
             dataEntity.setWriteTime(entity.getWriteTime());
+            // An empty or missing part stays 0.
+            dataEntity.setHeight(0f);
+            dataEntity.setWeight(0f);
+            dataEntity.setHeadsize(0f);
 
             if (!TextUtils.isEmpty(entity.getPlainText())) {
                 //["118,87,14"]
                 String[] split = entity.getPlainText().split(",");
                 for (int i = 0; i < split.length; i++) {
+                    if (TextUtils.isEmpty(split[i])) continue;
                     if (i == 0) {
                         dataEntity.setHeight(Float.valueOf(split[0]));
                     } else if (i == 1) {

@@ -254,9 +254,13 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                         mTvStatus.setText(R.string.baby_upload_status_succeed);
                         // The success text is cleared later only if the label still shows the
                         // success tag, so a newer status written in between is not wiped out.
-                        e_2.sE().postAtTime(new Runnable() {
+                        e_2.sE().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // The views may have been unbound in the meantime.
+                                if (null == mTvStatus) {
+                                    return;
+                                }
                                 String text = mTvStatus.getText().toString();
                                 if (text.contains(getString(R.string.baby_upload_status_succeed_tag))) {
                                     mIvStatus.setVisibility(View.GONE);
@@ -264,7 +268,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                                     e_2.sE().removeCallbacks(this);
                                 }
                             }
-                        }, 1000);
+                        }, 1000L);
                         break;
                     }
                 }
@@ -713,6 +717,10 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
             } else if (entity.getArticleType() == 3) {
                 final DataEntity entities = new DataEntity();
                 entities.setWriteTime(entity.getWriteTime());
+                // An empty or missing part stays 0.
+                entities.setHeight(0f);
+                entities.setWeight(0f);
+                entities.setHeadsize(0f);
                 if (!TextUtils.isEmpty(entity.getPlainText())) {
                     String content = entity.getPlainText();
                     // Growth text is a comma list in the order height, weight, head size. Example:
@@ -720,6 +728,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                     // that is not a number makes Float.valueOf throw NumberFormatException.
                     String[] str = content.split(",");
                     for (int i = 0; i < str.length; i++) {
+                        if (TextUtils.isEmpty(str[i])) continue;
                         if (i == 0) {
                             entities.setHeight(Float.valueOf(str[0]));
                         } else if (i == 1) {

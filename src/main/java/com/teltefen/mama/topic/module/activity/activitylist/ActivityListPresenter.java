@@ -92,6 +92,9 @@ public class ActivityListPresenter implements TopicActivityContract.TopicActivit
     public void loadActivities(final boolean isRefresh) {
         // Setting page 0 makes the request below ask for page 1; otherwise it asks for the current
         // page plus one.
+        if (mPage == null) {
+            mPage = new Page();
+        }
         if (isRefresh) {
             mPage.setCurrentPage(0);
         }
@@ -100,10 +103,16 @@ public class ActivityListPresenter implements TopicActivityContract.TopicActivit
                 .add("city", cityCode);
         request.setCacheKey(buildRequestUrl(request)).setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
+        final Page requestedPage = mPage;
         requestHelper.enqueue(0, view.getContext(), request,
                 new SimpleResultCallback<ActivityWrapper>() {
                     @Override
                     public void onResponse(int what, ApiResponse<ActivityWrapper> response) {
+                        // A refresh that came back meanwhile has already set the list and the
+                        // footer.
+                        if (!isRefresh && requestedPage != mPage) {
+                            return;
+                        }
                         if (response.isSucceed()) {
                             ActivityWrapper wrapper = response.get();
                             if (wrapper != null && wrapper.getItemList() != null) {
@@ -124,6 +133,7 @@ public class ActivityListPresenter implements TopicActivityContract.TopicActivit
                     @Override
                     public void onFailure(int what, int responseCode) {
                         view.showMessageRes(R.string.error_http_data_server);
+                        view.setLoadingState(false, true);
                     }
 
                     @Override

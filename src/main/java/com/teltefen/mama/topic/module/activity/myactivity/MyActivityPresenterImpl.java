@@ -42,6 +42,9 @@ public class MyActivityPresenterImpl implements MyActivityContract.MyActivityPre
 
     @Override
     public void loadActivities(final boolean isReload) {
+        if (mPage == null) {
+            mPage = new Page();
+        }
         if (isReload) {
             // Resetting to 0 makes the request below ask for page 1.
             mPage.setCurrentPage(0);
@@ -49,10 +52,16 @@ public class MyActivityPresenterImpl implements MyActivityContract.MyActivityPre
         ParcelableRequest<JoinedActivityWrapper> request = new ParcelableRequest<>(TopicApi.userJoin, RequestMethod.GET, JoinedActivityWrapper.class);
         // Example: after page 2 has arrived, the current page is 2, so load-more asks for page 3.
         request.add("page", mPage.getCurrentPage() + 1);
+        final Page requestedPage = mPage;
         requestManager.enqueue(0, view.getContext(), request,
                 new SimpleResultCallback<JoinedActivityWrapper>() {
                     @Override
                     public void onResponse(int what, ApiResponse<JoinedActivityWrapper> response) {
+                        // A refresh that came back meanwhile has already set the list and the
+                        // footer.
+                        if (!isReload && requestedPage != mPage) {
+                            return;
+                        }
                         if (response.isSucceed()) {
                             JoinedActivityWrapper wrapper = response.get();
                             // A successful response with no wrapper or no item list is treated as
@@ -82,6 +91,7 @@ public class MyActivityPresenterImpl implements MyActivityContract.MyActivityPre
                     @Override
                     public void onFailure(int what, int e) {
                         view.showErrorRes(R.string.error_http_data_server);
+                        view.updateLoadMore(false, true);
                     }
 
                     @Override
