@@ -2,6 +2,7 @@ package com.teltefen.mama.baby.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.teltefen.mama.base.entity.Page;
@@ -118,6 +119,21 @@ public class BabyRecordListEntity implements Parcelable {
 
         public long getWriteTime() {
             return writeTime;
+        }
+
+        /**
+         * Reads a growth article's plain text: comma-separated height, weight and head size, e.g.
+         * "75.5,9.2,45". Parts past the third are ignored, missing or empty ones stay 0, and a part
+         * that is not a number makes Float.valueOf throw NumberFormatException.
+         */
+        public void readMeasures(String plainText) {
+            height = 0f;
+            weight = 0f;
+            headsize = 0f;
+            String[] parts = TextUtils.isEmpty(plainText) ? new String[0] : plainText.split(",");
+            if (parts.length > 0 && !TextUtils.isEmpty(parts[0])) height = Float.valueOf(parts[0]);
+            if (parts.length > 1 && !TextUtils.isEmpty(parts[1])) weight = Float.valueOf(parts[1]);
+            if (parts.length > 2 && !TextUtils.isEmpty(parts[2])) headsize = Float.valueOf(parts[2]);
         }
 
         public void setWriteTime(long writeTime) {

@@ -796,25 +796,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
         } else if (entity.getArticleType() == 3) {
             DataEntity dataEntity = new DataEntity();
             dataEntity.setWriteTime(entity.getWriteTime());
-            // An empty or missing part stays 0.
-            dataEntity.setHeight(0f);
-            dataEntity.setWeight(0f);
-            dataEntity.setHeadsize(0f);
-
-            if (!TextUtils.isEmpty(entity.getPlainText())) {
-                //["118,87,14"]
-                String[] split = entity.getPlainText().split(",");
-                for (int i = 0; i < split.length; i++) {
-                    if (TextUtils.isEmpty(split[i])) continue;
-                    if (i == 0) {
-                        dataEntity.setHeight(Float.valueOf(split[0]));
-                    } else if (i == 1) {
-                        dataEntity.setWeight(Float.valueOf(split[1]));
-                    } else if (i == 2) {
-                        dataEntity.setHeadsize(Float.valueOf(split[2]));
-                    }
-                }
-            }
+            dataEntity.readMeasures(entity.getPlainText());
             dataEntity.setAuxographId(entity.getAuxographId());
 
             com.alibaba.android.arouter.e.a_2.as()

@@ -717,27 +717,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
             } else if (entity.getArticleType() == 3) {
                 final DataEntity entities = new DataEntity();
                 entities.setWriteTime(entity.getWriteTime());
-                // An empty or missing part stays 0.
-                entities.setHeight(0f);
-                entities.setWeight(0f);
-                entities.setHeadsize(0f);
-                if (!TextUtils.isEmpty(entity.getPlainText())) {
-                    String content = entity.getPlainText();
-                    // Growth text is a comma list in the order height, weight, head size. Example:
-                    // "50.2,3.4,34" fills all three values. Extra fields are ignored, and a field
-                    // that is not a number makes Float.valueOf throw NumberFormatException.
-                    String[] str = content.split(",");
-                    for (int i = 0; i < str.length; i++) {
-                        if (TextUtils.isEmpty(str[i])) continue;
-                        if (i == 0) {
-                            entities.setHeight(Float.valueOf(str[0]));
-                        } else if (i == 1) {
-                            entities.setWeight(Float.valueOf(str[1]));
-                        } else if (i == 2) {
-                            entities.setHeadsize(Float.valueOf(str[2]));
-                        }
-                    }
-                }
+                entities.readMeasures(entity.getPlainText());
                 entities.setAuxographId(entity.getAuxographId());
                 a_2.as()
                         .z("/baby/features/baby/grow/add")

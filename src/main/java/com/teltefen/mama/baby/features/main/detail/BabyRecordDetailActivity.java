@@ -1393,25 +1393,8 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
         } else if (entity.getArticleType() == 3) {
             BabyRecordListEntity.DataEntity growthEntity = new BabyRecordListEntity.DataEntity();
             growthEntity.setWriteTime(entity.getWriteTime());
-            // Only height, weight and head size are copied; the description part is dropped. An
-            // empty or missing part stays 0, which the growth editor shows as it does a zero value;
-            // a non-numeric part makes Float.valueOf throw NumberFormatException.
-            growthEntity.setHeight(0f);
-            growthEntity.setWeight(0f);
-            growthEntity.setHeadsize(0f);
-            if (!TextUtils.isEmpty(entity.getPlainText())) {
-                String[] plainText = entity.getPlainText().split(",");
-                for (int index = 0; index < plainText.length; index++) {
-                    if (TextUtils.isEmpty(plainText[index])) continue;
-                    if (index == 0) {
-                        growthEntity.setHeight(Float.valueOf(plainText[0]));
-                    } else if (index == 1) {
-                        growthEntity.setWeight(Float.valueOf(plainText[1]));
-                    } else if (index == 2) {
-                        growthEntity.setHeadsize(Float.valueOf(plainText[2]));
-                    }
-                }
-            }
+            // Only height, weight and head size are copied; the description part is dropped.
+            growthEntity.readMeasures(entity.getPlainText());
             com.alibaba.android.arouter.e.a_2.as()
                     .z("/baby/features/baby/grow/add")
                     .c("type_key", 1)

@@ -457,27 +457,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
                 // filled in.
                 BabyRecordListEntity.DataEntity babyReport = new BabyRecordListEntity.DataEntity();
                 babyReport.setWriteTime(entity.getWriteTime());
-                babyReport.setHeight(0f);
-                babyReport.setWeight(0f);
-                babyReport.setHeadsize(0f);
-
-                if (!TextUtils.isEmpty(entity.getPlainText())) {
-                    // plainText is read as comma-separated height, weight and head size. For
-                    // "75.5,9.2,45", the height is 75.5, the weight 9.2 and the head size 45.
-                    // Values past the third are ignored, missing or empty ones stay 0, and a
-                    // non-numeric part throws NumberFormatException from Float.valueOf.
-                    String[] plainText = entity.getPlainText().split(",");
-                    for (int i = 0; i < plainText.length; i++) {
-                        if (TextUtils.isEmpty(plainText[i])) continue;
-                        if (i == 0) { // 身高
-                            babyReport.setHeight(Float.valueOf(plainText[0]));
-                        } else if (i == 1) { // 体重
-                            babyReport.setWeight(Float.valueOf(plainText[1]));
-                        } else if (i == 2) { // 头围
-                            babyReport.setHeadsize(Float.valueOf(plainText[2]));
-                        }
-                    }
-                }
+                babyReport.readMeasures(entity.getPlainText());
 
                 babyReport.setAuxographId(entity.getAuxographId());
 

@@ -344,25 +344,7 @@ public class BabySearchAlbumActivity extends BaseActivity implements BabySearchA
 			} else if (entity.getArticleType() == 3) {
 				BabyRecordListEntity.DataEntity recordEntity = new BabyRecordListEntity.DataEntity();
 				recordEntity.setWriteTime(entity.getWriteTime());
-				recordEntity.setHeight(0f);
-				recordEntity.setWeight(0f);
-				recordEntity.setHeadsize(0f);
-				if (!TextUtils.isEmpty(entity.getPlainText())) {
-					// Plain text holds comma-separated height, weight and head size in that order,
-					// e.g. "75.5,9.2,45" gives 75.5, 9.2 and 45. Extra fields are ignored, missing or
-					// empty ones stay 0; a field that is not a number throws NumberFormatException.
-					String[] dataList = entity.getPlainText().split(",");
-					for (int i = 0; i < dataList.length; i++) {
-						if (TextUtils.isEmpty(dataList[i])) continue;
-						if (i == 0) {
-							recordEntity.setHeight(Float.valueOf(dataList[0]));
-						} else if (i == 1) {
-							recordEntity.setWeight(Float.valueOf(dataList[1]));
-						} else if (i == 2) {
-							recordEntity.setHeadsize(Float.valueOf(dataList[2]));
-						}
-					}
-				}
+				recordEntity.readMeasures(entity.getPlainText());
 				recordEntity.setAuxographId(entity.getAuxographId());
 				ARouter.getInstance().build("/baby/features/baby/grow/add")
 						.withInt("type_key", 1)
