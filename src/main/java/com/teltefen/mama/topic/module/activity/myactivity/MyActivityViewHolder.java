@@ -50,8 +50,16 @@ public class MyActivityViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(JoinedActivity joinedActivity) {
         final Activity activity = joinedActivity.getActivity();
-        // With no Activity nothing is set, so a reused holder keeps the previous row's content.
+        // With no Activity the row is cleared, so a reused holder shows none of the previous row.
         if (activity == null) {
+            coverImage.setImageDrawable(null);
+            ((View) coverImage.getParent()).setOnClickListener(null);
+            nameView.setText("");
+            timeView.setText("");
+            locationView.setText("");
+            joinTimeView.setText("");
+            joinStatusView.setText("");
+            joinStatusView.setBackgroundResource(0);
             return;
         }
 
