@@ -84,6 +84,9 @@ public class SignupPresenter implements SignupContract.Presenter {
                 // for the user to fill in.
                 if (response.isSucceed()) {
                     UserBase base = response.get();
+                    if (base == null) {
+                        return;
+                    }
                     String mobile = base.getMobile();
                     String name = base.getUsername();
                     view.showContactInfo(mobile, name);
