@@ -63,7 +63,9 @@ public class TopicContentFragment extends BaseFragment implements TopicContentCo
      */
     @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initPresenter();
+        if (presenter == null) {
+            initPresenter();
+        }
         initRecyclerView();
     }
 
