@@ -1,6 +1,8 @@
 package com.teltefen.mama.topic;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,9 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -111,5 +119,29 @@ public class TopicTabTest {
         Community.member(0);
         TopicCategoryActivity screen = Community.open("/topic/category/topiccategory", TopicCategoryActivity.class);
         Waits.until(() -> Community.text(screen).contains("备孕怀孕") && Community.text(screen).contains("孕期日记"));
+    }
+
+    /** J45: a category with more topics than a page shows the next page at the end of its list, each topic once. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void categoryPagesOnThroughItsTopics() throws Exception {
+        Community.member(0);
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            added.add(Backend.store().insert("topics", JSON.parseObject("{\"topic_title\": \"话题" + i + "\", \"photo\": \"\", \"category\": 2}")));
+        }
+        try {
+            TopicCategoryActivity screen = Community.open("/topic/category/topiccategory", TopicCategoryActivity.class, "topic_category_id", "2");
+            RecyclerView list = screen.findViewById(R.id.fl_topic_content).findViewById(R.id.recyclerview);
+            Waits.until(() -> Community.text(screen).contains("话题0"));
+            int firstPage = list.getAdapter().getItemCount();
+            list.smoothScrollToPosition(firstPage - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Waits.until(() -> list.getAdapter().getItemCount() > firstPage);
+            // Each topic of the category once, and the load-more footer.
+            assertEquals(Backend.store().where("topics", t -> t.getIntValue("category") == 2).size() + 1, list.getAdapter().getItemCount());
+        } finally {
+            for (JSONObject topic : added) Backend.store().remove("topics", topic.get("id"));
+        }
     }
 }

@@ -42,6 +42,7 @@ public class TopicContentPresenterImpl implements TopicContentContract.TopicCont
         // Only a refresh can be served from the cache, and paging always goes to the network.
         if (tempTopicList != null && isRefresh) {
             view.showTopics(tempTopicList, true);
+            mPage.setCurrentPage(1);
             // The page count is not changed on a cached refresh, so hasMore comes from whatever
             // the last request left in it.
             view.finishLoading(tempTopicList.isEmpty(), mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
@@ -61,6 +62,7 @@ public class TopicContentPresenterImpl implements TopicContentContract.TopicCont
                             return;
                         }
                         view.showTopics(topicWrapper.getItemList(), isRefresh);
+                        if (topicWrapper.getPage() != null) mPage = topicWrapper.getPage();
                         if (isRefresh) {
                             // Only the first page is cached, and the cached list is the same
                             // object that was passed to showTopics.
