@@ -27,6 +27,7 @@ public class TopicContentViewHolder extends RecyclerView.ViewHolder {
 
     private OnItemClickListener onItemClickListener;
     private OnCollectListener collectListener;
+    private Topic boundTopic;
 
     public TopicContentViewHolder(View itemView) {
         super(itemView);
@@ -52,6 +53,7 @@ public class TopicContentViewHolder extends RecyclerView.ViewHolder {
      * topic it currently shows.
      */
     public void bind(final Topic topic) {
+        boundTopic = topic;
         Glide.with(ivTopicCover.getContext())
                 .load(topic.getPhoto())
                 .bB()
@@ -68,9 +70,12 @@ public class TopicContentViewHolder extends RecyclerView.ViewHolder {
         containerView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    // getAdapterPosition can be NO_POSITION (-1) while the layout changes, and the
-                    // fragment would then pass -1 to topicList.get.
-                    onItemClickListener.onItemClick(v, getAdapterPosition());
+                    // getAdapterPosition can be NO_POSITION (-1) while the layout changes, and such
+                    // clicks are ignored.
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemClick(v, position);
+                    }
                 }
             }
         });
@@ -85,10 +90,10 @@ public class TopicContentViewHolder extends RecyclerView.ViewHolder {
                                 // Flip the collect state between 0 and 1
                                 topic.setIsCollect(1 - topic.getIsCollect());
                                 showCollectToast(topic);
-                                // If the holder has been rebound to another topic before the
-                                // response arrives, this writes the old topic's state into the new
-                                // row.
-                                updateCollectText(topic);
+                                // The row is refreshed only if the holder still shows this topic.
+                                if (boundTopic == topic) {
+                                    updateCollectText(topic);
+                                }
                             } else {
                                 ToastUtils.showToast(collectView.getContext(), response.getMessage());
                             }
