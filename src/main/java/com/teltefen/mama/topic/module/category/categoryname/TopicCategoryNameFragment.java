@@ -106,7 +106,8 @@ public class TopicCategoryNameFragment extends BaseFragment implements TopicCate
 
     @Override
     public void showCategories(List<Category> categories, int index) {
-        // Appends, so a second load would duplicate every category; the list starts empty.
+        // Replaces the contents in place, so a repeated load does not duplicate categories.
+        this.categories.clear();
         this.categories.addAll(categories);
         // The index is the position of the preselected category, or 0 when none matched.
         mRecyclerView.smoothScrollToPosition(index);
