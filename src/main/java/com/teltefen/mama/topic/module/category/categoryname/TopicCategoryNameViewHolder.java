@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.teltefen.mama.base.util.ViewUtil;
 import com.teltefen.mama.topic.R;
+import com.teltefen.mama.topic.R2;
 import com.teltefen.mama.topic.entity.Category;
 
 /**
@@ -17,7 +18,7 @@ import com.teltefen.mama.topic.entity.Category;
  */
 public class TopicCategoryNameViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.id.tv_category_name)
+    @BindView(R2.id.tv_category_name)
     Button tvCategoryName;
 
     TopicCategoryNameViewHolder(View itemView) {
