@@ -44,6 +44,9 @@ public class PostCollectionPresenterImpl
 
     @Override
     public void loadPage(final boolean refresh) {
+        if (mPage == null) {
+            mPage = new Page();
+        }
         if (refresh) {
             // The request asks for currentPage + 1. Resetting to 0 asks for page 1; after page 2
             // has loaded, the next request is page 3.
