@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -314,6 +318,35 @@ public class PostTest {
         Community.showing(post, "谢谢关心", R.id.view_reply_container).performClick();
         CommentDetailActivity detail = Community.started(CommentDetailActivity.class);
         Waits.until(() -> Community.text(detail).contains("Lily 回复 小米爸爸：谢谢关心"));
+    }
+
+    /** J47: a comment's details, pulled down, show a reply that came in meanwhile. */
+    @Test
+    public void pulledCommentsDetailsShowALaterReply() throws Exception {
+        String reply = "{\"type\": 30, \"comment_id\": 1, \"created_date\": \"刚刚\", \"created_at\": 1796169600, ";
+        JSONObject mine = Backend.store().insert("comments", JSON.parseObject(reply + "\"user_id\": 1, \"usered_id\": 102, \"content\": \"谢谢关心\"}"));
+        JSONObject later = JSON.parseObject(reply + "\"user_id\": 102, \"usered_id\": 1, \"content\": \"不客气\"}");
+        try {
+            PostDetailActivity post = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "1");
+            Waits.until(() -> Community.text(post).contains("谢谢关心"));
+            Community.showing(post, "谢谢关心", R.id.view_reply_container).performClick();
+            CommentDetailActivity detail = Community.started(CommentDetailActivity.class);
+            Waits.until(() -> Community.text(detail).contains("谢谢关心"));
+
+            Backend.store().insert("comments", later);
+            pull(detail.findViewById(R.id.refresh_layout));
+            Waits.until(() -> Community.text(detail).contains("小米爸爸 回复 Lily：不客气"));
+        } finally {
+            Backend.store().remove("comments", mine.get("id"));
+            Backend.store().remove("comments", later.get("id"));
+        }
+    }
+
+    /** A pull on the list: the layout's own listener, which it calls once its spinner settles (Robolectric runs no view animations). */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Only one's own comment offers delete, which takes it off the post. */

@@ -1,8 +1,8 @@
 /*
  * Shows one comment thread: the root comment passed in through the intent sits at the top of a
  * list, and the replies fetched page by page through the presenter follow it. onCreate binds the
- * views and injects the extras, builds the presenter, wires pull-to-refresh and load-more to
- * presenter.loadComments, then calls refresh to fetch the first page. The presenter answers
+ * views and injects the extras, builds the presenter, wires pull-to-refresh to presenter.refresh
+ * and load-more to loadComments, then calls refresh to fetch the first page. The presenter answers
  * through the CommentDetailView callbacks. commentList is the one list shared with
  * CommentDetailAdapter, so every change to it is followed by an adapter notify. Reply, delete and
  * report actions come in through the public methods and are passed to the presenter.
@@ -120,10 +120,9 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh calls loadComments, not refresh, so it asks for the page after
-                // the presenter's current one; showComments clears the list only when the returned
-                // page is page 1.
-                presenter.loadComments(commentId);
+                // Pull-to-refresh calls refresh, so it reloads page 1; showComments clears the list
+                // only when the returned page is page 1.
+                presenter.refresh(commentId);
             }
         });
         // Shows the spinner at once for the first load started by loadData; hideRefreshing stops
