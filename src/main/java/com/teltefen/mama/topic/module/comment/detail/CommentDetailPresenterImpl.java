@@ -66,7 +66,7 @@ public class CommentDetailPresenterImpl implements CommentDetailContract.Comment
             public void onResponse(int what, ApiResponse<CommentWrapper> response) {
                 if (response.isSucceed()) {
                     CommentWrapper data = response.get();
-                    if (data != null && data.getItemList() != null) {
+                    if (data != null && data.getItemList() != null && data.getPage() != null) {
                         // The server's page replaces the local one, so the next load continues
                         // after the page just received.
                         mPage = data.getPage();
