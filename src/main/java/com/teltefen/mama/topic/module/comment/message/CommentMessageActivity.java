@@ -189,46 +189,48 @@ public class CommentMessageActivity extends BaseActivity {
                 if (response.isSucceed()) {
                     messageInfo = response.get();
                     SubjectInfo subjectInfo = messageInfo.getSubjectInfo();
-                    mTvTitle.setText(subjectInfo.getTitle());
-                    mTvContent.setText(subjectInfo.getDesc());
-                    UserInfo personInfo = subjectInfo.getPersonInfo();
+                    if (subjectInfo != null) {
+                        mTvTitle.setText(subjectInfo.getTitle());
+                        mTvContent.setText(subjectInfo.getDesc());
+                        UserInfo personInfo = subjectInfo.getPersonInfo();
 
-                    Glide.a(CommentMessageActivity.this.getBaseActivity()).F(personInfo.getAvatar())
-                            .y(R.drawable.default_failed_avatar)
-                            .x(R.drawable.default_failed_avatar)
-                            .c(new AvatarTransformation(CommentMessageActivity.this.getBaseActivity()))
-                            .bB().a(mIvUser);
+                        Glide.a(CommentMessageActivity.this.getBaseActivity()).F(personInfo.getAvatar())
+                                .y(R.drawable.default_failed_avatar)
+                                .x(R.drawable.default_failed_avatar)
+                                .c(new AvatarTransformation(CommentMessageActivity.this.getBaseActivity()))
+                                .bB().a(mIvUser);
 
-                    mTvUser.setText(personInfo.getNickName());
+                        mTvUser.setText(personInfo.getNickName());
 
-                    UserLevel userLevel = subjectInfo.getPersonInfo().getUserLevel();
-                    // The level icon is loaded only when the person has a level; otherwise
-                    // mIvUserLevel keeps whatever the layout gave it.
-                    if (userLevel != null)
-                        Glide.a(CommentMessageActivity.this.getBaseActivity()).F(userLevel.getIcon())
-                                .a(mIvUserLevel);
+                        UserLevel userLevel = subjectInfo.getPersonInfo().getUserLevel();
+                        // The level icon is loaded only when the person has a level; otherwise
+                        // mIvUserLevel keeps whatever the layout gave it.
+                        if (userLevel != null)
+                            Glide.a(CommentMessageActivity.this.getBaseActivity()).F(userLevel.getIcon())
+                                    .a(mIvUserLevel);
 
-                    List<String> medals = subjectInfo.getUserMedal();
-                    // Each medal URL gets its own inflated item. Inflating with attachToRoot false
-                    // returns the item view itself, which is why it can be cast to ImageView and
-                    // must then be added explicitly. A null or empty list adds nothing.
-                    if (medals != null && !medals.isEmpty()) {
-                        for (String medal : medals) {
-                            ImageView ivMedal = (ImageView) CommentMessageActivity.this.getLayoutInflater().inflate(R.layout.topic_item_user_medal, mLayoutMedal, false);
-                            Glide.a(CommentMessageActivity.this.getBaseActivity()).F(medal)
-                                    .c(new CircleCropTransformation(ivMedal.getContext()))
-                                    .a(ivMedal);
-                            mLayoutMedal.addView(ivMedal);
+                        List<String> medals = subjectInfo.getUserMedal();
+                        // Each medal URL gets its own inflated item. Inflating with attachToRoot false
+                        // returns the item view itself, which is why it can be cast to ImageView and
+                        // must then be added explicitly. A null or empty list adds nothing.
+                        if (medals != null && !medals.isEmpty()) {
+                            for (String medal : medals) {
+                                ImageView ivMedal = (ImageView) CommentMessageActivity.this.getLayoutInflater().inflate(R.layout.topic_item_user_medal, mLayoutMedal, false);
+                                Glide.a(CommentMessageActivity.this.getBaseActivity()).F(medal)
+                                        .c(new CircleCropTransformation(ivMedal.getContext()))
+                                        .a(ivMedal);
+                                mLayoutMedal.addView(ivMedal);
+                            }
                         }
-                    }
 
-                    String thumb = subjectInfo.getThumb();
-                    // Only a non-empty http or https URL is loaded into the preview; a null, empty
-                    // or non-network thumb hides the preview instead.
-                    if (!TextUtils.isEmpty(thumb) && URLUtil.isNetworkUrl(thumb))
-                        Glide.a(CommentMessageActivity.this.getBaseActivity()).F(thumb).a(mIvPreview);
-                    else
-                        mIvPreview.setVisibility(View.GONE);
+                        String thumb = subjectInfo.getThumb();
+                        // Only a non-empty http or https URL is loaded into the preview; a null, empty
+                        // or non-network thumb hides the preview instead.
+                        if (!TextUtils.isEmpty(thumb) && URLUtil.isNetworkUrl(thumb))
+                            Glide.a(CommentMessageActivity.this.getBaseActivity()).F(thumb).a(mIvPreview);
+                        else
+                            mIvPreview.setVisibility(View.GONE);
+                    }
 
                     // Types 1 and 3 take the second user from SubInfo and show its time. Type 2
                     // takes it from LikeUser and hides the time. Any other type fills none of
