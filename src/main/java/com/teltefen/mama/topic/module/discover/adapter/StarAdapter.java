@@ -55,6 +55,9 @@ public class StarAdapter extends BaseRecyclerAdapter {
                     .load(userLevel.getIcon())
                     .into(viewHolder.mIvUserLevel);
         } else {
+            Glide.with(viewHolder.mIvUserLevel.getContext())
+                    .load((String) null)
+                    .into(viewHolder.mIvUserLevel);
             viewHolder.mIvUserLevel.setImageBitmap(null);
         }
         viewHolder.nicknameView.setText(star.getUserInfo().getNickName());
