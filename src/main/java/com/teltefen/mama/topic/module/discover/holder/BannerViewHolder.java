@@ -30,6 +30,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
     private RadioGroup mRadioGroup;
     private ViewPager bannerPager;
     private List<ImageView> bannerImages = new ArrayList<>();
+    private SimplePageChangeListener mPageChangeListener;
 
     /**
      * Sets the pager height and indicator spacing once per holder, because the holder is reused
@@ -107,14 +108,18 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
         });
 
 
-        bannerPager.addOnPageChangeListener(new SimplePageChangeListener() {
+        if (mPageChangeListener != null) {
+            bannerPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new SimplePageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
                 // Relies on indicator children being added in banner order, one per page.
                 RadioButton radioButton = (RadioButton) mRadioGroup.getChildAt(position);
                 radioButton.setChecked(true);
             }
-        });
+        };
+        bannerPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     /**
