@@ -78,7 +78,7 @@ public class TopicFocusFragment extends BaseLazyContainerFragment implements Top
         // Views have to be bound before init() and updateLoginState() run, because both use the
         // bound fields.
         unbinder = ButterKnife.bind(this, view);
-        // Paired with unregister in onDestroy. The login and sign-out handlers below run on the
+        // Paired with unregister in onDestroyView. The login and sign-out handlers below run on the
         // main thread.
         EventBus.getDefault().register(this);
         init();
@@ -231,7 +231,7 @@ public class TopicFocusFragment extends BaseLazyContainerFragment implements Top
 
     @Override
     public void hideRefreshing() {
-        // The view is null after unbind in onDestroy, so callbacks arriving after that are
+        // The view is null after unbind in onDestroyView, so callbacks arriving after that are
         // skipped.
         if (mRefreshLayout != null) {
             mRefreshLayout.setRefreshing(false);
@@ -285,8 +285,8 @@ public class TopicFocusFragment extends BaseLazyContainerFragment implements Top
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls the bound views. scrollToTop and the refresh methods check for null for
         // this reason.
         unbinder.unbind();
