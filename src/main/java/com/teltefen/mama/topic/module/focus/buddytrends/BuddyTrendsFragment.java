@@ -151,9 +151,9 @@ public class BuddyTrendsFragment extends BaseFragment implements BuddyTrendsCont
                     // Updates only the first post whose id matches; counts that are missing from
                     // the intent keep their current values.
                     if (TextUtils.equals(topics.get(i).getId(), data.getStringExtra("post_id"))) {
-                        topics.get(i).setLikeCount(data.getStringExtra("zan_num"));
+                        if (data.hasExtra("zan_num")) topics.get(i).setLikeCount(data.getStringExtra("zan_num"));
                         topics.get(i).setIsZan(data.getIntExtra("zan_status", topics.get(i).getIsZan()));
-                        topics.get(i).setPvCount(data.getStringExtra("pv_num"));
+                        if (data.hasExtra("pv_num")) topics.get(i).setPvCount(data.getStringExtra("pv_num"));
                         topics.get(i).setCommentsCount(data.getIntExtra("comment_num", topics.get(i).getCommentsCount()));
                         // Shifts by the header count so the position matches the adapter's row.
                         adapter.notifyItemChanged(i + adapter.getHeaderCount());
