@@ -22,7 +22,7 @@ public class BuddyTrendsPresenterImpl implements BuddyTrendsContract.BuddyTrends
     private BuddyTrendsContract.BuddyTrendsView view;
     private RequestManager httpManager;
     /**
-     * Last page info from the server; starts empty and is set to null if a response has no page.
+     * Last page info from the server; starts empty and is reset to empty if a response has no page.
      */
     private Page mPage;
 
@@ -55,8 +55,8 @@ public class BuddyTrendsPresenterImpl implements BuddyTrendsContract.BuddyTrends
                         view.showErrorRes(R.string.error_http_data_server);
                         return;
                     }
-                    // May become null, after which a load-more call throws on getCurrentPage.
-                    mPage = simpleWrapper.getPage();
+                    // A response without page info resets the page to empty.
+                    mPage = simpleWrapper.getPage() != null ? simpleWrapper.getPage() : new Page();
                     List<HotTopic> topics = convertToTopics(simpleWrapper);
                     view.showTopics(topics, refresh);
                     // The empty check uses the raw user list, not the filtered topics, so a page
