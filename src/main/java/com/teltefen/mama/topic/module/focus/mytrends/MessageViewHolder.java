@@ -116,9 +116,11 @@ public class MessageViewHolder extends RecyclerView.ViewHolder{
     }
 
     private void bindUserName(Message message){
-        // Without a nickname the text is left untouched, unlike bindTitle, which clears its field.
+        // Without a nickname the text is cleared, as bindTitle does for its field.
         if(message.getUserInfo() != null && !TextUtils.isEmpty(message.getUserInfo().getNickName())){
             tvActionUserName.setText(message.getUserInfo().getNickName());
+        }else {
+            tvActionUserName.setText("");
         }
     }
 
