@@ -51,7 +51,9 @@ public class MyTrendsPresenter implements TopicMyTrendsContract.Presenter {
                     if(messageWrapper != null && messageWrapper.getItemList() != null) {
                         // Paging state is taken from the response, so the next call asks for the
                         // page after the one just received.
-                        page = messageWrapper.getPage();
+                        if (messageWrapper.getPage() != null) {
+                            page = messageWrapper.getPage();
+                        }
 
                         List<Message> messageList = filterMessages(messageWrapper.getItemList());
 
@@ -59,7 +61,7 @@ public class MyTrendsPresenter implements TopicMyTrendsContract.Presenter {
                         // Emptiness is judged on the unfiltered list, so a page whose messages are
                         // all filtered out still counts as non-empty. More pages remain while
                         // pageCount exceeds currentPage, as with page 2 of 5.
-                        view.showLoadMoreState(messageWrapper.getItemList().isEmpty(), page != null && page.getPageCount() > page.getCurrentPage());
+                        view.showLoadMoreState(messageWrapper.getItemList().isEmpty(), messageWrapper.getPage() != null && page.getPageCount() > page.getCurrentPage());
                     }else {
                         view.showErrorStringRes(R.string.error_http_data_server);
                     }
