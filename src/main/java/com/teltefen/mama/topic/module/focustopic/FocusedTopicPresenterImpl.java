@@ -49,14 +49,17 @@ public class FocusedTopicPresenterImpl implements FocusedTopicContract.Presenter
                 if (response.isSucceed()) {
                     FocusedTopicWrapper wrapper = response.get();
                     if (wrapper != null && wrapper.getItemList() != null) {
-                        // The server's page becomes the new position, so the next load asks for
-                        // its number plus one.
-                        mPage = wrapper.getPage();
+                        // When present, the server's page becomes the new position, so the next
+                        // load asks for its number plus one.
+                        Page page = wrapper.getPage();
+                        if (page != null) {
+                            mPage = page;
+                        }
                         view.showTopics(wrapper.getItemList(), refresh);
                         // hasMore compares the total page count with the returned current page:
                         // pageCount 5 and currentPage 3 give true, 3 and 3 give false, and a null
                         // page gives false.
-                        view.onLoadComplete(wrapper.getItemList().isEmpty(), mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
+                        view.onLoadComplete(wrapper.getItemList().isEmpty(), page != null && page.getPageCount() > page.getCurrentPage());
                     } else {
                         // A successful response with no wrapper or no item list is reported as a
                         // server data error, and the page state is left unchanged.
