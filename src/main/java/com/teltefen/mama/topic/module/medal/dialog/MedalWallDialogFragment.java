@@ -46,8 +46,8 @@ public class MedalWallDialogFragment extends DialogFragment {
     private MedalItem medalItem;
 
     /**
-     * Holds only rules keyed "topicPost" or "userLevel". parseMedalRules only appends here and
-     * nothing in this class clears the list.
+     * Holds only rules keyed "topicPost" or "userLevel". parseMedalRules clears the list and then
+     * appends here.
      */
     private List<MedalRule> medalRules = new ArrayList<>();
 
@@ -178,6 +178,7 @@ public class MedalWallDialogFragment extends DialogFragment {
      * field are copied by hand. Entries with any other key are dropped.
      */
     private void parseMedalRules() {
+        medalRules.clear();
         List<String> rules = medalItem.getMedalRules();
         for (String rule : rules) {
             JSONObject jsonObject = JSONObject.parseObject(rule);
