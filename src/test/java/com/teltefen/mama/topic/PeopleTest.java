@@ -84,6 +84,15 @@ public class PeopleTest {
         assertTrue(((TextView) person().findViewById(R.id.tv_fans_other)).getText().toString().contains("0"));
     }
 
+    /** J49: the follow button does nothing while the person's profile has not loaded (here it never does). */
+    @Test
+    public void followOnAnUnloadedPageDoesNothing() {
+        PersonActivity screen = Community.open("/topic/person/detail", PersonActivity.class, "user_id", "999");
+        screen.findViewById(R.id.tv_followings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Backend.store().where("focuses", f -> "999".equals(f.getString("focus_id"))).isEmpty());
+    }
+
     /** J49: a person's level, as their page asks for it (it shows no name of it), is the one their experience reaches. */
     @Test
     public void personsLevelFollowsTheirExperience() {

@@ -220,8 +220,8 @@ public class PersonActivity extends BaseActivity implements PersonContract.Perso
                 // colour fades together.
                 mTvFans.setTextColor(mTvFans.getTextColors().withAlpha(alpha));
                 mTvFollowings.setTextColor(mTvFollowings.getTextColors().withAlpha(alpha));
-                mTvMedals.setTextColor(mTvFollowings.getTextColors().withAlpha(alpha));
-                mTvFansOther.setTextColor(mTvFollowings.getTextColors().withAlpha(alpha));
+                mTvMedals.setTextColor(mTvMedals.getTextColors().withAlpha(alpha));
+                mTvFansOther.setTextColor(mTvFansOther.getTextColors().withAlpha(alpha));
 
                 if (mTvFollowings.getBackground() != null) {
                     mTvFollowings.getBackground().setAlpha(alpha);
@@ -416,6 +416,9 @@ public class PersonActivity extends BaseActivity implements PersonContract.Perso
     public void doFocus() {
         // Sends true when the state is 0 and false for any other state. The new state arrives
         // through showFocusStatus.
+        if (userInfo == null) {
+            return;
+        }
         presenter.loadFocusStatus(userInfo.getIsFocus() == 0, userId);
     }
 
