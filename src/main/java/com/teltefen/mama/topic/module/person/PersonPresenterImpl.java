@@ -77,7 +77,12 @@ public class PersonPresenterImpl implements PersonContract.PersonPresenter {
                             // When isLogin is false the server status is ignored and 0 is shown,
                             // even though the request was still sent.
                             if (isLogin) {
-                                view.showFocusStatus(response.get().getFocusStatus());
+                                FocusedUser focusedUser = response.get();
+                                if (focusedUser != null) {
+                                    view.showFocusStatus(focusedUser.getFocusStatus());
+                                } else {
+                                    view.showErrorRes(R.string.error_http_data_server);
+                                }
                             } else {
                                 view.showFocusStatus(0);
                             }
