@@ -33,11 +33,14 @@ public class FocusedUserViewHolder extends BaseStarViewHolder {
         setFocusStatus(user.getIsFocus());
         timeView.setText(user.getPostInfo().getCreatedAt());
         introView.setText(user.getPostInfo().getTitle());
-        // Without user info or an id, no action or focus listener is set here, so a reused holder
-        // keeps the listener from an earlier row.
+        // Without user info or an id, no action or focus listener is set here, and those from an
+        // earlier row are cleared.
         if (user.getUserInfo() != null && !TextUtils.isEmpty(user.getUserInfo().getUserId())) {
             setAction(user.getUserInfo().getUserId());
             setFocusClickListener(user);
+        } else {
+            container.setOnClickListener(null);
+            focusStatusView.setOnClickListener(null);
         }
     }
 
