@@ -52,7 +52,8 @@ public class PersonFocusActivity extends BaseActivity {
         UserToken userToken = AccountManager.getInstance().getUserToken();
         // With no stored user token, no fragment is added and the screen shows only the empty
         // frame.
-        if (userToken != null) {
+        if (userToken != null
+                && getSupportFragmentManager().findFragmentByTag(PersonFocusFragment.class.getSimpleName()) == null) {
             PersonFocusFragment fragment = PersonFocusFragment.newInstance(userToken.getUserId(), focusType, true);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.rl_content, fragment, fragment.getClass().getSimpleName()).commit();
