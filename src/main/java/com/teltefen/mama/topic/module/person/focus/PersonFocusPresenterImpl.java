@@ -54,14 +54,15 @@ public class PersonFocusPresenterImpl implements PersonFocusContract.PersonFocus
                 if (response.isSucceed()) {
                     FocusedUserWrapper wrapper = response.get();
                     if (wrapper != null && wrapper.getItemList() != null) {
-                        // The server page state replaces the local one; if it is null, hasMore
-                        // below is false.
-                        mPage = wrapper.getPage();
+                        // The server page state replaces the local one; if it is null, the local
+                        // one is kept and hasMore below is false.
+                        Page page = wrapper.getPage();
+                        if (page != null) mPage = page;
                         view.showFocusedUsers(wrapper.getItemList(), isRefresh);
                         // hasMore is true while the page count exceeds the current page, so
                         // pageCount 3 with currentPage 2 allows one more load and 3 with 3 stops
                         // it.
-                        view.showLoadMoreResult(wrapper.getItemList().isEmpty(), mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
+                        view.showLoadMoreResult(wrapper.getItemList().isEmpty(), page != null && page.getPageCount() > page.getCurrentPage());
                     } else {
                         view.showErrorRes(R.string.error_http_data_server);
                     }
