@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.teltefen.mama.topic.api.TopicApi;
 import com.teltefen.mama.topic.entity.UserInfo;
 import com.teltefen.mama.topic.module.medal.MedalWallActivity;
 import com.teltefen.mama.topic.module.person.PersonActivity;
+import com.teltefen.mama.topic.module.person.focus.PersonFocusActivity;
 import com.teltefen.mama.topic.module.person.list.PersonPostListActivity;
 import com.teltefen.mama.topic.module.search.SearchActivity;
 import com.teltefen.mama.topic.module.search.SearchPostActivity;
@@ -34,10 +36,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
@@ -124,6 +129,16 @@ public class PeopleTest {
         PersonPostListActivity posts = Community.started(PersonPostListActivity.class);
         Waits.until(() -> Community.text(posts).contains("南瓜泥做法"));
         Backend.store().remove("posts", mine.get("id"));
+    }
+
+    /** J49: my posts and my follows, turned, still show one list each. */
+    @Test
+    public void turnedListScreensKeepOneList() {
+        for (Class<? extends Activity> type : Arrays.asList(PersonPostListActivity.class, PersonFocusActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup().recreate();
+            assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.rl_content)).getChildCount());
+            screen.pause().stop().destroy();
+        }
     }
 
     /** The field of the search view in the screen's toolbar, where a person types. */

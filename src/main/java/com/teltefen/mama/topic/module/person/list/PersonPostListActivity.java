@@ -30,6 +30,11 @@ public class PersonPostListActivity extends BaseActivity {
         // With no token nothing is added and fragment stays null, which onActivityResult checks
         // before forwarding.
         if (userToken != null) {
+            android.support.v4.app.Fragment existing = getSupportFragmentManager().findFragmentById(R.id.rl_content);
+            if (existing instanceof PersonPostListFragment) {
+                fragment = (PersonPostListFragment) existing;
+                return;
+            }
             fragment = PostListPublishableFragment.newPublishableInstance(userToken.getUserId(), true);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.rl_content, fragment, fragment.getClass().getSimpleName())
