@@ -1,8 +1,8 @@
 /*
  * Loads one user's posts page by page and forwards follow and unfollow requests, all through one
- * RequestManager that onDestroy releases. Paging state lives in mPage. Each successful reply
- * replaces mPage with the server's page, so the next request follows from what the server last
- * returned.
+ * RequestManager that onDestroy releases. Paging state lives in mPage. Each successful reply that
+ * carries a page replaces mPage with the server's page, so the next request follows from what the
+ * server last returned.
  */
 package com.teltefen.mama.topic.module.person.list;
 
@@ -56,11 +56,11 @@ public class PersonPostListPresenter implements PersonPostListContract.Presenter
                     // Only a reply with a wrapper and an item list updates mPage and the view;
                     // otherwise a server data error is shown and the paging state stays as it was.
                     if (wrapper != null && wrapper.getItemList() != null) {
-                        mPage = wrapper.getPage();
+                        if (wrapper.getPage() != null) mPage = wrapper.getPage();
                         view.onTopicsLoaded(wrapper.getItemList(), isRefresh);
                         // hasNext compares the page count with the current page: page 2 of 5 gives
                         // true, page 5 of 5 gives false, and a missing page gives false.
-                        view.setLoadMoreState(wrapper.getItemList().isEmpty(), mPage != null &&
+                        view.setLoadMoreState(wrapper.getItemList().isEmpty(), wrapper.getPage() != null &&
                             mPage.getPageCount() > mPage.getCurrentPage());
                     } else view.showErrorRes(R.string.error_http_data_server);
                 } else view.showError(response.getMessage());
