@@ -233,6 +233,14 @@ public class PostTest {
         assertNull(shadowOf((Application) App.getContext()).getNextStartedActivity());
     }
 
+    /** On a screen of three pixels a dp, the editor's body is 16 CSS pixels, which the web view scales itself. */
+    @Test
+    @Config(qualifiers = "+xxhdpi")
+    public void editorBodyIsSixteenCssPixelsOnADenseScreen() {
+        PostArtActivity editor = Community.open("/topic/post/art", PostArtActivity.class, "topic_id", "1");
+        assertEquals(16, ((RichEditView) editor.findViewById(R.id.rich_view)).getSettings().getDefaultFontSize());
+    }
+
     @Test
     public void bannedMemberIsToldSoAndGetsNoEditor() {
         JSONObject ban = JSON.parseObject("{\"user_id\": 1}");

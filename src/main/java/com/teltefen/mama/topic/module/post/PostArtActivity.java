@@ -214,9 +214,9 @@ public class PostArtActivity extends BaseActivity implements PostArtContract.Pos
         String placeholder = getString(R.string.topic_post_place_holder);
         mRichEditView.setPlaceholder(placeholder);
         mRichEditView.setValueCallback(editorListener);
-        // getDimension gives pixels for the current density; the value is truncated to int for the
-        // editor's default font size.
-        float size = getResources().getDimension(R.dimen.sp_16);
+        // getDimension gives pixels for the current density, divided back to CSS pixels; the value
+        // is truncated to int for the editor's default font size.
+        float size = getResources().getDimension(R.dimen.sp_16) / getResources().getDisplayMetrics().density;
         mRichEditView.getSettings().setDefaultFontSize((int) size);
     }
 
