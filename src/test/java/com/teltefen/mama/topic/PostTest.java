@@ -49,6 +49,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -152,6 +153,29 @@ public class PostTest {
         shadowOf(post).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         Waits.until(() -> Community.text(post).contains("第一次胎动啦"));
         assertNotNull(Backend.store().first("posts", p -> "<p>像小鱼在游</p>".equals(p.getString("post_content"))));
+    }
+
+    /** J48: five tags checked on the first page stay counted once the next page loads, so a sixth is refused. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void fiveTagsCheckedStayCountedOnTheNextPage() {
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) added.add(Backend.store().insert("topic_tags", JSON.parseObject("{\"name\": \"标签" + i + "\", \"topic_id\": 1}")));
+        try {
+            AddTagActivity tags = Community.open("/topic/post/tag/add", AddTagActivity.class, "topic_id", "1");
+            Waits.until(() -> Community.text(tags).contains("标签0"));
+            for (int i = 0; i < 5; i++) ((View) Community.showing(tags, "标签" + i, R.id.tv_tag_name).getParent()).performClick();
+            RecyclerView list = tags.findViewById(R.id.topic_recyclerview);
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Waits.until(() -> list.getAdapter().getItemCount() > 21);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Waits.until(() -> Community.text(tags).contains("标签19"));
+            ((View) Community.showing(tags, "标签19", R.id.tv_tag_name).getParent()).performClick();
+            assertEquals(tags.getString(R.string.topic_cannot_choose_more), ShadowToast.getTextOfLatestToast());
+        } finally {
+            for (JSONObject tag : added) Backend.store().remove("topic_tags", tag.get("id"));
+        }
     }
 
     /** The editor by its path, its page loaded as the web view tells the editor's own client. */

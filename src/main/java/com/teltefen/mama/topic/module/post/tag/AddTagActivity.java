@@ -126,14 +126,15 @@ public class AddTagActivity extends BaseActivity implements TagContract.View2 {
 
     @Override
     public void showTags(List<Tag> tags, boolean refresh) {
-        // 如显示已选过的
-        updateCheckedTags(tags);
-
-        // Pre-checking has already been applied to the incoming page; a refresh then replaces the
-        // list, while a load-more appends to it.
+        // A refresh replaces the list, while a load-more appends to it; pre-checking is then
+        // applied to the incoming page.
         if (refresh) {
             this.tags.clear();
         }
+
+        // 如显示已选过的
+        updateCheckedTags(tags);
+
         this.tags.addAll(tags);
         adapter.notifyDataSetChanged();
     }
@@ -152,7 +153,10 @@ public class AddTagActivity extends BaseActivity implements TagContract.View2 {
                 }
             }
         }
-        adapter.getSelectedCount().setCount(count);
+        // Only a fresh list resets the counter; later pages keep the user's current selection.
+        if (this.tags.isEmpty()) {
+            adapter.getSelectedCount().setCount(count);
+        }
     }
 
     @OnClick(value = R.id.tv_confirm)
