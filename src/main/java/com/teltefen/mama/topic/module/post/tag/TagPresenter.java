@@ -1,8 +1,8 @@
 /*
  * Loads a topic's tags page by page and pushes the results into the view. mPage holds the last
  * page state the server reported; a refresh resets it to 0 so the request asks for page 1, and
- * otherwise the request asks for the current page plus one. Each successful reply replaces mPage
- * with the server's copy, and load-more stays enabled while its page count exceeds its current
+ * otherwise the request asks for the current page plus one. Each successful reply carrying a page
+ * replaces mPage with it, and load-more stays enabled while its page count exceeds its current
  * page. onFinish hides the spinner whatever the outcome.
  */
 package com.teltefen.mama.topic.module.post.tag;
@@ -61,14 +61,17 @@ public class TagPresenter implements TagContract.Presenter {
                         view.showErrorRes(R.string.error_http_data_server);
                         return;
                     }
-                    // The server's Page replaces the local one; if it is missing, load-more is
-                    // turned off below.
-                    mPage = wrapper.getPage();
+                    // The server's Page replaces the local one; if it is missing, the local one
+                    // stays and load-more is turned off below.
+                    Page page = wrapper.getPage();
+                    if (page != null) {
+                        mPage = page;
+                    }
                     view.showTags(wrapper.getItemList(), refresh);
                     // isEnd is true when the page came back empty; at page 5 of 5 the page count
                     // no longer exceeds the current page, so load-more is disabled.
                     view.setLoadMoreState(wrapper.getItemList().isEmpty(),
-                            mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
+                            page != null && page.getPageCount() > page.getCurrentPage());
                 } else {
                     view.showError(response.getMessage());
                 }
