@@ -104,7 +104,7 @@ public class PostDetailPresenter implements PostDetailContract.Presenter {
             public void onResponse(int what, ApiResponse<CommentWrapper> response) {
                 if (response.isSucceed()) {
                     CommentWrapper comment = response.get();
-                    if (comment != null && comment.getItemList() != null) {
+                    if (comment != null && comment.getItemList() != null && comment.getPage() != null) {
                         // The server's page is adopted as the new state, so the next loadComments
                         // asks for the page after this one.
                         mPage = comment.getPage();
@@ -332,13 +332,17 @@ public class PostDetailPresenter implements PostDetailContract.Presenter {
         TopicRequestHelper.requestFocusedUsers(httpManager, view.getContext(), 30, userId, new SimpleResultCallback<FocusedUser>() {
             @Override
             public void onResponse(int what, ApiResponse<FocusedUser> response) {
-                // If the body is null, getFocusStatus throws. The catch only prints the trace, so
-                // the view then gets no callback at all.
+                // A null body is reported as a server data error. Any other exception is only
+                // printed, so the view then gets no callback at all.
                 try {
                     if (response.isSucceed()) {
                         FocusedUser focusStatus = response.get();
-                        int status = focusStatus.getFocusStatus();
-                        view.onFocusSuccess(status);
+                        if (focusStatus != null) {
+                            int status = focusStatus.getFocusStatus();
+                            view.onFocusSuccess(status);
+                        } else {
+                            view.showMessageRes(R.string.error_http_data_server);
+                        }
                     } else {
                         view.showMessage(response.getMessage());
                     }
