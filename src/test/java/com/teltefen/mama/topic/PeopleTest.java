@@ -180,6 +180,16 @@ public class PeopleTest {
         Waits.until(() -> Community.text(screen).contains("哄睡小技巧"));
     }
 
+    /** J50: once the screen is recreated, as on turning the phone, a search still shows its posts. */
+    @Test
+    public void searchStillShowsPostsOnceTheScreenIsRecreated() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup().recreate();
+        SearchActivity screen = controller.get();
+        search(searchField(screen, R.id.menu_action_search), "米粉");
+        Waits.until(() -> Community.text(screen).contains("第一次吃米粉"));
+        controller.pause().stop().destroy();
+    }
+
     /** J50: the search on a topic's page finds the topic's posts with the typed word. */
     @Test
     public void topicSearchFindsItsPosts() {

@@ -12,6 +12,7 @@ import android.support.v7.widget.SearchView;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -91,6 +92,13 @@ public class SearchActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                SearchInnerFragment f = (SearchInnerFragment) super.instantiateItem(container, position);
+                fragments.set(position, f);
+                return f;
             }
 
             @Override
