@@ -71,6 +71,14 @@ public class SearchInnerFragment extends BaseLazyContainerFragment {
             autoFragment = SearchPersonAutoFragment.newInstance();
         }
 
+        BaseFragment existingAuto = (BaseFragment) getChildFragmentManager().findFragmentByTag(autoFragment.getClass().getSimpleName());
+        BaseSearchResultFragment existingResult = (BaseSearchResultFragment) getChildFragmentManager().findFragmentByTag(resultFragment.getClass().getSimpleName());
+        if (existingAuto != null && existingResult != null) {
+            autoFragment = existingAuto;
+            resultFragment = existingResult;
+            return;
+        }
+
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.search_auto_container, autoFragment, autoFragment.getClass().getSimpleName());
         transaction.add(R.id.search_container, resultFragment, resultFragment.getClass().getSimpleName());
