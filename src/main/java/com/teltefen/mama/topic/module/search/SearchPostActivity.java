@@ -57,6 +57,11 @@ public class SearchPostActivity extends BaseActivity {
     }
 
     private void setupFragment() {
+        postResultFragment = (SearchPostPostResultFragment) getSupportFragmentManager()
+                .findFragmentByTag(SearchPostPostResultFragment.class.getSimpleName());
+        if (postResultFragment != null) {
+            return;
+        }
         postResultFragment = new SearchPostPostResultFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.content_frame, postResultFragment, postResultFragment.getClass().getSimpleName())
