@@ -68,7 +68,8 @@ public class SearchPersonAutoFragment extends BaseFragment implements SearchPers
 
   @Override
   public void showStars(List<Star> list) {
-    // Results are appended, not replaced; each load adds to whatever is already shown.
+    // Results replace whatever is already shown; the list is cleared in place, not reassigned.
+    stars.clear();
     stars.addAll(list);
     adapter.notifyDataSetChanged();
   }
