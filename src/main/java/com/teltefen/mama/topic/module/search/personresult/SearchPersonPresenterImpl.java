@@ -52,13 +52,16 @@ public class SearchPersonPresenterImpl implements SearchPersonContract.SearchPer
                 if (response.isSucceed()) {
                     SearchUserWrapper wrapper = response.get();
                     if (wrapper != null && wrapper.getItemList() != null) {
-                        // Replaced with the server's page object, which may be null; the has-next
-                        // check below handles that.
-                        mPage = wrapper.getPage();
+                        // Replaced with the server's page object when present; a missing page keeps
+                        // the stored cursor and ends load-more.
+                        Page page = wrapper.getPage();
+                        if (page != null) {
+                            mPage = page;
+                        }
                         view.showUsers(wrapper.getItemList(), refresh);
                         // There are more pages while pageCount is above currentPage, for example 5
                         // > 3.
-                        view.setLoadMoreState(wrapper.getItemList().isEmpty(), mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
+                        view.setLoadMoreState(wrapper.getItemList().isEmpty(), page != null && page.getPageCount() > page.getCurrentPage());
                     } else {
                         view.showErrorRes(R.string.error_http_data_server);
                     }
