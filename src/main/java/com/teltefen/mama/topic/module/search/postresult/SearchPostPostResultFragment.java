@@ -90,6 +90,9 @@ public class SearchPostPostResultFragment extends BaseSearchResultFragment imple
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (TextUtils.isEmpty(mQuery)) {
+                    mRefreshLayout.setRefreshing(false);
+                }
                 doSearch();
             }
         });
@@ -147,7 +150,7 @@ public class SearchPostPostResultFragment extends BaseSearchResultFragment imple
 
     /**
      * An empty or null query sends nothing and leaves the spinner untouched, so pull-to-refresh
-     * with no query does nothing.
+     * with no query sends nothing and the refresh listener stops the spinner itself.
      */
     private void doSearch() {
         if (!TextUtils.isEmpty(mQuery)) {
