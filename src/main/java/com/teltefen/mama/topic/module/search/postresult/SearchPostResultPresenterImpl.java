@@ -61,13 +61,15 @@ public class SearchPostResultPresenterImpl implements SearchPostResultContract.S
                     // A success with no body or no item list is reported as a server data error,
                     // and mPage keeps its previous value.
                     if (hotTopicWrapper != null && hotTopicWrapper.getItemList() != null) {
-                        // The server's page may be null; the next load would then throw when
-                        // reading getCurrentPage.
-                        mPage = hotTopicWrapper.getPage();
+                        // The server's page may be null; mPage then keeps its previous value.
+                        Page page = hotTopicWrapper.getPage();
+                        if (page != null) {
+                            mPage = page;
+                        }
                         view.showHotTopics(hotTopicWrapper.getItemList(), isRefresh);
                         // The second flag is true while pageCount exceeds currentPage, e.g. 5
                         // pages with current 2 gives true.
-                        view.setLoadMoreState(hotTopicWrapper.getItemList().isEmpty(), mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
+                        view.setLoadMoreState(hotTopicWrapper.getItemList().isEmpty(), page != null && page.getPageCount() > page.getCurrentPage());
                     } else {
                         view.showErrorRes(R.string.error_http_data_server);
                     }
