@@ -65,7 +65,9 @@ public class SearchTopicResultFragment extends BaseSearchResultFragment implemen
     }
 
     private void createPresenter() {
-        presenter = new SearchTopicResultPresenterImpl(this);
+        if (presenter == null) {
+            presenter = new SearchTopicResultPresenterImpl(this);
+        }
     }
 
     private void initViews() {
