@@ -49,13 +49,15 @@ public class SearchTopicResultPresenterImpl implements SearchTopicResultContract
                     TopicWrapper topicWrapper = response.get();
                     // A missing body or item list shows a data error and keeps the previous mPage.
                     if (topicWrapper != null && topicWrapper.getItemList() != null) {
-                        // May become null, and then the next load would throw when reading the
-                        // page number.
-                        mPage = topicWrapper.getPage();
+                        // A response without a page object keeps the previous mPage.
+                        Page page = topicWrapper.getPage();
+                        if (page != null) {
+                            mPage = page;
+                        }
                         view.showTopics(topicWrapper.getItemList(), isRefresh);
                         // The second flag is true while pageCount exceeds currentPage, e.g. 3 and
                         // 1 gives true.
-                        view.setLoadMoreState(topicWrapper.getItemList().isEmpty(), mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
+                        view.setLoadMoreState(topicWrapper.getItemList().isEmpty(), page != null && page.getPageCount() > page.getCurrentPage());
                     } else {
                         view.showErrorRes(R.string.error_http_data_server);
                     }
