@@ -1,7 +1,7 @@
 /*
  * Loads tag posts page by page over HTTP and reports each outcome to the TagView. The page state
- * in mPage carries over between calls. A refresh resets it, and each successful response replaces
- * it with the page the server returned. That page then decides the next page number and whether
+ * in mPage carries over between calls. A refresh resets it, and each successful response carrying a
+ * page replaces it with that page. That page then decides the next page number and whether
  * more pages exist. All requests, including follow and unfollow, go through one RequestManager,
  * which onDestroy releases.
  */
@@ -65,13 +65,16 @@ public class TagPresenterImpl implements TagContract.TagPresenter {
                     // stays unchanged.
                     if (topicWrapper != null
                             && topicWrapper.getItemList() != null) {
-                        mPage = topicWrapper.getPage();
+                        Page page = topicWrapper.getPage();
+                        if (page != null) {
+                            mPage = page;
+                        }
 
                         view.showTopics(topicWrapper.getItemList(), isRefresh);
                         // Example: page count 5 with current page 2 gives hasMore true; current
                         // page 5 gives false. A null page also gives false.
                         view.setLoadMoreState(topicWrapper.getItemList().isEmpty(),
-                                mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
+                                page != null && page.getPageCount() > page.getCurrentPage());
                     } else {
                         view.showErrorRes(R.string.error_http_data_server);
                     }
