@@ -37,7 +37,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +177,31 @@ public class PostTest {
             assertEquals(tags.getString(R.string.topic_cannot_choose_more), ShadowToast.getTextOfLatestToast());
         } finally {
             for (JSONObject tag : added) Backend.store().remove("topic_tags", tag.get("id"));
+        }
+    }
+
+    /** J48: a post written from a topic's page that was re-created, as on a turn of the screen, appears in its latest list. */
+    @Test
+    public void postWrittenFromARecreatedTopicPageAppearsInIt() throws Exception {
+        Intent intent = new Intent(App.getContext(), TopicDetailActivity.class).putExtra("topic_id", "1");
+        ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        try {
+            TopicDetailActivity topic = screen.recreate().get();
+            ((ViewPager) topic.findViewById(R.id.viewpager_topicdetail)).setCurrentItem(1);
+            Waits.until(() -> Community.text(topic).contains("孕12周第一次产检"));
+            topic.findViewById(R.id.fa_btn_publish).performClick();
+            Waits.until(() -> shadowOf((Application) App.getContext()).peekNextStartedActivity() != null);
+            PostArtActivity editor = Community.started(PostArtActivity.class);
+            ((EditText) editor.findViewById(R.id.edt_title)).setText("转过屏后写的");
+            Menus.tap(editor, R.id.menu_post_art);
+            pageAnswers(editor, "<p>还在这个话题里</p>");
+            Waits.until(editor::isFinishing);
+            shadowOf(topic).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+            Waits.until(() -> Community.text(topic).contains("转过屏后写的"));
+        } finally {
+            screen.pause().stop().destroy();
+            JSONObject written = Backend.store().first("posts", p -> "转过屏后写的".equals(p.getString("post_title")));
+            if (written != null) Backend.store().remove("posts", written.get("id"));
         }
     }
 
