@@ -60,6 +60,7 @@ public class TopicDetailPresenterImpl implements TopicDetailContract.TopicDetail
 
             @Override
             public void onFailure(int what, int exception) {
+                view.showErrorResId(exception);
             }
         }, false);
     }
