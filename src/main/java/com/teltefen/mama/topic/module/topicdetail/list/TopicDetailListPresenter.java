@@ -40,6 +40,9 @@ public class TopicDetailListPresenter implements TopicListContract.TopicListPres
 
     @Override
     public void loadTopics(final String topic, boolean best, final boolean refresh) {
+        if(mPage == null) {
+            mPage = new Page();
+        }
         // A refresh resets paging so the request below asks for page 1; otherwise the next page
         // after the last loaded one is requested.
         if(refresh) {
@@ -88,6 +91,9 @@ public class TopicDetailListPresenter implements TopicListContract.TopicListPres
     }
     @Override
     public void loadTopicList(String topic, final boolean refresh) {
+        if(mPage == null) {
+            mPage = new Page();
+        }
         if(refresh) {
             mPage.setCurrentPage(0);
         }
@@ -119,7 +125,14 @@ public class TopicDetailListPresenter implements TopicListContract.TopicListPres
                     } else {
                         view.showErrorRes(R.string.error_http_data_server);
                     }
+                } else {
+                    view.showError(response.getMessage());
                 }
+            }
+
+            @Override
+            public void onFailure(int what, int errorCode) {
+                view.showErrorRes(R.string.error_http_data_server);
             }
 
             @Override
