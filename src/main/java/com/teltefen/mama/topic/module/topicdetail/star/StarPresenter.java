@@ -47,14 +47,17 @@ public class StarPresenter implements StarContract.Presenter {
                 if(response.isSucceed()) {
                     StarWrapper starWrapper = response.get();
                     if(starWrapper != null && starWrapper.getItemList() != null) {
-                        // The server's page replaces the local one; a null page makes hasMore
-                        // false.
-                        mPage = starWrapper.getPage();
+                        // A server page replaces the local one; a null page keeps the local one
+                        // and makes hasMore false.
+                        Page page = starWrapper.getPage();
+                        if(page != null) {
+                            mPage = page;
+                        }
                         view.showStars(starWrapper.getItemList(), refresh);
                         // More pages exist while pageCount > currentPage, e.g. page 2 of 4 keeps
                         // load-more on.
                         view.updateLoadMore(starWrapper.getItemList().isEmpty(),
-                                mPage != null && mPage.getPageCount() > mPage.getCurrentPage());
+                                page != null && page.getPageCount() > page.getCurrentPage());
                     } else {
                         view.showErrorRes(R.string.error_http_data_server);
                     }
