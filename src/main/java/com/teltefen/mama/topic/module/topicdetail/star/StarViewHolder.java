@@ -21,10 +21,12 @@ public class StarViewHolder extends BaseStarViewHolder {
     }
 
     void bind(Star star) {
-        // Without user info the author part is not rebound, so a reused holder keeps the previous
+        // Without user info the author part is bound empty, so a reused holder drops the previous
         // row's values.
         if(star.getUserInfo() != null) {
             bindUser(star.getUserInfo().getAvatar(), getLevelIcon(star), star.getUserInfo().getNickName());
+        } else {
+            bindUser("", "", "");
         }
         setFocusStatus(star.getIsFocus());
         timeView.setText(star.getCreatedAt());
