@@ -52,13 +52,15 @@ public class ZanListPresenterImpl implements ZanListContract.ZanListPresenter {
                 if (response.isSucceed()) {
                     StarWrapper wrapper = response.get();
                     if (wrapper != null && wrapper.getItemList() != null) {
-                        // The server's page replaces the local one. The load-more flag is true
-                        // only while pageCount is above currentPage: pageCount 3 and currentPage 2
-                        // gives true, and 3 and 3 gives false.
-                        mPage = wrapper.getPage();
+                        // The server's page, when sent, replaces the local one; without one,
+                        // load-more stops. The load-more flag is true only while pageCount is
+                        // above currentPage: pageCount 3 and currentPage 2 gives true, and 3 and
+                        // 3 gives false.
+                        Page page = wrapper.getPage();
+                        if (page != null) mPage = page;
                         view.showStars(wrapper.getItemList(), mPage.getTotalCount(), isRefresh);
                         view.setLoadMoreFinished(wrapper.getItemList().isEmpty(),
-                                mPage != null && (mPage.getPageCount() > mPage.getCurrentPage()));
+                                page != null && (page.getPageCount() > page.getCurrentPage()));
                     } else {
                         // A successful response with no wrapper or no item list is shown as a
                         // server data error.
