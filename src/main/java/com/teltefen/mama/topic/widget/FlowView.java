@@ -192,9 +192,8 @@ public class FlowView extends ViewGroup {
             totalHeight += lineViews.mHeight;
         }
 
-        // n rows have n - 1 gaps. With no rows the gap term becomes negative (for example -10),
-        // which the clamp below turns into 0.
-        totalHeight += verticalSpacing * (linesCount - 1)
+        // n rows have n - 1 gaps. With no rows the gap count is clamped to 0.
+        totalHeight += verticalSpacing * Math.max(linesCount - 1, 0)
                 + this.getPaddingTop() + this.getPaddingBottom();
         if (totalHeight < 0) {
             totalHeight = 0;
