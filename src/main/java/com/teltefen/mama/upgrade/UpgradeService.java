@@ -129,5 +129,6 @@ public class UpgradeService {
         downloading = false;
         downloader.cancelAll();
         downloader.stop();
+        downloader = l.dC(1);
     }
 }
