@@ -7,7 +7,6 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.i;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
-import com.teltefen.mama.base.AccountEvents;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.UserAccount;
@@ -20,8 +19,6 @@ import com.teltefen.mama.base.task.CrashReporter;
 import com.teltefen.mama.base.util.JsonUtil;
 import com.teltefen.mama.base.util.PhoneUtils;
 import com.teltefen.mama.social.Social;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -56,7 +53,6 @@ public class AccountPresenterImpl implements RegisterContract.AccountPresenter {
           account.setPwd(password);
           AccountManager.getInstance().saveUserSession(token, account);
           view.onLoginSucceeded();
-          EventBus.getDefault().post(new AccountEvents.LoginSuccessEvent(token.getUserId()));
         } else {
           view.showFinishError(response.getMessage());
         }

@@ -7,10 +7,13 @@ import android.widget.EditText;
 
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.AccountEvents;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.user.LoginActivity;
 import com.teltefen.mama.user.VerifyActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,14 +56,28 @@ public class LoginTest {
         MineScreens.signOut();
     }
 
+    /** Counts the login events that the screens hear. */
+    public static class LoginEvents {
+        int heard;
+
+        @Subscribe
+        public void onLogin(AccountEvents.LoginSuccessEvent event) {
+            heard++;
+        }
+    }
+
     @Test
     public void seededUserLogsIn() {
+        LoginEvents events = new LoginEvents();
+        EventBus.getDefault().register(events);
         fill(0, "13800000001", "mama1234");
         login.findViewById(R.id.btn_function).performClick();
         Waits.until(login::isFinishing);
+        EventBus.getDefault().unregister(events);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(AccountManager.getInstance().isLoggedIn());
         assertEquals("1", AccountManager.getInstance().getUserToken().getUserId());
+        assertEquals(1, events.heard);
     }
 
     @Test
