@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -93,8 +94,19 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginLi
 
         fragments = new ArrayList<>();
         // Both forms report the password field's IME done action back to onSubmit.
-        fragments.add(LoginFragment.createFragment(LoginFragment.class).setListener(this));
-        fragments.add(LoginFragment.createFragment(LoginFragment.class).setListener(this));
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof LoginFragment) {
+                    ((LoginFragment) restored).setListener(this);
+                    fragments.add((LoginFragment) restored);
+                }
+            }
+        }
+        if (fragments.size() != 2) {
+            fragments.clear();
+            fragments.add(LoginFragment.createFragment(LoginFragment.class).setListener(this));
+            fragments.add(LoginFragment.createFragment(LoginFragment.class).setListener(this));
+        }
 
         pagerAdapter = new FragmentListAdapter<>(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(pagerAdapter);

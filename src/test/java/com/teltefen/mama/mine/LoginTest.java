@@ -18,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
@@ -78,6 +80,17 @@ public class LoginTest {
         assertTrue(AccountManager.getInstance().isLoggedIn());
         assertEquals("1", AccountManager.getInstance().getUserToken().getUserId());
         assertEquals(1, events.heard);
+    }
+
+    /** Recreated, as after a rotation, the screen still logs in with the forms that it shows. */
+    @Test
+    public void recreatedScreenLogsIn() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, login.getIntent()).setup();
+        login = screen.recreate().get();
+        fill(0, "13800000001", "mama1234");
+        login.findViewById(R.id.btn_function).performClick();
+        Waits.until(login::isFinishing);
+        assertTrue(AccountManager.getInstance().isLoggedIn());
     }
 
     @Test
