@@ -1,6 +1,7 @@
 package com.teltefen.mama.mine;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -98,6 +101,30 @@ public class AddressTest {
         ((View) withText(rows.getChildAt(0), list.getString(R.string.delete)).getParent()).performClick();
         Waits.until(() -> stored(first) == null);
         Waits.until(() -> rows.getAdapter().getItemCount() == shown - 1);
+    }
+
+    /** A row deleted above the default keeps the mark on the default's row when another is made default. */
+    @Test
+    public void deletingAboveTheDefaultKeepsItsRow() {
+        stored(first).put("is_default", false);
+        String third = address(stored(first).getLongValue("user_id"), "河坊街 3 号", true);
+        AddressListActivity list = MineScreens.open("/app/user/address/list", AddressListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Waits.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 3 && rows.getChildCount() >= 3);
+
+        int shown = rows.getAdapter().getItemCount();
+        rows.getChildAt(0).scrollTo(10000, 0);
+        ((View) withText(rows.getChildAt(0), list.getString(R.string.delete)).getParent()).performClick();
+        Waits.until(() -> stored(first) == null && rows.getAdapter().getItemCount() == shown - 1);
+        ShadowLooper.idleMainLooper();
+
+        rows.getChildAt(0).findViewById(R.id.switch_default).performClick();
+        Waits.until(() -> stored(second).getBooleanValue("is_default"));
+        // The answer reaches the screen after the server has stored it.
+        Waits.until(() -> !((SwitchCompat) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switch_default)).isChecked());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the rows' change animations
+        assertFalse(stored(third).getBooleanValue("is_default"));
+        assertTrue(((SwitchCompat) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch_default)).isChecked());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class AddressListPresenterImpl implements AddressContract.ListPresenter {
     private List<Address> mAddressList;
 
     /**
-     * Stays set between loads, so a later load that returns no default still marks the old id.
+     * Cleared when a load reports no default; stays set when the default lookup fails.
      */
     private String mDefaultAddressId;
 
@@ -57,9 +57,7 @@ public class AddressListPresenterImpl implements AddressContract.ListPresenter {
                     // until the list is matched again.
                     mDefaultPosition = -1;
                     Address address = response.get();
-                    if (address != null) {
-                        mDefaultAddressId = address.getId();
-                    }
+                    mDefaultAddressId = address != null ? address.getId() : null;
                 }
                 // The list loads in both branches, so a failed default lookup still shows
                 // addresses, just without a mark.
@@ -125,11 +123,13 @@ public class AddressListPresenterImpl implements AddressContract.ListPresenter {
             @Override
             public void onResponse(int what, ApiResponse<String> response) {
                 if (response.isSucceed()) {
-                    // Removing an item above the default leaves mDefaultPosition one too high,
-                    // since only an exact match is cleared.
+                    // Removing an item above the default shifts mDefaultPosition down by one;
+                    // an exact match is cleared.
                     if (position == mDefaultPosition) {
                         mDefaultAddressId = null;
                         mDefaultPosition = -1;
+                    } else if (position < mDefaultPosition) {
+                        mDefaultPosition--;
                     }
                     // Removes the item from the list the adapter shares, so the view only needs to
                     // refresh.
