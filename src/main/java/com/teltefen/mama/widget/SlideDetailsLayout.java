@@ -288,6 +288,7 @@ public class SlideDetailsLayout extends ViewGroup
             } else
             {
                 mSlideOffset = dy;
+                showDetails();
             }
 
             // No layout pass when the cap left the offset unchanged.
@@ -389,8 +390,8 @@ public class SlideDetailsLayout extends ViewGroup
                 {
                     if (panelStatus == PanelStatus.OPEN)
                     {
-                        // Details become visible only here. While opening they are still GONE, so
-                        // the revealed area stays empty until the animation ends.
+                        // Details are normally made visible by the upward drag already; this
+                        // ensures they are shown once the panel is open.
                         showDetails();
                     }
                     if (panelStatusListener != null)

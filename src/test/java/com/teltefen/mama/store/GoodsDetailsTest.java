@@ -4,6 +4,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,12 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +104,28 @@ public class GoodsDetailsTest {
         ArrayList<CommitOrderGoods> list = order.getParcelableArrayListExtra("KEY_INPUT_COMMIT_ORDER_GOODS_LIST");
         assertEquals("101", list.get(0).getSkuId());
         assertEquals("1", list.get(0).getGoodsId());
+    }
+
+    /** Goods dragged up show their details page as it slides in, and let go past the threshold they stay on it. */
+    @Test
+    public void detailsShowWhileTheGoodsAreDraggedUp() {
+        GoodsActivity goods = openGoods("1");
+        Waits.until(() -> StoreScreens.shows(goods, "婴儿配方奶粉 900g"));
+        View slide = goods.findViewById(R.id.slide_layout);
+        View details = goods.findViewById(R.id.web_view);
+        float x = slide.getWidth() / 2f;
+        float y = slide.getHeight() * 0.9f;
+        long time = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            slide.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y - i * slide.getHeight() * 0.1f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(details.isShown() && details.getTop() < slide.getHeight());
+
+        slide.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y - slide.getHeight() * 0.4f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, details.getTop());
     }
 
     /** Taps a SKU value in the open SKU dialog. */
