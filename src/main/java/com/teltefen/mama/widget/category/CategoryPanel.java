@@ -59,6 +59,8 @@ public class CategoryPanel<T extends Category> extends LinearLayout {
     public void setData(List<T> data) {
         this.data = data;
         parentList.setAdapter(namesAdapter(data));
+        children = new ArrayList<>();
+        childList.setVisibility(GONE);
     }
 
     @SuppressWarnings("unchecked")
