@@ -86,10 +86,10 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
                         view.showErrorRes(R.string.error_http_data_server);
                         return;
                     }
-                    // The server's Page replaces the local one and may be null; a later
-                    // loadUsers(false) would then fail on getCurrentPage, so only the null check
-                    // below guards it.
-                    userPage = data.getPage();
+                    // The server's Page replaces the local one only when it is present, so a later
+                    // loadUsers(false) still has a page to read.
+                    Page page = data.getPage();
+                    if (page != null) userPage = page;
                     List<HotTopic> reload = convertToTopics(data);
                     // Without a prior successful refresh, this page becomes the shown list.
                     if (refresh || hotTopics == null) {
@@ -99,7 +99,7 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
                     }
                     view.showHotTopics(hotTopics);
                     // More pages exist while the page count exceeds the current page, e.g. 3 > 2.
-                    view.setLoadMoreStatus(hotTopics.isEmpty(), userPage != null && userPage.getPageCount() > userPage.getCurrentPage());
+                    view.setLoadMoreStatus(hotTopics.isEmpty(), page != null && page.getPageCount() > page.getCurrentPage());
                 } else {
                     view.showErrorMessage(response.getMessage());
                 }
@@ -132,7 +132,8 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
                         view.showErrorRes(R.string.error_http_data_server);
                         return;
                     }
-                    messagePage = data.getPage();
+                    Page page = data.getPage();
+                    if (page != null) messagePage = page;
                     List<Message> messages = data.getItemList();
                     // Without a prior successful refresh, this page becomes the shown list.
                     if (refresh || mMessageList == null) {
@@ -141,7 +142,7 @@ public class FocusPresenter implements TopicFocusContract.TopicFocusPresenter {
                         mMessageList.addAll(messages);
                     }
                     view.showMessages(mMessageList);
-                    view.setLoadMoreStatus(mMessageList.isEmpty(), messagePage != null && messagePage.getPageCount() > messagePage.getCurrentPage());
+                    view.setLoadMoreStatus(mMessageList.isEmpty(), page != null && page.getPageCount() > page.getCurrentPage());
                 } else {
                     view.showErrorMessage(response.getMessage());
                 }
