@@ -25,10 +25,12 @@ public class FocusedUserViewHolder extends BaseStarViewHolder {
     }
 
     public void bind(final FocusedUser user) {
-        // Without user info the avatar and name are left as they are, but the focus status and
-        // post fields are still set.
+        // Without user info the avatar and name are bound empty, so a reused holder drops the
+        // previous row's values; the focus status and post fields are still set.
         if (user.getUserInfo() != null) {
             bindUser(user.getUserInfo().getAvatar(), getLevelIcon(user), user.getUserInfo().getNickName());
+        } else {
+            bindUser("", "", "");
         }
         setFocusStatus(user.getIsFocus());
         timeView.setText(user.getPostInfo().getCreatedAt());
