@@ -22,6 +22,7 @@ import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.launcher.mine.MineFragment;
 import com.teltefen.mama.topic.api.TopicApi;
 import com.teltefen.mama.topic.entity.UserInfo;
+import com.teltefen.mama.topic.module.focustopic.FocusedTopicActivity;
 import com.teltefen.mama.topic.module.medal.MedalWallActivity;
 import com.teltefen.mama.topic.module.person.PersonActivity;
 import com.teltefen.mama.topic.module.person.focus.PersonFocusActivity;
@@ -131,10 +132,10 @@ public class PeopleTest {
         Backend.store().remove("posts", mine.get("id"));
     }
 
-    /** J49: my posts and my follows, turned, still show one list each. */
+    /** J49, J53: my posts, my follows and my focused topics, turned, still show one list each. */
     @Test
     public void turnedListScreensKeepOneList() {
-        for (Class<? extends Activity> type : Arrays.asList(PersonPostListActivity.class, PersonFocusActivity.class)) {
+        for (Class<? extends Activity> type : Arrays.asList(PersonPostListActivity.class, PersonFocusActivity.class, FocusedTopicActivity.class)) {
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup().recreate();
             assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.rl_content)).getChildCount());
             screen.pause().stop().destroy();

@@ -30,8 +30,10 @@ public class FocusedTopicActivity extends BaseActivity {
      * 添加Fragment
      */
     private void addFragment() {
-        // With no token nothing is added, so the screen stays an empty frame.
-        if (AccountManager.getInstance().getUserToken() != null) {
+        // With no token nothing is added, so the screen stays an empty frame; a list that the
+        // system restored is kept.
+        if (AccountManager.getInstance().getUserToken() != null
+                && getSupportFragmentManager().findFragmentByTag(FocusedTopicFragment.class.getSimpleName()) == null) {
             FocusedTopicFragment fragment = FocusedTopicFragment.newInstance();
             getSupportFragmentManager()
                     .beginTransaction()
