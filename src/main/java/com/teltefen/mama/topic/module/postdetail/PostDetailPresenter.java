@@ -152,7 +152,7 @@ public class PostDetailPresenter implements PostDetailContract.Presenter {
             public void onResponse(int what, ApiResponse<StarWrapper> response) {
                 if (response.isSucceed()) {
                     StarWrapper star = response.get();
-                    if (star != null && star.getItemList() != null) {
+                    if (star != null && star.getItemList() != null && star.getPage() != null) {
                         // This local Page shadows the field, so loading stars never disturbs
                         // comment paging.
                         Page mPage = star.getPage();
