@@ -63,7 +63,9 @@ public class SearchAutoFragment extends BaseFragment implements SearchAutoContra
   }
 
   private void initPresenter() {
-    presenter = new SearchAutoPresenter(this);
+    if (presenter == null) {
+      presenter = new SearchAutoPresenter(this);
+    }
     type = getArguments().getInt("type");
   }
 

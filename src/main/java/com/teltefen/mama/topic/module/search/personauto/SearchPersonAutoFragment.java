@@ -52,7 +52,9 @@ public class SearchPersonAutoFragment extends BaseFragment implements SearchPers
   }
 
   private void initPresenter() {
-    presenter = new SearchPersonPresenter(this);
+    if (presenter == null) {
+      presenter = new SearchPersonPresenter(this);
+    }
   }
 
   private void initRecyclerView() {

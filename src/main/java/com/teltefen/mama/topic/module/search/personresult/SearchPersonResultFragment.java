@@ -73,7 +73,9 @@ public class SearchPersonResultFragment extends BaseSearchResultFragment impleme
     }
 
     private void initPresenter() {
-        presenter = new SearchPersonPresenterImpl(this);
+        if (presenter == null) {
+            presenter = new SearchPersonPresenterImpl(this);
+        }
     }
 
     private void initViews() {

@@ -78,7 +78,9 @@ public class SearchPostPostResultFragment extends BaseSearchResultFragment imple
     }
 
     private void createPresenter() {
-        presenter = new SearchPostResultPresenterImpl(this);
+        if (presenter == null) {
+            presenter = new SearchPostResultPresenterImpl(this);
+        }
     }
 
     private void initViews() {
