@@ -225,6 +225,13 @@ public class TopicMainFragment extends BaseLauncherFragment {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return fragments.size();
             }
