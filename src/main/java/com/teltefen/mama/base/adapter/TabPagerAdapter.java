@@ -3,6 +3,7 @@ package com.teltefen.mama.base.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -23,6 +24,16 @@ public class TabPagerAdapter<T extends Fragment> extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object instantiateItem(ViewGroup container, int position) {
+        // After a re-creation the pager shows the fragment it restored by tag; the caller's list
+        // gets that one, so calls made through it reach the page on screen.
+        T fragment = (T) super.instantiateItem(container, position);
+        mFragments.set(position, fragment);
+        return fragment;
     }
 
     @Override
