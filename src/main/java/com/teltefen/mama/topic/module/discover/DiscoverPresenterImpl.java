@@ -78,9 +78,9 @@ public class DiscoverPresenterImpl implements TopicDiscoverContract.Presenter {
                         if (response.isSucceed()) {
                             HotTopicWrapper hotTopicWrapper = response.get();
                             if (null != hotTopicWrapper && null != hotTopicWrapper.getItemList()) {
-                                // Adopting the cached page means a later load-more continues after
-                                // the cached page, not from 0.
-                                mPage = hotTopicWrapper.getPage();
+                                // Adopting the cached page, when there is one, means a later
+                                // load-more continues after the cached page, not from 0.
+                                if (hotTopicWrapper.getPage() != null) mPage = hotTopicWrapper.getPage();
                                 // Always shown as a refresh, replacing the current list.
                                 view.showHotTopics(hotTopicWrapper.getItemList(), true);
                             }
@@ -222,13 +222,15 @@ public class DiscoverPresenterImpl implements TopicDiscoverContract.Presenter {
                         if (response.isSucceed()) {
                             HotTopicWrapper hotTopicWrapper = response.get();
                             if (null != hotTopicWrapper && null != hotTopicWrapper.getItemList()) {
-                                // The server's page replaces mPage, so the next request and the
-                                // has-more check follow what the server reported.
-                                mPage = hotTopicWrapper.getPage();
+                                // The server's page, when sent, replaces mPage, so the next
+                                // request and the has-more check follow what the server reported.
+                                Page page = hotTopicWrapper.getPage();
+                                if (page != null) mPage = page;
                                 view.showHotTopics(hotTopicWrapper.getItemList(), isRefresh);
                                 // More pages remain while current < count, for example page 2 of
-                                // 5. On page 5 of 5 the list is marked as having no more.
-                                view.finishLoadMore(mPage.getCurrentPage() < mPage.getPageCount());
+                                // 5. On page 5 of 5, or without a page, the list is marked as
+                                // having no more.
+                                view.finishLoadMore(page != null && page.getCurrentPage() < page.getPageCount());
                             } else {
                                 // A success with no item list is treated like a failure: a
                                 // server-data toast is shown and load-more ends.
