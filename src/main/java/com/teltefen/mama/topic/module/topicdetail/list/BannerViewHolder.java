@@ -37,6 +37,13 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
     super(itemView);
     bannerPager = (ViewPager) itemView.findViewById(R.id.view_header_banner_container);
     mRadioGroup = (RadioGroup) itemView.findViewById(R.id.radio_group);
+    // Added once here, not on each bind, so page changes do not run a pile of listeners.
+    bannerPager.addOnPageChangeListener(new SimplePageChangeListener() {
+      @Override
+      public void onPageSelected(int position) {
+        ((RadioButton) mRadioGroup.getChildAt(position)).setChecked(true);
+      }
+    });
   }
 
   /**
@@ -75,12 +82,6 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
         return view == object;
       }
 
-    });
-    bannerPager.addOnPageChangeListener(new SimplePageChangeListener() {
-      @Override
-      public void onPageSelected(int position) {
-        ((RadioButton) mRadioGroup.getChildAt(position)).setChecked(true);
-      }
     });
   }
 
