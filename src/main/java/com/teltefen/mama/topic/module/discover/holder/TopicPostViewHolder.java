@@ -379,6 +379,7 @@ public class TopicPostViewHolder extends RecyclerView.ViewHolder {
                         .F(userInfo.getUserLevel().getIcon())
                         .a(mIvUserLevel);
             } else {
+                Glide.N(mIvUserLevel.getContext()).F((String) null).a(mIvUserLevel);
                 mIvUserLevel.setImageBitmap(null);
             }
             
@@ -391,6 +392,7 @@ public class TopicPostViewHolder extends RecyclerView.ViewHolder {
             }
         } else {
             mIvUserAvatar.setImageBitmap(null);
+            Glide.N(mIvUserLevel.getContext()).F((String) null).a(mIvUserLevel);
             mIvUserLevel.setImageBitmap(null);
             mTvUserName.setText("");
         }
