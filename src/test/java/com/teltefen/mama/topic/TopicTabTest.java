@@ -22,8 +22,10 @@ import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -119,6 +121,15 @@ public class TopicTabTest {
         Community.member(0);
         TopicCategoryActivity screen = Community.open("/topic/category/topiccategory", TopicCategoryActivity.class);
         Waits.until(() -> Community.text(screen).contains("备孕怀孕") && Community.text(screen).contains("孕期日记"));
+    }
+
+    /** J45: the categories page, turned, still shows one category column and one topic list. */
+    @Test
+    public void turnedCategoriesKeepOneListEach() {
+        ActivityController<TopicCategoryActivity> screen = Robolectric.buildActivity(TopicCategoryActivity.class).setup().recreate();
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.fl_topic_category)).getChildCount());
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.fl_topic_content)).getChildCount());
+        screen.pause().stop().destroy();
     }
 
     /** J45: a category with more topics than a page shows the next page at the end of its list, each topic once. */

@@ -34,7 +34,8 @@ public class TopicCategoryActivity extends BaseActivity {
         // topicCategoryId into the name fragment's arguments.
         ARouter.getInstance().inject(this);
         scaleCategoryView();
-        initFragments();
+        // After a re-creation the system restores both fragments.
+        if (savedInstanceState == null) initFragments();
     }
 
     private void scaleCategoryView() {
