@@ -88,7 +88,8 @@ public class CardRatingPresenterImpl implements CardRatingPresenter {
                 if (response.isSucceed()) {
                     CommentWrapper commentWrapper = response.get();
                     mCommentList = commentWrapper.getCommentList();
-                    mPage = commentWrapper.getPage();
+                    mPage = commentWrapper.getPage() != null ? commentWrapper.getPage()
+                            : new Page(1);
                     view.showCommentsPage(mCommentList, mPage);
                 } else {
                     view.showErrorMessage(response.getMessage());
@@ -179,7 +180,8 @@ public class CardRatingPresenterImpl implements CardRatingPresenter {
                         // Appends to the list the view was given on the first load, so the view
                         // sees the new items through the page callback.
                         mCommentList.addAll(commentList);
-                        mPage = commentWrapper.getPage();
+                        mPage = commentWrapper.getPage() != null ? commentWrapper.getPage()
+                                : new Page(mPage.getCurrentPage() + 1);
                     }
                 } else {
                     view.showErrorMessage(response.getMessage());

@@ -53,7 +53,7 @@ public class CommentPresenter implements CardContract.CardCommentPresenter {
                 if (response.isSucceed()) {
                     CommentWrapper wrapper = response.get();
                     mCommentList = wrapper.getCommentList();
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
                     view.showComments(mCommentList, mPage);
                 } else {
                     view.showMessage(response.getMessage());
@@ -94,7 +94,8 @@ public class CommentPresenter implements CardContract.CardCommentPresenter {
                         // New comments are appended to the same list instance that refresh handed
                         // to the view.
                         mCommentList.addAll(commentList);
-                        mPage = wrapper.getPage();
+                        mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                : new Page(mPage.getCurrentPage() + 1);
                     }
                 } else {
                     view.showMessage(response.getMessage());

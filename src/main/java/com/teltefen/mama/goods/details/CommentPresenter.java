@@ -62,7 +62,7 @@ public class CommentPresenter implements CommentContract.CommentPresenterContrac
                     // keeps the same reference, it sees the added rows without a new list being
                     // passed.
                     mCommentList = wrapper.getCommentList();
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
 
                     view.showComments(mCommentList, mPage);
                 } else {
@@ -113,7 +113,8 @@ public class CommentPresenter implements CommentContract.CommentPresenterContrac
                     // not advanced, so a retry asks for the same page again.
                     if (commentList != null && commentList.size() > 0) {
                         mCommentList.addAll(commentList);
-                        mPage = wrapper.getPage();
+                        mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                : new Page(mPage != null ? mPage.getCurrentPage() + 1 : 1);
                         view.updatePage(mPage);
                     } else {
 
