@@ -98,7 +98,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     // Replaces the held list; loadMoreStores appends to this same list, so the
                     // view and presenter share it.
                     goodsList = wrapper.getGoodsList();
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
 
                     view.showStoreList(goodsList, mPage);
                 } else {
@@ -131,7 +131,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     GoodsListWrapper wrapper = ret.get();
 
                     goodsList = wrapper.getGoodsList();
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
 
                     view.showStoreList(goodsList, mPage);
                 } else {
@@ -169,7 +169,8 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     List<GoodsDetailsInfo> moreGoods = wrapper.getGoodsList();
                     // An empty page leaves the state unchanged and only finishes load-more.
                     if (moreGoods != null && moreGoods.size() > 0) {
-                        mPage = wrapper.getPage();
+                        mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                : new Page(mPage.getCurrentPage() + 1);
 
                         goodsList.addAll(moreGoods);
 

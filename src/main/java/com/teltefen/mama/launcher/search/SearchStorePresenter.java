@@ -149,7 +149,7 @@ public class SearchStorePresenter
                             // Success replaces the whole list and page, so item positions refer to
                             // this result from now on.
                             storeList = wrapper.getStoreList();
-                            mPage = wrapper.getPage();
+                            mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
 
                             view.showStoreList(storeList, mPage);
                         } else {
@@ -186,7 +186,7 @@ public class SearchStorePresenter
                         if (response.isSucceed()) {
                             StoreListWrapper wrapper = response.get();
                             storeList = wrapper.getStoreList();
-                            mPage = wrapper.getPage();
+                            mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
 
                             view.showStoreList(storeList, mPage);
                         } else {
@@ -232,7 +232,8 @@ public class SearchStorePresenter
                             // A null or empty page leaves mPage on the last page that returned
                             // results.
                             if (list != null && list.size() > 0) {
-                                mPage = wrapper.getPage();
+                                mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                        : new Page(mPage.getCurrentPage() + 1);
                                 // Appends instead of replacing, so tap and long-press positions
                                 // keep indexing the combined list.
                                 storeList.addAll(list);
