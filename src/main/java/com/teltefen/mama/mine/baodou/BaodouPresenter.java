@@ -89,7 +89,7 @@ public class BaodouPresenter implements BaodouContract.Presenter
                 {
                     BaodouRecordWrapper rw = response.get();
                     mRecordList = rw.getRecordList();
-                    mPage = rw.getPage();
+                    mPage = rw.getPage() != null ? rw.getPage() : new Page(1);
                     view.showRecords(mRecordList, mPage);
                 }
                 else
@@ -142,7 +142,8 @@ public class BaodouPresenter implements BaodouContract.Presenter
                         // Appending changes the list the adapter holds, so the view only needs to
                         // notify it.
                         mRecordList.addAll(list);
-                        mPage = rw.getPage();
+                        mPage = rw.getPage() != null ? rw.getPage()
+                                : new Page(mPage.getCurrentPage() + 1);
                         view.showMoreRecords(mPage);
                     }
                     else

@@ -62,7 +62,7 @@ public class CollectPresenter implements CollectContract.StoreListPresenter {
 
                     // Replaces rather than appends, so a refresh discards pages loaded before it.
                     mStoreList = wrapper.getStoreList();
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
 
                     mView.showStores(mStoreList, mPage);
                 } else {
@@ -111,7 +111,8 @@ public class CollectPresenter implements CollectContract.StoreListPresenter {
                     // A null or empty page means the end of the data: the list and mPage stay
                     // unchanged and the view is told there is no more.
                     if (storeList != null && storeList.size() > 0) {
-                        mPage = wrapper.getPage();
+                        mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                : new Page(mPage != null ? mPage.getCurrentPage() + 1 : 1);
                         if (mStoreList == null) {
                             // No list is shown yet, so this page becomes the shown list.
                             mStoreList = storeList;

@@ -57,7 +57,7 @@ public class GoodsPresenterImpl implements CollectContract.GoodsListPresenter {
         if (response.isSucceed()) {
           GoodsCollectWrapper result = response.get();
           mGoodsList = result.getGoodsList();
-          mPage = result.getPage();
+          mPage = result.getPage() != null ? result.getPage() : new Page(1);
           view.showGoods(mGoodsList, mPage);
         } else {
           // On an unsuccessful response the server message is shown, and the previously shown list
@@ -104,7 +104,8 @@ public class GoodsPresenterImpl implements CollectContract.GoodsListPresenter {
           // A null or empty result ends load-more instead of redrawing.
           if (moreList != null && moreList.size() > 0) {
             // mPage advances only when items arrived, so an empty reply leaves it unchanged.
-            mPage = result.getPage();
+            mPage = result.getPage() != null ? result.getPage()
+                : new Page(mPage != null ? mPage.getCurrentPage() + 1 : 1);
             if (mGoodsList == null) {
               // No list is shown yet, so this page becomes the shown list.
               mGoodsList = moreList;

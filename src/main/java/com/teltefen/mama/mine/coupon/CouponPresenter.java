@@ -59,7 +59,8 @@ public abstract class CouponPresenter implements CouponContract.Presenter {
                             // Replaces rather than appends, so a refresh drops any pages loaded
                             // earlier.
                             mCouponList = couponWrapper.getCouponList();
-                            mPage = couponWrapper.getPage();
+                            mPage = couponWrapper.getPage() != null ? couponWrapper.getPage()
+                                    : new Page(1);
 
                             view.showCoupons(mCouponList, mPage);
                         } else {
@@ -107,7 +108,8 @@ public abstract class CouponPresenter implements CouponContract.Presenter {
                                 mCouponList.addAll(couponList);
                                 // mPage only advances when items actually arrived, so the next
                                 // request repeats from the new current page.
-                                mPage = couponWrapper.getPage();
+                                mPage = couponWrapper.getPage() != null ? couponWrapper.getPage()
+                                        : new Page(mPage.getCurrentPage() + 1);
 
                                 view.showMoreCoupons(mPage);
                             } else {

@@ -61,7 +61,7 @@ public class PromotionPresenter implements PromotionContract.Presenter {
                     // Replaces the list rather than appending, so a refresh drops pages loaded
                     // before.
                     mPromotionList = wrapper.getPromotionList();
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
                     view.showPromotions(mPromotionList, mPage);
                 } else {
                     view.showError(response.getMessage());
@@ -104,7 +104,8 @@ public class PromotionPresenter implements PromotionContract.Presenter {
                     if (newList != null && newList.size() > 0) {
                         // Appends in place, so the view only needs to notify its adapter.
                         mPromotionList.addAll(newList);
-                        mPage = wrapper.getPage();
+                        mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                : new Page(mPage.getCurrentPage() + 1);
                         view.showLoadMoreResult(mPage);
                     } else {
                         view.stopLoadMore();

@@ -56,7 +56,8 @@ public class CommentCardPresenter implements CommentCardContract.CommentPresente
                         if (response.isSucceed()) {
                             CommentWrapper commentWrapper = response.get();
                             mCommentList = commentWrapper.getCommentList();
-                            mPage = commentWrapper.getPage();
+                            mPage = commentWrapper.getPage() != null ? commentWrapper.getPage()
+                                    : new Page(1);
                             mView.showComments(mCommentList, mPage);
                         } else {
                             mView.showError(response.getMessage());
@@ -101,7 +102,8 @@ public class CommentCardPresenter implements CommentCardContract.CommentPresente
                             // the same page again.
                             if (comments != null) {
                                 mCommentList.addAll(comments);
-                                mPage = commentWrapper.getPage();
+                                mPage = commentWrapper.getPage() != null ? commentWrapper.getPage()
+                                        : new Page(mPage.getCurrentPage() + 1);
                             }
                         } else {
                             mView.showError(response.getMessage());

@@ -58,7 +58,7 @@ public class MessageListPresenter implements MessageListContract.Presenter {
                     MessageWrapper wrapper = response.get();
                     mMessageList = wrapper.getData().getMessageList();
                     // mPage is the base for the page number in loadNextPage.
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
 
                     view.showMessages(mMessageList, mPage);
                 } else {
@@ -105,7 +105,8 @@ public class MessageListPresenter implements MessageListContract.Presenter {
                     if (messageList != null && messageList.size() > 0) {
                         // This is the same list the adapter holds, so appending here and notifying
                         // is enough to show the new items. mPage advances only on non-empty pages.
-                        mPage = wrapper.getPage();
+                        mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                : new Page(mPage != null ? mPage.getCurrentPage() + 1 : 1);
                         if (mMessageList == null) {
                             // No list is shown yet, so this page becomes the shown list.
                             mMessageList = messageList;
