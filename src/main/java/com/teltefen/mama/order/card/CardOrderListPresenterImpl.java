@@ -91,7 +91,7 @@ public class CardOrderListPresenterImpl implements CardOrderContract.CardOrderLi
                     // The list reference is swapped, not merged, so a later loadMore appends to
                     // this new list.
                     mOrderInfoList = orderWrapper.getOrderInfoList();
-                    mPage = orderWrapper.getPage();
+                    mPage = orderWrapper.getPage() != null ? orderWrapper.getPage() : new Page(1);
                     view.showOrderList(mOrderInfoList, mPage);
                 }
                 // Runs on both success and a non-succeed response, so the indicator always stops
@@ -132,7 +132,8 @@ public class CardOrderListPresenterImpl implements CardOrderContract.CardOrderLi
                     // An empty or null result leaves both the list and mPage unchanged, and the
                     // view still gets the old page to end its loading state.
                     if (null != orderInfoList && !orderInfoList.isEmpty()) {
-                        mPage = orderWrapper.getPage();
+                        mPage = orderWrapper.getPage() != null ? orderWrapper.getPage()
+                                : new Page(mPage == null ? 1 : mPage.getCurrentPage() + 1);
                         // Without a prior successful refresh, this page becomes the shown list.
                         if (mOrderInfoList == null) {
                             mOrderInfoList = orderInfoList;

@@ -140,7 +140,8 @@ public class OrderListPresenter implements OrderSureContract.OrderSureController
                 if (response.isSucceed()) {
                     OrderListWrapper orderListWrapper = response.get();
                     mOrderList = orderListWrapper.getOrderList();
-                    mPage = orderListWrapper.getPage();
+                    mPage = orderListWrapper.getPage() != null ? orderListWrapper.getPage()
+                            : new Page(1);
                     view.showOrderList(mOrderList, mPage);
                 } else {
                     view.showError(response.getMessage());
@@ -191,7 +192,8 @@ public class OrderListPresenter implements OrderSureContract.OrderSureController
                         // New orders are appended to the same list object the view got from
                         // refresh(), so the view sees them after setPage(). Without a prior
                         // successful refresh, this page becomes the shown list.
-                        mPage = orderListWrapper.getPage();
+                        mPage = orderListWrapper.getPage() != null ? orderListWrapper.getPage()
+                                : new Page(mPage != null ? mPage.getCurrentPage() + 1 : 1);
                         if (mOrderList == null) {
                             mOrderList = orderList;
                             view.showOrderList(mOrderList, mPage);

@@ -89,7 +89,7 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
                 if (response.isSucceed()) {
                     RefundMessageWrapper wrapper = response.get();
                     mMessageList = wrapper.getMessageList();
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
                     view.showMessages(mMessageList, mPage);
                 } else {
                     view.showError(response.getMessage());
@@ -152,7 +152,8 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
                     // An empty page leaves the list and page unchanged and tells the view nothing.
                     if (messageList.size() > 0) {
                         mMessageList.addAll(messageList);
-                        mPage = wrapper.getPage();
+                        mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                : new Page(mPage.getCurrentPage() + 1);
                         view.onMoreMessagesLoaded(mPage);
                     }
                 } else {

@@ -104,7 +104,8 @@ public class OrderListPresenterImpl implements VirtualOrderContract.OrderListPre
                 if (response.isSucceed()) {
                     OrderListWrapper orderListWrapper = response.get();
                     mOrderList = orderListWrapper.getOrderList();
-                    mPage = orderListWrapper.getPage();
+                    mPage = orderListWrapper.getPage() != null ? orderListWrapper.getPage()
+                            : new Page(1);
 
                     view.showOrderList(mOrderList, mPage);
                 } else {
@@ -154,7 +155,8 @@ public class OrderListPresenterImpl implements VirtualOrderContract.OrderListPre
                         // Appends to the same list object the view received, so showPage only
                         // needs the new page to redraw; without a prior successful loadOrders,
                         // this page becomes the shown list.
-                        mPage = orderListWrapper.getPage();
+                        mPage = orderListWrapper.getPage() != null ? orderListWrapper.getPage()
+                                : new Page(mPage != null ? mPage.getCurrentPage() + 1 : 1);
                         if (mOrderList == null) {
                             mOrderList = orderDetailsList;
                             view.showOrderList(mOrderList, mPage);
