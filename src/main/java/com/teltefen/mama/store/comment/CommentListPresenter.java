@@ -54,7 +54,7 @@ public class CommentListPresenter implements CommentContract.AllCommentPresenter
                 if (response.isSucceed()) {
                     CommentWrapper data = response.get();
                     mCommentList = data.getCommentList();
-                    mPage = data.getPage();
+                    mPage = data.getPage() != null ? data.getPage() : new Page(1);
 
                     view.showComments(mCommentList, mPage);
                 } else {
@@ -102,7 +102,8 @@ public class CommentListPresenter implements CommentContract.AllCommentPresenter
                         // Appends to the list from the first page, so loadFirstPage must have
                         // succeeded before this runs.
                         mCommentList.addAll(orders);
-                        mPage = data.getPage();
+                        mPage = data.getPage() != null ? data.getPage()
+                                : new Page(mPage != null ? mPage.getCurrentPage() + 1 : 1);
 
                         view.onPageLoaded(mPage);
                     } else {

@@ -168,7 +168,7 @@ public class StoreGoodsPresenter implements StoreDetailsContract.GoodsListView {
                             // loadMoreGoods appends into this same list object, so later pages
                             // land in the list handed to showGoods.
                             mGoodsList = wrapper.getGoodsList();
-                            mPage = wrapper.getPage();
+                            mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
 
                             goodsView.showGoods(mGoodsList, mPage);
                         } else {
@@ -216,7 +216,8 @@ public class StoreGoodsPresenter implements StoreDetailsContract.GoodsListView {
                             // An empty or null batch ends paging and leaves mPage unchanged.
                             if (goodsList != null && goodsList.size() > 0) {
                                 mGoodsList.addAll(goodsList);
-                                mPage = wrapper.getPage();
+                                mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                        : new Page(mPage != null ? mPage.getCurrentPage() + 1 : 1);
 
                                 goodsView.showMoreGoods(mPage);
                             } else {

@@ -80,7 +80,7 @@ public class DiscountPresenter implements DiscountContract.Presenter {
                     StoreDiscountWrapper wrapper = response.get();
 
                     mStoreDiscountList = wrapper.getStoreDiscountList();
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
 
                     view.showDiscounts(mStoreDiscountList, mPage);
                 } else {
@@ -126,7 +126,8 @@ public class DiscountPresenter implements DiscountContract.Presenter {
                     // scroll asks for the same page again.
                     if (storeDiscountList != null && storeDiscountList.size() > 0) {
                         mStoreDiscountList.addAll(storeDiscountList);
-                        mPage = wrapper.getPage();
+                        mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                : new Page(mPage != null ? mPage.getCurrentPage() + 1 : 1);
                         view.showMoreDiscounts(mPage);
                     } else {
                         // 没有更多数据

@@ -259,7 +259,7 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
           // This replaces the list that navigateToStore and callStore index into. Positions from
           // an older list are no longer valid after a reload.
           storeList = storeWrapper.getStoreList();
-          page = storeWrapper.getPage();
+          page = storeWrapper.getPage() != null ? storeWrapper.getPage() : new Page(1);
           view.showStores(storeList, page);
           boolean recommend = storeWrapper.getRecommend() == 1 ? true : false;
           if (recommend) {
@@ -316,7 +316,8 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
             // Rows are appended to the shared list the view was given in showStores, so the view
             // sees them once updatePage is called.
             StoreListPresenter.this.storeList.addAll(storeList);
-            page = storeWrapper.getPage();
+            page = storeWrapper.getPage() != null ? storeWrapper.getPage()
+                : new Page(page.getCurrentPage() + 1);
             view.updatePage(page);
           } else {
             view.showNoMoreData();

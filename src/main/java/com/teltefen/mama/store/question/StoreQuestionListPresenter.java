@@ -63,7 +63,7 @@ public class StoreQuestionListPresenter implements QuestionContract.QuestionList
                 if (response.isSucceed()) {
                     StoreQuestionWrapper wrapper = response.get();
                     mQuestionList = wrapper.getQuestionList();
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
                     view.showQuestions(mQuestionList, mPage);
                 } else {
                     view.showError(response.getMessage());
@@ -100,7 +100,8 @@ public class StoreQuestionListPresenter implements QuestionContract.QuestionList
                     // was, and load-more is ended rather than advanced.
                     if (questionList != null && questionList.size() > 0) {
                         mQuestionList.addAll(questionList);
-                        mPage = wrapper.getPage();
+                        mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                : new Page(mPage.getCurrentPage() + 1);
                         view.showPage(mPage);
                     } else {
                         view.endLoadMore();

@@ -65,7 +65,7 @@ public class ReportListPresenter implements ReportContract.ReportPresenter {
                 if (response.isSucceed()) {
                     StoreReportWrapper wrapper = response.get();
                     mReportList = wrapper.getReportList();
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
                     view.showReports(mReportList, mPage);
                 } else {
                     view.showError(response.getMessage());
@@ -102,7 +102,8 @@ public class ReportListPresenter implements ReportContract.ReportPresenter {
                     // showing a new page.
                     if (reportList != null && reportList.size() > 0) {
                         mReportList.addAll(reportList);
-                        mPage = wrapper.getPage();
+                        mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                : new Page(mPage.getCurrentPage() + 1);
                         view.showPage(mPage);
                     } else {
                         view.endLoadMore();

@@ -65,7 +65,7 @@ public class AlbumListPresenter implements AlbumListContract.Presenter {
                 if (response.isSucceed()) {
                     AlbumWrapper wrapper = response.get();
                     mAlbumList = wrapper.getAlbumList();
-                    mPage = wrapper.getPage();
+                    mPage = wrapper.getPage() != null ? wrapper.getPage() : new Page(1);
                     view.showAlbums(mAlbumList, mPage);
                 } else {
                     view.showError(response.getMessage());
@@ -110,7 +110,8 @@ public class AlbumListPresenter implements AlbumListContract.Presenter {
                         mAlbumList.addAll(albumList);
                         // mPage advances only when items arrive, so after an error the next
                         // load-more asks for the same page again.
-                        mPage = wrapper.getPage();
+                        mPage = wrapper.getPage() != null ? wrapper.getPage()
+                                : new Page(mPage != null ? mPage.getCurrentPage() + 1 : 1);
                         view.showMoreAlbums(mPage);
                     }
                 } else {
