@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,8 +22,10 @@ import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.launcher.mine.MineFragment;
 import com.teltefen.mama.topic.api.TopicApi;
 import com.teltefen.mama.topic.entity.UserInfo;
+import com.teltefen.mama.topic.module.focustopic.FocusedTopicActivity;
 import com.teltefen.mama.topic.module.medal.MedalWallActivity;
 import com.teltefen.mama.topic.module.person.PersonActivity;
+import com.teltefen.mama.topic.module.person.focus.PersonFocusActivity;
 import com.teltefen.mama.topic.module.person.list.PersonPostListActivity;
 import com.teltefen.mama.topic.module.search.SearchActivity;
 import com.teltefen.mama.topic.module.search.SearchPostActivity;
@@ -34,10 +37,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
@@ -84,6 +90,15 @@ public class PeopleTest {
         assertTrue(((TextView) person().findViewById(R.id.tv_fans_other)).getText().toString().contains("0"));
     }
 
+    /** J49: the follow button does nothing while the person's profile has not loaded (here it never does). */
+    @Test
+    public void followOnAnUnloadedPageDoesNothing() {
+        PersonActivity screen = Community.open("/topic/person/detail", PersonActivity.class, "user_id", "999");
+        screen.findViewById(R.id.tv_followings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Backend.store().where("focuses", f -> "999".equals(f.getString("focus_id"))).isEmpty());
+    }
+
     /** J49: a person's level, as their page asks for it (it shows no name of it), is the one their experience reaches. */
     @Test
     public void personsLevelFollowsTheirExperience() {
@@ -115,6 +130,16 @@ public class PeopleTest {
         PersonPostListActivity posts = Community.started(PersonPostListActivity.class);
         Waits.until(() -> Community.text(posts).contains("南瓜泥做法"));
         Backend.store().remove("posts", mine.get("id"));
+    }
+
+    /** J49, J53: my posts, my follows and my focused topics, turned, still show one list each. */
+    @Test
+    public void turnedListScreensKeepOneList() {
+        for (Class<? extends Activity> type : Arrays.asList(PersonPostListActivity.class, PersonFocusActivity.class, FocusedTopicActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup().recreate();
+            assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.rl_content)).getChildCount());
+            screen.pause().stop().destroy();
+        }
     }
 
     /** The field of the search view in the screen's toolbar, where a person types. */
@@ -154,6 +179,16 @@ public class PeopleTest {
         search(field, "豆豆");
         tabs.setCurrentItem(2);
         Waits.until(() -> Community.text(screen).contains("哄睡小技巧"));
+    }
+
+    /** J50: once the screen is recreated, as on turning the phone, a search still shows its posts. */
+    @Test
+    public void searchStillShowsPostsOnceTheScreenIsRecreated() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup().recreate();
+        SearchActivity screen = controller.get();
+        search(searchField(screen, R.id.menu_action_search), "米粉");
+        Waits.until(() -> Community.text(screen).contains("第一次吃米粉"));
+        controller.pause().stop().destroy();
     }
 
     /** J50: the search on a topic's page finds the topic's posts with the typed word. */

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,17 +37,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -150,6 +157,54 @@ public class PostTest {
         assertNotNull(Backend.store().first("posts", p -> "<p>像小鱼在游</p>".equals(p.getString("post_content"))));
     }
 
+    /** J48: five tags checked on the first page stay counted once the next page loads, so a sixth is refused. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void fiveTagsCheckedStayCountedOnTheNextPage() {
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) added.add(Backend.store().insert("topic_tags", JSON.parseObject("{\"name\": \"标签" + i + "\", \"topic_id\": 1}")));
+        try {
+            AddTagActivity tags = Community.open("/topic/post/tag/add", AddTagActivity.class, "topic_id", "1");
+            Waits.until(() -> Community.text(tags).contains("标签0"));
+            for (int i = 0; i < 5; i++) ((View) Community.showing(tags, "标签" + i, R.id.tv_tag_name).getParent()).performClick();
+            RecyclerView list = tags.findViewById(R.id.topic_recyclerview);
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Waits.until(() -> list.getAdapter().getItemCount() > 21);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Waits.until(() -> Community.text(tags).contains("标签19"));
+            ((View) Community.showing(tags, "标签19", R.id.tv_tag_name).getParent()).performClick();
+            assertEquals(tags.getString(R.string.topic_cannot_choose_more), ShadowToast.getTextOfLatestToast());
+        } finally {
+            for (JSONObject tag : added) Backend.store().remove("topic_tags", tag.get("id"));
+        }
+    }
+
+    /** J48: a post written from a topic's page that was re-created, as on a turn of the screen, appears in its latest list. */
+    @Test
+    public void postWrittenFromARecreatedTopicPageAppearsInIt() throws Exception {
+        Intent intent = new Intent(App.getContext(), TopicDetailActivity.class).putExtra("topic_id", "1");
+        ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        try {
+            TopicDetailActivity topic = screen.recreate().get();
+            ((ViewPager) topic.findViewById(R.id.viewpager_topicdetail)).setCurrentItem(1);
+            Waits.until(() -> Community.text(topic).contains("孕12周第一次产检"));
+            topic.findViewById(R.id.fa_btn_publish).performClick();
+            Waits.until(() -> shadowOf((Application) App.getContext()).peekNextStartedActivity() != null);
+            PostArtActivity editor = Community.started(PostArtActivity.class);
+            ((EditText) editor.findViewById(R.id.edt_title)).setText("转过屏后写的");
+            Menus.tap(editor, R.id.menu_post_art);
+            pageAnswers(editor, "<p>还在这个话题里</p>");
+            Waits.until(editor::isFinishing);
+            shadowOf(topic).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+            Waits.until(() -> Community.text(topic).contains("转过屏后写的"));
+        } finally {
+            screen.pause().stop().destroy();
+            JSONObject written = Backend.store().first("posts", p -> "转过屏后写的".equals(p.getString("post_title")));
+            if (written != null) Backend.store().remove("posts", written.get("id"));
+        }
+    }
+
     /** The editor by its path, its page loaded as the web view tells the editor's own client. */
     private static PostArtActivity mediaEditor() {
         // The folders that the welcome screen sets up, into which an upload compresses.
@@ -227,6 +282,14 @@ public class PostTest {
         media(editor, 1, "3");
         assertEquals(editor.getString(R.string.topic_video_cannot_over_3), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf((Application) App.getContext()).getNextStartedActivity());
+    }
+
+    /** On a screen of three pixels a dp, the editor's body is 16 CSS pixels, which the web view scales itself. */
+    @Test
+    @Config(qualifiers = "+xxhdpi")
+    public void editorBodyIsSixteenCssPixelsOnADenseScreen() {
+        PostArtActivity editor = Community.open("/topic/post/art", PostArtActivity.class, "topic_id", "1");
+        assertEquals(16, ((RichEditView) editor.findViewById(R.id.rich_view)).getSettings().getDefaultFontSize());
     }
 
     @Test
@@ -314,6 +377,35 @@ public class PostTest {
         Community.showing(post, "谢谢关心", R.id.view_reply_container).performClick();
         CommentDetailActivity detail = Community.started(CommentDetailActivity.class);
         Waits.until(() -> Community.text(detail).contains("Lily 回复 小米爸爸：谢谢关心"));
+    }
+
+    /** J47: a comment's details, pulled down, show a reply that came in meanwhile. */
+    @Test
+    public void pulledCommentsDetailsShowALaterReply() throws Exception {
+        String reply = "{\"type\": 30, \"comment_id\": 1, \"created_date\": \"刚刚\", \"created_at\": 1796169600, ";
+        JSONObject mine = Backend.store().insert("comments", JSON.parseObject(reply + "\"user_id\": 1, \"usered_id\": 102, \"content\": \"谢谢关心\"}"));
+        JSONObject later = JSON.parseObject(reply + "\"user_id\": 102, \"usered_id\": 1, \"content\": \"不客气\"}");
+        try {
+            PostDetailActivity post = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "1");
+            Waits.until(() -> Community.text(post).contains("谢谢关心"));
+            Community.showing(post, "谢谢关心", R.id.view_reply_container).performClick();
+            CommentDetailActivity detail = Community.started(CommentDetailActivity.class);
+            Waits.until(() -> Community.text(detail).contains("谢谢关心"));
+
+            Backend.store().insert("comments", later);
+            pull(detail.findViewById(R.id.refresh_layout));
+            Waits.until(() -> Community.text(detail).contains("小米爸爸 回复 Lily：不客气"));
+        } finally {
+            Backend.store().remove("comments", mine.get("id"));
+            Backend.store().remove("comments", later.get("id"));
+        }
+    }
+
+    /** A pull on the list: the layout's own listener, which it calls once its spinner settles (Robolectric runs no view animations). */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Only one's own comment offers delete, which takes it off the post. */

@@ -25,19 +25,24 @@ public class FocusedUserViewHolder extends BaseStarViewHolder {
     }
 
     public void bind(final FocusedUser user) {
-        // Without user info the avatar and name are left as they are, but the focus status and
-        // post fields are still set.
+        // Without user info the avatar and name are bound empty, so a reused holder drops the
+        // previous row's values; the focus status and post fields are still set.
         if (user.getUserInfo() != null) {
             bindUser(user.getUserInfo().getAvatar(), getLevelIcon(user), user.getUserInfo().getNickName());
+        } else {
+            bindUser("", "", "");
         }
         setFocusStatus(user.getIsFocus());
         timeView.setText(user.getPostInfo().getCreatedAt());
         introView.setText(user.getPostInfo().getTitle());
-        // Without user info or an id, no action or focus listener is set here, so a reused holder
-        // keeps the listener from an earlier row.
+        // Without user info or an id, no action or focus listener is set here, and those from an
+        // earlier row are cleared.
         if (user.getUserInfo() != null && !TextUtils.isEmpty(user.getUserInfo().getUserId())) {
             setAction(user.getUserInfo().getUserId());
             setFocusClickListener(user);
+        } else {
+            container.setOnClickListener(null);
+            focusStatusView.setOnClickListener(null);
         }
     }
 

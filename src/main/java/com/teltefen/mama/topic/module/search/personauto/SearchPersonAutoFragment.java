@@ -52,7 +52,9 @@ public class SearchPersonAutoFragment extends BaseFragment implements SearchPers
   }
 
   private void initPresenter() {
-    presenter = new SearchPersonPresenter(this);
+    if (presenter == null) {
+      presenter = new SearchPersonPresenter(this);
+    }
   }
 
   private void initRecyclerView() {
@@ -68,7 +70,8 @@ public class SearchPersonAutoFragment extends BaseFragment implements SearchPers
 
   @Override
   public void showStars(List<Star> list) {
-    // Results are appended, not replaced; each load adds to whatever is already shown.
+    // Results replace whatever is already shown; the list is cleared in place, not reassigned.
+    stars.clear();
     stars.addAll(list);
     adapter.notifyDataSetChanged();
   }
