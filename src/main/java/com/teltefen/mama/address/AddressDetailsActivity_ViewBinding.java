@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.teltefen.mama.R;
 
@@ -35,17 +36,17 @@ public class AddressDetailsActivity_ViewBinding implements Unbinder {
     View view;
     view = butterknife.a.b_2.a(source, R.id.btn_commit, "method 'onViewClick'");
     commitView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
     view = butterknife.a.b_2.a(source, R.id.layout_area_root, "method 'onViewClick'");
     areaRootView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });

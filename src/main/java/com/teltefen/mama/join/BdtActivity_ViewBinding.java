@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.teltefen.mama.R;
 
@@ -48,8 +49,8 @@ public class BdtActivity_ViewBinding implements Unbinder {
         View tvPhoneView = butterknife.a.b_2.a(source, R.id.tv_phone, "field 'mTvPhone' and method 'onViewClick'");
         target.mTvPhone = butterknife.a.b_2.b(tvPhoneView, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
         this.tvPhoneView = tvPhoneView;
-        tvPhoneView.setOnClickListener(new butterknife.a.a_2() {
-            @Override public void b(View view) {
+        tvPhoneView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
@@ -57,8 +58,8 @@ public class BdtActivity_ViewBinding implements Unbinder {
         View tvProtocolView = butterknife.a.b_2.a(source, R.id.tv_bdt_protocol, "field 'mTvProtocol' and method 'onViewClick'");
         target.mTvProtocol = butterknife.a.b_2.b(tvProtocolView, R.id.tv_bdt_protocol, "field 'mTvProtocol'", TextView.class);
         this.tvProtocolView = tvProtocolView;
-        tvProtocolView.setOnClickListener(new butterknife.a.a_2() {
-            @Override public void b(View view) {
+        tvProtocolView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
@@ -69,8 +70,8 @@ public class BdtActivity_ViewBinding implements Unbinder {
         // reference to it is kept here.
         View buyButtonView = butterknife.a.b_2.a(source, R.id.btn_buy, "method 'onViewClick'");
         this.buyButtonView = buyButtonView;
-        buyButtonView.setOnClickListener(new butterknife.a.a_2() {
-            @Override public void b(View view) {
+        buyButtonView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View view) {
                 target.onViewClick(view);
             }
         });

@@ -10,6 +10,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.a.b_2;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -25,9 +26,9 @@ public class SelectCouponActivity_ViewBinding implements Unbinder {
         this.target = target;
         target.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
         unUseView = b_2.a(source, R.id.btn_un_use, "method 'onViewClick'");
-        unUseView.setOnClickListener(new butterknife.a.a_2() {
+        unUseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.a.b_2;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -30,9 +30,9 @@ public class SelectScheduleDialog_ViewBinding implements Unbinder {
     target.mTvHourNull = b_2.a(source, R.id.tv_hour_null, "field 'mTvHourNull'", TextView.class);
     // btn_sure must exist in app_dialog_card_schedule; its clicks go to onViewClick.
     viewSure = b_2.a(source, R.id.btn_sure, "method 'onViewClick'");
-    viewSure.setOnClickListener(new a_2() {
+    viewSure.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onViewClick(view);
       }
     });

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.a.b_2;
 
 import com.teltefen.mama.R;
@@ -52,25 +52,25 @@ public class RefundActivity_ViewBinding implements Unbinder {
         // switch on its id.
         view = b_2.a(source, R.id.iv_reason, "method 'onViewClick'");
         viewIvReason = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClick(clicked);
             }
         });
         view = b_2.a(source, R.id.btn_commit, "method 'onViewClick'");
         viewBtnCommit = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClick(clicked);
             }
         });
         view = b_2.a(source, R.id.btn_modify, "method 'onViewClick'");
         viewBtnModify = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClick(clicked);
             }
         });

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.a.b_2;
 
 import com.teltefen.mama.R;
@@ -42,9 +42,9 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
     view = b_2.a(source, R.id.tv_area, "field 'mTvArea' and method 'onViewClick'");
     target.mTvArea = b_2.b(view, R.id.tv_area, "field 'mTvArea'", TextView.class);
     tvAreaView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
@@ -55,9 +55,9 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
     // unbind() can use to remove that listener.
     view = b_2.a(source, R.id.btn_save, "method 'onViewClick'");
     btnSaveView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
