@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -31,10 +32,10 @@ public class AddressDetailsActivity_ViewBinding implements Unbinder {
   public AddressDetailsActivity_ViewBinding(final AddressDetailsActivity target, View source) {
     this.target = target;
 
-    target.mTvArea = butterknife.a.b_2.a(source, R.id.tv_area, "field 'mTvArea'", TextView.class);
-    target.mEdtAddress = butterknife.a.b_2.a(source, R.id.edit_address, "field 'mEdtAddress'", EditText.class);
+    target.mTvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'mTvArea'", TextView.class);
+    target.mEdtAddress = Utils.findRequiredViewAsType(source, R.id.edit_address, "field 'mEdtAddress'", EditText.class);
     View view;
-    view = butterknife.a.b_2.a(source, R.id.btn_commit, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClick'");
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +43,7 @@ public class AddressDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.layout_area_root, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_area_root, "method 'onViewClick'");
     areaRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -23,8 +24,8 @@ public class AddressSelectActivity_ViewBinding implements Unbinder {
   public AddressSelectActivity_ViewBinding(AddressSelectActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = butterknife.a.b_2.a(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = butterknife.a.b_2.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

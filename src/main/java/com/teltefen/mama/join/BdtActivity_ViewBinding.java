@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -37,17 +38,17 @@ public class BdtActivity_ViewBinding implements Unbinder {
     public BdtActivity_ViewBinding(final BdtActivity target, View source) {
         this.target = target;
 
-        target.mInputUserName = butterknife.a.b_2.a(source, R.id.text_input_layout_user_name, "field 'mInputUserName'", TextInputLayout.class);
-        target.mEdtUserName = butterknife.a.b_2.a(source, R.id.edit_user_name, "field 'mEdtUserName'", EditText.class);
-        target.mInputPhone = butterknife.a.b_2.a(source, R.id.text_input_layout_phone, "field 'mInputPhone'",
+        target.mInputUserName = Utils.findRequiredViewAsType(source, R.id.text_input_layout_user_name, "field 'mInputUserName'", TextInputLayout.class);
+        target.mEdtUserName = Utils.findRequiredViewAsType(source, R.id.edit_user_name, "field 'mEdtUserName'", EditText.class);
+        target.mInputPhone = Utils.findRequiredViewAsType(source, R.id.text_input_layout_phone, "field 'mInputPhone'",
                 TextInputLayout.class);
-        target.mEdtPhone = butterknife.a.b_2.a(source, R.id.edit_phone, "field 'mEdtPhone'", EditText.class);
-        target.mRecyclerView = butterknife.a.b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'mEdtPhone'", EditText.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
 
         // One lookup serves both the field and the click handler, and the description names both
         // so a lookup failure message points at each.
-        View tvPhoneView = butterknife.a.b_2.a(source, R.id.tv_phone, "field 'mTvPhone' and method 'onViewClick'");
-        target.mTvPhone = butterknife.a.b_2.b(tvPhoneView, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+        View tvPhoneView = Utils.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone' and method 'onViewClick'");
+        target.mTvPhone = Utils.castView(tvPhoneView, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
         this.tvPhoneView = tvPhoneView;
         tvPhoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
@@ -55,8 +56,8 @@ public class BdtActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View tvProtocolView = butterknife.a.b_2.a(source, R.id.tv_bdt_protocol, "field 'mTvProtocol' and method 'onViewClick'");
-        target.mTvProtocol = butterknife.a.b_2.b(tvProtocolView, R.id.tv_bdt_protocol, "field 'mTvProtocol'", TextView.class);
+        View tvProtocolView = Utils.findRequiredView(source, R.id.tv_bdt_protocol, "field 'mTvProtocol' and method 'onViewClick'");
+        target.mTvProtocol = Utils.castView(tvProtocolView, R.id.tv_bdt_protocol, "field 'mTvProtocol'", TextView.class);
         this.tvProtocolView = tvProtocolView;
         tvProtocolView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
@@ -64,11 +65,11 @@ public class BdtActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mCkbProtocol = butterknife.a.b_2.a(source, R.id.ckb_bdt_protocol, "field 'mCkbProtocol'", CheckBox.class);
+        target.mCkbProtocol = Utils.findRequiredViewAsType(source, R.id.ckb_bdt_protocol, "field 'mCkbProtocol'", CheckBox.class);
 
         // The buy button has no field in the activity, only the click method, so the only
         // reference to it is kept here.
-        View buyButtonView = butterknife.a.b_2.a(source, R.id.btn_buy, "method 'onViewClick'");
+        View buyButtonView = Utils.findRequiredView(source, R.id.btn_buy, "method 'onViewClick'");
         this.buyButtonView = buyButtonView;
         buyButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {

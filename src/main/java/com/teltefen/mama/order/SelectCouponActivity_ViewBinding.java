@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
@@ -24,8 +24,8 @@ public class SelectCouponActivity_ViewBinding implements Unbinder {
     @UiThread
     public SelectCouponActivity_ViewBinding(final SelectCouponActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
-        unUseView = b_2.a(source, R.id.btn_un_use, "method 'onViewClick'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+        unUseView = Utils.findRequiredView(source, R.id.btn_un_use, "method 'onViewClick'");
         unUseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.yanzhenjie.zbar.camera.CameraPreview;
 import com.teltefen.mama.R;
@@ -22,10 +23,10 @@ public class ScanActivity_ViewBinding implements Unbinder {
   public ScanActivity_ViewBinding(ScanActivity target, View source) {
     this.target = target;
 
-    target.mRoot = butterknife.a.b_2.a(source, R.id.layout_scan_root, "field 'mRoot'");
-    target.mScanCropView = butterknife.a.b_2.a(source, R.id.capture_crop_view, "field 'mScanCropView'", RelativeLayout.class);
-    target.mPreviewView = butterknife.a.b_2.a(source, R.id.capture_preview, "field 'mPreviewView'", CameraPreview.class);
-    target.mScanLine = butterknife.a.b_2.a(source, R.id.capture_scan_line, "field 'mScanLine'", ImageView.class);
+    target.mRoot = Utils.findRequiredView(source, R.id.layout_scan_root, "field 'mRoot'");
+    target.mScanCropView = Utils.findRequiredViewAsType(source, R.id.capture_crop_view, "field 'mScanCropView'", RelativeLayout.class);
+    target.mPreviewView = Utils.findRequiredViewAsType(source, R.id.capture_preview, "field 'mPreviewView'", CameraPreview.class);
+    target.mScanLine = Utils.findRequiredViewAsType(source, R.id.capture_scan_line, "field 'mScanLine'", ImageView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -22,21 +23,21 @@ public class CommentAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each field is looked up by id in the inflated row. The string names the field when a lookup
     // fails.
-    holder.mIvUser = butterknife.a.b_2.a(source, R.id.iv_user, "field 'mIvUser'", ImageView.class);
-    holder.mTvUserName = butterknife.a.b_2.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-    holder.mTvUserTime = butterknife.a.b_2.a(source, R.id.tv_user_time, "field 'mTvUserTime'", TextView.class);
-    holder.mTvFrom = butterknife.a.b_2.a(source, R.id.tv_from, "field 'mTvFrom'", TextView.class);
-    holder.mTvContent = butterknife.a.b_2.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    holder.mIv1 = butterknife.a.b_2.a(source, R.id.iv_comment_image1, "field 'mIv1'", ImageView.class);
-    holder.mIv2 = butterknife.a.b_2.a(source, R.id.iv_comment_image2, "field 'mIv2'", ImageView.class);
-    holder.mIv3 = butterknife.a.b_2.a(source, R.id.iv_comment_image3, "field 'mIv3'", ImageView.class);
+    holder.mIvUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'mIvUser'", ImageView.class);
+    holder.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    holder.mTvUserTime = Utils.findRequiredViewAsType(source, R.id.tv_user_time, "field 'mTvUserTime'", TextView.class);
+    holder.mTvFrom = Utils.findRequiredViewAsType(source, R.id.tv_from, "field 'mTvFrom'", TextView.class);
+    holder.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    holder.mIv1 = Utils.findRequiredViewAsType(source, R.id.iv_comment_image1, "field 'mIv1'", ImageView.class);
+    holder.mIv2 = Utils.findRequiredViewAsType(source, R.id.iv_comment_image2, "field 'mIv2'", ImageView.class);
+    holder.mIv3 = Utils.findRequiredViewAsType(source, R.id.iv_comment_image3, "field 'mIv3'", ImageView.class);
     // No class is passed here because mLayoutReply is declared as a plain View.
-    holder.mLayoutReply = butterknife.a.b_2.a(source, R.id.layout_reply, "field 'mLayoutReply'");
-    holder.mIvBuyer = butterknife.a.b_2.a(source, R.id.iv_buyer, "field 'mIvBuyer'", ImageView.class);
-    holder.mTvBuyerName = butterknife.a.b_2.a(source, R.id.tv_buyer_name, "field 'mTvBuyerName'", TextView.class);
-    holder.mTvBuyerTime = butterknife.a.b_2.a(source, R.id.tv_buyer_time, "field 'mTvBuyerTime'", TextView.class);
-    holder.mTvBuyerContent = butterknife.a.b_2.a(source, R.id.tv_reply, "field 'mTvBuyerContent'", TextView.class);
-    holder.mTvLike = butterknife.a.b_2.a(source, R.id.tv_like_count, "field 'mTvLike'", TextView.class);
+    holder.mLayoutReply = Utils.findRequiredView(source, R.id.layout_reply, "field 'mLayoutReply'");
+    holder.mIvBuyer = Utils.findRequiredViewAsType(source, R.id.iv_buyer, "field 'mIvBuyer'", ImageView.class);
+    holder.mTvBuyerName = Utils.findRequiredViewAsType(source, R.id.tv_buyer_name, "field 'mTvBuyerName'", TextView.class);
+    holder.mTvBuyerTime = Utils.findRequiredViewAsType(source, R.id.tv_buyer_time, "field 'mTvBuyerTime'", TextView.class);
+    holder.mTvBuyerContent = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'mTvBuyerContent'", TextView.class);
+    holder.mTvLike = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'mTvLike'", TextView.class);
   }
 
   @Override

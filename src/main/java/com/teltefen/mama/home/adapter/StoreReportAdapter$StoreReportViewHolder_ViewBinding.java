@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.home.R;
 
@@ -21,7 +22,7 @@ public class StoreReportAdapter$StoreReportViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // Looks up R.id.recycler_view under source and assigns it to the holder's field.
-    target.mRecyclerView = butterknife.a.b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

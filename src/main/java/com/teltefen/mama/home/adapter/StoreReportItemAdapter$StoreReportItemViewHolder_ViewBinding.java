@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.home.R;
 
@@ -22,8 +23,8 @@ public class StoreReportItemAdapter$StoreReportItemViewHolder_ViewBinding implem
     this.target = target;
 
     // Both fields are looked up under source by their layout ids.
-    target.mIvImage = butterknife.a.b_2.a(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
-    target.mTvTitle = butterknife.a.b_2.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.home.R;
 
@@ -21,9 +22,9 @@ public class TitleAdapter$TitleViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is looked up under source by its layout id and cast to its declared type.
-    target.mImageView = butterknife.a.b_2.a(source, R.id.iv_icon, "field 'mImageView'", ImageView.class);
-    target.mTextView = butterknife.a.b_2.a(source, R.id.tv_title, "field 'mTextView'", TextView.class);
-    target.mIvNext = butterknife.a.b_2.a(source, R.id.iv_next, "field 'mIvNext'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mImageView'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextView'", TextView.class);
+    target.mIvNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'mIvNext'", ImageView.class);
   }
 
   @Override

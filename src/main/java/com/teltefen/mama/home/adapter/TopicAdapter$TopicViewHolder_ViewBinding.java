@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.home.R;
 
@@ -21,9 +22,9 @@ public class TopicAdapter$TopicViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is looked up under source by its layout id.
-    target.mImageView = butterknife.a.b_2.a(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
-    target.mTvTitle = butterknife.a.b_2.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = butterknife.a.b_2.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
   }
 
   @Override

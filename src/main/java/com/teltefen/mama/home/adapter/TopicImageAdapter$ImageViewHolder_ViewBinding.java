@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.home.R;
 
@@ -21,7 +22,7 @@ public class TopicImageAdapter$ImageViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up R.id.iv_image under source.
-    target.mImageView = butterknife.a.b_2.a(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
   }
 
   @Override

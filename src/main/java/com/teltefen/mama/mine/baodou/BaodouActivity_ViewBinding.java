@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
@@ -26,10 +27,10 @@ public class BaodouActivity_ViewBinding implements Unbinder {
   public BaodouActivity_ViewBinding(BaodouActivity target, View source) {
     this.target = target;
 
-    target.mTvBaodouCount = butterknife.a.b_2.a(source, R.id.tv_baodou_count, "field 'mTvBaodouCount'", TextView.class);
-    target.mRecordTitle = butterknife.a.b_2.a(source, R.id.layout_record_title, "field 'mRecordTitle'");
-    target.mRefreshLayout = butterknife.a.b_2.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
-    target.mRecyclerView = butterknife.a.b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.mTvBaodouCount = Utils.findRequiredViewAsType(source, R.id.tv_baodou_count, "field 'mTvBaodouCount'", TextView.class);
+    target.mRecordTitle = Utils.findRequiredView(source, R.id.layout_record_title, "field 'mRecordTitle'");
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
   }
 
   @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -26,9 +27,9 @@ public class ListAdapter$ViewHolder_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mTvComment = butterknife.a.b_2.a(source, R.id.tv_baodou_comment, "field 'mTvComment'", TextView.class);
-        target.mTvTime = butterknife.a.b_2.a(source, R.id.tv_baodou_time, "field 'mTvTime'", TextView.class);
-        target.mTvCount = butterknife.a.b_2.a(source, R.id.tv_baodou_count, "field 'mTvCount'", TextView.class);
+        target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_baodou_comment, "field 'mTvComment'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_baodou_time, "field 'mTvTime'", TextView.class);
+        target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_baodou_count, "field 'mTvCount'", TextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -22,8 +22,8 @@ public class CardOrderActivity_ViewBinding implements Unbinder {
     public CardOrderActivity_ViewBinding(CardOrderActivity target, View source) {
         this.target = target;
 
-        target.mTabLayout = b_2.a(source, R.id.layout_tab, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = b_2.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -24,11 +24,11 @@ public class SelectCardItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.holder = target;
 
     // Each id must exist in app_item_card_select_content with the view type listed here.
-    target.mIvImage = b_2.a(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
-    target.mTvName = b_2.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvPrice = b_2.a(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mRatingBar = b_2.a(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
-    target.mTvRating = b_2.a(source, R.id.tv_comment, "field 'mTvRating'", TextView.class);
+    target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
+    target.mTvRating = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvRating'", TextView.class);
   }
 
   @Override

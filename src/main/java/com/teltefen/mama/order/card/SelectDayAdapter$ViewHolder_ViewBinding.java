@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -20,8 +20,8 @@ public class SelectDayAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SelectDayAdapter$ViewHolder_ViewBinding(SelectDayAdapter.ViewHolder target, View source) {
     this.holder = target;
 
-    target.mTvWeek = b_2.a(source, R.id.tv_week, "field 'mTvWeek'", TextView.class);
-    target.mTvDate = b_2.a(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvWeek = Utils.findRequiredViewAsType(source, R.id.tv_week, "field 'mTvWeek'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
   }
 
   @Override

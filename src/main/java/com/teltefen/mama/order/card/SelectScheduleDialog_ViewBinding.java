@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
@@ -24,12 +24,12 @@ public class SelectScheduleDialog_ViewBinding implements Unbinder {
   public SelectScheduleDialog_ViewBinding(final SelectScheduleDialog target, View source) {
     this.target = target;
 
-    target.mTvTitle = b_2.a(source, R.id.tv_reserve_title, "field 'mTvTitle'", TextView.class);
-    target.mRvDate = b_2.a(source, R.id.rv_date, "field 'mRvDate'", SwipeMenuRecyclerView.class);
-    target.mRvSchedule = b_2.a(source, R.id.rv_schedule, "field 'mRvSchedule'", SwipeMenuRecyclerView.class);
-    target.mTvHourNull = b_2.a(source, R.id.tv_hour_null, "field 'mTvHourNull'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_reserve_title, "field 'mTvTitle'", TextView.class);
+    target.mRvDate = Utils.findRequiredViewAsType(source, R.id.rv_date, "field 'mRvDate'", SwipeMenuRecyclerView.class);
+    target.mRvSchedule = Utils.findRequiredViewAsType(source, R.id.rv_schedule, "field 'mRvSchedule'", SwipeMenuRecyclerView.class);
+    target.mTvHourNull = Utils.findRequiredViewAsType(source, R.id.tv_hour_null, "field 'mTvHourNull'", TextView.class);
     // btn_sure must exist in app_dialog_card_schedule; its clicks go to onViewClick.
-    viewSure = b_2.a(source, R.id.btn_sure, "method 'onViewClick'");
+    viewSure = Utils.findRequiredView(source, R.id.btn_sure, "method 'onViewClick'");
     viewSure.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -9,7 +9,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
@@ -21,7 +21,7 @@ public class LogisticsActivity_ViewBinding implements Unbinder {
   public LogisticsActivity_ViewBinding(LogisticsActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
   }
 
   /**

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -24,13 +25,13 @@ public class OrderDetailsActivity$GoodsViewHolder_ViewBinding implements Unbinde
     public OrderDetailsActivity$GoodsViewHolder_ViewBinding(OrderDetailsActivity.GoodsViewHolder target, View source) {
         this.target = target;
 
-        target.ivGoodsLogo = butterknife.a.b_2.a(source, R.id.iv_goods, "field 'ivGoodsLogo'", ImageView.class);
-        target.tvGoodsName = butterknife.a.b_2.a(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-        target.tvAttribute = butterknife.a.b_2.a(source, R.id.tv_goods_attribute, "field 'tvAttribute'", TextView.class);
-        target.tvSalePrice = butterknife.a.b_2.a(source, R.id.tv_sale_price, "field 'tvSalePrice'", TextView.class);
-        target.tvMarketPrice = butterknife.a.b_2.a(source, R.id.tv_market_price, "field 'tvMarketPrice'", TextView.class);
-        target.tvCount = butterknife.a.b_2.a(source, R.id.tv_goods_count, "field 'tvCount'", TextView.class);
-        target.btnStatus = butterknife.a.b_2.a(source, R.id.btn_goods_status, "field 'btnStatus'", Button.class);
+        target.ivGoodsLogo = Utils.findRequiredViewAsType(source, R.id.iv_goods, "field 'ivGoodsLogo'", ImageView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+        target.tvAttribute = Utils.findRequiredViewAsType(source, R.id.tv_goods_attribute, "field 'tvAttribute'", TextView.class);
+        target.tvSalePrice = Utils.findRequiredViewAsType(source, R.id.tv_sale_price, "field 'tvSalePrice'", TextView.class);
+        target.tvMarketPrice = Utils.findRequiredViewAsType(source, R.id.tv_market_price, "field 'tvMarketPrice'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvCount'", TextView.class);
+        target.btnStatus = Utils.findRequiredViewAsType(source, R.id.btn_goods_status, "field 'btnStatus'", Button.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -41,16 +41,16 @@ public class RefundActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvGoods = b_2.a(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
-        target.mTvGoods = b_2.a(source, R.id.tv_goods, "field 'mTvGoods'", TextView.class);
-        target.mTvGoodsPros = b_2.a(source, R.id.tv_goods_pros, "field 'mTvGoodsPros'", TextView.class);
-        target.mTvReason = b_2.a(source, R.id.tv_reason, "field 'mTvReason'", TextView.class);
-        target.mTvAmount = b_2.a(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
-        target.mTvAmountHint = b_2.a(source, R.id.tv_amount_hint, "field 'mTvAmountHint'", TextView.class);
-        target.mEdtComment = b_2.a(source, R.id.edt_comment, "field 'mEdtComment'", EditText.class);
+        target.mIvGoods = Utils.findRequiredViewAsType(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
+        target.mTvGoods = Utils.findRequiredViewAsType(source, R.id.tv_goods, "field 'mTvGoods'", TextView.class);
+        target.mTvGoodsPros = Utils.findRequiredViewAsType(source, R.id.tv_goods_pros, "field 'mTvGoodsPros'", TextView.class);
+        target.mTvReason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'mTvReason'", TextView.class);
+        target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+        target.mTvAmountHint = Utils.findRequiredViewAsType(source, R.id.tv_amount_hint, "field 'mTvAmountHint'", TextView.class);
+        target.mEdtComment = Utils.findRequiredViewAsType(source, R.id.edt_comment, "field 'mEdtComment'", EditText.class);
         // Each of the three listeners passes the clicked view on unchanged, so onViewClick can
         // switch on its id.
-        view = b_2.a(source, R.id.iv_reason, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_reason, "method 'onViewClick'");
         viewIvReason = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        view = b_2.a(source, R.id.btn_commit, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClick'");
         viewBtnCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        view = b_2.a(source, R.id.btn_modify, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_modify, "method 'onViewClick'");
         viewBtnModify = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

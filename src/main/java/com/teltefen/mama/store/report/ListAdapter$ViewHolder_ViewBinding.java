@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -22,8 +23,8 @@ public class ListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ListAdapter$ViewHolder_ViewBinding(ListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mIvStoreLogo = butterknife.a.b_2.a(source, R.id.iv_store, "field 'mIvStoreLogo'", ImageView.class);
-    target.mTvContent = butterknife.a.b_2.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mIvStoreLogo = Utils.findRequiredViewAsType(source, R.id.iv_store, "field 'mIvStoreLogo'", ImageView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
   }
 
   @Override

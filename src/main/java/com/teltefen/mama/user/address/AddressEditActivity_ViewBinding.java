@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.R;
 
@@ -31,16 +31,16 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mInputUserName = b_2.a(source, R.id.text_input_layout_user_name, "field 'mInputUserName'", TextInputLayout.class);
-    target.mEdtUserName = b_2.a(source, R.id.edit_user_name, "field 'mEdtUserName'", EditText.class);
-    target.mInputPhone = b_2.a(source, R.id.text_input_layout_phone, "field 'mInputPhone'", TextInputLayout.class);
-    target.mEdtPhone = b_2.a(source, R.id.edit_user_phone, "field 'mEdtPhone'", EditText.class);
-    target.mInputZipCode = b_2.a(source, R.id.text_input_layout_zip_code, "field 'mInputZipCode'", TextInputLayout.class);
-    target.mEdtZipCode = b_2.a(source, R.id.edit_zip_code, "field 'mEdtZipCode'", EditText.class);
+    target.mInputUserName = Utils.findRequiredViewAsType(source, R.id.text_input_layout_user_name, "field 'mInputUserName'", TextInputLayout.class);
+    target.mEdtUserName = Utils.findRequiredViewAsType(source, R.id.edit_user_name, "field 'mEdtUserName'", EditText.class);
+    target.mInputPhone = Utils.findRequiredViewAsType(source, R.id.text_input_layout_phone, "field 'mInputPhone'", TextInputLayout.class);
+    target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edit_user_phone, "field 'mEdtPhone'", EditText.class);
+    target.mInputZipCode = Utils.findRequiredViewAsType(source, R.id.text_input_layout_zip_code, "field 'mInputZipCode'", TextInputLayout.class);
+    target.mEdtZipCode = Utils.findRequiredViewAsType(source, R.id.edit_zip_code, "field 'mEdtZipCode'", EditText.class);
     // The area view is both a field and a click target, so it is looked up once and kept in
     // tvAreaView for unbind() to detach its listener.
-    view = b_2.a(source, R.id.tv_area, "field 'mTvArea' and method 'onViewClick'");
-    target.mTvArea = b_2.b(view, R.id.tv_area, "field 'mTvArea'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_area, "field 'mTvArea' and method 'onViewClick'");
+    target.mTvArea = Utils.castView(view, R.id.tv_area, "field 'mTvArea'", TextView.class);
     tvAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,12 +48,12 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mInputAddress = b_2.a(source, R.id.text_input_layout_address, "field 'mInputAddress'", TextInputLayout.class);
-    target.mEdtAddress = b_2.a(source, R.id.edit_address, "field 'mEdtAddress'", EditText.class);
-    target.mSwitchCompat = b_2.a(source, R.id.switch_default, "field 'mSwitchCompat'", SwitchCompat.class);
+    target.mInputAddress = Utils.findRequiredViewAsType(source, R.id.text_input_layout_address, "field 'mInputAddress'", TextInputLayout.class);
+    target.mEdtAddress = Utils.findRequiredViewAsType(source, R.id.edit_address, "field 'mEdtAddress'", EditText.class);
+    target.mSwitchCompat = Utils.findRequiredViewAsType(source, R.id.switch_default, "field 'mSwitchCompat'", SwitchCompat.class);
     // The save button has no field, only a click handler, so btnSaveView is the sole reference
     // unbind() can use to remove that listener.
-    view = b_2.a(source, R.id.btn_save, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClick'");
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,6 +10,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
@@ -22,8 +23,8 @@ public class OrderCommentActivity_ViewBinding implements Unbinder {
   public OrderCommentActivity_ViewBinding(OrderCommentActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = butterknife.a.b_2.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
-    target.mRecyclerView = butterknife.a.b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
   }
 
   @Override

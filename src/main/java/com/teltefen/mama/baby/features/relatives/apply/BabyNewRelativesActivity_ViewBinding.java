@@ -11,6 +11,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.baby.R;
@@ -24,9 +25,9 @@ public class BabyNewRelativesActivity_ViewBinding implements Unbinder {
   public BabyNewRelativesActivity_ViewBinding(BabyNewRelativesActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = butterknife.a.b_2.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
-    target.mAppBarLayout = butterknife.a.b_2.a(source, R.id.app_bar_layout, "field 'mAppBarLayout'", DefaultAppBarLayout.class);
-    target.mRvApplyList = butterknife.a.b_2.a(source, R.id.rv_apply_list, "field 'mRvApplyList'", SwipeMenuRecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", DefaultAppBarLayout.class);
+    target.mRvApplyList = Utils.findRequiredViewAsType(source, R.id.rv_apply_list, "field 'mRvApplyList'", SwipeMenuRecyclerView.class);
   }
 
   @Override

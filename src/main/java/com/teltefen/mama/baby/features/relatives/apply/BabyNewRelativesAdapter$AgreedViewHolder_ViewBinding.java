@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.baby.R;
 
@@ -24,10 +25,10 @@ public class BabyNewRelativesAdapter$AgreedViewHolder_ViewBinding implements Unb
       BabyNewRelativesAdapter.AgreedViewHolder target, View source) {
     this.target = target;
 
-    target.mIvUserAvatar = butterknife.a.b_2.a(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
-    target.mTvUserName = butterknife.a.b_2.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-    target.mTvMessage = butterknife.a.b_2.a(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
-    target.mTvResult = butterknife.a.b_2.a(source, R.id.tv_result, "field 'mTvResult'", TextView.class);
+    target.mIvUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.mTvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'mTvResult'", TextView.class);
   }
 
   @Override

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.baby.R;
 
@@ -25,11 +26,11 @@ public class BabyNewRelativesAdapter$UnProcessedViewHolder_ViewBinding implement
       BabyNewRelativesAdapter.UnProcessedViewHolder target, View source) {
     this.target = target;
 
-    target.mIvUserAvatar = butterknife.a.b_2.a(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
-    target.mTvUserName = butterknife.a.b_2.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-    target.mTvMessage = butterknife.a.b_2.a(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
-    target.mBtnAgree = butterknife.a.b_2.a(source, R.id.btn_agree, "field 'mBtnAgree'", Button.class);
-    target.mBtnReject = butterknife.a.b_2.a(source, R.id.btn_reject, "field 'mBtnReject'", Button.class);
+    target.mIvUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.mBtnAgree = Utils.findRequiredViewAsType(source, R.id.btn_agree, "field 'mBtnAgree'", Button.class);
+    target.mBtnReject = Utils.findRequiredViewAsType(source, R.id.btn_reject, "field 'mBtnReject'", Button.class);
   }
 
   @Override

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.baby.R;
 
@@ -37,20 +38,20 @@ public class BabyRelativesInfoActivity_ViewBinding implements Unbinder {
 
         // The activity reads these fields without null checks, so each id must exist in the layout
         // and match the type listed beside it.
-        target.mIvHeaderBg = butterknife.a.b_2.a(source, R.id.iv_header_bg, "field 'mIvHeaderBg'", ImageView.class);
-        target.mIvUserAvatar = butterknife.a.b_2.a(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
-        target.mIvUserLevel = butterknife.a.b_2.a(source, R.id.iv_user_level, "field 'mIvUserLevel'", ImageView.class);
-        target.mTvUserName = butterknife.a.b_2.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-        target.mTvUserGender = butterknife.a.b_2.a(source, R.id.tv_user_gender, "field 'mTvUserGender'", TextView.class);
-        target.mTvPermanentResidence = butterknife.a.b_2.a(source, R.id.tv_permanent_residence, "field 'mTvPermanentResidence'", TextView.class);
-        target.mTvCallName = butterknife.a.b_2.a(source, R.id.tv_call_name, "field 'mTvCallName'", TextView.class);
-        target.mLinearCallName = butterknife.a.b_2.a(source, R.id.linear_call_name, "field 'mLinearCallName'", LinearLayout.class);
-        target.mTvDailyCall = butterknife.a.b_2.a(source, R.id.tv_daily_call, "field 'mTvDailyCall'", TextView.class);
-        target.mLinearDailyCall = butterknife.a.b_2.a(source, R.id.linear_daily_call, "field 'mLinearDailyCall'", LinearLayout.class);
-        target.mTvBabyPermission = butterknife.a.b_2.a(source, R.id.tv_baby_permission, "field 'mTvBabyPermission'", TextView.class);
-        target.mLinearBabyPermission = butterknife.a.b_2.a(source, R.id.linear_baby_permission, "field 'mLinearBabyPermission'", LinearLayout.class);
-        target.mBtnDelete = butterknife.a.b_2.a(source, R.id.btn_delete, "field 'mBtnDelete'", Button.class);
-        target.mLinearBottom = butterknife.a.b_2.a(source, R.id.linear_bottom, "field 'mLinearBottom'", LinearLayout.class);
+        target.mIvHeaderBg = Utils.findRequiredViewAsType(source, R.id.iv_header_bg, "field 'mIvHeaderBg'", ImageView.class);
+        target.mIvUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
+        target.mIvUserLevel = Utils.findRequiredViewAsType(source, R.id.iv_user_level, "field 'mIvUserLevel'", ImageView.class);
+        target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+        target.mTvUserGender = Utils.findRequiredViewAsType(source, R.id.tv_user_gender, "field 'mTvUserGender'", TextView.class);
+        target.mTvPermanentResidence = Utils.findRequiredViewAsType(source, R.id.tv_permanent_residence, "field 'mTvPermanentResidence'", TextView.class);
+        target.mTvCallName = Utils.findRequiredViewAsType(source, R.id.tv_call_name, "field 'mTvCallName'", TextView.class);
+        target.mLinearCallName = Utils.findRequiredViewAsType(source, R.id.linear_call_name, "field 'mLinearCallName'", LinearLayout.class);
+        target.mTvDailyCall = Utils.findRequiredViewAsType(source, R.id.tv_daily_call, "field 'mTvDailyCall'", TextView.class);
+        target.mLinearDailyCall = Utils.findRequiredViewAsType(source, R.id.linear_daily_call, "field 'mLinearDailyCall'", LinearLayout.class);
+        target.mTvBabyPermission = Utils.findRequiredViewAsType(source, R.id.tv_baby_permission, "field 'mTvBabyPermission'", TextView.class);
+        target.mLinearBabyPermission = Utils.findRequiredViewAsType(source, R.id.linear_baby_permission, "field 'mLinearBabyPermission'", LinearLayout.class);
+        target.mBtnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'mBtnDelete'", Button.class);
+        target.mLinearBottom = Utils.findRequiredViewAsType(source, R.id.linear_bottom, "field 'mLinearBottom'", LinearLayout.class);
     }
 
     @Override

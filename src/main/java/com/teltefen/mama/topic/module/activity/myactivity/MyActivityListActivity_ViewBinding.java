@@ -9,7 +9,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.base.widget.DefaultRefreshLayout;
@@ -22,9 +22,9 @@ public class MyActivityListActivity_ViewBinding implements Unbinder {
     public MyActivityListActivity_ViewBinding(MyActivityListActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = b_2.a(source, R.id.topic_recyclerview, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
-        target.mRefreshLayout = b_2.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
-        target.mRootView = b_2.a(source, R.id.view_root, "field 'mRootView'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.topic_recyclerview, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+        target.mRootView = Utils.findRequiredView(source, R.id.view_root, "field 'mRootView'");
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.baby.R;
 
@@ -31,17 +31,17 @@ public class BabyTogglePatternActivity_ViewBinding implements Unbinder {
 
     // Each lookup uses the view's resource id and expected class, and assigns the result straight
     // to the activity's package-private field.
-    target.mIvBabyAvatar = b_2.a(source, R.id.iv_baby_avatar, "field 'mIvBabyAvatar'", ImageView.class);
-    target.mEditNickName = b_2.a(source, R.id.edit_nick_name, "field 'mEditNickName'", TextInputEditText.class);
-    target.mTextInputLayoutNickName = b_2.a(source, R.id.text_input_layout_nick_name, "field 'mTextInputLayoutNickName'", TextInputLayout.class);
-    target.mTvBirthDay = b_2.a(source, R.id.tv_birth_day, "field 'mTvBirthDay'", TextView.class);
-    target.mLinearBirthDay = b_2.a(source, R.id.linear_birth_day, "field 'mLinearBirthDay'", LinearLayout.class);
-    target.mTvBirthTime = b_2.a(source, R.id.tv_birth_time, "field 'mTvBirthTime'", TextView.class);
-    target.mLinearBirthTime = b_2.a(source, R.id.linear_birth_time, "field 'mLinearBirthTime'", LinearLayout.class);
-    target.mBtnTogglePattern = b_2.a(source, R.id.btn_toggle_pattern, "field 'mBtnTogglePattern'", Button.class);
-    target.mRadioGroupGender = b_2.a(source, R.id.radio_group_gender, "field 'mRadioGroupGender'", RadioGroup.class);
-    target.mRadioBtnGirl = b_2.a(source, R.id.radio_btn_girl, "field 'mRadioBtnGirl'", RadioButton.class);
-    target.mRadioBtnBoy = b_2.a(source, R.id.radio_btn_boy, "field 'mRadioBtnBoy'", RadioButton.class);
+    target.mIvBabyAvatar = Utils.findRequiredViewAsType(source, R.id.iv_baby_avatar, "field 'mIvBabyAvatar'", ImageView.class);
+    target.mEditNickName = Utils.findRequiredViewAsType(source, R.id.edit_nick_name, "field 'mEditNickName'", TextInputEditText.class);
+    target.mTextInputLayoutNickName = Utils.findRequiredViewAsType(source, R.id.text_input_layout_nick_name, "field 'mTextInputLayoutNickName'", TextInputLayout.class);
+    target.mTvBirthDay = Utils.findRequiredViewAsType(source, R.id.tv_birth_day, "field 'mTvBirthDay'", TextView.class);
+    target.mLinearBirthDay = Utils.findRequiredViewAsType(source, R.id.linear_birth_day, "field 'mLinearBirthDay'", LinearLayout.class);
+    target.mTvBirthTime = Utils.findRequiredViewAsType(source, R.id.tv_birth_time, "field 'mTvBirthTime'", TextView.class);
+    target.mLinearBirthTime = Utils.findRequiredViewAsType(source, R.id.linear_birth_time, "field 'mLinearBirthTime'", LinearLayout.class);
+    target.mBtnTogglePattern = Utils.findRequiredViewAsType(source, R.id.btn_toggle_pattern, "field 'mBtnTogglePattern'", Button.class);
+    target.mRadioGroupGender = Utils.findRequiredViewAsType(source, R.id.radio_group_gender, "field 'mRadioGroupGender'", RadioGroup.class);
+    target.mRadioBtnGirl = Utils.findRequiredViewAsType(source, R.id.radio_btn_girl, "field 'mRadioBtnGirl'", RadioButton.class);
+    target.mRadioBtnBoy = Utils.findRequiredViewAsType(source, R.id.radio_btn_boy, "field 'mRadioBtnBoy'", RadioButton.class);
   }
 
   @Override

@@ -10,6 +10,7 @@ import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.baby.R;
 
@@ -21,7 +22,7 @@ public class BabyRelativesListAdapter$ViewHolder_ViewBinding implements Unbinder
       BabyRelativesListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mCheckboxSelect = butterknife.a.b_2.a(source, R.id.checkbox_select,
+    target.mCheckboxSelect = Utils.findRequiredViewAsType(source, R.id.checkbox_select,
         "field 'mCheckboxSelect'", AppCompatCheckBox.class);
   }
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.baby.R;
 
@@ -27,21 +28,21 @@ public class BabyVisualRangeActivity_ViewBinding implements Unbinder {
   public BabyVisualRangeActivity_ViewBinding(BabyVisualRangeActivity target, View source) {
     this.target = target;
 
-    target.mRadioBtnAllRelatives = butterknife.a.b_2.a(source, R.id.radio_btn_all_relatives,
+    target.mRadioBtnAllRelatives = Utils.findRequiredViewAsType(source, R.id.radio_btn_all_relatives,
         "field 'mRadioBtnAllRelatives'", AppCompatRadioButton.class);
-    target.mLinearAllRelatives = butterknife.a.b_2.a(source, R.id.linear_all_relatives,
+    target.mLinearAllRelatives = Utils.findRequiredViewAsType(source, R.id.linear_all_relatives,
         "field 'mLinearAllRelatives'", LinearLayout.class);
-    target.mRadioBtnMyself = butterknife.a.b_2.a(source, R.id.radio_btn_myself,
+    target.mRadioBtnMyself = Utils.findRequiredViewAsType(source, R.id.radio_btn_myself,
         "field 'mRadioBtnMyself'", AppCompatRadioButton.class);
-    target.mLinearMyself = butterknife.a.b_2.a(source, R.id.linear_myself, "field 'mLinearMyself'", LinearLayout.class);
+    target.mLinearMyself = Utils.findRequiredViewAsType(source, R.id.linear_myself, "field 'mLinearMyself'", LinearLayout.class);
     // The divider field is a plain View, so no class argument is passed.
-    target.mViewDividerOnlySelf = butterknife.a.b_2.a(source, R.id.view_divider_only_self,
+    target.mViewDividerOnlySelf = Utils.findRequiredView(source, R.id.view_divider_only_self,
         "field 'mViewDividerOnlySelf'");
-    target.mRadioBtnChooseRelatives = butterknife.a.b_2.a(source, R.id.radio_btn_choose_relatives,
+    target.mRadioBtnChooseRelatives = Utils.findRequiredViewAsType(source, R.id.radio_btn_choose_relatives,
         "field 'mRadioBtnChooseRelatives'", AppCompatRadioButton.class);
-    target.mLinearChooseRelatives = butterknife.a.b_2.a(source, R.id.linear_choose_relatives,
+    target.mLinearChooseRelatives = Utils.findRequiredViewAsType(source, R.id.linear_choose_relatives,
         "field 'mLinearChooseRelatives'", LinearLayout.class);
-    target.mRvRelativesList = butterknife.a.b_2.a(source, R.id.rv_relatives_list, "field 'mRvRelativesList'",
+    target.mRvRelativesList = Utils.findRequiredViewAsType(source, R.id.rv_relatives_list, "field 'mRvRelativesList'",
         RecyclerView.class);
   }
 

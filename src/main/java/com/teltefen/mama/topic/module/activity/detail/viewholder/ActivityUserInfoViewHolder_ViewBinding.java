@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.teltefen.mama.topic.R;
 
@@ -26,9 +26,9 @@ public class ActivityUserInfoViewHolder_ViewBinding implements Unbinder {
         holder = target;
 
         // Each lookup gets the id, a description of the field and the expected view class.
-        target.mIvActivityUserAvatar = b_2.a(source, R.id.iv_user_avatar, "field 'mIvActivityUserAvatar'", ImageView.class);
-        target.mTvActivityUserName = b_2.a(source, R.id.tv_user_name, "field 'mTvActivityUserName'", TextView.class);
-        target.mTvFocusStatus = b_2.a(source, R.id.tv_focus_status, "field 'mTvFocusStatus'", TextView.class);
+        target.mIvActivityUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'mIvActivityUserAvatar'", ImageView.class);
+        target.mTvActivityUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvActivityUserName'", TextView.class);
+        target.mTvFocusStatus = Utils.findRequiredViewAsType(source, R.id.tv_focus_status, "field 'mTvFocusStatus'", TextView.class);
     }
 
     @Override
