@@ -41,19 +41,19 @@ public class PlatformActivity_ViewBinding implements Unbinder {
 
         // Each lookup fills one @BindView field by id and class, so these ids must stay in step
         // with the annotations in the activity.
-        target.mInputUserName = Utils.a(source, R.id.text_input_layout_user_name, "field 'mInputUserName'", TextInputLayout.class);
-        target.mEdtUserName = Utils.a(source, R.id.edit_user_name, "field 'mEdtUserName'", EditText.class);
-        target.mInputStoreName = Utils.a(source, R.id.text_input_layout_store_name, "field 'mInputStoreName'", TextInputLayout.class);
-        target.mEdtStoreName = Utils.a(source, R.id.edit_store_name, "field 'mEdtStoreName'", EditText.class);
-        target.mTvPhone = Utils.a(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-        target.mTvStoreType = Utils.a(source, R.id.tv_store_type, "field 'mTvStoreType'", TextView.class);
-        target.mTvStoreAddress = Utils.a(source, R.id.tv_store_address, "field 'mTvStoreAddress'", TextView.class);
-        target.mTvStoreLocation = Utils.a(source, R.id.tv_store_location, "field 'mTvStoreLocation'", TextView.class);
-        target.mIvStoreLogo = Utils.a(source, R.id.iv_store_logo, "field 'mIvStoreLogo'", ImageView.class);
-        target.mRvEnvironment = Utils.a(source, R.id.recycler_view_environment, "field 'mRvEnvironment'", RecyclerView.class);
-        target.mRvVerify = Utils.a(source, R.id.recycler_view_verify, "field 'mRvVerify'", RecyclerView.class);
+        target.mInputUserName = Utils.findRequiredViewAsType(source, R.id.text_input_layout_user_name, "field 'mInputUserName'", TextInputLayout.class);
+        target.mEdtUserName = Utils.findRequiredViewAsType(source, R.id.edit_user_name, "field 'mEdtUserName'", EditText.class);
+        target.mInputStoreName = Utils.findRequiredViewAsType(source, R.id.text_input_layout_store_name, "field 'mInputStoreName'", TextInputLayout.class);
+        target.mEdtStoreName = Utils.findRequiredViewAsType(source, R.id.edit_store_name, "field 'mEdtStoreName'", EditText.class);
+        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+        target.mTvStoreType = Utils.findRequiredViewAsType(source, R.id.tv_store_type, "field 'mTvStoreType'", TextView.class);
+        target.mTvStoreAddress = Utils.findRequiredViewAsType(source, R.id.tv_store_address, "field 'mTvStoreAddress'", TextView.class);
+        target.mTvStoreLocation = Utils.findRequiredViewAsType(source, R.id.tv_store_location, "field 'mTvStoreLocation'", TextView.class);
+        target.mIvStoreLogo = Utils.findRequiredViewAsType(source, R.id.iv_store_logo, "field 'mIvStoreLogo'", ImageView.class);
+        target.mRvEnvironment = Utils.findRequiredViewAsType(source, R.id.recycler_view_environment, "field 'mRvEnvironment'", RecyclerView.class);
+        target.mRvVerify = Utils.findRequiredViewAsType(source, R.id.recycler_view_verify, "field 'mRvVerify'", RecyclerView.class);
         View view;
-        view = Utils.a(source, R.id.layout_store_type, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.layout_store_type, "method 'onViewClick'");
         layoutStoreTypeView = view;
         // All four rows use one onViewClick, which switches on the view id. The debouncing wrapper
         // drops rapid repeat clicks.
@@ -63,7 +63,7 @@ public class PlatformActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.a(source, R.id.layout_store_address, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.layout_store_address, "method 'onViewClick'");
         layoutStoreAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class PlatformActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.a(source, R.id.layout_store_location, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.layout_store_location, "method 'onViewClick'");
         layoutStoreLocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class PlatformActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.a(source, R.id.layout_store_logo, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.layout_store_logo, "method 'onViewClick'");
         layoutStoreLogoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -68,29 +68,29 @@ public class CardDetailsActivity_ViewBinding implements Unbinder {
     @UiThread
     public CardDetailsActivity_ViewBinding(CardDetailsActivity target, View view) {
         this.target = target;
-        target.mFakeStatusBar = Utils.a(view, R.id.status_fake, "field 'mFakeStatusBar'", StatusView.class);
-        target.mToolbar = Utils.a(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mSlideLayout = Utils.a(view, R.id.slide_layout, "field 'mSlideLayout'", SlideDetailsLayout.class);
-        target.mRefreshLayout = Utils.a(view, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
-        target.mNestedScrollView = Utils.a(view, R.id.scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
-        target.mPagerImage = Utils.a(view, R.id.view_pager_header, "field 'mPagerImage'", ViewPager.class);
-        target.mRGroupHeader = Utils.a(view, R.id.radio_group_header, "field 'mRGroupHeader'", RadioGroup.class);
-        target.mTvGoodsName = Utils.a(view, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
-        target.mTvGoodsPrice = Utils.a(view, R.id.tv_price, "field 'mTvGoodsPrice'", TextView.class);
-        target.mTvGoodsMarketPrice = Utils.a(view, R.id.tv_market_price, "field 'mTvGoodsMarketPrice'", TextView.class);
-        target.mTvUseCount = Utils.a(view, R.id.tv_goods_attribute, "field 'mTvUseCount'", TextView.class);
-        target.mTvSellCount = Utils.a(view, R.id.tv_sell_count, "field 'mTvSellCount'", TextView.class);
-        target.mTvExpire = Utils.a(view, R.id.tv_expire, "field 'mTvExpire'", TextView.class);
-        target.mLayoutRatingRoot = Utils.a(view, R.id.layout_rating_root, "field 'mLayoutRatingRoot'");
-        target.mTvCommentCount = Utils.a(view, R.id.tv_comment_count, "field 'mTvCommentCount'", TextView.class);
-        target.mRatingComment = Utils.a(view, R.id.rating_comment, "field 'mRatingComment'", AppCompatRatingBar.class);
-        target.mRvCommentList = Utils.a(view, R.id.rv_comment_list, "field 'mRvCommentList'", RecyclerView.class);
-        target.mRvContentList = Utils.a(view, R.id.rv_content_list, "field 'mRvContentList'", SwipeMenuRecyclerView.class);
-        target.mIvBottomCollect = Utils.a(view, R.id.iv_bottom_collect, "field 'mIvBottomCollect'", ImageView.class);
+        target.mFakeStatusBar = Utils.findRequiredViewAsType(view, R.id.status_fake, "field 'mFakeStatusBar'", StatusView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mSlideLayout = Utils.findRequiredViewAsType(view, R.id.slide_layout, "field 'mSlideLayout'", SlideDetailsLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+        target.mNestedScrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
+        target.mPagerImage = Utils.findRequiredViewAsType(view, R.id.view_pager_header, "field 'mPagerImage'", ViewPager.class);
+        target.mRGroupHeader = Utils.findRequiredViewAsType(view, R.id.radio_group_header, "field 'mRGroupHeader'", RadioGroup.class);
+        target.mTvGoodsName = Utils.findRequiredViewAsType(view, R.id.tv_goods_name, "field 'mTvGoodsName'", TextView.class);
+        target.mTvGoodsPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'mTvGoodsPrice'", TextView.class);
+        target.mTvGoodsMarketPrice = Utils.findRequiredViewAsType(view, R.id.tv_market_price, "field 'mTvGoodsMarketPrice'", TextView.class);
+        target.mTvUseCount = Utils.findRequiredViewAsType(view, R.id.tv_goods_attribute, "field 'mTvUseCount'", TextView.class);
+        target.mTvSellCount = Utils.findRequiredViewAsType(view, R.id.tv_sell_count, "field 'mTvSellCount'", TextView.class);
+        target.mTvExpire = Utils.findRequiredViewAsType(view, R.id.tv_expire, "field 'mTvExpire'", TextView.class);
+        target.mLayoutRatingRoot = Utils.findRequiredView(view, R.id.layout_rating_root, "field 'mLayoutRatingRoot'");
+        target.mTvCommentCount = Utils.findRequiredViewAsType(view, R.id.tv_comment_count, "field 'mTvCommentCount'", TextView.class);
+        target.mRatingComment = Utils.findRequiredViewAsType(view, R.id.rating_comment, "field 'mRatingComment'", AppCompatRatingBar.class);
+        target.mRvCommentList = Utils.findRequiredViewAsType(view, R.id.rv_comment_list, "field 'mRvCommentList'", RecyclerView.class);
+        target.mRvContentList = Utils.findRequiredViewAsType(view, R.id.rv_content_list, "field 'mRvContentList'", SwipeMenuRecyclerView.class);
+        target.mIvBottomCollect = Utils.findRequiredViewAsType(view, R.id.iv_bottom_collect, "field 'mIvBottomCollect'", ImageView.class);
         // One view plays two roles: it is stored on the target as mBtnBottomRight and it also gets
         // the click listener, so both come from this single lookup.
-        View view2 = Utils.a(view, R.id.btn_bottom_right, "field 'mBtnBottomRight' and method 'onViewClick'");
-        target.mBtnBottomRight = Utils.b(view2, R.id.btn_bottom_right, "field 'mBtnBottomRight'", Button.class);
+        View view2 = Utils.findRequiredView(view, R.id.btn_bottom_right, "field 'mBtnBottomRight' and method 'onViewClick'");
+        target.mBtnBottomRight = Utils.castView(view2, R.id.btn_bottom_right, "field 'mBtnBottomRight'", Button.class);
         this.bottomRightButtonView = view2;
         // Each anonymous listener captures target, so the activity stays reachable from the view
         // until unbind removes the listener. All five listeners call the same onViewClick, which
@@ -101,13 +101,13 @@ public class CardDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(view);
             }
         });
-        target.mWebView = Utils.a(view, R.id.web_view, "field 'mWebView'", WebView.class);
-        target.mGoodsEmptyView = Utils.a(view, R.id.layout_store_goods_empty, "field 'mGoodsEmptyView'");
-        target.mTvMessageNull = Utils.a(view, R.id.tv_null_message, "field 'mTvMessageNull'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(view, R.id.web_view, "field 'mWebView'", WebView.class);
+        target.mGoodsEmptyView = Utils.findRequiredView(view, R.id.layout_store_goods_empty, "field 'mGoodsEmptyView'");
+        target.mTvMessageNull = Utils.findRequiredViewAsType(view, R.id.tv_null_message, "field 'mTvMessageNull'", TextView.class);
         // view2 is reused as a scratch variable, so each clickable view is copied into its own
         // field before view2 is overwritten; without that copy unbind could not reach the earlier
         // view.
-        view2 = Utils.a(view, R.id.rating_title_root, "method 'onViewClick'");
+        view2 = Utils.findRequiredView(view, R.id.rating_title_root, "method 'onViewClick'");
         this.ratingTitleRootView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class CardDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(view);
             }
         });
-        view2 = Utils.a(view, R.id.layout_bottom_collect, "method 'onViewClick'");
+        view2 = Utils.findRequiredView(view, R.id.layout_bottom_collect, "method 'onViewClick'");
         this.bottomCollectView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class CardDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(view);
             }
         });
-        view2 = Utils.a(view, R.id.layout_bottom_share, "method 'onViewClick'");
+        view2 = Utils.findRequiredView(view, R.id.layout_bottom_share, "method 'onViewClick'");
         this.bottomShareView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class CardDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(view);
             }
         });
-        view2 = Utils.a(view, R.id.layout_bottom_store, "method 'onViewClick'");
+        view2 = Utils.findRequiredView(view, R.id.layout_bottom_store, "method 'onViewClick'");
         this.bottomStoreView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,8 +22,8 @@ public class CardItemActivity_ViewBinding implements Unbinder {
     @UiThread
     public CardItemActivity_ViewBinding(CardItemActivity target, View view) {
         this.target = target;
-        target.mRefreshLayout = Utils.a(view, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.a(view, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
     }
 
     @CallSuper

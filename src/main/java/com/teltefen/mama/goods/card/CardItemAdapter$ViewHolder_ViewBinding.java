@@ -25,12 +25,12 @@ public class CardItemAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // The ids match the @BindView annotations on ViewHolder; note that tv_comment feeds the
         // field named mTvRating.
-        target.mIvImage = Utils.a(view, R.id.iv_image, "field 'mIvImage'", ImageView.class);
-        target.mTvName = Utils.a(view, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvPrice = Utils.a(view, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mRatingBar = Utils.a(view, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
-        target.mTvRating = Utils.a(view, R.id.tv_comment, "field 'mTvRating'", TextView.class);
-        target.mTvDes = Utils.a(view, R.id.tv_des, "field 'mTvDes'", TextView.class);
+        target.mIvImage = Utils.findRequiredViewAsType(view, R.id.iv_image, "field 'mIvImage'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mRatingBar = Utils.findRequiredViewAsType(view, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
+        target.mTvRating = Utils.findRequiredViewAsType(view, R.id.tv_comment, "field 'mTvRating'", TextView.class);
+        target.mTvDes = Utils.findRequiredViewAsType(view, R.id.tv_des, "field 'mTvDes'", TextView.class);
     }
 
     @CallSuper

@@ -23,11 +23,11 @@ public class ActivityAdapter$ActivityViewHolder_ViewBinding implements Unbinder 
             ActivityAdapter.ActivityViewHolder holder,
             View source) {
         this.holder = holder;
-        holder.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'",
+        holder.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'",
                 ViewPager.class);
-        holder.mRadioGroup = Utils.a(source, R.id.radio_group, "field 'mRadioGroup'",
+        holder.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'",
                 RadioGroup.class);
-        holder.mTvSubTitle = Utils.a(source, R.id.tv_sub_title, "field 'mTvSubTitle'",
+        holder.mTvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'mTvSubTitle'",
                 TextView.class);
     }
 

@@ -22,9 +22,9 @@ public class ExcellentItemAdapter$ItemViewHolder_ViewBinding implements Unbinder
     public ExcellentItemAdapter$ItemViewHolder_ViewBinding(ExcellentItemAdapter.ItemViewHolder holder,
             View source) {
         this.holder = holder;
-        holder.mImageView = Utils.a(source, R.id.iv_store_logo, "field 'mImageView'", ImageView.class);
-        holder.mTextView = Utils.a(source, R.id.tv_store_name, "field 'mTextView'", TextView.class);
-        holder.mRatingBar = Utils.a(source, R.id.rating_bar_store_rating, "field 'mRatingBar'", RatingBar.class);
+        holder.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_store_logo, "field 'mImageView'", ImageView.class);
+        holder.mTextView = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'mTextView'", TextView.class);
+        holder.mRatingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar_store_rating, "field 'mRatingBar'", RatingBar.class);
     }
 
     @CallSuper

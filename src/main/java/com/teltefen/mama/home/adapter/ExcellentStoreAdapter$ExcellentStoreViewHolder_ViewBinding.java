@@ -22,9 +22,9 @@ public class ExcellentStoreAdapter$ExcellentStoreViewHolder_ViewBinding implemen
             ExcellentStoreAdapter.ExcellentStoreViewHolder holder,
             View source) {
         this.holder = holder;
-        holder.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'",
+        holder.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'",
                 ViewPager.class);
-        holder.mRadioGroup = Utils.a(source, R.id.radio_group, "field 'mRadioGroup'",
+        holder.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'",
                 RadioGroup.class);
     }
 

@@ -20,7 +20,7 @@ public final class HeaderAdapter$HeaderViewHolder_ViewBinding implements Unbinde
             View source) {
         this.holder = holder;
         holder.mRootView = Utils.findRequiredView(source, R.id.root_layout, "field 'mRootView'");
-        holder.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'",
+        holder.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'",
                 RecyclerView.class);
     }
 

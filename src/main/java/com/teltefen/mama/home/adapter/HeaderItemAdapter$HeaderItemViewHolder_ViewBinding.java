@@ -23,8 +23,8 @@ public class HeaderItemAdapter$HeaderItemViewHolder_ViewBinding implements Unbin
       HeaderItemAdapter.HeaderItemViewHolder target, View source) {
     this.target = target;
 
-    target.mImageView = Utils.a(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
-    target.mTextView = Utils.a(source, R.id.tv_title, "field 'mTextView'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextView'", TextView.class);
   }
 
   @Override

@@ -26,24 +26,24 @@ public class HotTopicAdapter$HotTopicViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mIvUserAvatar = Utils.a(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
-    target.mIvUserLevel = Utils.a(source, R.id.iv_user_level, "field 'mIvUserLevel'", ImageView.class);
-    target.mTvUserName = Utils.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mIvUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
+    target.mIvUserLevel = Utils.findRequiredViewAsType(source, R.id.iv_user_level, "field 'mIvUserLevel'", ImageView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
     // mIvLeft is bound to iv_image. mImageRoot, below, is looked up without a target class because
     // the holder declares it as a plain View.
-    target.mIvLeft = Utils.a(source, R.id.iv_image, "field 'mIvLeft'", ImageView.class);
-    target.mTvTitle = Utils.a(source, R.id.tv_hot_title, "field 'mTvTitle'", EndImageTextView.class);
-    target.mTvContent = Utils.a(source, R.id.tv_hot_content, "field 'mTvContent'", TextView.class);
-    target.mTvTime = Utils.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvSeeCount = Utils.a(source, R.id.tv_see_count, "field 'mTvSeeCount'", TextView.class);
-    target.mTvCommentCunt = Utils.a(source, R.id.tv_comment_count, "field 'mTvCommentCunt'", TextView.class);
-    target.mTvLikeCount = Utils.a(source, R.id.tv_like_count, "field 'mTvLikeCount'", TextView.class);
-    target.mImageRoot = Utils.a(source, R.id.layout_image_root, "field 'mImageRoot'");
-    target.mIvOne = Utils.a(source, R.id.iv_one, "field 'mIvOne'", ImageView.class);
-    target.mIvTwo = Utils.a(source, R.id.iv_two, "field 'mIvTwo'", ImageView.class);
-    target.mIvThree = Utils.a(source, R.id.iv_three, "field 'mIvThree'", ImageView.class);
-    target.mBtnFollowStatus = Utils.a(source, R.id.btn_follow_status, "field 'mBtnFollowStatus'", Button.class);
-    target.mContainerMedals = Utils.a(source, R.id.viewcontainer_medals, "field 'mContainerMedals'", LinearLayout.class);
+    target.mIvLeft = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvLeft'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_hot_title, "field 'mTvTitle'", EndImageTextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_hot_content, "field 'mTvContent'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvSeeCount = Utils.findRequiredViewAsType(source, R.id.tv_see_count, "field 'mTvSeeCount'", TextView.class);
+    target.mTvCommentCunt = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'mTvCommentCunt'", TextView.class);
+    target.mTvLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'mTvLikeCount'", TextView.class);
+    target.mImageRoot = Utils.findRequiredView(source, R.id.layout_image_root, "field 'mImageRoot'");
+    target.mIvOne = Utils.findRequiredViewAsType(source, R.id.iv_one, "field 'mIvOne'", ImageView.class);
+    target.mIvTwo = Utils.findRequiredViewAsType(source, R.id.iv_two, "field 'mIvTwo'", ImageView.class);
+    target.mIvThree = Utils.findRequiredViewAsType(source, R.id.iv_three, "field 'mIvThree'", ImageView.class);
+    target.mBtnFollowStatus = Utils.findRequiredViewAsType(source, R.id.btn_follow_status, "field 'mBtnFollowStatus'", Button.class);
+    target.mContainerMedals = Utils.findRequiredViewAsType(source, R.id.viewcontainer_medals, "field 'mContainerMedals'", LinearLayout.class);
   }
 
   @Override

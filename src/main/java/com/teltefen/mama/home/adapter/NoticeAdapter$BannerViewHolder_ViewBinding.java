@@ -23,8 +23,8 @@ public class NoticeAdapter$BannerViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImageView = Utils.a(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
-    target.mTextView = Utils.a(source, R.id.tv_bullet, "field 'mTextView'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.tv_bullet, "field 'mTextView'", TextView.class);
   }
 
   @Override

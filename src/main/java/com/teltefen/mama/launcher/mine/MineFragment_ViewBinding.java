@@ -44,12 +44,12 @@ public class MineFragment_ViewBinding implements Unbinder {
 
         target.mToolbarRoot = Utils.findRequiredView(source, R.id.layout_toolbar_root, "field 'mToolbarRoot'");
         target.mFakeStatusBar = Utils.findRequiredView(source, R.id.status_fake, "field 'mFakeStatusBar'");
-        target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.mLineToolbar = Utils.findRequiredView(source, R.id.line_toolbar, "field 'mLineToolbar'");
-        target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
-        target.mNestedScrollView = Utils.a(source, R.id.scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+        target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
         target.mLayoutHeaderRoot = Utils.findRequiredView(source, R.id.layout_header_root, "field 'mLayoutHeaderRoot'");
-        target.mIvHeaderBg = Utils.a(source, R.id.iv_header_bg, "field 'mIvHeaderBg'", ImageView.class);
+        target.mIvHeaderBg = Utils.findRequiredViewAsType(source, R.id.iv_header_bg, "field 'mIvHeaderBg'", ImageView.class);
 
         // message, follower and user-info are both fields and click targets. article, activity and
         // attention are click targets only.
@@ -66,13 +66,13 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvUserName = Utils.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-        target.mIvUserAvatar = Utils.a(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
-        target.mTvPostCount = Utils.a(source, R.id.tv_article, "field 'mTvPostCount'", TextView.class);
-        target.mTvActivityCount = Utils.a(source, R.id.tv_activity, "field 'mTvActivityCount'", TextView.class);
-        target.mTvAttentionCount = Utils.a(source, R.id.tv_attention, "field 'mTvAttentionCount'", TextView.class);
-        target.mTvFollowerCount = Utils.a(source, R.id.tv_follower, "field 'mTvFollowerCount'", TextView.class);
-        target.mTvMessageCount = Utils.a(source, R.id.tv_message, "field 'mTvMessageCount'", TextView.class);
+        target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+        target.mIvUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'mIvUserAvatar'", ImageView.class);
+        target.mTvPostCount = Utils.findRequiredViewAsType(source, R.id.tv_article, "field 'mTvPostCount'", TextView.class);
+        target.mTvActivityCount = Utils.findRequiredViewAsType(source, R.id.tv_activity, "field 'mTvActivityCount'", TextView.class);
+        target.mTvAttentionCount = Utils.findRequiredViewAsType(source, R.id.tv_attention, "field 'mTvAttentionCount'", TextView.class);
+        target.mTvFollowerCount = Utils.findRequiredViewAsType(source, R.id.tv_follower, "field 'mTvFollowerCount'", TextView.class);
+        target.mTvMessageCount = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvMessageCount'", TextView.class);
 
         hierarchy = Utils.findRequiredView(source, R.id.layout_message, "field 'mViewMessage' and method 'onHeadViewClick'");
         target.mViewMessage = hierarchy;
@@ -94,7 +94,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvBaodouCount = Utils.a(source, R.id.tv_my_madou, "field 'mTvBaodouCount'", TextView.class);
+        target.mTvBaodouCount = Utils.findRequiredViewAsType(source, R.id.tv_my_madou, "field 'mTvBaodouCount'", TextView.class);
 
         hierarchy = Utils.findRequiredView(source, R.id.layout_article, "method 'onHeadViewClick'");
         layoutArticleView = hierarchy;

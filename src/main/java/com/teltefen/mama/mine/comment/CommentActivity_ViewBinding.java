@@ -1,5 +1,5 @@
 /*
- * Binds CommentActivity's tab layout and view pager fields, passing Utils.a each resource id, a
+ * Binds CommentActivity's tab layout and view pager fields, passing Utils.findRequiredViewAsType each resource id, a
  * field description and the expected class. unbind nulls both fields and the stored target. A
  * second unbind throws IllegalStateException.
  */
@@ -27,8 +27,8 @@ public class CommentActivity_ViewBinding implements Unbinder {
     @UiThread
     public CommentActivity_ViewBinding(CommentActivity target, View source) {
         mTarget = target;
-        target.mTabLayout = Utils.a(source, R.id.layout_tab, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

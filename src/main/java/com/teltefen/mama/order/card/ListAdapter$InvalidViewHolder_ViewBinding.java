@@ -27,13 +27,13 @@ public class ListAdapter$InvalidViewHolder_ViewBinding implements Unbinder {
 
     // Each call gets the row view, an id from R, a field label and the expected view class. Its
     // result goes straight into the holder field of the same name.
-    target.mIvImage = Utils.a(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
-    target.mTvName = Utils.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvStoreName = Utils.a(source, R.id.tv_store_name, "field 'mTvStoreName'", TextView.class);
-    target.mTvCount = Utils.a(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
-    target.mTvCode = Utils.a(source, R.id.tv_card_code, "field 'mTvCode'", TextView.class);
-    target.mBtnDelete = Utils.a(source, R.id.btn_delete, "field 'mBtnDelete'", Button.class);
-    target.mTvValidity = Utils.a(source, R.id.tv_validity, "field 'mTvValidity'", TextView.class);
+    target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'mTvStoreName'", TextView.class);
+    target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_card_code, "field 'mTvCode'", TextView.class);
+    target.mBtnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'mBtnDelete'", Button.class);
+    target.mTvValidity = Utils.findRequiredViewAsType(source, R.id.tv_validity, "field 'mTvValidity'", TextView.class);
   }
 
   @Override

@@ -27,14 +27,14 @@ public class ListAdapter$UseViewHolder_ViewBinding implements Unbinder {
 
     // Each call takes the row view, a resource id, a field label and the expected class. Its
     // result is assigned to the matching holder field.
-    target.mIvImage = Utils.a(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
-    target.mTvName = Utils.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvStoreName = Utils.a(source, R.id.tv_store_name, "field 'mTvStoreName'", TextView.class);
-    target.mTvCount = Utils.a(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
-    target.mTvCode = Utils.a(source, R.id.tv_card_code, "field 'mTvCode'", TextView.class);
-    target.mBtnUse = Utils.a(source, R.id.btn_use, "field 'mBtnUse'", Button.class);
-    target.mBtnReserve = Utils.a(source, R.id.btn_reserve, "field 'mBtnReserve'", Button.class);
-    target.mTvValidity = Utils.a(source, R.id.tv_validity, "field 'mTvValidity'", TextView.class);
+    target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'mTvStoreName'", TextView.class);
+    target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_card_code, "field 'mTvCode'", TextView.class);
+    target.mBtnUse = Utils.findRequiredViewAsType(source, R.id.btn_use, "field 'mBtnUse'", Button.class);
+    target.mBtnReserve = Utils.findRequiredViewAsType(source, R.id.btn_reserve, "field 'mBtnReserve'", Button.class);
+    target.mTvValidity = Utils.findRequiredViewAsType(source, R.id.tv_validity, "field 'mTvValidity'", TextView.class);
   }
 
   @Override

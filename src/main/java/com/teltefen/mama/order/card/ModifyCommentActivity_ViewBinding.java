@@ -28,11 +28,11 @@ public class ModifyCommentActivity_ViewBinding implements Unbinder {
 
     // Each result is assigned to the activity field named in the label, using the given id and
     // expected view class.
-    target.mIvStoreLogo = Utils.a(source, R.id.iv_store, "field 'mIvStoreLogo'", ImageView.class);
-    target.mTvName = Utils.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mRatingBar = Utils.a(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
-    target.mEdtContent = Utils.a(source, R.id.edt_comment, "field 'mEdtContent'", EditText.class);
-    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mIvStoreLogo = Utils.findRequiredViewAsType(source, R.id.iv_store, "field 'mIvStoreLogo'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
+    target.mEdtContent = Utils.findRequiredViewAsType(source, R.id.edt_comment, "field 'mEdtContent'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ public class GoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public GoodsAdapter$ViewHolder_ViewBinding(GoodsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mIvGoods = Utils.a(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
-        target.mTvGoods = Utils.a(source, R.id.tv_goods, "field 'mTvGoods'", TextView.class);
-        target.mRatingBar = Utils.a(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
-        target.mEdtContent = Utils.a(source, R.id.edt_comment, "field 'mEdtContent'", EditText.class);
-        target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mIvGoods = Utils.findRequiredViewAsType(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
+        target.mTvGoods = Utils.findRequiredViewAsType(source, R.id.tv_goods, "field 'mTvGoods'", TextView.class);
+        target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
+        target.mEdtContent = Utils.findRequiredViewAsType(source, R.id.edt_comment, "field 'mEdtContent'", EditText.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @CallSuper

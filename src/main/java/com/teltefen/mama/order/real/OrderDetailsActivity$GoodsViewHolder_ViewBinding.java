@@ -1,6 +1,6 @@
 /*
  * Connects a GoodsViewHolder to the views of one inflated goods item. For each id, it stores what
- * b_2.a returns for the source view in the matching holder field, and unbind clears those fields
+ * Utils.findRequiredViewAsType returns for the source view in the matching holder field, and unbind clears those fields
  * again. The holder's constructor starts this through ButterKnife.bind, so the item layout has to
  * contain all seven ids.
  */

@@ -21,12 +21,12 @@ public class OrderSureAdapter$GoodsViewHolder_ViewBinding implements Unbinder {
 
     // Each view is looked up by its id and cast to the type named in the last argument. The quoted
     // field name is used in the error message when a view is missing.
-    target.ivGoodsLogo = Utils.a(source, R.id.iv_goods, "field 'ivGoodsLogo'", ImageView.class);
-    target.tvGoodsName = Utils.a(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvAttribute = Utils.a(source, R.id.tv_goods_attribute, "field 'tvAttribute'", TextView.class);
-    target.tvSalePrice = Utils.a(source, R.id.tv_sale_price, "field 'tvSalePrice'", TextView.class);
-    target.tvMarketPrice = Utils.a(source, R.id.tv_market_price, "field 'tvMarketPrice'", TextView.class);
-    target.tvCount = Utils.a(source, R.id.tv_goods_count, "field 'tvCount'", TextView.class);
+    target.ivGoodsLogo = Utils.findRequiredViewAsType(source, R.id.iv_goods, "field 'ivGoodsLogo'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvAttribute = Utils.findRequiredViewAsType(source, R.id.tv_goods_attribute, "field 'tvAttribute'", TextView.class);
+    target.tvSalePrice = Utils.findRequiredViewAsType(source, R.id.tv_sale_price, "field 'tvSalePrice'", TextView.class);
+    target.tvMarketPrice = Utils.findRequiredViewAsType(source, R.id.tv_market_price, "field 'tvMarketPrice'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvCount'", TextView.class);
   }
 
   /**

@@ -27,22 +27,22 @@ public class OrderSureAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIvStoreLogo = Utils.a(source, R.id.iv_store_logo, "field 'mIvStoreLogo'", ImageView.class);
-    target.mTvStoreName = Utils.a(source, R.id.tv_store_name, "field 'mTvStoreName'", TextView.class);
-    target.mLayoutGoodsRoot = Utils.a(source, R.id.layout_goods_root, "field 'mLayoutGoodsRoot'", ViewGroup.class);
-    target.mRadioGroup = Utils.a(source, R.id.rb_group, "field 'mRadioGroup'", RadioGroup.class);
-    target.mRbCity = Utils.a(source, R.id.rb_city, "field 'mRbCity'", RadioButton.class);
-    target.mRbSend = Utils.a(source, R.id.rb_send, "field 'mRbSend'", RadioButton.class);
-    target.mRbGet = Utils.a(source, R.id.rb_get, "field 'mRbGet'", RadioButton.class);
-    target.mTvNotice = Utils.a(source, R.id.tv_delivery_hint, "field 'mTvNotice'", TextView.class);
-    target.mTvDeliveryPrice = Utils.a(source, R.id.tv_delivery_price, "field 'mTvDeliveryPrice'", TextView.class);
-    target.mTvCoupon = Utils.a(source, R.id.tv_coupon, "field 'mTvCoupon'", TextView.class);
+    target.mIvStoreLogo = Utils.findRequiredViewAsType(source, R.id.iv_store_logo, "field 'mIvStoreLogo'", ImageView.class);
+    target.mTvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'mTvStoreName'", TextView.class);
+    target.mLayoutGoodsRoot = Utils.findRequiredViewAsType(source, R.id.layout_goods_root, "field 'mLayoutGoodsRoot'", ViewGroup.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rb_group, "field 'mRadioGroup'", RadioGroup.class);
+    target.mRbCity = Utils.findRequiredViewAsType(source, R.id.rb_city, "field 'mRbCity'", RadioButton.class);
+    target.mRbSend = Utils.findRequiredViewAsType(source, R.id.rb_send, "field 'mRbSend'", RadioButton.class);
+    target.mRbGet = Utils.findRequiredViewAsType(source, R.id.rb_get, "field 'mRbGet'", RadioButton.class);
+    target.mTvNotice = Utils.findRequiredViewAsType(source, R.id.tv_delivery_hint, "field 'mTvNotice'", TextView.class);
+    target.mTvDeliveryPrice = Utils.findRequiredViewAsType(source, R.id.tv_delivery_price, "field 'mTvDeliveryPrice'", TextView.class);
+    target.mTvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'mTvCoupon'", TextView.class);
     // Without a type argument the view is kept as a plain View.
-    target.mLayoutInvoiceRoot = Utils.a(source, R.id.layout_invoice_root, "field 'mLayoutInvoiceRoot'");
-    target.mSwitchInvoice = Utils.a(source, R.id.switch_invoice, "field 'mSwitchInvoice'", SwitchCompat.class);
-    target.mEdtMessage = Utils.a(source, R.id.edit_message, "field 'mEdtMessage'", EditText.class);
-    target.mTvAllPrice = Utils.a(source, R.id.tv_all_price, "field 'mTvAllPrice'", TextView.class);
-    View view = Utils.a(source, R.id.layout_coupon_root, "method 'onClick'");
+    target.mLayoutInvoiceRoot = Utils.findRequiredView(source, R.id.layout_invoice_root, "field 'mLayoutInvoiceRoot'");
+    target.mSwitchInvoice = Utils.findRequiredViewAsType(source, R.id.switch_invoice, "field 'mSwitchInvoice'", SwitchCompat.class);
+    target.mEdtMessage = Utils.findRequiredViewAsType(source, R.id.edit_message, "field 'mEdtMessage'", EditText.class);
+    target.mTvAllPrice = Utils.findRequiredViewAsType(source, R.id.tv_all_price, "field 'mTvAllPrice'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.layout_coupon_root, "method 'onClick'");
     couponRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

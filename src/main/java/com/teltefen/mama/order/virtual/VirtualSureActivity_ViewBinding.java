@@ -37,16 +37,16 @@ public class VirtualSureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLayoutInfoRoot = Utils.a(source, R.id.layout_contact_info_root, "field 'mLayoutInfoRoot'");
-    target.mTvPhone = Utils.a(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mLayoutEditRoot = Utils.a(source, R.id.layout_contact_edit_root, "field 'mLayoutEditRoot'");
-    target.mEdtPhone = Utils.a(source, R.id.edt_contact, "field 'mEdtPhone'", EditText.class);
-    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvAllPrice = Utils.a(source, R.id.tv_all_price, "field 'mTvAllPrice'", TextView.class);
+    target.mLayoutInfoRoot = Utils.findRequiredView(source, R.id.layout_contact_info_root, "field 'mLayoutInfoRoot'");
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mLayoutEditRoot = Utils.findRequiredView(source, R.id.layout_contact_edit_root, "field 'mLayoutEditRoot'");
+    target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_contact, "field 'mEdtPhone'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvAllPrice = Utils.findRequiredViewAsType(source, R.id.tv_all_price, "field 'mTvAllPrice'", TextView.class);
     // btn_commit_order is both a bound field and a click source, so it is looked up once and then
     // cast for the field. The other three click ids have no field and are kept only here.
-    view = Utils.a(source, R.id.btn_commit_order, "field 'mBtnCommit' and method 'onViewClick'");
-    target.mBtnCommit = Utils.b(view, R.id.btn_commit_order, "field 'mBtnCommit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit_order, "field 'mBtnCommit' and method 'onViewClick'");
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit_order, "field 'mBtnCommit'", Button.class);
     viewCommitOrder = view;
     // ButterKnife's debouncing listener drops a second click that arrives while one is still being
     // handled, so onViewClick does not run twice for a double tap. Any id added to the activity's
@@ -57,7 +57,7 @@ public class VirtualSureActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_phone_edit, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_phone_edit, "method 'onViewClick'");
     viewPhoneEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class VirtualSureActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_phone_down, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_phone_down, "method 'onViewClick'");
     viewPhoneDown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class VirtualSureActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_phone_close, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_phone_close, "method 'onViewClick'");
     viewPhoneClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

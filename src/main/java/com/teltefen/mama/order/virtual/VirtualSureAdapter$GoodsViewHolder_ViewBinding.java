@@ -26,12 +26,12 @@ public class VirtualSureAdapter$GoodsViewHolder_ViewBinding implements Unbinder 
 
     // Each lookup checks the view's type against the given class, so a layout id that points at a
     // different widget type fails here rather than at bind time.
-    target.ivGoodsLogo = Utils.a(source, R.id.iv_goods, "field 'ivGoodsLogo'", ImageView.class);
-    target.tvGoodsName = Utils.a(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvAttribute = Utils.a(source, R.id.tv_goods_attribute, "field 'tvAttribute'", TextView.class);
-    target.tvSalePrice = Utils.a(source, R.id.tv_sale_price, "field 'tvSalePrice'", TextView.class);
-    target.tvCount = Utils.a(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.tvValidaDate = Utils.a(source, R.id.tv_valid_date, "field 'tvValidaDate'", TextView.class);
+    target.ivGoodsLogo = Utils.findRequiredViewAsType(source, R.id.iv_goods, "field 'ivGoodsLogo'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvAttribute = Utils.findRequiredViewAsType(source, R.id.tv_goods_attribute, "field 'tvAttribute'", TextView.class);
+    target.tvSalePrice = Utils.findRequiredViewAsType(source, R.id.tv_sale_price, "field 'tvSalePrice'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvValidaDate = Utils.findRequiredViewAsType(source, R.id.tv_valid_date, "field 'tvValidaDate'", TextView.class);
   }
 
   @Override

@@ -33,18 +33,18 @@ public class VirtualSureAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIvStoreLogo = Utils.a(source, R.id.iv_store_logo, "field 'mIvStoreLogo'", ImageView.class);
-    target.mTvStoreName = Utils.a(source, R.id.tv_store_name, "field 'mTvStoreName'", TextView.class);
-    target.mLayoutGoodsRoot = Utils.a(source, R.id.layout_goods_root, "field 'mLayoutGoodsRoot'", ViewGroup.class);
-    target.mTvCoupon = Utils.a(source, R.id.tv_coupon, "field 'mTvCoupon'", TextView.class);
-    target.mLayoutInvoiceRoot = Utils.a(source, R.id.layout_invoice_root, "field 'mLayoutInvoiceRoot'");
-    target.mSwitchInvoice = Utils.a(source, R.id.switch_invoice, "field 'mSwitchInvoice'", SwitchCompat.class);
-    target.mEdtMessage = Utils.a(source, R.id.edit_message, "field 'mEdtMessage'", EditText.class);
-    target.mTvAllPrice = Utils.a(source, R.id.tv_all_price, "field 'mTvAllPrice'", TextView.class);
+    target.mIvStoreLogo = Utils.findRequiredViewAsType(source, R.id.iv_store_logo, "field 'mIvStoreLogo'", ImageView.class);
+    target.mTvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'mTvStoreName'", TextView.class);
+    target.mLayoutGoodsRoot = Utils.findRequiredViewAsType(source, R.id.layout_goods_root, "field 'mLayoutGoodsRoot'", ViewGroup.class);
+    target.mTvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'mTvCoupon'", TextView.class);
+    target.mLayoutInvoiceRoot = Utils.findRequiredView(source, R.id.layout_invoice_root, "field 'mLayoutInvoiceRoot'");
+    target.mSwitchInvoice = Utils.findRequiredViewAsType(source, R.id.switch_invoice, "field 'mSwitchInvoice'", SwitchCompat.class);
+    target.mEdtMessage = Utils.findRequiredViewAsType(source, R.id.edit_message, "field 'mEdtMessage'", EditText.class);
+    target.mTvAllPrice = Utils.findRequiredViewAsType(source, R.id.tv_all_price, "field 'mTvAllPrice'", TextView.class);
     View view;
     // layout_coupon_root has no field in the holder. This reference is its only handle, and
     // without the listener set here the holder's onClick never runs.
-    view = Utils.a(source, R.id.layout_coupon_root, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_coupon_root, "method 'onClick'");
     viewCouponRoot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

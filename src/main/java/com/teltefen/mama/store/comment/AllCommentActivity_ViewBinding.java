@@ -22,8 +22,8 @@ public class AllCommentActivity_ViewBinding implements Unbinder {
     public AllCommentActivity_ViewBinding(AllCommentActivity target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
-        target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
     }
 
     @Override

@@ -30,13 +30,13 @@ public class CommentFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvRating = Utils.a(source, R.id.tv_rating, "field 'mTvRating'", TextView.class);
-        target.mTvCommentCount = Utils.a(source, R.id.tv_rating_count, "field 'mTvCommentCount'", TextView.class);
-        target.mRatingBar = Utils.a(source, R.id.rating_bar_header, "field 'mRatingBar'", AppCompatRatingBar.class);
-        target.mRecyclerView = Utils.a(source, R.id.rv_store_comment_list, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+        target.mTvRating = Utils.findRequiredViewAsType(source, R.id.tv_rating, "field 'mTvRating'", TextView.class);
+        target.mTvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_rating_count, "field 'mTvCommentCount'", TextView.class);
+        target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar_header, "field 'mRatingBar'", AppCompatRatingBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_store_comment_list, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
         // This view is both assigned to a field and given a click handler, so it is looked up once
         // and cast separately.
-        view = Utils.a(source, R.id.btn_see_more, "field 'mBtnSeeMore' and method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_see_more, "field 'mBtnSeeMore' and method 'onViewClick'");
         target.mBtnSeeMore = Utils.castView(view, R.id.btn_see_more, "field 'mBtnSeeMore'", Button.class);
         viewSeeMore = view;
         // A debouncing listener drops repeat taps that arrive before the previous click finishes
@@ -47,7 +47,7 @@ public class CommentFragment_ViewBinding implements Unbinder {
                 target.onViewClick(clickedView);
             }
         });
-        view = Utils.a(source, R.id.btn_comment, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_comment, "method 'onViewClick'");
         viewComment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,12 +57,12 @@ public class CommentFragment_ViewBinding implements Unbinder {
         });
         // The five rating views are gathered in layout order one to five, so index 0 of
         // mRatingViews is rating_view_one.
-        target.mRatingViews = Utils.b(
-                Utils.a(source, R.id.rating_view_one, "field 'mRatingViews'", RatingView.class),
-                Utils.a(source, R.id.rating_view_two, "field 'mRatingViews'", RatingView.class),
-                Utils.a(source, R.id.rating_view_three, "field 'mRatingViews'", RatingView.class),
-                Utils.a(source, R.id.rating_view_four, "field 'mRatingViews'", RatingView.class),
-                Utils.a(source, R.id.rating_view_five, "field 'mRatingViews'", RatingView.class));
+        target.mRatingViews = Utils.arrayOf(
+                Utils.findRequiredViewAsType(source, R.id.rating_view_one, "field 'mRatingViews'", RatingView.class),
+                Utils.findRequiredViewAsType(source, R.id.rating_view_two, "field 'mRatingViews'", RatingView.class),
+                Utils.findRequiredViewAsType(source, R.id.rating_view_three, "field 'mRatingViews'", RatingView.class),
+                Utils.findRequiredViewAsType(source, R.id.rating_view_four, "field 'mRatingViews'", RatingView.class),
+                Utils.findRequiredViewAsType(source, R.id.rating_view_five, "field 'mRatingViews'", RatingView.class));
     }
 
     @Override

@@ -25,10 +25,10 @@ public class GoodsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.a(source, R.id.rv_goods_list, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_goods_list, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
         // The button is found once and serves both as the mBtnSeeMore field and as the click
         // source routed to onViewClick.
-        view = Utils.a(source, R.id.btn_see_more, "field 'mBtnSeeMore' and method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_see_more, "field 'mBtnSeeMore' and method 'onViewClick'");
         target.mBtnSeeMore = Utils.castView(view, R.id.btn_see_more, "field 'mBtnSeeMore'", Button.class);
         viewSeeMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -24,21 +24,21 @@ public class IntroduceFragment_ViewBinding implements Unbinder {
     public IntroduceFragment_ViewBinding(IntroduceFragment target, View source) {
         this.target = target;
 
-        target.mRatingBar = Utils.a(source, R.id.rating_bar, "field 'mRatingBar'", AppCompatRatingBar.class);
-        target.mTvRating = Utils.a(source, R.id.tv_rating, "field 'mTvRating'", TextView.class);
-        target.mTvStoreArea = Utils.a(source, R.id.tv_area, "field 'mTvStoreArea'", TextView.class);
-        target.mTvStoreDate = Utils.a(source, R.id.tv_store_date, "field 'mTvStoreDate'", TextView.class);
-        target.mTvPayWay = Utils.a(source, R.id.tv_store_pay_wat, "field 'mTvPayWay'", TextView.class);
+        target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'mRatingBar'", AppCompatRatingBar.class);
+        target.mTvRating = Utils.findRequiredViewAsType(source, R.id.tv_rating, "field 'mTvRating'", TextView.class);
+        target.mTvStoreArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'mTvStoreArea'", TextView.class);
+        target.mTvStoreDate = Utils.findRequiredViewAsType(source, R.id.tv_store_date, "field 'mTvStoreDate'", TextView.class);
+        target.mTvPayWay = Utils.findRequiredViewAsType(source, R.id.tv_store_pay_wat, "field 'mTvPayWay'", TextView.class);
         // The layout, honor and video roots are bound as plain Views because only their visibility
         // is changed.
-        target.mLayoutWorkTime = Utils.a(source, R.id.layout_store_work_time, "field 'mLayoutWorkTime'");
-        target.mTvWorkTime = Utils.a(source, R.id.tv_store_work_time, "field 'mTvWorkTime'", TextView.class);
-        target.mHonorRoot = Utils.a(source, R.id.layout_store_honor, "field 'mHonorRoot'");
-        target.mRvHonor = Utils.a(source, R.id.rv_honor, "field 'mRvHonor'", RecyclerView.class);
-        target.mVideoRoot = Utils.a(source, R.id.layout_store_video, "field 'mVideoRoot'");
-        target.mVideoView = Utils.a(source, R.id.video_view, "field 'mVideoView'", IjkVideoView.class);
-        target.mTvStoreAddress = Utils.a(source, R.id.tv_store_address, "field 'mTvStoreAddress'", TextView.class);
-        target.mTvIntroduce = Utils.a(source, R.id.tv_store_intro, "field 'mTvIntroduce'", TextView.class);
+        target.mLayoutWorkTime = Utils.findRequiredView(source, R.id.layout_store_work_time, "field 'mLayoutWorkTime'");
+        target.mTvWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_store_work_time, "field 'mTvWorkTime'", TextView.class);
+        target.mHonorRoot = Utils.findRequiredView(source, R.id.layout_store_honor, "field 'mHonorRoot'");
+        target.mRvHonor = Utils.findRequiredViewAsType(source, R.id.rv_honor, "field 'mRvHonor'", RecyclerView.class);
+        target.mVideoRoot = Utils.findRequiredView(source, R.id.layout_store_video, "field 'mVideoRoot'");
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", IjkVideoView.class);
+        target.mTvStoreAddress = Utils.findRequiredViewAsType(source, R.id.tv_store_address, "field 'mTvStoreAddress'", TextView.class);
+        target.mTvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_store_intro, "field 'mTvIntroduce'", TextView.class);
     }
 
     @Override

@@ -27,14 +27,14 @@ public class StorePromotionDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvStorePromotionDesc = Utils.a(source, R.id.tv_store_promotion_desc, "field 'mTvStorePromotionDesc'", TextView.class);
-        target.mTvStoreDiscountDesc = Utils.a(source, R.id.tv_store_discount_desc, "field 'mTvStoreDiscountDesc'", TextView.class);
-        target.mTvStoreGiftDesc = Utils.a(source, R.id.tv_store_gift_desc, "field 'mTvStoreGiftDesc'", TextView.class);
+        target.mTvStorePromotionDesc = Utils.findRequiredViewAsType(source, R.id.tv_store_promotion_desc, "field 'mTvStorePromotionDesc'", TextView.class);
+        target.mTvStoreDiscountDesc = Utils.findRequiredViewAsType(source, R.id.tv_store_discount_desc, "field 'mTvStoreDiscountDesc'", TextView.class);
+        target.mTvStoreGiftDesc = Utils.findRequiredViewAsType(source, R.id.tv_store_gift_desc, "field 'mTvStoreGiftDesc'", TextView.class);
         target.mViewContainerStorePromotion = Utils.findRequiredView(source, R.id.ll_store_promotion, "field 'mViewContainerStorePromotion'");
         target.mViewContainerStoreDiscount = Utils.findRequiredView(source, R.id.ll_store_discount, "field 'mViewContainerStoreDiscount'");
         target.mViewContainerStoreGift = Utils.findRequiredView(source, R.id.ll_store_gift, "field 'mViewContainerStoreGift'");
-        target.mEtPhoneNum = Utils.a(source, R.id.etd_phone, "field 'mEtPhoneNum'", AppCompatEditText.class);
-        target.mTvNoPromotionGiftTips = Utils.a(source, R.id.tv_no_promotion_gift_tips, "field 'mTvNoPromotionGiftTips'", TextView.class);
+        target.mEtPhoneNum = Utils.findRequiredViewAsType(source, R.id.etd_phone, "field 'mEtPhoneNum'", AppCompatEditText.class);
+        target.mTvNoPromotionGiftTips = Utils.findRequiredViewAsType(source, R.id.tv_no_promotion_gift_tips, "field 'mTvNoPromotionGiftTips'", TextView.class);
         // The clicked view is kept in a field so unbind() can detach its listener. The debouncing
         // listener filters rapid repeated taps.
         view = Utils.findRequiredView(source, R.id.iv_promotion_dialog_close, "method 'onDialogClose'");

@@ -37,19 +37,19 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvSendTip = butterknife.internal.Utils.a(source, R.id.tv_send_code_tip, "field 'mTvSendTip'", TextView.class);
-    target.mInputAccount = butterknife.internal.Utils.a(source, R.id.text_input_layout_phone, "field 'mInputAccount'", TextInputLayout.class);
-    target.mEdtAccount = butterknife.internal.Utils.a(source, R.id.edit_account, "field 'mEdtAccount'", EditText.class);
-    target.mInputPwd = butterknife.internal.Utils.a(source, R.id.text_input_layout_pwd, "field 'mInputPwd'", TextInputLayout.class);
-    target.mEdtPwd = butterknife.internal.Utils.a(source, R.id.edit_pwd, "field 'mEdtPwd'", EditText.class);
-    target.mInputPwdAgain = butterknife.internal.Utils.a(source, R.id.text_input_layout_pwd_again, "field 'mInputPwdAgain'", TextInputLayout.class);
-    target.mEdtPwdAgain = butterknife.internal.Utils.a(source, R.id.edit_pwd_again, "field 'mEdtPwdAgain'", EditText.class);
-    target.mInputCode = butterknife.internal.Utils.a(source, R.id.text_input_layout_validate_code, "field 'mInputCode'", TextInputLayout.class);
-    target.mEdtCode = butterknife.internal.Utils.a(source, R.id.edit_validate_code, "field 'mEdtCode'", EditText.class);
+    target.mTvSendTip = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_send_code_tip, "field 'mTvSendTip'", TextView.class);
+    target.mInputAccount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_input_layout_phone, "field 'mInputAccount'", TextInputLayout.class);
+    target.mEdtAccount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_account, "field 'mEdtAccount'", EditText.class);
+    target.mInputPwd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_input_layout_pwd, "field 'mInputPwd'", TextInputLayout.class);
+    target.mEdtPwd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_pwd, "field 'mEdtPwd'", EditText.class);
+    target.mInputPwdAgain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_input_layout_pwd_again, "field 'mInputPwdAgain'", TextInputLayout.class);
+    target.mEdtPwdAgain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_pwd_again, "field 'mEdtPwdAgain'", EditText.class);
+    target.mInputCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_input_layout_validate_code, "field 'mInputCode'", TextInputLayout.class);
+    target.mEdtCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_validate_code, "field 'mEdtCode'", EditText.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_resend_code, "field 'mBtnSendCode' and method 'sendCodeClick'");
     // The same send-code view is stored in mBtnSendCode and also receives the click listener, so
     // both refer to one button.
-    target.mBtnSendCode = butterknife.internal.Utils.b(view, R.id.btn_resend_code, "field 'mBtnSendCode'", Button.class);
+    target.mBtnSendCode = butterknife.internal.Utils.castView(view, R.id.btn_resend_code, "field 'mBtnSendCode'", Button.class);
     viewSendCode = view;
     // Butter Knife's DebouncingOnClickListener drops rapid repeated clicks, so a quick double tap
     // does not send two code requests.
@@ -59,7 +59,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.sendCodeClick();
       }
     });
-    target.mTvBindTip = butterknife.internal.Utils.a(source, R.id.tv_bind_tip, "field 'mTvBindTip'", TextView.class);
+    target.mTvBindTip = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_bind_tip, "field 'mTvBindTip'", TextView.class);
     // The confirm button has no field in the activity. It is looked up only to attach the
     // bindPhoneClick listener, which is why the description names just that method.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_sure, "method 'bindPhoneClick'");

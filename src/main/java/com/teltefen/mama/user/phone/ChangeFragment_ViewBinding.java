@@ -35,14 +35,14 @@ public class ChangeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = butterknife.internal.Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvSendTip = butterknife.internal.Utils.a(source, R.id.tv_send_code_tip, "field 'mTvSendTip'", TextView.class);
-    target.mInputAccount = butterknife.internal.Utils.a(source, R.id.text_input_layout_phone, "field 'mInputAccount'", TextInputLayout.class);
-    target.mEdtAccount = butterknife.internal.Utils.a(source, R.id.edit_account, "field 'mEdtAccount'", EditText.class);
-    target.mInputCode = butterknife.internal.Utils.a(source, R.id.text_input_layout_validate_code, "field 'mInputCode'", TextInputLayout.class);
-    target.mEdtCode = butterknife.internal.Utils.a(source, R.id.edit_validate_code, "field 'mEdtCode'", EditText.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvSendTip = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_send_code_tip, "field 'mTvSendTip'", TextView.class);
+    target.mInputAccount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_input_layout_phone, "field 'mInputAccount'", TextInputLayout.class);
+    target.mEdtAccount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_account, "field 'mEdtAccount'", EditText.class);
+    target.mInputCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_input_layout_validate_code, "field 'mInputCode'", TextInputLayout.class);
+    target.mEdtCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_validate_code, "field 'mEdtCode'", EditText.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_resend_code, "field 'mBtnSendCode' and method 'sendCodeClick'");
-    target.mBtnSendCode = butterknife.internal.Utils.b(view, R.id.btn_resend_code, "field 'mBtnSendCode'", Button.class);
+    target.mBtnSendCode = butterknife.internal.Utils.castView(view, R.id.btn_resend_code, "field 'mBtnSendCode'", Button.class);
     viewSendCode = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ChangeFragment_ViewBinding implements Unbinder {
     // Unlike the activity binding, this one also stores the confirm button as mBtnSure, so the
     // fragment keeps a reference to it.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_sure, "field 'mBtnSure' and method 'changePhoneClick'");
-    target.mBtnSure = butterknife.internal.Utils.b(view, R.id.btn_sure, "field 'mBtnSure'", Button.class);
+    target.mBtnSure = butterknife.internal.Utils.castView(view, R.id.btn_sure, "field 'mBtnSure'", Button.class);
     viewSure = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ChangeFragment_ViewBinding implements Unbinder {
     });
     // The tv_bind_tip id is bound to mTvChangeTip, which the fragment fills with the highlighted
     // change tip.
-    target.mTvChangeTip = butterknife.internal.Utils.a(source, R.id.tv_bind_tip, "field 'mTvChangeTip'", TextView.class);
+    target.mTvChangeTip = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_bind_tip, "field 'mTvChangeTip'", TextView.class);
   }
 
   @Override

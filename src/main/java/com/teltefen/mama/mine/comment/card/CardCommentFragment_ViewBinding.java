@@ -1,5 +1,5 @@
 /*
- * Binds CardCommentFragment's refresh layout and recycler view fields, passing Utils.a each
+ * Binds CardCommentFragment's refresh layout and recycler view fields, passing Utils.findRequiredViewAsType each
  * resource id, a field description and the expected class. unbind nulls both fields and the stored
  * target. A second call throws IllegalStateException.
  */
@@ -26,8 +26,8 @@ public class CardCommentFragment_ViewBinding implements Unbinder {
     @UiThread
     public CardCommentFragment_ViewBinding(CardCommentFragment target, View source) {
         mTarget = target;
-        target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Binds all nineteen view fields of CommentAdapter.ViewHolder. The goods and reply containers are
- * found with Utils.findRequiredView as plain Views. Every other field goes through Utils.a with
+ * found with Utils.findRequiredView as plain Views. Every other field goes through Utils.findRequiredViewAsType with
  * its resource id, a field description and the class it must have. unbind nulls every field and
  * the stored target. Calling it again throws IllegalStateException.
  */
@@ -32,27 +32,27 @@ public class CommentAdapter$ViewHolder_ViewBinding implements Unbinder {
         // The goods area is kept as a plain View, since the holder only toggles clicks on it and
         // does not need a concrete widget type.
         target.mLayoutGoods = Utils.findRequiredView(source, R.id.layout_goods, "field 'mLayoutGoods'");
-        target.mIvGoods = Utils.a(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
-        target.mTvGoods = Utils.a(source, R.id.tv_goods, "field 'mTvGoods'", TextView.class);
-        target.mIvUser = Utils.a(source, R.id.iv_user, "field 'mIvUser'", ImageView.class);
-        target.mTvUserName = Utils.a(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-        target.mTvUserTime = Utils.a(source, R.id.tv_user_time, "field 'mTvUserTime'", TextView.class);
-        target.mRatingBar = Utils.a(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
-        target.mBtnModify = Utils.a(source, R.id.btn_modify, "field 'mBtnModify'", Button.class);
-        target.mTvFrom = Utils.a(source, R.id.tv_from, "field 'mTvFrom'", TextView.class);
-        target.mTvContent = Utils.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mIv1 = Utils.a(source, R.id.iv_comment_image1, "field 'mIv1'", ImageView.class);
-        target.mIv2 = Utils.a(source, R.id.iv_comment_image2, "field 'mIv2'", ImageView.class);
-        target.mIv3 = Utils.a(source, R.id.iv_comment_image3, "field 'mIv3'", ImageView.class);
+        target.mIvGoods = Utils.findRequiredViewAsType(source, R.id.iv_goods, "field 'mIvGoods'", ImageView.class);
+        target.mTvGoods = Utils.findRequiredViewAsType(source, R.id.tv_goods, "field 'mTvGoods'", TextView.class);
+        target.mIvUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'mIvUser'", ImageView.class);
+        target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+        target.mTvUserTime = Utils.findRequiredViewAsType(source, R.id.tv_user_time, "field 'mTvUserTime'", TextView.class);
+        target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
+        target.mBtnModify = Utils.findRequiredViewAsType(source, R.id.btn_modify, "field 'mBtnModify'", Button.class);
+        target.mTvFrom = Utils.findRequiredViewAsType(source, R.id.tv_from, "field 'mTvFrom'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mIv1 = Utils.findRequiredViewAsType(source, R.id.iv_comment_image1, "field 'mIv1'", ImageView.class);
+        target.mIv2 = Utils.findRequiredViewAsType(source, R.id.iv_comment_image2, "field 'mIv2'", ImageView.class);
+        target.mIv3 = Utils.findRequiredViewAsType(source, R.id.iv_comment_image3, "field 'mIv3'", ImageView.class);
         // The reply container is likewise a plain View, because the holder only changes its
         // visibility.
         target.mLayoutReply = Utils.findRequiredView(source, R.id.layout_reply, "field 'mLayoutReply'");
-        target.mIvBuyer = Utils.a(source, R.id.iv_buyer, "field 'mIvBuyer'", ImageView.class);
-        target.mTvBuyerName = Utils.a(source, R.id.tv_buyer_name, "field 'mTvBuyerName'", TextView.class);
-        target.mTvBuyerTime = Utils.a(source, R.id.tv_buyer_time, "field 'mTvBuyerTime'", TextView.class);
+        target.mIvBuyer = Utils.findRequiredViewAsType(source, R.id.iv_buyer, "field 'mIvBuyer'", ImageView.class);
+        target.mTvBuyerName = Utils.findRequiredViewAsType(source, R.id.tv_buyer_name, "field 'mTvBuyerName'", TextView.class);
+        target.mTvBuyerTime = Utils.findRequiredViewAsType(source, R.id.tv_buyer_time, "field 'mTvBuyerTime'", TextView.class);
         // The field for the reply text is bound to the id tv_reply.
-        target.mTvBuyerContent = Utils.a(source, R.id.tv_reply, "field 'mTvBuyerContent'", TextView.class);
-        target.mTvLike = Utils.a(source, R.id.tv_like_count, "field 'mTvLike'", TextView.class);
+        target.mTvBuyerContent = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'mTvBuyerContent'", TextView.class);
+        target.mTvLike = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'mTvLike'", TextView.class);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class MedalWallActivity_ViewBinding implements Unbinder {
   public MedalWallActivity_ViewBinding(MedalWallActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = butterknife.internal.Utils.a(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = butterknife.internal.Utils.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

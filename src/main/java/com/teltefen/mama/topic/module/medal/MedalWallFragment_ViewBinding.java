@@ -21,8 +21,8 @@ public class MedalWallFragment_ViewBinding implements Unbinder {
   public MedalWallFragment_ViewBinding(MedalWallFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.internal.Utils.a(source, R.id.topic_recyclerview, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
-    target.mRefreshLayout = butterknife.internal.Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.topic_recyclerview, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+    target.mRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
   }
 
   @Override

@@ -28,16 +28,16 @@ public class BabyAddChooseFragment_ViewBinding implements Unbinder {
 
         // Each call pairs a layout id with the target field and a label naming that field. The
         // eight assignments match the fragment's eight @BindView fields one to one.
-        target.mLinearBoy = Utils.a(source, R.id.linear_boy, "field 'mLinearBoy'", LinearLayout.class);
-        target.mLinearGirl = Utils.a(source, R.id.linear_girl, "field 'mLinearGirl'", LinearLayout.class);
-        target.mLinearPregnancy = Utils.a(source, R.id.linear_pregnancy, "field 'mLinearPregnancy'", LinearLayout.class);
-        target.mLinearInputInvitationCode = Utils.a(source, R.id.linear_input_invitation_code, "field 'mLinearInputInvitationCode'", LinearLayout.class);
+        target.mLinearBoy = Utils.findRequiredViewAsType(source, R.id.linear_boy, "field 'mLinearBoy'", LinearLayout.class);
+        target.mLinearGirl = Utils.findRequiredViewAsType(source, R.id.linear_girl, "field 'mLinearGirl'", LinearLayout.class);
+        target.mLinearPregnancy = Utils.findRequiredViewAsType(source, R.id.linear_pregnancy, "field 'mLinearPregnancy'", LinearLayout.class);
+        target.mLinearInputInvitationCode = Utils.findRequiredViewAsType(source, R.id.linear_input_invitation_code, "field 'mLinearInputInvitationCode'", LinearLayout.class);
 
-        target.mIvBanner = Utils.a(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
+        target.mIvBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
 
-        target.mIvBoy = Utils.a(source, R.id.iv_boy, "field 'mIvBoy'", ImageView.class);
-        target.mIvGirl = Utils.a(source, R.id.iv_girl, "field 'mIvGirl'", ImageView.class);
-        target.mIvPreganncy = Utils.a(source, R.id.iv_pregnancy, "field 'mIvPreganncy'", ImageView.class);
+        target.mIvBoy = Utils.findRequiredViewAsType(source, R.id.iv_boy, "field 'mIvBoy'", ImageView.class);
+        target.mIvGirl = Utils.findRequiredViewAsType(source, R.id.iv_girl, "field 'mIvGirl'", ImageView.class);
+        target.mIvPreganncy = Utils.findRequiredViewAsType(source, R.id.iv_pregnancy, "field 'mIvPreganncy'", ImageView.class);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class BabyCloudAlbumActivity_ViewBinding implements Unbinder {
     public BabyCloudAlbumActivity_ViewBinding(BabyCloudAlbumActivity target, View source) {
         this.target = target;
 
-        target.mRvList = Utils.a(source, R.id.rv_list, "field 'mRvList'", SwipeMenuRecyclerView.class);
-        target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
-        target.mAppBarLayout = Utils.a(source, R.id.app_bar_layout, "field 'mAppBarLayout'", DefaultAppBarLayout.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", SwipeMenuRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", DefaultAppBarLayout.class);
 
     }
 

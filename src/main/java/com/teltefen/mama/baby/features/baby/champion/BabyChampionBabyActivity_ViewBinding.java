@@ -23,9 +23,9 @@ public class BabyChampionBabyActivity_ViewBinding implements Unbinder {
   public BabyChampionBabyActivity_ViewBinding(BabyChampionBabyActivity target, View source) {
     this.target = target;
 
-    target.mRvBabyList = Utils.a(source, R.id.rv_baby_list, "field 'mRvBabyList'", SwipeMenuRecyclerView.class);
-    target.mDefaultAppBarLayout = Utils.a(source, R.id.app_bar_layout, "field 'mDefaultAppBarLayout'", DefaultAppBarLayout.class);
-    target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
+    target.mRvBabyList = Utils.findRequiredViewAsType(source, R.id.rv_baby_list, "field 'mRvBabyList'", SwipeMenuRecyclerView.class);
+    target.mDefaultAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mDefaultAppBarLayout'", DefaultAppBarLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", DefaultRefreshLayout.class);
   }
 
   @Override

@@ -19,15 +19,15 @@ public class BabyChampionBabyAdapter$ViewHolder_ViewBinding implements Unbinder 
   public BabyChampionBabyAdapter$ViewHolder_ViewBinding(BabyChampionBabyAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mIvRankCup = Utils.a(source, R.id.iv_rank_cup, "field 'mIvRankCup'", ImageView.class);
-    target.mTvRankNum = Utils.a(source, R.id.tv_rank_num, "field 'mTvRankNum'", TextView.class);
-    target.mIvBabyAvatar = Utils.a(source, R.id.iv_baby_avatar, "field 'mIvBabyAvatar'", ImageView.class);
-    target.mIvLevel = Utils.a(source, R.id.iv_level, "field 'mIvLevel'", ImageView.class);
-    target.mTvBabyName = Utils.a(source, R.id.tv_baby_name, "field 'mTvBabyName'", TextView.class);
-    target.mTvBirthDay = Utils.a(source, R.id.tv_birth_day, "field 'mTvBirthDay'", TextView.class);
-    target.mTvRecordNum = Utils.a(source, R.id.tv_record_num, "field 'mTvRecordNum'", TextView.class);
-    target.mBtnApplyLook = Utils.a(source, R.id.btn_apply_look, "field 'mBtnApplyLook'", Button.class);
-    target.mTvApplyStatus = Utils.a(source, R.id.tv_apply_status, "field 'mTvApplyStatus'", TextView.class);
+    target.mIvRankCup = Utils.findRequiredViewAsType(source, R.id.iv_rank_cup, "field 'mIvRankCup'", ImageView.class);
+    target.mTvRankNum = Utils.findRequiredViewAsType(source, R.id.tv_rank_num, "field 'mTvRankNum'", TextView.class);
+    target.mIvBabyAvatar = Utils.findRequiredViewAsType(source, R.id.iv_baby_avatar, "field 'mIvBabyAvatar'", ImageView.class);
+    target.mIvLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'mIvLevel'", ImageView.class);
+    target.mTvBabyName = Utils.findRequiredViewAsType(source, R.id.tv_baby_name, "field 'mTvBabyName'", TextView.class);
+    target.mTvBirthDay = Utils.findRequiredViewAsType(source, R.id.tv_birth_day, "field 'mTvBirthDay'", TextView.class);
+    target.mTvRecordNum = Utils.findRequiredViewAsType(source, R.id.tv_record_num, "field 'mTvRecordNum'", TextView.class);
+    target.mBtnApplyLook = Utils.findRequiredViewAsType(source, R.id.btn_apply_look, "field 'mBtnApplyLook'", Button.class);
+    target.mTvApplyStatus = Utils.findRequiredViewAsType(source, R.id.tv_apply_status, "field 'mTvApplyStatus'", TextView.class);
   }
 
   @Override

@@ -37,22 +37,22 @@ public class CommentMessageActivity_ViewBinding implements Unbinder {
     mTarget = target;
 
     View view;
-    target.mIvUserSub = Utils.a(source, R.id.iv_sub_user, "field 'mIvUserSub'", ImageView.class);
-    target.mIvUserLevelSub = Utils.a(source, R.id.iv_user_level_sub, "field 'mIvUserLevelSub'", ImageView.class);
-    target.mTvUserSub = Utils.a(source, R.id.tv_user_sub, "field 'mTvUserSub'", TextView.class);
-    target.mTvReply = Utils.a(source, R.id.tv_reply_content, "field 'mTvReply'", TextView.class);
-    target.mTvReplyTime = Utils.a(source, R.id.tv_reply_time, "field 'mTvReplyTime'", TextView.class);
-    target.mLayoutMedal = Utils.a(source, R.id.layout_medals, "field 'mLayoutMedal'", ViewGroup.class);
-    target.mTvComment = Utils.a(source, R.id.tv_comment_content, "field 'mTvComment'", TextView.class);
-    target.mIvPreview = Utils.a(source, R.id.iv_preview, "field 'mIvPreview'", ImageView.class);
-    target.mTvTitle = Utils.a(source, R.id.tv_post_name, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = Utils.a(source, R.id.tv_post_content, "field 'mTvContent'", TextView.class);
-    target.mIvUser = Utils.a(source, R.id.iv_user, "field 'mIvUser'", ImageView.class);
-    target.mTvUser = Utils.a(source, R.id.tv_user, "field 'mTvUser'", TextView.class);
-    target.mIvUserLevel = Utils.a(source, R.id.iv_user_level, "field 'mIvUserLevel'", ImageView.class);
-    target.mLayoutSubMedal = Utils.a(source, R.id.layout_sub_medals, "field 'mLayoutSubMedal'", ViewGroup.class);
-    view = Utils.a(source, R.id.btn_reply, "field 'mBtnReply' and method 'onViewClick'");
-    target.mBtnReply = Utils.b(view, R.id.btn_reply, "field 'mBtnReply'", Button.class);
+    target.mIvUserSub = Utils.findRequiredViewAsType(source, R.id.iv_sub_user, "field 'mIvUserSub'", ImageView.class);
+    target.mIvUserLevelSub = Utils.findRequiredViewAsType(source, R.id.iv_user_level_sub, "field 'mIvUserLevelSub'", ImageView.class);
+    target.mTvUserSub = Utils.findRequiredViewAsType(source, R.id.tv_user_sub, "field 'mTvUserSub'", TextView.class);
+    target.mTvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply_content, "field 'mTvReply'", TextView.class);
+    target.mTvReplyTime = Utils.findRequiredViewAsType(source, R.id.tv_reply_time, "field 'mTvReplyTime'", TextView.class);
+    target.mLayoutMedal = Utils.findRequiredViewAsType(source, R.id.layout_medals, "field 'mLayoutMedal'", ViewGroup.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'mTvComment'", TextView.class);
+    target.mIvPreview = Utils.findRequiredViewAsType(source, R.id.iv_preview, "field 'mIvPreview'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_post_name, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_post_content, "field 'mTvContent'", TextView.class);
+    target.mIvUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'mIvUser'", ImageView.class);
+    target.mTvUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'mTvUser'", TextView.class);
+    target.mIvUserLevel = Utils.findRequiredViewAsType(source, R.id.iv_user_level, "field 'mIvUserLevel'", ImageView.class);
+    target.mLayoutSubMedal = Utils.findRequiredViewAsType(source, R.id.layout_sub_medals, "field 'mLayoutSubMedal'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.btn_reply, "field 'mBtnReply' and method 'onViewClick'");
+    target.mBtnReply = Utils.castView(view, R.id.btn_reply, "field 'mBtnReply'", Button.class);
     mBtnReplyView = view;
     // Both listeners use ButterKnife's debouncing listener, so a rapid second tap is dropped
     // rather than running onViewClick twice.
@@ -62,7 +62,7 @@ public class CommentMessageActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.a(source, R.id.layout_content, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.layout_content, "method 'onViewClick'");
     mLayoutContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,12 +24,12 @@ public class SearchAutoFragment_ViewBinding implements Unbinder {
   public SearchAutoFragment_ViewBinding(final SearchAutoFragment target, View source) {
     this.target = target;
 
-    target.mHistorySearchContainer = Utils.a(source, R.id.fv_history_container, "field 'mHistorySearchContainer'", FlowView.class);
-    target.mHotSearchContainer = Utils.a(source, R.id.fv_hotsearch_container, "field 'mHotSearchContainer'", FlowView.class);
-    target.mHotSearchIndicator = Utils.a(source, R.id.hot_search_indicator, "field 'mHotSearchIndicator'");
-    target.mHistorySearchIndicator = Utils.a(source, R.id.history_search_indicator, "field 'mHistorySearchIndicator'");
+    target.mHistorySearchContainer = Utils.findRequiredViewAsType(source, R.id.fv_history_container, "field 'mHistorySearchContainer'", FlowView.class);
+    target.mHotSearchContainer = Utils.findRequiredViewAsType(source, R.id.fv_hotsearch_container, "field 'mHotSearchContainer'", FlowView.class);
+    target.mHotSearchIndicator = Utils.findRequiredView(source, R.id.hot_search_indicator, "field 'mHotSearchIndicator'");
+    target.mHistorySearchIndicator = Utils.findRequiredView(source, R.id.history_search_indicator, "field 'mHistorySearchIndicator'");
     View view;
-    view = Utils.a(source, R.id.iv_delete, "method 'deleteHistory'");
+    view = Utils.findRequiredView(source, R.id.iv_delete, "method 'deleteHistory'");
     deleteView = view;
     // The debouncing listener drops rapid repeat taps, so history is not cleared and reloaded
     // several times.

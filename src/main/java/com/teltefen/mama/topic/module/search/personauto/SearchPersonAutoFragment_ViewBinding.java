@@ -20,7 +20,7 @@ public class SearchPersonAutoFragment_ViewBinding implements Unbinder {
   public SearchPersonAutoFragment_ViewBinding(SearchPersonAutoFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

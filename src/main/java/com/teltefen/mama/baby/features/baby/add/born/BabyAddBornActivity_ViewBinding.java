@@ -33,16 +33,16 @@ public class BabyAddBornActivity_ViewBinding implements Unbinder {
         // Ids and field types must match the layout. mEditNickName is taken as
         // BabyExceptEmojiEditText, and the relation list as RecyclerView, which initRelationList
         // then configures.
-        target.mIvBabyAvatar = Utils.a(source, R.id.iv_baby_avatar, "field 'mIvBabyAvatar'", ImageView.class);
-        target.mTvSelectBabyAvatar = Utils.a(source, R.id.tv_select_baby_avatar, "field 'mTvSelectBabyAvatar'", TextView.class);
+        target.mIvBabyAvatar = Utils.findRequiredViewAsType(source, R.id.iv_baby_avatar, "field 'mIvBabyAvatar'", ImageView.class);
+        target.mTvSelectBabyAvatar = Utils.findRequiredViewAsType(source, R.id.tv_select_baby_avatar, "field 'mTvSelectBabyAvatar'", TextView.class);
 
-        target.mEditNickName = Utils.a(source, R.id.edit_nick_name, "field 'mEditNickName'", BabyExceptEmojiEditText.class);
-        target.mTextInputLayoutNickName = Utils.a(source, R.id.text_input_layout_nick_name, "field 'mTextInputLayoutNickName'", TextInputLayout.class);
+        target.mEditNickName = Utils.findRequiredViewAsType(source, R.id.edit_nick_name, "field 'mEditNickName'", BabyExceptEmojiEditText.class);
+        target.mTextInputLayoutNickName = Utils.findRequiredViewAsType(source, R.id.text_input_layout_nick_name, "field 'mTextInputLayoutNickName'", TextInputLayout.class);
 
-        target.mTvBirthDay = Utils.a(source, R.id.tv_birth_day, "field 'mTvBirthDay'", TextView.class);
-        target.mLinearBirthDay = Utils.a(source, R.id.linear_birth_day, "field 'mLinearBirthDay'", LinearLayout.class);
+        target.mTvBirthDay = Utils.findRequiredViewAsType(source, R.id.tv_birth_day, "field 'mTvBirthDay'", TextView.class);
+        target.mLinearBirthDay = Utils.findRequiredViewAsType(source, R.id.linear_birth_day, "field 'mLinearBirthDay'", LinearLayout.class);
 
-        target.mRvRelationList = Utils.a(source, R.id.rv_relation_list, "field 'mRvRelationList'", RecyclerView.class);
+        target.mRvRelationList = Utils.findRequiredViewAsType(source, R.id.rv_relation_list, "field 'mRvRelationList'", RecyclerView.class);
     }
 
     @Override

@@ -25,10 +25,10 @@ public class BabyAlbumPreviewActivity_ViewBinding implements Unbinder {
   public BabyAlbumPreviewActivity_ViewBinding(BabyAlbumPreviewActivity target, View source) {
     this.target = target;
 
-    target.mStatusFake = Utils.a(source, R.id.status_fake, "field 'mStatusFake'", StatusView.class);
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mTvContent = Utils.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mStatusFake = Utils.findRequiredViewAsType(source, R.id.status_fake, "field 'mStatusFake'", StatusView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
   }
 
   @Override
