@@ -10,7 +10,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
@@ -23,11 +24,11 @@ public class SelectCouponActivity_ViewBinding implements Unbinder {
     @UiThread
     public SelectCouponActivity_ViewBinding(final SelectCouponActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
-        unUseView = b_2.a(source, R.id.btn_un_use, "method 'onViewClick'");
-        unUseView.setOnClickListener(new butterknife.a.a_2() {
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeMenuRecyclerView.class);
+        unUseView = Utils.findRequiredView(source, R.id.btn_un_use, "method 'onViewClick'");
+        unUseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
