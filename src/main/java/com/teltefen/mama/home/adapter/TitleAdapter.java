@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.alibaba.android.vlayout.a.k;
 import com.bumptech.glide.Glide;
 import com.teltefen.mama.home.R;
@@ -96,7 +97,7 @@ public class TitleAdapter extends BaseHomeAdapter<TitleAdapter.TitleViewHolder> 
             mTextView.setText(module.getName());
 
             // The next arrow is shown only when there is a link, hinting that the row is tappable.
-            mIvNext.setVisibility(com.alibaba.android.arouter.g.e.isEmpty(this.module.getLinkUrl()) ? View.GONE : View.VISIBLE);
+            mIvNext.setVisibility(TextUtils.isEmpty(this.module.getLinkUrl()) ? View.GONE : View.VISIBLE);
         }
 
         @Override

@@ -9,7 +9,7 @@ package com.teltefen.mama.order.refund;
 
 import android.support.annotation.StringRes;
 
-import com.alibaba.android.arouter.g.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.yanzhenjie.nohttp.s;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
@@ -46,9 +46,9 @@ public class RefundApplyPresenter implements RefundContract.ApplyPresenter {
     @Override
     public void submitApply(String contact, String description) {
         // Only one empty-field callback fires per call, and the contact takes priority.
-        if (e.isEmpty(contact)) {
+        if (TextUtils.isEmpty(contact)) {
             view.onEmptyContact();
-        } else if (e.isEmpty(description)) {
+        } else if (TextUtils.isEmpty(description)) {
             view.onEmptyDescription();
         } else {
             RawTextRequest request = new RawTextRequest(ApiUrls.REFUND_PLATFORM_JOIN, s.POST);
