@@ -3,7 +3,6 @@ package com.teltefen.mama.base.task;
 import android.app.Application;
 
 import com.alibaba.android.arouter.core.RouteTables;
-import com.alibaba.android.arouter.d.d.e;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.SerializationService;
@@ -48,6 +47,5 @@ public final class AppRoutes implements IProviderGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> providers) {
         providers.put(SerializationService.class.getName(), JSON_SERVICE);
-        providers.put(e.class.getName(), JSON_SERVICE);
     }
 }

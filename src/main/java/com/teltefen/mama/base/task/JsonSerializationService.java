@@ -2,7 +2,7 @@ package com.teltefen.mama.base.task;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.d.d.e;
+import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.fastjson.JSON;
 
 import java.lang.reflect.Type;
@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
  * The SerializationService that ARouter's $$ARouter$$Autowired classes ask for, by its name and by
  * its short one (e): objects to JSON and back through fastjson. AppRoutes registers it.
  */
-public class JsonSerializationService implements e {
+public class JsonSerializationService implements SerializationService {
 
     @Override
     public void init(Context context) {

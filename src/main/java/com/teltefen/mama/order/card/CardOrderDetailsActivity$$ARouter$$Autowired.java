@@ -4,13 +4,16 @@
  */
 package com.teltefen.mama.order.card;
 
-public class CardOrderDetailsActivity$$ARouter$$Autowired implements com.alibaba.android.arouter.d.e.h {
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-    private com.alibaba.android.arouter.d.d.e serializationService;
+public class CardOrderDetailsActivity$$ARouter$$Autowired implements ISyringe {
+
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = com.alibaba.android.arouter.e.a_2.as().m(com.alibaba.android.arouter.d.d.e.class);
+        serializationService = com.alibaba.android.arouter.e.a_2.as().m(SerializationService.class);
         CardOrderDetailsActivity substitute = (CardOrderDetailsActivity)target;
         substitute.orderId = substitute.getIntent().getStringExtra("KEY_CARD_ORDER_ID");
     }

@@ -5,15 +5,15 @@
  */
 package com.teltefen.mama.order.logistics;
 
-import com.alibaba.android.arouter.d.d.e;
-import com.alibaba.android.arouter.d.e.h;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.e.a_2;
 
-public class LogisticsActivity$$ARouter$$Autowired implements h {
-  private e serializationService;
+public class LogisticsActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = a_2.as().m(e.class);
+    serializationService = a_2.as().m(SerializationService.class);
     LogisticsActivity substitute = (LogisticsActivity)target;
     substitute.orderId = substitute.getIntent().getStringExtra("KEY_ORDER_ID");
     substitute.inputString = substitute.getIntent().getStringExtra("KEY_INPUT_STRING");

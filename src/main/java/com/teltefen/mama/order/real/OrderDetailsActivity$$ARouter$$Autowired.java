@@ -4,16 +4,16 @@
  */
 package com.teltefen.mama.order.real;
 
-import com.alibaba.android.arouter.d.d.e;
-import com.alibaba.android.arouter.d.e.h;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class OrderDetailsActivity$$ARouter$$Autowired implements h {
+public class OrderDetailsActivity$$ARouter$$Autowired implements ISyringe {
 
-    private e serializationService;
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = com.alibaba.android.arouter.e.a_2.as().m(e.class);
+        serializationService = com.alibaba.android.arouter.e.a_2.as().m(SerializationService.class);
         OrderDetailsActivity substitute = (OrderDetailsActivity)target;
         substitute.orderId = substitute.getIntent().getStringExtra("KEY_ORDER_ID");
     }

@@ -4,14 +4,14 @@
  */
 package com.teltefen.mama.user.address;
 
-import com.alibaba.android.arouter.d.d.e;
-import com.alibaba.android.arouter.d.e.h;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class AddressEditActivity$$ARouter$$Autowired implements h {
-    private e serializationService;
+public class AddressEditActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
 
     @Override public void inject(Object target) {
-        serializationService = com.alibaba.android.arouter.e.a_2.as().m(e.class);
+        serializationService = com.alibaba.android.arouter.e.a_2.as().m(SerializationService.class);
         AddressEditActivity substitute = (AddressEditActivity)target;
         substitute.mAddress = substitute.getIntent().getParcelableExtra("KEY_INPUT_ADDRESS");
     }

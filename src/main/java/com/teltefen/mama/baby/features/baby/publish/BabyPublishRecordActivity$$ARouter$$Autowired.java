@@ -5,15 +5,15 @@
  */
 package com.teltefen.mama.baby.features.baby.publish;
 
-import com.alibaba.android.arouter.d.d.e;
-import com.alibaba.android.arouter.d.e.h;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class BabyPublishRecordActivity$$ARouter$$Autowired implements h {
-  private e serializationService;
+public class BabyPublishRecordActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.e.a_2.as().m(e.class);
+    serializationService = com.alibaba.android.arouter.e.a_2.as().m(SerializationService.class);
     BabyPublishRecordActivity substitute = (BabyPublishRecordActivity)target;
     substitute.articleId = substitute.getIntent().getStringExtra("article_id_key");
     substitute.adminUserId = substitute.getIntent().getStringExtra("admin_user_id_key");

@@ -5,16 +5,16 @@
  */
 package com.teltefen.mama.baby.features.main.detail;
 
-import com.alibaba.android.arouter.d.d.e;
-import com.alibaba.android.arouter.d.e.h;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.teltefen.mama.baby.entity.BabyMainIndexEntity;
 
-public class BabyRecordDetailActivity$$ARouter$$Autowired implements h {
-    private e serializationService;
+public class BabyRecordDetailActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = com.alibaba.android.arouter.e.a_2.as().m(e.class);
+        serializationService = com.alibaba.android.arouter.e.a_2.as().m(SerializationService.class);
         BabyRecordDetailActivity substitute = (BabyRecordDetailActivity)target;
         substitute.adminUserId = substitute.getIntent().getStringExtra("admin_user_id_key");
         substitute.babyUserId = substitute.getIntent().getStringExtra("baby_user_id_key");

@@ -4,15 +4,15 @@
  */
 package com.teltefen.mama.baby.features.baby.info.toggle;
 
-import com.alibaba.android.arouter.d.d.e;
-import com.alibaba.android.arouter.d.e.h;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class BabyTogglePatternActivity$$ARouter$$Autowired implements h {
-  private e serializationService;
+public class BabyTogglePatternActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.e.a_2.as().m(e.class);
+    serializationService = com.alibaba.android.arouter.e.a_2.as().m(SerializationService.class);
     BabyTogglePatternActivity substitute = (BabyTogglePatternActivity)target;
     // If the extra is absent, gender keeps its current value; the two string fields become null
     // instead.
