@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.entity.area.Area;
@@ -131,9 +132,9 @@ public class AddressDetailsActivity extends BaseActivity {
             case R.id.layout_area_root:
                 // The request code 1 passed here is the value onActivityResult tests to recognise
                 // the area selection result.
-                com.alibaba.android.arouter.e.a_2.as()
-                        .z("/app/address/select")
-                        .a(this, 1);
+                ARouter.getInstance()
+                        .build("/app/address/select")
+                        .navigation(this, 1);
                 break;
         }
     }

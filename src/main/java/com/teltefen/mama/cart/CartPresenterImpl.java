@@ -383,7 +383,7 @@ public class CartPresenterImpl implements CartContract.CartPresenter {
             // empty-string branch is not reached.
             String goodsIdsString = goodsIds.size() > 0 ? TextUtils.join(",", goodsIds) : "";
             ARouter.getInstance().build("/app/order/sure/real")
-                  .a("KEY_INPUT_COMMIT_ORDER_GOODS_LIST", commitGoodsList)
+                  .withParcelableArrayList("KEY_INPUT_COMMIT_ORDER_GOODS_LIST", commitGoodsList)
                   .withString("KEY_INPUT_STRING", goodsIdsString).navigation();
         }
     }

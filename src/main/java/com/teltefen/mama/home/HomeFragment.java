@@ -397,7 +397,7 @@ public class HomeFragment extends BaseLauncherFragment implements HomeContract.V
         if (item.getItemId() == R.id.menu_home_scan) {
             ARouter.getInstance()
                     .build("/app/qrcode/scan")
-                    .am();
+                    .navigation();
         }
         return true;
     }
@@ -408,7 +408,7 @@ public class HomeFragment extends BaseLauncherFragment implements HomeContract.V
         if (view.getId() == R.id.layout_toolbar_search) {
             ARouter.getInstance()
                     .build("/topic/search/main")
-                    .am();
+                    .navigation();
         } else if (view.getId() == R.id.tv_toolbar_title) {
 
         }

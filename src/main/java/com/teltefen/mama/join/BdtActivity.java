@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -210,9 +211,9 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
                 })
                 .a(R.string.app_join_bdt_not_store_go, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
-                        com.alibaba.android.arouter.e.a_2.as()
-                                .z("/app/join/platform")
-                                .am();
+                        ARouter.getInstance()
+                                .build("/app/join/platform")
+                                .navigation();
                         finish();
                     }
                 })

@@ -205,7 +205,7 @@ public class JoinPresenterImpl implements JoinContract.JoinPresenter {
                             info.setHasDetails(false);
 
                             ARouter.getInstance().build("/app/pay")
-                                    .b("KEY_INPUT_PAY_INFO", info)
+                                    .withParcelable("KEY_INPUT_PAY_INFO", info)
                                     .navigation();
 
                             view.showSubmitSuccess();

@@ -513,7 +513,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
                         // Opens the bdt route without waiting for a result.
                         ARouter.getInstance()
                                 .build("/app/join/bdt")
-                                .am();
+                                .navigation();
                         dialog.dismiss();
                         finish();
                     }
@@ -523,8 +523,8 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
                         // Opens the store details with this storeId under KEY_INPUT_STORE_ID.
                         ARouter.getInstance()
                                 .build("/app/store/details")
-                                .k("KEY_INPUT_STORE_ID", storeId)
-                                .am();
+                                .withString("KEY_INPUT_STORE_ID", storeId)
+                                .navigation();
                         dialog.dismiss();
                         finish();
                     }

@@ -378,7 +378,7 @@ public class MessageDispatcher {
                                         OrderDetailsGoods goods = jsonObject.getObject("orderItem", OrderDetailsGoods.class);
                                         ARouter.getInstance()
                                                 .build("/app/order/refund/message")
-                                                .b("KEY_ORDER_GOODS", goods)
+                                                .withParcelable("KEY_ORDER_GOODS", goods)
                                                 .withInt("KEY_INPUT_INTEGER", status)
                                                 .navigation();
                                     } catch (Exception ignored) {

@@ -272,7 +272,7 @@ public class PayPresenterImpl implements PayContract.PayWayPresenter {
         modelResult.setPayInfo(mPayInfo);
         modelResult.setSucceed(isSucceed);
         ARouter.getInstance().build("/app/pay/result")
-                .b("KEY_INPUT_PAY_RESULT", modelResult).navigation();
+                .withParcelable("KEY_INPUT_PAY_RESULT", modelResult).navigation();
 
         if (isSucceed) {
             EventBus.getDefault().post(new BasePresenter.PaySucceedEvent());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushManager;
 import com.teltefen.mama.base.BaseActivity;
@@ -23,9 +24,9 @@ public class HandleActivity extends BaseActivity {
         XGPushClickedResult clickedResult = XGPushManager.onActivityStarted(this);
         // 自定义内容
         String customContent = clickedResult.getCustomContent();
-        com.alibaba.android.arouter.e.a_2.as().z("/app/wel/")
-                .k("KEY_PUSH_MESSAGE", customContent)
-                .am();
+        ARouter.getInstance().build("/app/wel/")
+                .withString("KEY_PUSH_MESSAGE", customContent)
+                .navigation();
 
         // 结束自己
         finish();

@@ -9,6 +9,7 @@ package com.teltefen.mama.qrcode;
 import android.content.DialogInterface;
 import android.support.annotation.StringRes;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.s;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
@@ -71,31 +72,31 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
             // that when the user comes back.
             case "item":
                 // 跳转到商品详情
-                com.alibaba.android.arouter.e.a_2.as().z("/app/goods/details")
-                        .k("KEY_INPUT_GOODS_ID", qrCode.getContent())
-                        .am();
+                ARouter.getInstance().build("/app/goods/details")
+                        .withString("KEY_INPUT_GOODS_ID", qrCode.getContent())
+                        .navigation();
                 break;
             case "shop":
                 // 跳转到店铺
-                com.alibaba.android.arouter.e.a_2.as().z("/app/store/details")
-                        .k("KEY_INPUT_STORE_ID", qrCode.getContent())
-                        .am();
+                ARouter.getInstance().build("/app/store/details")
+                        .withString("KEY_INPUT_STORE_ID", qrCode.getContent())
+                        .navigation();
                 break;
             case "topic":
                 // 跳转到话题
-                com.alibaba.android.arouter.e.a_2.as().z("/topic/topic/detail").k("topic_id", qrCode.getContent()).am();
+                ARouter.getInstance().build("/topic/topic/detail").withString("topic_id", qrCode.getContent()).navigation();
                 break;
             case "post":
                 // 跳转到帖子
-                com.alibaba.android.arouter.e.a_2.as().z("/topic/post/detail").k("post_id", qrCode.getContent()).am();
+                ARouter.getInstance().build("/topic/post/detail").withString("post_id", qrCode.getContent()).navigation();
                 break;
             case "activity":
                 // 跳转到活动
-                com.alibaba.android.arouter.e.a_2.as().z("/topic/activity/detail").k("activity_id",qrCode.getContent()).am();
+                ARouter.getInstance().build("/topic/activity/detail").withString("activity_id",qrCode.getContent()).navigation();
                 break;
             case "url":
                 // 打开浏览页面。
-                com.alibaba.android.arouter.e.a_2.as().z("/app/browse").k("KEY_BROWSE_TARGET_URL", qrCode.getContent()).am();
+                ARouter.getInstance().build("/app/browse").withString("KEY_BROWSE_TARGET_URL", qrCode.getContent()).navigation();
                 break;
             default:
                 // Unknown commands, including an empty one, show the raw content. Both buttons end

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.launcher.Card;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.UserAccount;
@@ -94,7 +94,7 @@ final class Community {
 
     /** Opens a screen by its path, with string or int extras given as name, value pairs. */
     static <T extends Activity> T open(String path, Class<T> type, Object... extras) {
-        Card card = ARouter.getInstance().build(path);
+        Postcard card = ARouter.getInstance().build(path);
         for (int i = 0; i < extras.length; i += 2) {
             if (extras[i + 1] instanceof Integer) card.withInt((String) extras[i], (Integer) extras[i + 1]);
             else card.withString((String) extras[i], (String) extras[i + 1]);

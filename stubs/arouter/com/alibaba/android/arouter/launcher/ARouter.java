@@ -1,9 +1,12 @@
 /*
- * Stand-in for ARouter 1.5.2's facade class com.alibaba.android.arouter.launcher.ARouter, which the
- * code calls both by its real member names and by the obfuscated ones (as, z, m). It hands every
- * call on to the served library's _ARouter, LogisticsCenter and Postcard; build and z give a Card,
- * which carries the Postcard builders under both names. It keeps the members that the served
- * classes call on the facade (logger, debuggable, canAutoInject, getInstance, inject, navigation).
+ * Stand-in for ARouter 1.5.2's facade class com.alibaba.android.arouter.launcher.ARouter, in place
+ * of the served one, with the served class's own member names. It hands every call on to the served
+ * library's _ARouter, LogisticsCenter and Postcard. It differs from the served class where
+ * Robolectric needs it: init starts the router again for each new application and registers the
+ * library's own route tables, which the served LogisticsCenter would find in the APK's dex files;
+ * build gives a Postcard that takes the green channel, since the app registers no interceptors. It
+ * keeps the members that the served classes call on the facade (logger, debuggable, canAutoInject,
+ * getInstance, inject, navigation).
  */
 package com.alibaba.android.arouter.launcher;
 
@@ -47,10 +50,6 @@ public final class ARouter {
         return instance;
     }
 
-    public static ARouter as() {
-        return getInstance();
-    }
-
     public static boolean debuggable() {
         return _ARouter.debuggable();
     }
@@ -68,20 +67,12 @@ public final class ARouter {
         if (service != null) service.autowire(target);
     }
 
-    public Card build(String path) {
-        return new Card(path);
-    }
-
-    public Card z(String path) {
-        return build(path);
+    public Postcard build(String path) {
+        return _ARouter.getInstance().build(path).greenChannel();
     }
 
     public <T> T navigation(Class<? extends T> service) {
         return _ARouter.getInstance().navigation(service);
-    }
-
-    public <T> T m(Class<? extends T> service) {
-        return navigation(service);
     }
 
     public Object navigation(Context context, Postcard postcard, int requestCode, NavigationCallback callback) {

@@ -3,6 +3,7 @@ package com.teltefen.mama.base.http;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.f.a_2;
 import com.yanzhenjie.nohttp.f.f;
 import com.yanzhenjie.nohttp.f.g;
@@ -73,7 +74,7 @@ public class ResponseListener<T> implements e<ApiResponse<T>> {
                 ToastUtils.showMessage(mContext, R.string.hint_login_login_valid);
             }
             AccountManager.getInstance().saveAccount(null, null);
-            com.alibaba.android.arouter.e.a_2.as().z("/app/user/login").am();
+            ARouter.getInstance().build("/app/user/login").navigation();
         } else if (listener != null) {
             listener.onResponse(what, data);
         }

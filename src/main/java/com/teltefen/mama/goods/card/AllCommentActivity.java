@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
@@ -61,7 +62,7 @@ public class AllCommentActivity extends BaseActivity implements CardContract.Car
         setContentView(R.layout.app_activity_goods_all_comment);
         // Must run before initViews and setCardId, which read subtitle and goodsId. Binding must
         // also come before initViews, because initViews touches the bound views.
-        com.alibaba.android.arouter.e.a_2.as().inject(this);
+        ARouter.getInstance().inject(this);
 
         unbinder = ButterKnife.bind(this);
         presenter = new CommentPresenter(this);
@@ -120,7 +121,7 @@ public class AllCommentActivity extends BaseActivity implements CardContract.Car
                     presenter.toggleZan(position);
                 } else {
                     showToastRes(R.string.app_error_please_user_login);
-                    com.alibaba.android.arouter.e.a_2.as().z("/app/user/login").am();
+                    ARouter.getInstance().build("/app/user/login").navigation();
                 }
             }
         });

@@ -245,7 +245,7 @@ public class CardDetailPresenterImpl implements CardDetailPresenter {
             return;
         }
         ARouter.getInstance().build("/app/store/details")
-                .k("KEY_INPUT_STORE_ID", cardInfo.getStoreId())
+                .withString("KEY_INPUT_STORE_ID", cardInfo.getStoreId())
                 .navigation();
     }
 
@@ -388,8 +388,8 @@ public class CardDetailPresenterImpl implements CardDetailPresenter {
             commitOrderGoodsList.add(commitOrderGoods);
 
             ARouter.getInstance().build("/app/card/sure")
-                    .b("KEY_CARD", cardInfo)
-                    .a("KEY_INPUT_COMMIT_ORDER_GOODS_LIST", commitOrderGoodsList)
+                    .withParcelable("KEY_CARD", cardInfo)
+                    .withParcelableArrayList("KEY_INPUT_COMMIT_ORDER_GOODS_LIST", commitOrderGoodsList)
                     .navigation();
         }
     }

@@ -14,7 +14,7 @@ public class CardItemActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.as().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CardItemActivity substitute = (CardItemActivity)target;
     substitute.cardContent = (CardContent) substitute.getIntent().getParcelableExtra("KEY_CARD_ITEM");
   }

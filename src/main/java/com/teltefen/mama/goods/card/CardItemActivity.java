@@ -93,7 +93,7 @@ public class CardItemActivity extends BaseActivity implements CardContract.CardR
         // Binding comes first because mRefreshLayout and mRecyclerView are used right below, and
         // injection must come before cardContent is read.
         unbinder = ButterKnife.bind(this);
-        ARouter.as().inject(this);
+        ARouter.getInstance().inject(this);
 
         /* ============================== 上拉下拉刷新和加载 ============================== */
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

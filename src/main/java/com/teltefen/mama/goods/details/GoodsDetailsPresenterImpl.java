@@ -665,10 +665,10 @@ public class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter {
         goodsList.add(goods);
         if (goodsDetails.getIsVirtual() == 1) {
             // 虚拟商品预订
-            ARouter.getInstance().build("/app/order/sure/virtual").a("KEY_INPUT_COMMIT_ORDER_GOODS_LIST", goodsList).navigation();
+            ARouter.getInstance().build("/app/order/sure/virtual").withParcelableArrayList("KEY_INPUT_COMMIT_ORDER_GOODS_LIST", goodsList).navigation();
         } else {
             // 实物商品购买
-            ARouter.getInstance().build("/app/order/sure/real").a("KEY_INPUT_COMMIT_ORDER_GOODS_LIST", goodsList).navigation();
+            ARouter.getInstance().build("/app/order/sure/real").withParcelableArrayList("KEY_INPUT_COMMIT_ORDER_GOODS_LIST", goodsList).navigation();
         }
     }
 

@@ -87,10 +87,10 @@ public class ExcellentItemAdapter extends BaseRecyclerAdapter {
             }
 
             // Opens the store details page, passing this item's ID under KEY_INPUT_STORE_ID.
-            ARouter.as()
-                    .z("/app/store/details")
-                    .k("KEY_INPUT_STORE_ID", item.getId())
-                    .am();
+            ARouter.getInstance()
+                    .build("/app/store/details")
+                    .withString("KEY_INPUT_STORE_ID", item.getId())
+                    .navigation();
         }
     }
 

@@ -367,12 +367,12 @@ public class HotTopicAdapter extends BaseHomeAdapter {
                 }
                 ARouter.getInstance()
                         .build("/topic/person/detail")
-                        .k("user_id", userInfo.getUserId())
-                        .am();
+                        .withString("user_id", userInfo.getUserId())
+                        .navigation();
             } else {
                 ARouter.getInstance()
                         .build("/topic/post/detail")
-                        .k("post_id", hotTopic.getId())
+                        .withString("post_id", hotTopic.getId())
                         .navigation((Activity) itemView.getContext(), 301);
             }
         }

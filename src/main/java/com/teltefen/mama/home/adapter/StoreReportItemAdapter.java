@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.util.ViewUtil;
@@ -121,8 +121,8 @@ public class StoreReportItemAdapter extends BaseRecyclerAdapter<StoreReportItemA
 
             // The detail page address is built from the item id as a query parameter.
             String url = HomeUrls.reportDetailUrl + "?id=" + moduleItem.getId();
-            a_2.as().z("/app/browse")
-                    .k("KEY_BROWSE_TARGET_URL", url).am();
+            ARouter.getInstance().build("/app/browse")
+                    .withString("KEY_BROWSE_TARGET_URL", url).navigation();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.a.g;
 import com.bumptech.glide.Glide;
 import com.teltefen.mama.home.R;
@@ -115,8 +115,8 @@ public class TopicAdapter extends BaseHomeAdapter<TopicAdapter.TopicViewHolder> 
             // A hidden, null-bound cell ignores clicks.
             if (moduleItem == null) return;
 
-            a_2.as().z("/topic/topic/detail")
-                    .k("topic_id", moduleItem.getId()).am();
+            ARouter.getInstance().build("/topic/topic/detail")
+                    .withString("topic_id", moduleItem.getId()).navigation();
 
         }
     }

@@ -341,19 +341,19 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
         // This check must come before the general login check, or the user-info tap would also get
         // the toast.
         if (viewId == R.id.layout_user_info && !AccountManager.getInstance().isLoggedIn()) {
-            ARouter.getInstance().build("/app/user/login").am();
+            ARouter.getInstance().build("/app/user/login").navigation();
             return;
         }
 
         if (!AccountManager.getInstance().isLoggedIn()) {
             showToastRes3(R.string.app_error_please_user_login);
-            ARouter.getInstance().build("/app/user/login").am();
+            ARouter.getInstance().build("/app/user/login").navigation();
             return;
         }
 
         switch (viewId) {
             case R.id.layout_message:
-                ARouter.getInstance().build("/app/mine/message").am();
+                ARouter.getInstance().build("/app/mine/message").navigation();
                 // The unread count is reset locally as soon as the message screen is opened,
                 // without waiting for a refresh.
                 mTvMessageCount.setText("0");
@@ -363,25 +363,25 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
                 break;
 
             case R.id.layout_user_info:
-                ARouter.getInstance().build("/app/user/account/profile").am();
+                ARouter.getInstance().build("/app/user/account/profile").navigation();
                 break;
 
             case R.id.layout_article:
-                ARouter.getInstance().build("/topic/post/userlist").am();
+                ARouter.getInstance().build("/topic/post/userlist").navigation();
                 break;
 
             case R.id.layout_activity:
-                ARouter.getInstance().build("/topic/activity/myactivity").am();
+                ARouter.getInstance().build("/topic/activity/myactivity").navigation();
                 break;
 
             case R.id.layout_attention:
                 // Attention and follower share one route. Only the key_topic_focus_type value
                 // differs: 0 here, 1 for followers.
-                ARouter.getInstance().build("/topic/person/focus").c("key_topic_focus_type", 0).am();
+                ARouter.getInstance().build("/topic/person/focus").withInt("key_topic_focus_type", 0).navigation();
                 break;
 
             case R.id.layout_follower:
-                ARouter.getInstance().build("/topic/person/focus").c("key_topic_focus_type", 1).am();
+                ARouter.getInstance().build("/topic/person/focus").withInt("key_topic_focus_type", 1).navigation();
                 if (fansBadge != null) {
                     fansBadge.bL(false);
                 }
@@ -399,12 +399,12 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
     void onAmountItemClick(View v) {
         if (!AccountManager.getInstance().isLoggedIn()) {
             showToastRes3(R.string.app_error_please_user_login);
-            ARouter.getInstance().build("/app/user/login").am();
+            ARouter.getInstance().build("/app/user/login").navigation();
             return;
         }
 
         if (v.getId() == R.id.layout_my_baodou) {
-            ARouter.getInstance().build("/app/mine/baodou").am();
+            ARouter.getInstance().build("/app/mine/baodou").navigation();
         }
     }
 
@@ -412,21 +412,21 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
     void onLoginItemClick(View v) {
         if (!AccountManager.getInstance().isLoggedIn()) {
             showToastRes3(R.string.app_error_please_user_login);
-            ARouter.getInstance().build("/app/user/login").am();
+            ARouter.getInstance().build("/app/user/login").navigation();
             return;
         }
 
         switch (v.getId()) {
             case R.id.layout_my_collect:
-                ARouter.getInstance().build("/app/mine/collect/list").am();
+                ARouter.getInstance().build("/app/mine/collect/list").navigation();
                 break;
 
             case R.id.layout_my_comment:
-                ARouter.getInstance().build("/app/mine/comment/list").am();
+                ARouter.getInstance().build("/app/mine/comment/list").navigation();
                 break;
 
             case R.id.layout_account_safe:
-                ARouter.getInstance().build("/app/user/account").am();
+                ARouter.getInstance().build("/app/user/account").navigation();
                 break;
 
             default:
@@ -442,9 +442,9 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
         switch (v.getId()) {
             case R.id.layout_help:
                 ARouter.getInstance().build("/app/browse")
-                        .k("KEY_BROWSE_TARGET_URL", ApiUrls.HELP_URL)
-                        .c("KEY_INPUT_BOOLEAN", false)
-                        .am();
+                        .withString("KEY_BROWSE_TARGET_URL", ApiUrls.HELP_URL)
+                        .withBoolean("KEY_INPUT_BOOLEAN", false)
+                        .navigation();
                 break;
 
             case R.id.layout_share_gift:
@@ -456,21 +456,21 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
                 break;
 
             case R.id.layout_feedback:
-                ARouter.getInstance().build("/app/feedback").am();
+                ARouter.getInstance().build("/app/feedback").navigation();
                 break;
 
             case R.id.layout_money_sign:
                 ARouter.getInstance().build("/app/browse")
-                        .k("KEY_BROWSE_TARGET_URL", ApiUrls.MONEY_SIGN_URL)
-                        .c("KEY_INPUT_BOOLEAN", false)
-                        .am();
+                        .withString("KEY_BROWSE_TARGET_URL", ApiUrls.MONEY_SIGN_URL)
+                        .withBoolean("KEY_INPUT_BOOLEAN", false)
+                        .navigation();
                 break;
 
             case R.id.layout_baodou_store:
                 ARouter.getInstance().build("/app/browse")
-                        .k("KEY_BROWSE_TARGET_URL", ApiUrls.BAODOU_STORE_URL)
-                        .c("KEY_INPUT_BOOLEAN", false)
-                        .am();
+                        .withString("KEY_BROWSE_TARGET_URL", ApiUrls.BAODOU_STORE_URL)
+                        .withBoolean("KEY_INPUT_BOOLEAN", false)
+                        .navigation();
                 break;
 
 
@@ -492,7 +492,7 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_mine_setting) {
-            ARouter.getInstance().build("/app/mine/setting").am();
+            ARouter.getInstance().build("/app/mine/setting").navigation();
         }
 
         return true;

@@ -116,12 +116,12 @@ public class SearchGoodsFragment extends BaseSearchFragment implements SearchCon
                 if (goods.getType() == 30) {
                     ARouter.getInstance()
                             .build("/app/card/details")
-                            .k("KEY_INPUT_GOODS_ID", goods.getId())
+                            .withString("KEY_INPUT_GOODS_ID", goods.getId())
                             .navigation();
                 } else {
                     ARouter.getInstance()
                             .build("/app/goods/details")
-                            .k("KEY_INPUT_GOODS_ID", goods.getId())
+                            .withString("KEY_INPUT_GOODS_ID", goods.getId())
                             .navigation();
                 }
             }

@@ -138,7 +138,7 @@ public class SearchStoreFragment extends BaseSearchFragment implements SearchCon
                 // Position indexes the store adapter's current list, so a tap must arrive after
                 // setStoreList has replaced it.
                 ARouter.getInstance().build("/app/store/details")
-                        .k("KEY_INPUT_STORE_ID", storeAdapter.getStoreAt(position).getId()).navigation();
+                        .withString("KEY_INPUT_STORE_ID", storeAdapter.getStoreAt(position).getId()).navigation();
             }
         });
 

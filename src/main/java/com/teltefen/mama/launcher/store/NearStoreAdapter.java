@@ -59,7 +59,7 @@ public class NearStoreAdapter extends PagerAdapter {
                     int tag = (int) v.getTag();
                     ARouter.getInstance()
                             .build("/app/store/details")
-                            .k("KEY_INPUT_STORE_ID", stores.get(tag).getId())
+                            .withString("KEY_INPUT_STORE_ID", stores.get(tag).getId())
                             .navigation();
                 }
             };

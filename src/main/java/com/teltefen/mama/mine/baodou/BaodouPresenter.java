@@ -10,6 +10,7 @@ package com.teltefen.mama.mine.baodou;
 
 import android.support.annotation.StringRes;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.s;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
@@ -173,10 +174,10 @@ public class BaodouPresenter implements BaodouContract.Presenter
     @Override
     public void openRuleBrowser()
     {
-        com.alibaba.android.arouter.e.a_2.as().z("/app/browse")
-                .k("KEY_BROWSE_TARGET_URL", ApiUrls.BAODOU_RULE)
-                .c("KEY_INPUT_BOOLEAN", false)
-                .am();
+        ARouter.getInstance().build("/app/browse")
+                .withString("KEY_BROWSE_TARGET_URL", ApiUrls.BAODOU_RULE)
+                .withBoolean("KEY_INPUT_BOOLEAN", false)
+                .navigation();
     }
 
     @Override

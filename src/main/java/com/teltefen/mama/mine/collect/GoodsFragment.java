@@ -94,7 +94,7 @@ public class GoodsFragment extends BaseFragment implements CollectContract.Goods
         // Passes the tapped item's id as KEY_INPUT_GOODS_ID to the goods detail route.
         GoodsCollect collect = goodsAdapter.getGoodsAt(position);
         ARouter.getInstance().build("/app/goods/details")
-          .k("KEY_INPUT_GOODS_ID", collect.getId()).navigation();
+          .withString("KEY_INPUT_GOODS_ID", collect.getId()).navigation();
       }
     });
     mRecyclerView.setAdapter(goodsAdapter);

@@ -93,7 +93,7 @@ public class StoreFragment extends BaseFragment implements CollectContract.Store
         // The tapped row's store id is sent to the store detail route under KEY_INPUT_STORE_ID.
         StoreCollect collect = storeAdapter.getStoreAt(position);
         ARouter.getInstance().build("/app/store/details")
-          .k("KEY_INPUT_STORE_ID", collect.getId()).navigation();
+          .withString("KEY_INPUT_STORE_ID", collect.getId()).navigation();
       }
     });
     mRecyclerView.setAdapter(storeAdapter);

@@ -170,7 +170,7 @@ public abstract class CouponPresenter implements CouponContract.Presenter {
         ARouter
                 .getInstance()
                 .build("/app/store/details")
-                .k("KEY_INPUT_STORE_ID", userCoupon.getCoupon().getStoreId())
+                .withString("KEY_INPUT_STORE_ID", userCoupon.getCoupon().getStoreId())
                 .navigation();
     }
 

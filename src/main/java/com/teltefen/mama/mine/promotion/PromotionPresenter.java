@@ -9,7 +9,7 @@ package com.teltefen.mama.mine.promotion;
 
 import android.support.annotation.StringRes;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.s;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
@@ -165,7 +165,7 @@ public class PromotionPresenter implements PromotionContract.Presenter {
         // The store id comes from the row at the clicked index and is passed under
         // KEY_INPUT_STORE_ID with the store details path.
         String storeId = mPromotionList.get(index).getStoreId();
-        a_2.as().z("/app/store/details").k("KEY_INPUT_STORE_ID", storeId).am();
+        ARouter.getInstance().build("/app/store/details").withString("KEY_INPUT_STORE_ID", storeId).navigation();
     }
 
     @Override

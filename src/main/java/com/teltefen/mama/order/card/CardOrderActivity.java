@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.adapter.TabPagerAdapter;
@@ -46,7 +47,7 @@ public class CardOrderActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         // Injection fills initialPosition from the intent, so it must run before setCurrentItem at
         // the end of onCreate.
-        com.alibaba.android.arouter.e.a_2.as().inject(this);
+        ARouter.getInstance().inject(this);
         fragments = new ArrayList<>();
         fragments.add(new CardOrderFragment());
         CardOrderFragment fragment = new CardOrderFragment();

@@ -6,6 +6,7 @@ package com.teltefen.mama.order.card;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class CardOrderDetailsActivity$$ARouter$$Autowired implements ISyringe {
 
@@ -13,7 +14,7 @@ public class CardOrderDetailsActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = com.alibaba.android.arouter.e.a_2.as().m(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         CardOrderDetailsActivity substitute = (CardOrderDetailsActivity)target;
         substitute.orderId = substitute.getIntent().getStringExtra("KEY_CARD_ORDER_ID");
     }

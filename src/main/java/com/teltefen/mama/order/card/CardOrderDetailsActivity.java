@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.i_2;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
@@ -101,7 +102,7 @@ public class CardOrderDetailsActivity extends BaseActivity implements CardOrderC
         unbinder = ButterKnife.bind(this);
         // Injection comes before setOrderId so the presenter gets the intent's id rather than the
         // field's initial null.
-        com.alibaba.android.arouter.e.a_2.as().inject(this);
+        ARouter.getInstance().inject(this);
         presenter = new CardOrderPresenterImpl(this);
         presenter.setOrderId2(orderId);
         presenter.refresh();

@@ -185,7 +185,7 @@ public class CardOrderListPresenterImpl implements CardOrderContract.CardOrderLi
         payInfo.setHasDetails(true);
 
         ARouter.getInstance().build("/app/pay")
-                .b("KEY_INPUT_PAY_INFO", payInfo)
+                .withParcelable("KEY_INPUT_PAY_INFO", payInfo)
                 .navigation();
     }
 

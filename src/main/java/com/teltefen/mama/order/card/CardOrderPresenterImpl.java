@@ -196,7 +196,7 @@ public class CardOrderPresenterImpl implements CardOrderContract.CardOrderDetail
         // JSON array.
         payInfo.setGoodsType(3);
         payInfo.setHasDetails(true);
-        ARouter.getInstance().build("/app/pay").b("KEY_INPUT_PAY_INFO", payInfo).navigation();
+        ARouter.getInstance().build("/app/pay").withParcelable("KEY_INPUT_PAY_INFO", payInfo).navigation();
     }
 
     @Override

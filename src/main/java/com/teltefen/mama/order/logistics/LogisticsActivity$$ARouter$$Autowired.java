@@ -7,13 +7,13 @@ package com.teltefen.mama.order.logistics;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class LogisticsActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = a_2.as().m(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     LogisticsActivity substitute = (LogisticsActivity)target;
     substitute.orderId = substitute.getIntent().getStringExtra("KEY_ORDER_ID");
     substitute.inputString = substitute.getIntent().getStringExtra("KEY_INPUT_STRING");

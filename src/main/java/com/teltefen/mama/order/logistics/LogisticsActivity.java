@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.i_2;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
@@ -70,7 +70,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
 
     presenter = new LogisticsPresenterImpl(this);
     // Runs before initViews and setOrderId, because both read the fields this step fills.
-    a_2.as().inject(this);
+    ARouter.getInstance().inject(this);
 
     initViews();
 

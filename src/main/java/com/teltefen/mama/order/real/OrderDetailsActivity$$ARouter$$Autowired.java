@@ -6,6 +6,7 @@ package com.teltefen.mama.order.real;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class OrderDetailsActivity$$ARouter$$Autowired implements ISyringe {
 
@@ -13,7 +14,7 @@ public class OrderDetailsActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = com.alibaba.android.arouter.e.a_2.as().m(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         OrderDetailsActivity substitute = (OrderDetailsActivity)target;
         substitute.orderId = substitute.getIntent().getStringExtra("KEY_ORDER_ID");
     }

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.i_2;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
@@ -152,7 +153,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderSureContr
         presenter = new OrderDetailsPresenter(this);
 
         //注入 Autowired Field
-        com.alibaba.android.arouter.e.a_2.as().inject(this);
+        ARouter.getInstance().inject(this);
 
         // 隐藏掉快递状态
         mLayoutLogistics.setVisibility(View.GONE);

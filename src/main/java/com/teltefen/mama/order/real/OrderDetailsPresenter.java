@@ -217,7 +217,7 @@ public class OrderDetailsPresenter implements OrderSureContract.OrderSureListVie
                     ARouter
                             .getInstance()
                             .build("/app/order/refund")
-                            .b("KEY_ORDER_GOODS", orderGoods)
+                            .withParcelable("KEY_ORDER_GOODS", orderGoods)
                             .withInt("KEY_INPUT_INTEGER", 1)
                             .navigation();
                 } else if (status == 25 || status == 30) {
@@ -233,7 +233,7 @@ public class OrderDetailsPresenter implements OrderSureContract.OrderSureListVie
                     ARouter
                             .getInstance()
                             .build("/app/order/refund")
-                            .b("KEY_ORDER_GOODS", orderGoods)
+                            .withParcelable("KEY_ORDER_GOODS", orderGoods)
                             .navigation();
                 }
                 break;
@@ -246,7 +246,7 @@ public class OrderDetailsPresenter implements OrderSureContract.OrderSureListVie
                     ARouter
                             .getInstance()
                             .build("/app/order/refund")
-                            .b("KEY_ORDER_GOODS", orderGoods)
+                            .withParcelable("KEY_ORDER_GOODS", orderGoods)
                             .withInt("KEY_INPUT_INTEGER", 0)
                             .navigation();
                 }
@@ -258,7 +258,7 @@ public class OrderDetailsPresenter implements OrderSureContract.OrderSureListVie
     private void openRefundMessage(OrderDetailsGoods orderDetailsGoods) {
         ARouter.getInstance()
                 .build("/app/order/refund/message")
-                .b("KEY_ORDER_GOODS", orderDetailsGoods)
+                .withParcelable("KEY_ORDER_GOODS", orderDetailsGoods)
                 .withInt("KEY_INPUT_INTEGER", orderDetails.getStatus())
                 .navigation();
     }
@@ -313,7 +313,7 @@ public class OrderDetailsPresenter implements OrderSureContract.OrderSureListVie
                 ARouter
                         .getInstance()
                         .build("/app/pay")
-                        .b("KEY_INPUT_PAY_INFO", payInfo)
+                        .withParcelable("KEY_INPUT_PAY_INFO", payInfo)
                         .navigation();
                 break;
 
@@ -352,7 +352,7 @@ public class OrderDetailsPresenter implements OrderSureContract.OrderSureListVie
                         .getInstance()
                         .build("/app/order/comment")
                         .withString("KEY_ORDER_ID", orderId)
-                        .a("KEY_ORDER_COMMENT_GOODS_LIST", commentOrderGoodsList)
+                        .withParcelableArrayList("KEY_ORDER_COMMENT_GOODS_LIST", commentOrderGoodsList)
                         .navigation();
                 break;
 

@@ -256,7 +256,7 @@ public class OrderListPresenter implements OrderSureContract.OrderSureController
         ARouter
                 .getInstance()
                 .build("/app/order/refund")
-                .b("KEY_ORDER_GOODS", orderDetailsGoods)
+                .withParcelable("KEY_ORDER_GOODS", orderDetailsGoods)
                 .navigation();
     }
 
@@ -339,7 +339,7 @@ public class OrderListPresenter implements OrderSureContract.OrderSureController
                         .getInstance()
                         .build("/app/order/comment")
                         .withString("KEY_ORDER_ID", orderDetails.getId())
-                        .a("KEY_ORDER_COMMENT_GOODS_LIST", commentOrderGoodsList)
+                        .withParcelableArrayList("KEY_ORDER_COMMENT_GOODS_LIST", commentOrderGoodsList)
                         .navigation();
                 break;
 
@@ -364,7 +364,7 @@ public class OrderListPresenter implements OrderSureContract.OrderSureController
                 ARouter
                         .getInstance()
                         .build("/app/pay")
-                        .b("KEY_INPUT_PAY_INFO", payInfo)
+                        .withParcelable("KEY_INPUT_PAY_INFO", payInfo)
                         .navigation();
                 break;
 

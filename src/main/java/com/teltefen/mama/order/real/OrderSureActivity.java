@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.OnChildClickListener;
@@ -193,9 +194,9 @@ public class OrderSureActivity extends BaseActivity implements OrderSureContract
     public void showPayInfo(PayInfo payInfo) {
         // Passes the "/app/pay" path and payInfo under KEY_INPUT_PAY_INFO through the a_2 call
         // chain.
-        com.alibaba.android.arouter.e.a_2.as().z("/app/pay")
-                .b("KEY_INPUT_PAY_INFO", payInfo)
-                .am();
+        ARouter.getInstance().build("/app/pay")
+                .withParcelable("KEY_INPUT_PAY_INFO", payInfo)
+                .navigation();
     }
 
     @Override

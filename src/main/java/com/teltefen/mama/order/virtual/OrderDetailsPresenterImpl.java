@@ -206,7 +206,7 @@ public class OrderDetailsPresenterImpl implements VirtualOrderContract.OrderDeta
                 payInfo.setHasDetails(true);
 
                 ARouter.getInstance().build("/app/pay")
-                        .b("KEY_INPUT_PAY_INFO", payInfo)
+                        .withParcelable("KEY_INPUT_PAY_INFO", payInfo)
                         .navigation();
                 break;
             case 80:
@@ -245,7 +245,7 @@ public class OrderDetailsPresenterImpl implements VirtualOrderContract.OrderDeta
                 // id from the loaded details.
                 ARouter.getInstance().build("/app/order/comment")
                         .withString("KEY_ORDER_ID", orderId)
-                        .a("KEY_ORDER_COMMENT_GOODS_LIST", goodsList)
+                        .withParcelableArrayList("KEY_ORDER_COMMENT_GOODS_LIST", goodsList)
                         .navigation();
                 break;
             case 120:

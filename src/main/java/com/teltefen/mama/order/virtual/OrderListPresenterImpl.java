@@ -213,7 +213,7 @@ public class OrderListPresenterImpl implements VirtualOrderContract.OrderListPre
         payInfo.setHasDetails(true);
 
         ARouter.getInstance().build("/app/pay")
-                .b("KEY_INPUT_PAY_INFO", payInfo)
+                .withParcelable("KEY_INPUT_PAY_INFO", payInfo)
                 .navigation();
     }
 
@@ -242,7 +242,7 @@ public class OrderListPresenterImpl implements VirtualOrderContract.OrderListPre
 
             ARouter.getInstance().build("/app/order/comment")
                     .withString("KEY_ORDER_ID", orderDetails.getId())
-                    .a("KEY_ORDER_COMMENT_GOODS_LIST", goodsList)
+                    .withParcelableArrayList("KEY_ORDER_COMMENT_GOODS_LIST", goodsList)
                     .navigation();
         }
     }

@@ -290,7 +290,7 @@ public class VirtualOrderSurePresenter implements VirtualOrderContract.CommitOrd
             // is matched again in onActivityResult.
             ARouter.getInstance()
                     .build("/app/order/coupon/select")
-                    .a("KEY_INPUT_ORDER_COUPON_SELECT_LIST", couponList)
+                    .withParcelableArrayList("KEY_INPUT_ORDER_COUPON_SELECT_LIST", couponList)
                     .navigation(view.getActivity(), 1);
         }
     }

@@ -220,7 +220,7 @@ public class VirtualSureActivity extends BaseActivity implements VirtualOrderCon
 
     @Override
     public void showPayInfo(PayInfo payInfo) {
-        ARouter.as().z("/app/pay").b("KEY_INPUT_PAY_INFO", payInfo).am();
+        ARouter.getInstance().build("/app/pay").withParcelable("KEY_INPUT_PAY_INFO", payInfo).navigation();
     }
 
     @Override

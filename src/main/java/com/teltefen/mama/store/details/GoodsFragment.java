@@ -70,12 +70,12 @@ public class GoodsFragment extends BaseFragment implements StoreDetailsContract.
                 // goods details screen.
                 if (detailsInfo.getType() == 30) {
                     ARouter.getInstance().build("/app/card/details")
-                            .k("KEY_INPUT_GOODS_ID", detailsInfo.getId())
-                            .am();
+                            .withString("KEY_INPUT_GOODS_ID", detailsInfo.getId())
+                            .navigation();
                 } else {
                     ARouter.getInstance().build("/app/goods/details")
-                            .k("KEY_INPUT_GOODS_ID", detailsInfo.getId())
-                            .am();
+                            .withString("KEY_INPUT_GOODS_ID", detailsInfo.getId())
+                            .navigation();
                 }
             }
         });
@@ -97,11 +97,11 @@ public class GoodsFragment extends BaseFragment implements StoreDetailsContract.
             // Passes the hosting activity's action bar title along as the store name; this
             // requires a BaseActivity host with a non-null title.
             ARouter.getInstance().build("/app/store/goods")
-                    .k("KEY_INPUT_STORE_ID", storeId)
-                    .k("KEY_INPUT_STRING", ((BaseActivity)
+                    .withString("KEY_INPUT_STORE_ID", storeId)
+                    .withString("KEY_INPUT_STRING", ((BaseActivity)
                             getActivity()).getSupportActionBar().getTitle().toString())
-                    .c("KEY_INPUT_INTEGER", 0)
-                    .am();
+                    .withInt("KEY_INPUT_INTEGER", 0)
+                    .navigation();
         }
     }
 

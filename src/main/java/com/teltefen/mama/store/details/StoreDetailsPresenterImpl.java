@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.yanzhenjie.nohttp.s;
@@ -261,10 +262,10 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
             destination.setLongitude(storeDetails.getLng());
             destination.setAddress(storeDetails.getAddress());
             String url = ApiUrls.buildNavigationUrl(start, destination, false);
-            com.alibaba.android.arouter.e.a_2.as()
-                    .z("/app/store/navigation")
-                    .k("KEY_BROWSE_TARGET_URL", url)
-                    .am();
+            ARouter.getInstance()
+                    .build("/app/store/navigation")
+                    .withString("KEY_BROWSE_TARGET_URL", url)
+                    .navigation();
         }
     }
 

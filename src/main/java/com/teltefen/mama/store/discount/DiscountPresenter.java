@@ -9,6 +9,7 @@ package com.teltefen.mama.store.discount;
 
 import android.support.annotation.StringRes;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.s;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
@@ -153,8 +154,8 @@ public class DiscountPresenter implements DiscountContract.Presenter {
         // the same list object.
         StoreDiscount discount = mStoreDiscountList.get(position);
         // Opens the store detail route, passing the discount's id under KEY_INPUT_STORE_ID.
-        com.alibaba.android.arouter.e.a_2.as().z("/app/store/details")
-                .k("KEY_INPUT_STORE_ID", discount.getId())
-                .am();
+        ARouter.getInstance().build("/app/store/details")
+                .withString("KEY_INPUT_STORE_ID", discount.getId())
+                .navigation();
     }
 }

@@ -130,8 +130,8 @@ public class ReportListPresenter implements ReportContract.ReportPresenter {
         // gives URL_STORE_REPORT_PAGE + "?id=42".
         String url = ApiUrls.URL_STORE_REPORT_PAGE + "?id=" + mReportList.get(position).getId();
         ARouter.getInstance().build("/app/browse")
-                .k("KEY_BROWSE_TARGET_URL", url)
-                .am();
+                .withString("KEY_BROWSE_TARGET_URL", url)
+                .navigation();
     }
 
     @Override

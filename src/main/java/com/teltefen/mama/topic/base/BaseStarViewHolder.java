@@ -70,10 +70,10 @@ public class BaseStarViewHolder extends RecyclerView.ViewHolder {
         container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ARouter.as()
-                                .z("/topic/person/detail")
-                                .k("user_id", userId)
-                                .am();
+                        ARouter.getInstance()
+                                .build("/topic/person/detail")
+                                .withString("user_id", userId)
+                                .navigation();
                     }
                 }
         );

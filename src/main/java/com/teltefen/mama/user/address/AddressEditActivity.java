@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.entity.area.Area;
@@ -75,7 +76,7 @@ public class AddressEditActivity extends BaseActivity implements AddressContract
         setContentView(R.layout.app_activity_address_edit);
         // Injection here sets mAddress from the intent (see the Autowired class), so it has to
         // come before initViews(), which reads mAddress to decide whether to prefill the form.
-        com.alibaba.android.arouter.e.a_2.as().inject(this);
+        ARouter.getInstance().inject(this);
         binder = ButterKnife.bind(this);
 
         presenter = new AddressEditPresenterImpl(this);
@@ -245,8 +246,8 @@ public class AddressEditActivity extends BaseActivity implements AddressContract
             case R.id.tv_area: {
                 // The 1 passed here matches the request code that onActivityResult checks for the
                 // area result.
-                com.alibaba.android.arouter.e.a_2.as().z("/app/address/select")
-                        .a(this, 1);
+                ARouter.getInstance().build("/app/address/select")
+                        .navigation(this, 1);
                 break;
             }
             case R.id.btn_save: {

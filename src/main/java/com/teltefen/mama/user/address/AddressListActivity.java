@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.c_2;
 import com.yanzhenjie.recyclerview.swipe.f;
@@ -67,7 +68,7 @@ public class AddressListActivity extends BaseActivity implements AddressContract
         setContentView(R.layout.app_activity_address_list);
         binder = ButterKnife.bind(this);
         presenter = new AddressListPresenterImpl(this);
-        com.alibaba.android.arouter.e.a_2.as().inject(this);
+        ARouter.getInstance().inject(this);
         initViews();
 
         // The spinner is turned on by hand because this first load is started in code, not by a
@@ -87,8 +88,8 @@ public class AddressListActivity extends BaseActivity implements AddressContract
         if(item.getItemId() == R.id.menu_address_add) {
             // Opens the add screen without "KEY_INPUT_ADDRESS", so it runs in add mode. The 1
             // matches the request code handled in onActivityResult.
-            com.alibaba.android.arouter.e.a_2.as().z("/app/user/address/add")
-                    .a(this, 1);
+            ARouter.getInstance().build("/app/user/address/add")
+                    .navigation(this, 1);
         }
     }
 
@@ -234,9 +235,9 @@ public class AddressListActivity extends BaseActivity implements AddressContract
             switch (menuBridge.getPosition()) {
                 case 0: {
                     // Edit.
-                    com.alibaba.android.arouter.e.a_2.as().z("/app/user/address/add")
-                            .b("KEY_INPUT_ADDRESS", adapter.getAddress(position))
-                            .a(AddressListActivity.this, 2);
+                    ARouter.getInstance().build("/app/user/address/add")
+                            .withParcelable("KEY_INPUT_ADDRESS", adapter.getAddress(position))
+                            .navigation(AddressListActivity.this, 2);
                     break;
                 }
                 case 1: {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.user.CurrentUser;
 
@@ -43,13 +43,13 @@ public class UserClickableSpan extends ClickableSpan {
         // The type_key value differs by viewer: 200 when the current user is not the owner, 201
         // when they are.
         if (!TextUtils.equals(CurrentUser.getUserId(), ownerUserId)) {
-            a_2.as().z("/baby/features/relatives/info")
-                    .k("friend_user_id_key", friendUserId)
-                    .c("type_key", 200).am();
+            ARouter.getInstance().build("/baby/features/relatives/info")
+                    .withString("friend_user_id_key", friendUserId)
+                    .withInt("type_key", 200).navigation();
         } else {
-            a_2.as().z("/baby/features/relatives/info")
-                    .k("friend_user_id_key", friendUserId)
-                    .c("type_key", 201).am();
+            ARouter.getInstance().build("/baby/features/relatives/info")
+                    .withString("friend_user_id_key", friendUserId)
+                    .withInt("type_key", 201).navigation();
         }
     }
 }

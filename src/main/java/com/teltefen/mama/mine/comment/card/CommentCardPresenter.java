@@ -188,7 +188,7 @@ public class CommentCardPresenter implements CommentCardContract.CommentPresente
         Comment comment = mCommentList.get(position);
         // Opens card details for the goods id of the tapped comment.
         ARouter.getInstance().build("/app/card/details")
-                .k("KEY_INPUT_GOODS_ID", comment.getGoodsId())
+                .withString("KEY_INPUT_GOODS_ID", comment.getGoodsId())
                 .navigation();
     }
 

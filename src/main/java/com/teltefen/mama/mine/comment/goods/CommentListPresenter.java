@@ -174,7 +174,7 @@ public class CommentListPresenter implements GoodsCommentContract.GoodsCommentPr
         // Request code 10 must match the check in onActivityResult. The cast needs the view's
         // Context to be an Activity, otherwise it throws ClassCastException.
         ARouter.getInstance().build("/app/user/modify/comment")
-                .b("KEY_COMMENT", mCommentList.get(position))
+                .withParcelable("KEY_COMMENT", mCommentList.get(position))
                 .navigation((Activity) mView.getContext(), 10);
     }
 
@@ -182,8 +182,8 @@ public class CommentListPresenter implements GoodsCommentContract.GoodsCommentPr
     public void openGoodsDetail(int position) {
         // Only the goods id of the chosen comment is passed on.
         ARouter.getInstance().build("/app/goods/details")
-                .k("KEY_INPUT_GOODS_ID", mCommentList.get(position).getGoodsId())
-                .am();
+                .withString("KEY_INPUT_GOODS_ID", mCommentList.get(position).getGoodsId())
+                .navigation();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.teltefen.mama.mine.comment.store;
 
 import android.support.annotation.StringRes;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.s;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
@@ -169,8 +170,8 @@ public class StoreCommentPresenterImpl implements StoreCommentContract.StoreComm
 
     @Override
     public void openStoreDetail(int adapterPosition) {
-        com.alibaba.android.arouter.e.a_2.as().z(APP_STORE_DETAIL)
-                .k(KEY_INPUT_STORE_ID, mCommentList.get(adapterPosition).getShopId())
-                .am();
+        ARouter.getInstance().build(APP_STORE_DETAIL)
+                .withString(KEY_INPUT_STORE_ID, mCommentList.get(adapterPosition).getShopId())
+                .navigation();
     }
 }

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
@@ -60,7 +61,7 @@ public class OrderCommentActivity extends BaseActivity implements OrderCommentCo
     unbinder = ButterKnife.bind(this);
 
     // Must run before initViews, which passes orderId to the presenter.
-    com.alibaba.android.arouter.e.a_2.as().inject(this);
+    ARouter.getInstance().inject(this);
 
     initViews();
   }

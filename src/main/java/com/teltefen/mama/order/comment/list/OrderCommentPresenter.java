@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.StringRes;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.s;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
@@ -171,15 +171,15 @@ public class OrderCommentPresenter implements OrderCommentContract.Presenter {
         com.teltefen.mama.goods.entity.Comment goodsComment = toGoodsComment(position);
         // Request code 10 is the one onActivityResult checks; the view's context must be an
         // Activity for this cast.
-        a_2.as().z("/app/user/modify/comment")
-                .b("KEY_COMMENT", goodsComment)
-                .a((Activity) view.getContext(), 10);
+        ARouter.getInstance().build("/app/user/modify/comment")
+                .withParcelable("KEY_COMMENT", goodsComment)
+                .navigation((Activity) view.getContext(), 10);
     }
 
     @Override
     public void openGoods(int position) {
-        a_2.as().z("/app/goods/details")
-                .k("KEY_INPUT_GOODS_ID", mCommentList.get(position).getItemId()).am();
+        ARouter.getInstance().build("/app/goods/details")
+                .withString("KEY_INPUT_GOODS_ID", mCommentList.get(position).getItemId()).navigation();
     }
 
     /**

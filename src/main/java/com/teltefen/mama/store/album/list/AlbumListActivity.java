@@ -104,8 +104,8 @@ public class AlbumListActivity extends BaseActivity implements AlbumListContract
                 // Reads the album from the list the presenter last supplied to the adapter.
                 Album album = adapter.getAlbum(position);
                 ARouter.getInstance().build("/app/store/album/detail")
-                        .k("KEY_ALBUM_ID", album.getId())
-                        .k("KEY_INPUT_STORE_ID", storeId)
+                        .withString("KEY_ALBUM_ID", album.getId())
+                        .withString("KEY_INPUT_STORE_ID", storeId)
                         .navigation();
             }
         });

@@ -247,7 +247,7 @@ public class CommentAdapter extends RecyclerView.ViewHolder {
             if (v.getId() == R.id.iv_comment_avatar || v.getId() == R.id.tv_comment_name) {
                 // Opens the person detail route with the comment author's user id.
                 ARouter.getInstance().build("/topic/person/detail")
-                        .k("user_id", comment.getUserId())
+                        .withString("user_id", comment.getUserId())
                         .navigation();
             }
         }

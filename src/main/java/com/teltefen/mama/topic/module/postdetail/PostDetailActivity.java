@@ -268,7 +268,7 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
 
     private void gotoEdit() {
         ARouter.getInstance().build("/topic/post/art/edit")
-                .b("post_entity", topic)
+                .withParcelable("post_entity", topic)
                 .navigation(PostDetailActivity.this, REQUEST_EDIT_TOPIC);
     }
 

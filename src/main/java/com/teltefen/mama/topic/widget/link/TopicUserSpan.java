@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.base.R;
 
 /**
@@ -30,9 +31,9 @@ public class TopicUserSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        com.alibaba.android.arouter.e.a_2.as()
-                .z("/topic/person/detail")
-                .k("user_id", userId)
-                .am();
+        ARouter.getInstance()
+                .build("/topic/person/detail")
+                .withString("user_id", userId)
+                .navigation();
     }
 }

@@ -114,7 +114,7 @@ public class BabyAddChooseFragment extends BaseCircleFragment {
             mLinearInputInvitationCode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ARouter.as().z("/baby/features/relatives/code").am();
+                    ARouter.getInstance().build("/baby/features/relatives/code").navigation();
                 }
             });
         } else {
@@ -137,20 +137,20 @@ public class BabyAddChooseFragment extends BaseCircleFragment {
                 // The key "parameter_key" with 0 here, and 1 for the girl row, matches the int
                 // extra that BabyAddBornActivity$$ARouter$$Autowired reads into gender. The two
                 // born rows differ only in that value.
-                ARouter.as()
-                        .z("/baby/features/baby/add/born")
-                        .c("parameter_key", 0)
-                        .am();
+                ARouter.getInstance()
+                        .build("/baby/features/baby/add/born")
+                        .withInt("parameter_key", 0)
+                        .navigation();
             }
         });
 
         mLinearGirl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.as()
-                        .z("/baby/features/baby/add/born")
-                        .c("parameter_key", 1)
-                        .am();
+                ARouter.getInstance()
+                        .build("/baby/features/baby/add/born")
+                        .withInt("parameter_key", 1)
+                        .navigation();
             }
         });
 
@@ -158,7 +158,7 @@ public class BabyAddChooseFragment extends BaseCircleFragment {
             @Override
             public void onClick(View v) {
                 // The pregnancy route is opened with no extra value, unlike the two born rows.
-                ARouter.as().z("/baby/features/baby/add/pregnancy").am();
+                ARouter.getInstance().build("/baby/features/baby/add/pregnancy").navigation();
             }
         });
     }

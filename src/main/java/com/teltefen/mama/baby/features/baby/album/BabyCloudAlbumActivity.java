@@ -133,20 +133,20 @@ public class BabyCloudAlbumActivity extends BaseActivity implements BabyCloudAlb
                 BabyCloudAlbumEntity.YearEntity yearEntity = adapter.getYearList().get(position);
                 // Opens the detail route with index_key 4; the recent-upload, all-photo and
                 // all-video entries use 1, 2 and 3 on the same route.
-                ARouter.getInstance().build("/baby/features/baby/album/detail").k(
+                ARouter.getInstance().build("/baby/features/baby/album/detail").withString(
                         "parameter_key",
                         String.format(getContext().getResources().getString(R.string.baby_year_and_month_holder),
                                 yearEntity.getYear(),
                                 yearEntity.getMonth()))
-                        .c("baby_year", yearEntity.getYear())
-                        .c("baby_month", yearEntity.getMonth())
-                        .k("baby_user_id_key", babyUserId)
-                        .c("index_key", 4)
-                        .k("baby_user_id_key", babyUserId)
-                        .k("admin_user_id_key", adminUserId)
-                        .k("baby_nickname", babyNickname)
-                        .c("role_id_key", roleId)
-                        .am();
+                        .withInt("baby_year", yearEntity.getYear())
+                        .withInt("baby_month", yearEntity.getMonth())
+                        .withString("baby_user_id_key", babyUserId)
+                        .withInt("index_key", 4)
+                        .withString("baby_user_id_key", babyUserId)
+                        .withString("admin_user_id_key", adminUserId)
+                        .withString("baby_nickname", babyNickname)
+                        .withInt("role_id_key", roleId)
+                        .navigation();
             }
         });
 
@@ -245,56 +245,56 @@ public class BabyCloudAlbumActivity extends BaseActivity implements BabyCloudAlb
                 // The search route is the only one that also carries the born flag, the due date
                 // and the birth time.
                 ARouter.getInstance().build("/baby/features/baby/album/search")
-                        .k("baby_user_id_key", babyUserId)
-                        .k("admin_user_id_key", adminUserId)
-                        .k("baby_nickname", babyNickname)
+                        .withString("baby_user_id_key", babyUserId)
+                        .withString("admin_user_id_key", adminUserId)
+                        .withString("baby_nickname", babyNickname)
                         .withBoolean("baby_is_born", babyIsBorn)
-                        .b("baby_due_date", babyDueDate)
-                        .b("baby_birth_time", babyBirthTime)
-                        .c("role_id_key", roleId)
-                        .am();
+                        .withLong("baby_due_date", babyDueDate)
+                        .withLong("baby_birth_time", babyBirthTime)
+                        .withInt("role_id_key", roleId)
+                        .navigation();
             }
         });
         recentUploadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ARouter.getInstance().build("/baby/features/baby/album/detail").k(
+                ARouter.getInstance().build("/baby/features/baby/album/detail").withString(
                         "parameter_key", getResources().getString(R.string.baby_recent_upload))
-                        .k("baby_user_id_key", babyUserId)
-                        .c("index_key", 1)
-                        .k("baby_user_id_key", babyUserId)
-                        .k("admin_user_id_key", adminUserId)
-                        .k("baby_nickname", babyNickname)
-                        .c("role_id_key", roleId)
-                        .am();
+                        .withString("baby_user_id_key", babyUserId)
+                        .withInt("index_key", 1)
+                        .withString("baby_user_id_key", babyUserId)
+                        .withString("admin_user_id_key", adminUserId)
+                        .withString("baby_nickname", babyNickname)
+                        .withInt("role_id_key", roleId)
+                        .navigation();
             }
         });
         allPhotoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ARouter.getInstance().build("/baby/features/baby/album/detail").k(
+                ARouter.getInstance().build("/baby/features/baby/album/detail").withString(
                         "parameter_key", getResources().getString(R.string.baby_all_photo))
-                        .k("baby_user_id_key", babyUserId)
-                        .c("index_key", 2)
-                        .k("baby_user_id_key", babyUserId)
-                        .k("admin_user_id_key", adminUserId)
-                        .k("baby_nickname", babyNickname)
-                        .c("role_id_key", roleId)
-                        .am();
+                        .withString("baby_user_id_key", babyUserId)
+                        .withInt("index_key", 2)
+                        .withString("baby_user_id_key", babyUserId)
+                        .withString("admin_user_id_key", adminUserId)
+                        .withString("baby_nickname", babyNickname)
+                        .withInt("role_id_key", roleId)
+                        .navigation();
             }
         });
         allVideoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ARouter.getInstance().build("/baby/features/baby/album/detail").k(
+                ARouter.getInstance().build("/baby/features/baby/album/detail").withString(
                         "parameter_key", getResources().getString(R.string.baby_all_video))
-                        .k("baby_user_id_key", babyUserId)
-                        .c("index_key", 3)
-                        .k("baby_user_id_key", babyUserId)
-                        .k("admin_user_id_key", adminUserId)
-                        .k("baby_nickname", babyNickname)
-                        .c("role_id_key", roleId)
-                        .am();
+                        .withString("baby_user_id_key", babyUserId)
+                        .withInt("index_key", 3)
+                        .withString("baby_user_id_key", babyUserId)
+                        .withString("admin_user_id_key", adminUserId)
+                        .withString("baby_nickname", babyNickname)
+                        .withInt("role_id_key", roleId)
+                        .navigation();
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.entity.BabyChampionEntity;
 import com.teltefen.mama.baby.user.DateUtils;
@@ -196,8 +197,8 @@ class BabyChampionBabyAdapter extends BaseRecyclerAdapter {
           @Override
           public void onClick(View v) {
             // Opens the visit route with the row's admin user id under "id_key".
-            com.alibaba.android.arouter.e.a_2.as().z("/baby/features/main/visit")
-                .k("id_key", entity.getAdminUserId()).am();
+            ARouter.getInstance().build("/baby/features/main/visit")
+                .withString("id_key", entity.getAdminUserId()).navigation();
           }
         });
       } else if (entity.getAttentionProgress() == 3) {    //  不可进入主页

@@ -7,13 +7,14 @@ package com.teltefen.mama.baby.features.baby.publish;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BabyPublishRecordActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.e.a_2.as().m(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BabyPublishRecordActivity substitute = (BabyPublishRecordActivity)target;
     substitute.articleId = substitute.getIntent().getStringExtra("article_id_key");
     substitute.adminUserId = substitute.getIntent().getStringExtra("admin_user_id_key");

@@ -40,6 +40,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -165,7 +166,7 @@ public class BabyPublishRecordActivity extends BaseActivity
 
         // Must run before setupViews and setupBabyList, which read articleId, adminUserId,
         // babyUserId, babyBorn and the milestone fields it fills.
-        com.alibaba.android.arouter.e.a_2.as().inject(this);
+        ARouter.getInstance().inject(this);
 
         presenter = new PublishRecordPresenter(this);
         if (getIntent() != null) {
@@ -314,9 +315,9 @@ public class BabyPublishRecordActivity extends BaseActivity
                         mLinearLocation.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                com.alibaba.android.arouter.e.a_2.as().z("/app/address/location/select")
-                                        .b("KEY_LOCATION", presenter.getLocation())
-                                        .a(BabyPublishRecordActivity.this, 202);
+                                ARouter.getInstance().build("/app/address/location/select")
+                                        .withParcelable("KEY_LOCATION", presenter.getLocation())
+                                        .navigation(BabyPublishRecordActivity.this, 202);
                             }
                         });
                         startLocationIfNeeded();
@@ -656,11 +657,11 @@ public class BabyPublishRecordActivity extends BaseActivity
             public void onClick(View v) {
                 // Sends the current step, the relatives as JSON and the admin id; code 201 returns
                 // the new step and, for step 2, the chosen relatives.
-                com.alibaba.android.arouter.e.a_2.as().z("/baby/features/baby/publish/range")
-                        .c("type_key", presenter.getCurrentStep())
-                        .k("list_key", JSON.toJSONString(presenter.getRelatives()))
-                        .k("admin_user_id_key", adminUserId)
-                        .a(BabyPublishRecordActivity.this, 201);
+                ARouter.getInstance().build("/baby/features/baby/publish/range")
+                        .withInt("type_key", presenter.getCurrentStep())
+                        .withString("list_key", JSON.toJSONString(presenter.getRelatives()))
+                        .withString("admin_user_id_key", adminUserId)
+                        .navigation(BabyPublishRecordActivity.this, 201);
             }
         });
 
@@ -669,11 +670,11 @@ public class BabyPublishRecordActivity extends BaseActivity
             public void onClick(View v) {
                 // Sends the current milestone id so the picker can mark it; code 203 returns id,
                 // name and image.
-                com.alibaba.android.arouter.e.a_2.as().z("/baby/features/baby/first/add")
-                        .k("parameter_key", presenter.getDismissLabel())
-                        .k("baby_user_id_key", babyUserId)
-                        .c("type_key", 1)
-                        .a(BabyPublishRecordActivity.this, 203);
+                ARouter.getInstance().build("/baby/features/baby/first/add")
+                        .withString("parameter_key", presenter.getDismissLabel())
+                        .withString("baby_user_id_key", babyUserId)
+                        .withInt("type_key", 1)
+                        .navigation(BabyPublishRecordActivity.this, 203);
 
             }
         });
@@ -681,9 +682,9 @@ public class BabyPublishRecordActivity extends BaseActivity
         mLinearLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.alibaba.android.arouter.e.a_2.as().z("/app/address/location/select")
-                        .b("KEY_LOCATION", presenter.getLocation())
-                        .a(BabyPublishRecordActivity.this, 202);
+                ARouter.getInstance().build("/app/address/location/select")
+                        .withParcelable("KEY_LOCATION", presenter.getLocation())
+                        .navigation(BabyPublishRecordActivity.this, 202);
             }
         });
 
@@ -728,12 +729,12 @@ public class BabyPublishRecordActivity extends BaseActivity
         // shoot_time is -1 when there are no photos, so the picker offers no photo time.
         // custom_time is sent only in mode 2 (the endTime), and create_time is always sent. Code
         // 200 comes back as a new mode and time.
-        com.alibaba.android.arouter.e.a_2.as().z("/baby/features/baby/publish/time")
-                .c("type_key", presenter.getMaxCount())
-                .b("shoot_time_key", list.isEmpty() ? -1L : presenter.getStartTime())
-                .b("custom_time_key", presenter.getMaxCount() == 2 ? presenter.getEndTime() : -1L)
-                .b("create_time_key", presenter.getCreateTime())
-                .a(this, 200);
+        ARouter.getInstance().build("/baby/features/baby/publish/time")
+                .withInt("type_key", presenter.getMaxCount())
+                .withLong("shoot_time_key", list.isEmpty() ? -1L : presenter.getStartTime())
+                .withLong("custom_time_key", presenter.getMaxCount() == 2 ? presenter.getEndTime() : -1L)
+                .withLong("create_time_key", presenter.getCreateTime())
+                .navigation(this, 200);
     }
 
     @Override

@@ -205,7 +205,7 @@ class BabyVaccinationRecordAdapter extends BaseRecyclerAdapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     ARouter.getInstance().build("/baby/features/baby/vaccination/detail")
-                            .b("entity_key", entity)
+                            .withParcelable("entity_key", entity)
                             .navigation(mTvVaccine.getContext());
                 }
             });
@@ -268,7 +268,7 @@ class BabyVaccinationRecordAdapter extends BaseRecyclerAdapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     ARouter.getInstance().build("/baby/features/baby/vaccination/detail")
-                            .b("entity_key", entity)
+                            .withParcelable("entity_key", entity)
                             .navigation(mTvVaccine.getContext());
                 }
             });

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.e_2;
@@ -288,13 +289,13 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
         // Opens the upload list for this baby, passing the born flag as 0 and the birth and due
         // dates held by the adapter.
         if (view.getId() == R.id.layout_upload_status) {
-            com.alibaba.android.arouter.e.a_2.as()
-                    .z("/baby/features/baby/publish/list")
-                    .k("baby_user_id_key", presenter.getBabyUserId())
-                    .c("baby_is_born", 0)
-                    .b("baby_birth_time", adapter.getBirthTime())
-                    .b("baby_due_date", adapter.getDueDate())
-                    .am();
+            ARouter.getInstance()
+                    .build("/baby/features/baby/publish/list")
+                    .withString("baby_user_id_key", presenter.getBabyUserId())
+                    .withInt("baby_is_born", 0)
+                    .withLong("baby_birth_time", adapter.getBirthTime())
+                    .withLong("baby_due_date", adapter.getDueDate())
+                    .navigation();
         }
     }
 
@@ -345,11 +346,11 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
         View.OnClickListener infoClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.alibaba.android.arouter.e.a_2.as()
-                        .z("/baby/features/baby/info/born")
-                        .k("id_key", presenter.getBabyUserId())
-                        .k("parameter_key", presenter.getAdminUserId())
-                        .am();
+                ARouter.getInstance()
+                        .build("/baby/features/baby/info/born")
+                        .withString("id_key", presenter.getBabyUserId())
+                        .withString("parameter_key", presenter.getAdminUserId())
+                        .navigation();
             }
         };
         mIvBabyAvatar.setOnClickListener(infoClickListener);
@@ -359,9 +360,9 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
         mLinearChampionBaby.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.alibaba.android.arouter.e.a_2.as()
-                        .z("/baby/features/baby/champion")
-                        .am();
+                ARouter.getInstance()
+                        .build("/baby/features/baby/champion")
+                        .navigation();
             }
         });
 
@@ -370,13 +371,13 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
             public void onClick(View v) {
                 // "list_key" is set twice with the same value, and the later value is the one
                 // kept.
-                com.alibaba.android.arouter.e.a_2.as()
-                        .z("/baby/features/baby/first")
-                        .k("list_key", JSON.toJSONString(presenter.getBabys()))
-                        .k("baby_user_id_key", presenter.getBabyUserId())
-                        .k("list_key", JSON.toJSONString(presenter.getBabys()))
-                        .k("admin_user_id_key", presenter.getAdminUserId())
-                        .am();
+                ARouter.getInstance()
+                        .build("/baby/features/baby/first")
+                        .withString("list_key", JSON.toJSONString(presenter.getBabys()))
+                        .withString("baby_user_id_key", presenter.getBabyUserId())
+                        .withString("list_key", JSON.toJSONString(presenter.getBabys()))
+                        .withString("admin_user_id_key", presenter.getAdminUserId())
+                        .navigation();
             }
         });
 
@@ -385,43 +386,43 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
             public void onClick(View v) {
                 // The gender is sent through getPageNumber, which bindIndex fills from the baby's
                 // gender.
-                com.alibaba.android.arouter.e.a_2.as()
-                        .z("/baby/features/baby/grow")
-                        .k("id_key", presenter.getBabyUserId())
-                        .c("baby_gender", presenter.getPageNumber())
-                        .b("baby_birth_time", adapter.getBirthTime())
+                ARouter.getInstance()
+                        .build("/baby/features/baby/grow")
+                        .withString("id_key", presenter.getBabyUserId())
+                        .withInt("baby_gender", presenter.getPageNumber())
+                        .withLong("baby_birth_time", adapter.getBirthTime())
                         .withBoolean("current_is_admin", TextUtils.equals(presenter.getAdminUserId(),
                                 CurrentUser.getUserId()))
-                        .am();
+                        .navigation();
             }
         });
 
         mLinearVaccinate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.alibaba.android.arouter.e.a_2.as()
-                        .z("/baby/features/baby/vaccination")
-                        .k("id_key", presenter.getBabyUserId())
-                        .b("baby_birth_time", adapter.getBirthTime())
+                ARouter.getInstance()
+                        .build("/baby/features/baby/vaccination")
+                        .withString("id_key", presenter.getBabyUserId())
+                        .withLong("baby_birth_time", adapter.getBirthTime())
                         .withBoolean("current_is_admin", TextUtils.equals(presenter.getAdminUserId(),
                                 CurrentUser.getUserId()))
-                        .am();
+                        .navigation();
             }
         });
 
         mLinearCloudAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.alibaba.android.arouter.e.a_2.as()
-                        .z("/baby/features/baby/album")
-                        .k("baby_user_id_key", presenter.getBabyUserId())
-                        .k("admin_user_id_key", presenter.getAdminUserId())
-                        .k("baby_nickname", presenter.getCurrentUserId())
+                ARouter.getInstance()
+                        .build("/baby/features/baby/album")
+                        .withString("baby_user_id_key", presenter.getBabyUserId())
+                        .withString("admin_user_id_key", presenter.getAdminUserId())
+                        .withString("baby_nickname", presenter.getCurrentUserId())
                         .withBoolean("baby_is_born", adapter.isBorn())
-                        .b("baby_due_date", adapter.getDueDate())
-                        .b("baby_birth_time", adapter.getBirthTime())
-                        .c("role_id_key", adapter.getRoleId())
-                        .am();
+                        .withLong("baby_due_date", adapter.getDueDate())
+                        .withLong("baby_birth_time", adapter.getBirthTime())
+                        .withInt("role_id_key", adapter.getRoleId())
+                        .navigation();
             }
         });
     }
@@ -550,21 +551,21 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                 // index 9 instead of the previewer. Every other tap previews the image list
                 // starting at the tapped index.
                 if (list.size() > 9 && index == 8) {
-                    com.alibaba.android.arouter.e.a_2.as()
-                            .z("/baby/features/main/detail")
-                            .b("entity_key", entity)
-                            .k("admin_user_id_key", presenter.getAdminUserId())
-                            .k("baby_user_id_key", presenter.getBabyUserId())
-                            .k("article_id_key", entity.getArticleId())
-                            .k("baby_nickname", presenter.getCurrentUserId())
-                            .c("role_id_key", adapter.getRoleId())
-                            .c("index_key", 9)
-                            .am();
+                    ARouter.getInstance()
+                            .build("/baby/features/main/detail")
+                            .withParcelable("entity_key", entity)
+                            .withString("admin_user_id_key", presenter.getAdminUserId())
+                            .withString("baby_user_id_key", presenter.getBabyUserId())
+                            .withString("article_id_key", entity.getArticleId())
+                            .withString("baby_nickname", presenter.getCurrentUserId())
+                            .withInt("role_id_key", adapter.getRoleId())
+                            .withInt("index_key", 9)
+                            .navigation();
                 } else {
-                    com.alibaba.android.arouter.e.a_2.as()
-                            .z("/baby/features/main/preview")
-                            .k("list_key", JSON.toJSONString(images))
-                            .c("index_key", index).am();
+                    ARouter.getInstance()
+                            .build("/baby/features/main/preview")
+                            .withString("list_key", JSON.toJSONString(images))
+                            .withInt("index_key", index).navigation();
                 }
             }
         });
@@ -681,14 +682,14 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
      * unlike the upload list, which receives 0.
      */
     private void openPublish() {
-        com.alibaba.android.arouter.e.a_2.as()
-                .z("/baby/features/baby/publish/choose")
-                .e(R.anim.baby_slide_in_bottom_to_top, android.R.anim.fade_out)
-                .k("list_key", JSON.toJSONString(presenter.getBabys()))
-                .k("baby_user_id_key", presenter.getBabyUserId())
-                .k("admin_user_id_key", presenter.getAdminUserId())
+        ARouter.getInstance()
+                .build("/baby/features/baby/publish/choose")
+                .withTransition(R.anim.baby_slide_in_bottom_to_top, android.R.anim.fade_out)
+                .withString("list_key", JSON.toJSONString(presenter.getBabys()))
+                .withString("baby_user_id_key", presenter.getBabyUserId())
+                .withString("admin_user_id_key", presenter.getAdminUserId())
                 .withBoolean("baby_is_born", true)
-                .D(getActivity());
+                .navigation(getActivity());
     }
 
     /**
@@ -700,49 +701,49 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
             LatestListEntity entity = (LatestListEntity) adapter.getItems().
                     get(position);
 
-            com.alibaba.android.arouter.e.a_2.as()
-                    .z("/baby/features/main/detail")
-                    .b("entity_key", entity)
-                    .k("admin_user_id_key", presenter.getAdminUserId())
-                    .k("baby_user_id_key", presenter.getBabyUserId())
-                    .k("article_id_key", entity.getArticleId())
-                    .c("role_id_key", adapter.getRoleId())
-                    .k("baby_nickname", presenter.getCurrentUserId()).am();
+            ARouter.getInstance()
+                    .build("/baby/features/main/detail")
+                    .withParcelable("entity_key", entity)
+                    .withString("admin_user_id_key", presenter.getAdminUserId())
+                    .withString("baby_user_id_key", presenter.getBabyUserId())
+                    .withString("article_id_key", entity.getArticleId())
+                    .withInt("role_id_key", adapter.getRoleId())
+                    .withString("baby_nickname", presenter.getCurrentUserId()).navigation();
 
         } else if (adapter.getItems().get(position) instanceof MonthlyListEntity) {
 
             MonthlyListEntity entity = (MonthlyListEntity) adapter.getItems().
                     get(position);
 
-            com.alibaba.android.arouter.e.a_2.as()
-                    .z("/baby/features/main/list")
-                    .k("baby_user_id_key", presenter.getBabyUserId())
-                    .k("admin_user_id_key", presenter.getAdminUserId())
-                    .k("baby_nickname", presenter.getCurrentUserId())
+            ARouter.getInstance()
+                    .build("/baby/features/main/list")
+                    .withString("baby_user_id_key", presenter.getBabyUserId())
+                    .withString("admin_user_id_key", presenter.getAdminUserId())
+                    .withString("baby_nickname", presenter.getCurrentUserId())
                     .withBoolean("baby_is_born", adapter.isBorn())
-                    .b("baby_due_date", adapter.getDueDate())
-                    .b("baby_birth_time", adapter.getBirthTime())
-                    .c("role_id_key", adapter.getRoleId())
-                    .c("type_key", 2)
-                    .c("baby_month", entity.getMonth())
-                    .c("baby_year", DateUtils.currentYear())
-                    .am();
+                    .withLong("baby_due_date", adapter.getDueDate())
+                    .withLong("baby_birth_time", adapter.getBirthTime())
+                    .withInt("role_id_key", adapter.getRoleId())
+                    .withInt("type_key", 2)
+                    .withInt("baby_month", entity.getMonth())
+                    .withInt("baby_year", DateUtils.currentYear())
+                    .navigation();
         } else if (adapter.getItems().get(position) instanceof YearlyListEntity) {
 
             YearlyListEntity entity = (YearlyListEntity) adapter.getItems().
                     get(position);
 
-            com.alibaba.android.arouter.e.a_2.as()
-                    .z("/baby/features/main/list")
-                    .k("baby_user_id_key", presenter.getBabyUserId())
-                    .k("admin_user_id_key", presenter.getAdminUserId())
-                    .k("baby_nickname", presenter.getCurrentUserId())
+            ARouter.getInstance()
+                    .build("/baby/features/main/list")
+                    .withString("baby_user_id_key", presenter.getBabyUserId())
+                    .withString("admin_user_id_key", presenter.getAdminUserId())
+                    .withString("baby_nickname", presenter.getCurrentUserId())
                     .withBoolean("baby_is_born", adapter.isBorn())
-                    .b("baby_due_date", adapter.getDueDate())
-                    .b("baby_birth_time", adapter.getBirthTime())
-                    .c("role_id_key", adapter.getRoleId())
-                    .c("type_key", 3)
-                    .c("baby_year", entity.getYear()).am();
+                    .withLong("baby_due_date", adapter.getDueDate())
+                    .withLong("baby_birth_time", adapter.getBirthTime())
+                    .withInt("role_id_key", adapter.getRoleId())
+                    .withInt("type_key", 3)
+                    .withInt("baby_year", entity.getYear()).navigation();
         }
     }
 
@@ -782,38 +783,38 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
         // Article type 2 reopens the publisher with the first-time event fields, type 3 opens the
         // growth-record editor, and type 1 reopens the plain publisher. Other types do nothing.
         if (entity.getArticleType() == 2) {
-            com.alibaba.android.arouter.e.a_2.as()
-                    .z("/baby/features/baby/publish/")
-                    .k("baby_user_id_key", presenter.getBabyUserId())
-                    .k("baby_first_time_id_key", entity.getFirstEventId())
-                    .k("baby_first_time_name_key", entity.getFirstEventName())
-                    .c("media_type_key", entity.getMediaType())
-                    .k("admin_user_id_key", presenter.getAdminUserId())
-                    .k("article_id_key", entity.getArticleId())
-                    .k("baby_first_time_img_key", entity.getFirstEventPicUrl())
+            ARouter.getInstance()
+                    .build("/baby/features/baby/publish/")
+                    .withString("baby_user_id_key", presenter.getBabyUserId())
+                    .withString("baby_first_time_id_key", entity.getFirstEventId())
+                    .withString("baby_first_time_name_key", entity.getFirstEventName())
+                    .withInt("media_type_key", entity.getMediaType())
+                    .withString("admin_user_id_key", presenter.getAdminUserId())
+                    .withString("article_id_key", entity.getArticleId())
+                    .withString("baby_first_time_img_key", entity.getFirstEventPicUrl())
                     .withBoolean("baby_is_born", true)
-                    .am();
+                    .navigation();
         } else if (entity.getArticleType() == 3) {
             DataEntity dataEntity = new DataEntity();
             dataEntity.setWriteTime(entity.getWriteTime());
             dataEntity.readMeasures(entity.getPlainText());
             dataEntity.setAuxographId(entity.getAuxographId());
 
-            com.alibaba.android.arouter.e.a_2.as()
-                    .z("/baby/features/baby/grow/add")
-                    .c("type_key", 1)
-                    .b("entity_key", dataEntity)
-                    .k("id_key", presenter.getBabyUserId())
-                    .am();
+            ARouter.getInstance()
+                    .build("/baby/features/baby/grow/add")
+                    .withInt("type_key", 1)
+                    .withParcelable("entity_key", dataEntity)
+                    .withString("id_key", presenter.getBabyUserId())
+                    .navigation();
         } else if (entity.getArticleType() == 1) {
-            com.alibaba.android.arouter.e.a_2.as()
-                    .z("/baby/features/baby/publish/")
-                    .k("baby_user_id_key", presenter.getBabyUserId())
-                    .c("media_type_key", entity.getMediaType())
-                    .k("admin_user_id_key", presenter.getAdminUserId())
-                    .k("article_id_key", entity.getArticleId())
+            ARouter.getInstance()
+                    .build("/baby/features/baby/publish/")
+                    .withString("baby_user_id_key", presenter.getBabyUserId())
+                    .withInt("media_type_key", entity.getMediaType())
+                    .withString("admin_user_id_key", presenter.getAdminUserId())
+                    .withString("article_id_key", entity.getArticleId())
                     .withBoolean("baby_is_born", true)
-                    .am();
+                    .navigation();
         }
     }
 

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.leo.player.media.VideoPlayerManager;
 import com.leo.player.media.util.NetworkUtils;
@@ -297,12 +297,12 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
     void onViewClick(View v) {
         int vId = v.getId();
         if (vId == R.id.layout_upload_status) {
-            a_2.as().z("/baby/features/baby/publish/list")
-                    .k("baby_user_id_key", presenter.getBabyUserId())
-                    .c("baby_is_born", 1)
-                    .b("baby_birth_time", circleAdapter.getBirthTime())
-                    .b("baby_due_date", circleAdapter.getDueDate())
-                    .am();
+            ARouter.getInstance().build("/baby/features/baby/publish/list")
+                    .withString("baby_user_id_key", presenter.getBabyUserId())
+                    .withInt("baby_is_born", 1)
+                    .withLong("baby_birth_time", circleAdapter.getBirthTime())
+                    .withLong("baby_due_date", circleAdapter.getDueDate())
+                    .navigation();
         }
     }
 
@@ -335,9 +335,9 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
         topicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                a_2.as().z("/topic/topic/detail")
-                        .k("topic_id", topicAdapter.getDataList().get(position).getTopicId())
-                        .am();
+                ARouter.getInstance().build("/topic/topic/detail")
+                        .withString("topic_id", topicAdapter.getDataList().get(position).getTopicId())
+                        .navigation();
             }
         });
         topicRecyclerView.setAdapter(topicAdapter);
@@ -348,10 +348,10 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
         mIvBabyInfoModify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.as().z("/baby/features/baby/info/pregnancy")
-                        .k("id_key", presenter.getBabyUserId())
-                        .k("parameter_key", presenter.getAdminUserId())
-                        .am();
+                ARouter.getInstance().build("/baby/features/baby/info/pregnancy")
+                        .withString("id_key", presenter.getBabyUserId())
+                        .withString("parameter_key", presenter.getAdminUserId())
+                        .navigation();
             }
         });
 
@@ -374,8 +374,8 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
         pregnancyTopicLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.as().z("/topic/category/topiccategory")
-                        .am();
+                ARouter.getInstance().build("/topic/category/topiccategory")
+                        .navigation();
             }
         });
     }
@@ -480,22 +480,22 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                     // opens the full detail at index 9 instead of the preview, because it stands
                     // for the hidden images.
                     if (imageList.size() > 9 && imagePos == 8) {
-                        a_2.as()
-                                .z("/baby/features/main/detail")
-                                .b("entity_key", entity)
-                                .k("admin_user_id_key", presenter.getAdminUserId())
-                                .k("baby_user_id_key", presenter.getBabyUserId())
-                                .k("article_id_key", entity.getArticleId())
-                                .k("baby_nickname", presenter.getCurrentUserId())
-                                .c("role_id_key", circleAdapter.getRoleId())
-                                .c("index_key", 9)
-                                .am();
+                        ARouter.getInstance()
+                                .build("/baby/features/main/detail")
+                                .withParcelable("entity_key", entity)
+                                .withString("admin_user_id_key", presenter.getAdminUserId())
+                                .withString("baby_user_id_key", presenter.getBabyUserId())
+                                .withString("article_id_key", entity.getArticleId())
+                                .withString("baby_nickname", presenter.getCurrentUserId())
+                                .withInt("role_id_key", circleAdapter.getRoleId())
+                                .withInt("index_key", 9)
+                                .navigation();
 
                     } else {
-                        a_2.as().z("/baby/features/main/preview")
-                                .k("list_key", JSON.toJSONString(albumFileList))
-                                .c("index_key", imagePos)
-                                .am();
+                        ARouter.getInstance().build("/baby/features/main/preview")
+                                .withString("list_key", JSON.toJSONString(albumFileList))
+                                .withInt("index_key", imagePos)
+                                .navigation();
 
                     }
                 }
@@ -616,14 +616,14 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
     }
 
     private void openPublishChooser() {
-        a_2.as()
-                .z("/baby/features/baby/publish/choose")
-                .e(R.anim.baby_slide_in_bottom_to_top, android.R.anim.fade_out)
-                .k("list_key", JSON.toJSONString(presenter.getBabys()))
-                .k("baby_user_id_key", presenter.getBabyUserId())
-                .k("admin_user_id_key", presenter.getAdminUserId())
+        ARouter.getInstance()
+                .build("/baby/features/baby/publish/choose")
+                .withTransition(R.anim.baby_slide_in_bottom_to_top, android.R.anim.fade_out)
+                .withString("list_key", JSON.toJSONString(presenter.getBabys()))
+                .withString("baby_user_id_key", presenter.getBabyUserId())
+                .withString("admin_user_id_key", presenter.getAdminUserId())
                 .withBoolean("baby_is_born", false)
-                .D(getActivity());
+                .navigation(getActivity());
     }
 
     private void openItem(View itemView, int position) {
@@ -631,50 +631,50 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
             LatestListEntity entity =
                     (LatestListEntity) circleAdapter.getDataList().get(position);
 
-            a_2.as()
-                    .z("/baby/features/main/detail")
-                    .b("entity_key", entity)
-                    .k("admin_user_id_key", presenter.getAdminUserId())
-                    .k("baby_user_id_key", presenter.getBabyUserId())
-                    .k("article_id_key", entity.getArticleId())
-                    .c("role_id_key", circleAdapter.getRoleId())
-                    .k("baby_nickname", presenter.getCurrentUserId())
-                    .am();
+            ARouter.getInstance()
+                    .build("/baby/features/main/detail")
+                    .withParcelable("entity_key", entity)
+                    .withString("admin_user_id_key", presenter.getAdminUserId())
+                    .withString("baby_user_id_key", presenter.getBabyUserId())
+                    .withString("article_id_key", entity.getArticleId())
+                    .withInt("role_id_key", circleAdapter.getRoleId())
+                    .withString("baby_nickname", presenter.getCurrentUserId())
+                    .navigation();
 
         } else if (circleAdapter.getDataList().get(position) instanceof MonthlyListEntity) {
 
             MonthlyListEntity entity =
                     (MonthlyListEntity) circleAdapter.getDataList().get(position);
 
-            a_2.as()
-                    .z("/baby/features/main/list")
-                    .k("baby_user_id_key", presenter.getBabyUserId())
-                    .k("admin_user_id_key", presenter.getAdminUserId())
-                    .k("baby_nickname", presenter.getCurrentUserId())
+            ARouter.getInstance()
+                    .build("/baby/features/main/list")
+                    .withString("baby_user_id_key", presenter.getBabyUserId())
+                    .withString("admin_user_id_key", presenter.getAdminUserId())
+                    .withString("baby_nickname", presenter.getCurrentUserId())
                     .withBoolean("baby_is_born", circleAdapter.getIsBorn())
-                    .b("baby_due_date", circleAdapter.getDueDate())
-                    .b("baby_birth_time", circleAdapter.getBirthTime())
-                    .c("type_key", 2)
-                    .c("baby_month", entity.getMonth())
-                    .c("baby_year", DateUtils.currentYear())
-                    .am();
+                    .withLong("baby_due_date", circleAdapter.getDueDate())
+                    .withLong("baby_birth_time", circleAdapter.getBirthTime())
+                    .withInt("type_key", 2)
+                    .withInt("baby_month", entity.getMonth())
+                    .withInt("baby_year", DateUtils.currentYear())
+                    .navigation();
 
 
         } else if (circleAdapter.getDataList().get(position) instanceof YearlyListEntity) {
             YearlyListEntity entity =
                     (YearlyListEntity) circleAdapter.getDataList().get(position);
 
-            a_2.as()
-                    .z("/baby/features/main/list")
-                    .k("baby_user_id_key", presenter.getBabyUserId())
-                    .k("admin_user_id_key", presenter.getAdminUserId())
-                    .k("baby_nickname", presenter.getCurrentUserId())
+            ARouter.getInstance()
+                    .build("/baby/features/main/list")
+                    .withString("baby_user_id_key", presenter.getBabyUserId())
+                    .withString("admin_user_id_key", presenter.getAdminUserId())
+                    .withString("baby_nickname", presenter.getCurrentUserId())
                     .withBoolean("baby_is_born", circleAdapter.getIsBorn())
-                    .b("baby_due_date", circleAdapter.getDueDate())
-                    .b("baby_birth_time", circleAdapter.getBirthTime())
-                    .c("type_key", 3)
-                    .c("baby_year", entity.getYear())
-                    .am();
+                    .withLong("baby_due_date", circleAdapter.getDueDate())
+                    .withLong("baby_birth_time", circleAdapter.getBirthTime())
+                    .withInt("type_key", 3)
+                    .withInt("baby_year", entity.getYear())
+                    .navigation();
         }
     }
 
@@ -702,38 +702,38 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
             // Type 3 opens the growth editor. Type 1 is an ordinary post. Any other type opens
             // nothing.
             if (entity.getArticleType() == 2) {
-                a_2.as()
-                        .z("/baby/features/baby/publish/")
-                        .k("baby_user_id_key", presenter.getBabyUserId())
-                        .k("baby_first_time_id_key", entity.getFirstEventId())
-                        .k("baby_first_time_name_key", entity.getFirstEventName())
-                        .c("media_type_key", entity.getMediaType())
-                        .k("admin_user_id_key", presenter.getAdminUserId())
-                        .k("article_id_key", entity.getArticleId())
-                        .k("baby_first_time_img_key", entity.getFirstEventPicUrl())
+                ARouter.getInstance()
+                        .build("/baby/features/baby/publish/")
+                        .withString("baby_user_id_key", presenter.getBabyUserId())
+                        .withString("baby_first_time_id_key", entity.getFirstEventId())
+                        .withString("baby_first_time_name_key", entity.getFirstEventName())
+                        .withInt("media_type_key", entity.getMediaType())
+                        .withString("admin_user_id_key", presenter.getAdminUserId())
+                        .withString("article_id_key", entity.getArticleId())
+                        .withString("baby_first_time_img_key", entity.getFirstEventPicUrl())
                         .withBoolean("baby_is_born", false)
-                        .am();
+                        .navigation();
 
             } else if (entity.getArticleType() == 3) {
                 final DataEntity entities = new DataEntity();
                 entities.setWriteTime(entity.getWriteTime());
                 entities.readMeasures(entity.getPlainText());
                 entities.setAuxographId(entity.getAuxographId());
-                a_2.as()
-                        .z("/baby/features/baby/grow/add")
-                        .c("type_key", 1)
-                        .b("entity_key", entities)
-                        .k("id_key", presenter.getBabyUserId())
-                        .am();
+                ARouter.getInstance()
+                        .build("/baby/features/baby/grow/add")
+                        .withInt("type_key", 1)
+                        .withParcelable("entity_key", entities)
+                        .withString("id_key", presenter.getBabyUserId())
+                        .navigation();
             } else if (entity.getArticleType() == 1) {
-                a_2.as()
-                        .z("/baby/features/baby/publish/")
-                        .k("baby_user_id_key", presenter.getBabyUserId())
-                        .c("media_type_key", entity.getMediaType())
-                        .k("admin_user_id_key", presenter.getAdminUserId())
-                        .k("article_id_key", entity.getArticleId())
+                ARouter.getInstance()
+                        .build("/baby/features/baby/publish/")
+                        .withString("baby_user_id_key", presenter.getBabyUserId())
+                        .withInt("media_type_key", entity.getMediaType())
+                        .withString("admin_user_id_key", presenter.getAdminUserId())
+                        .withString("article_id_key", entity.getArticleId())
                         .withBoolean("baby_is_born", false)
-                        .am();
+                        .navigation();
 
             }
         }
@@ -925,11 +925,11 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                     mLinearStatusToggleTips.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            a_2.as().z("/baby/features/baby/info/toggle")
-                                    .c("type_key", babysEntity.getGender())
-                                    .k("parameter_key", babysEntity.getNickname())
-                                    .k("baby_user_id_key", babysEntity.getId())
-                                    .am();
+                            ARouter.getInstance().build("/baby/features/baby/info/toggle")
+                                    .withInt("type_key", babysEntity.getGender())
+                                    .withString("parameter_key", babysEntity.getNickname())
+                                    .withString("baby_user_id_key", babysEntity.getId())
+                                    .navigation();
                         }
                     });
                 } else {
@@ -947,11 +947,11 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                                     new StatusToggleDialog.OnStatusToggleListener() {
                                         @Override
                                         public void onOpenClick() {
-                                            a_2.as().z("/baby/features/baby/info/toggle")
-                                                    .c("type_key", babysEntity.getGender())
-                                                    .k("parameter_key", babysEntity.getNickname())
-                                                    .k("baby_user_id_key", babysEntity.getId())
-                                                    .am();
+                                            ARouter.getInstance().build("/baby/features/baby/info/toggle")
+                                                    .withInt("type_key", babysEntity.getGender())
+                                                    .withString("parameter_key", babysEntity.getNickname())
+                                                    .withString("baby_user_id_key", babysEntity.getId())
+                                                    .navigation();
                                             statusToggleDialog.cancel();
                                         }
 

@@ -7,6 +7,7 @@ package com.teltefen.mama.baby.features.main.detail;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.baby.entity.BabyMainIndexEntity;
 
 public class BabyRecordDetailActivity$$ARouter$$Autowired implements ISyringe {
@@ -14,7 +15,7 @@ public class BabyRecordDetailActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = com.alibaba.android.arouter.e.a_2.as().m(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         BabyRecordDetailActivity substitute = (BabyRecordDetailActivity)target;
         substitute.adminUserId = substitute.getIntent().getStringExtra("admin_user_id_key");
         substitute.babyUserId = substitute.getIntent().getStringExtra("baby_user_id_key");

@@ -34,6 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.i_2;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.yanzhenjie.album.AlbumFile;
@@ -288,7 +289,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
         super.onCreate(savedInstanceState);
         setContentView(R.layout.baby_activity_record_detail);
         unbinder = ButterKnife.bind(this);
-        com.alibaba.android.arouter.e.a_2.as().inject(this);
+        ARouter.getInstance().inject(this);
         EventBus.getDefault().register(this);
 
         // Must exist before initData, which may start a load straight away.
@@ -1380,35 +1381,35 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
      */
     private void onEditClick(View anchor, final LatestListEntity entity) {
         if (entity.getArticleType() == 2) {
-            com.alibaba.android.arouter.e.a_2.as()
-                    .z("/baby/features/baby/publish/")
-                    .k("baby_user_id_key", babyUserId)
-                    .k("baby_first_time_id_key", entity.getFirstEventId())
-                    .k("baby_first_time_name_key", entity.getFirstEventName())
-                    .c("media_type_key", entity.getMediaType())
-                    .k("admin_user_id_key", adminUserId)
-                    .k("article_id_key", entity.getArticleId())
-                    .k("baby_first_time_img_key", entity.getFirstEventPicUrl())
-                    .am();
+            ARouter.getInstance()
+                    .build("/baby/features/baby/publish/")
+                    .withString("baby_user_id_key", babyUserId)
+                    .withString("baby_first_time_id_key", entity.getFirstEventId())
+                    .withString("baby_first_time_name_key", entity.getFirstEventName())
+                    .withInt("media_type_key", entity.getMediaType())
+                    .withString("admin_user_id_key", adminUserId)
+                    .withString("article_id_key", entity.getArticleId())
+                    .withString("baby_first_time_img_key", entity.getFirstEventPicUrl())
+                    .navigation();
         } else if (entity.getArticleType() == 3) {
             BabyRecordListEntity.DataEntity growthEntity = new BabyRecordListEntity.DataEntity();
             growthEntity.setWriteTime(entity.getWriteTime());
             // Only height, weight and head size are copied; the description part is dropped.
             growthEntity.readMeasures(entity.getPlainText());
-            com.alibaba.android.arouter.e.a_2.as()
-                    .z("/baby/features/baby/grow/add")
-                    .c("type_key", 1)
-                    .b("entity_key", growthEntity)
-                    .k("id_key", babyUserId)
-                    .am();
+            ARouter.getInstance()
+                    .build("/baby/features/baby/grow/add")
+                    .withInt("type_key", 1)
+                    .withParcelable("entity_key", growthEntity)
+                    .withString("id_key", babyUserId)
+                    .navigation();
         } else if (entity.getArticleType() == 1) {
-            com.alibaba.android.arouter.e.a_2.as()
-                    .z("/baby/features/baby/publish/")
-                    .k("baby_user_id_key", babyUserId)
-                    .c("media_type_key", entity.getMediaType())
-                    .k("admin_user_id_key", adminUserId)
-                    .k("article_id_key", entity.getArticleId())
-                    .am();
+            ARouter.getInstance()
+                    .build("/baby/features/baby/publish/")
+                    .withString("baby_user_id_key", babyUserId)
+                    .withInt("media_type_key", entity.getMediaType())
+                    .withString("admin_user_id_key", adminUserId)
+                    .withString("article_id_key", entity.getArticleId())
+                    .navigation();
         }
     }
 

@@ -14,7 +14,7 @@ public class BabyRecordListActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.as().m(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BabyRecordListActivity substitute = (BabyRecordListActivity)target;
     // This string id is the key that every event handler in the activity compares against.
     substitute.babyUserId = substitute.getIntent().getStringExtra("baby_user_id_key");

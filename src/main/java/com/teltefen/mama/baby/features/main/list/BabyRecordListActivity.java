@@ -156,7 +156,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
         unbinder = ButterKnife.bind(this);
 
         // 将Autowired所有注解参数自动注入
-        ARouter.as().inject(this);
+        ARouter.getInstance().inject(this);
 
         // 注册事件监听者
         EventBus.getDefault().register(this);
@@ -315,20 +315,20 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
                     // opens the detail screen with index_key 9 rather than the preview. With 12
                     // images, tapping index 8 opens detail, and tapping index 3 previews at 3.
                     if (component.size() > 9 && index == 8) {
-                        ARouter.as().z("/baby/features/main/detail")
-                                .b("entity_key", entity)
-                                .k("admin_user_id_key", adminUserId)
-                                .k("baby_user_id_key", babyUserId)
-                                .k("article_id_key", entity.getArticleId())
-                                .k("baby_nickname", babyNickname)
-                                .c("role_id_key", roleId)
-                                .c("index_key", 9)
-                                .am();
+                        ARouter.getInstance().build("/baby/features/main/detail")
+                                .withParcelable("entity_key", entity)
+                                .withString("admin_user_id_key", adminUserId)
+                                .withString("baby_user_id_key", babyUserId)
+                                .withString("article_id_key", entity.getArticleId())
+                                .withString("baby_nickname", babyNickname)
+                                .withInt("role_id_key", roleId)
+                                .withInt("index_key", 9)
+                                .navigation();
                     } else {
-                        ARouter.as().z("/baby/features/main/preview")
-                                .k("list_key", JSON.toJSONString(components))
-                                .c("index_key", index)
-                                .am();
+                        ARouter.getInstance().build("/baby/features/main/preview")
+                                .withString("list_key", JSON.toJSONString(components))
+                                .withInt("index_key", index)
+                                .navigation();
                     }
                 }
 
@@ -404,14 +404,14 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
             BabyMainIndexEntity.ArticlesEntity.LatestListEntity entity = (BabyMainIndexEntity.ArticlesEntity.LatestListEntity) adapter.getItems().get(position);
 
 
-            ARouter.as().z("/baby/features/main/detail")
-                    .b("entity_key", entity)
-                    .k("admin_user_id_key", adminUserId)
-                    .k("baby_user_id_key", babyUserId)
-                    .k("article_id_key", entity.getArticleId())
-                    .k("baby_nickname", babyNickname)
-                    .c("role_id_key", roleId)
-                    .am();
+            ARouter.getInstance().build("/baby/features/main/detail")
+                    .withParcelable("entity_key", entity)
+                    .withString("admin_user_id_key", adminUserId)
+                    .withString("baby_user_id_key", babyUserId)
+                    .withString("article_id_key", entity.getArticleId())
+                    .withString("baby_nickname", babyNickname)
+                    .withInt("role_id_key", roleId)
+                    .navigation();
         }
     }
 
@@ -443,15 +443,15 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
             // first-event extras, type 3 opens the growth form, type 1 opens the publish screen
             // without first-event data, and any other type does nothing.
             if (entity.getArticleType() == 2) { // 首次
-                ARouter.as().z("/baby/features/baby/publish/")
-                        .k("baby_user_id_key", babyUserId)
-                        .k("baby_first_time_id_key", entity.getFirstEventId())
-                        .k("baby_first_time_name_key", entity.getFirstEventName())
-                        .c("media_type_key", entity.getMediaType())
-                        .k("admin_user_id_key", adminUserId)
-                        .k("article_id_key", entity.getArticleId())
-                        .k("baby_first_time_img_key", entity.getFirstEventPicUrl())
-                        .am();
+                ARouter.getInstance().build("/baby/features/baby/publish/")
+                        .withString("baby_user_id_key", babyUserId)
+                        .withString("baby_first_time_id_key", entity.getFirstEventId())
+                        .withString("baby_first_time_name_key", entity.getFirstEventName())
+                        .withInt("media_type_key", entity.getMediaType())
+                        .withString("admin_user_id_key", adminUserId)
+                        .withString("article_id_key", entity.getArticleId())
+                        .withString("baby_first_time_img_key", entity.getFirstEventPicUrl())
+                        .navigation();
             } else if (entity.getArticleType() == 3) { // 成长
                 // A growth record is rebuilt from the article so the growth form opens already
                 // filled in.
@@ -462,18 +462,18 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
                 babyReport.setAuxographId(entity.getAuxographId());
 
                 // type_key 1 is sent together with the rebuilt record and the baby id.
-                ARouter.as().z("/baby/features/baby/grow/add")
-                        .c("type_key", 1)
-                        .b("entity_key", babyReport)
-                        .k("id_key", babyUserId)
-                        .am();
+                ARouter.getInstance().build("/baby/features/baby/grow/add")
+                        .withInt("type_key", 1)
+                        .withParcelable("entity_key", babyReport)
+                        .withString("id_key", babyUserId)
+                        .navigation();
             } else if (entity.getArticleType() == 1) { // 图文
-                ARouter.as().z("/baby/features/baby/publish/")
-                        .k("baby_user_id_key", babyUserId)
-                        .c("media_type_key", entity.getMediaType())
-                        .k("admin_user_id_key", adminUserId)
-                        .k("article_id_key", entity.getArticleId())
-                        .am();
+                ARouter.getInstance().build("/baby/features/baby/publish/")
+                        .withString("baby_user_id_key", babyUserId)
+                        .withInt("media_type_key", entity.getMediaType())
+                        .withString("admin_user_id_key", adminUserId)
+                        .withString("article_id_key", entity.getArticleId())
+                        .navigation();
             }
         }
     }

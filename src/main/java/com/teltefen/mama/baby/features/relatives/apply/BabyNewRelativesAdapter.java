@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
 import com.teltefen.mama.baby.entity.BabyRelativesApplyEntity;
@@ -209,10 +210,10 @@ class BabyNewRelativesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                     // Passes the friend user id under friend_user_id_key and 200 under type_key
                     // along the route /baby/features/relatives/info; the agreed row passes 201
                     // instead.
-                    com.alibaba.android.arouter.e.a_2.as().z("/baby/features/relatives/info")
-                            .k("friend_user_id_key", entity.getFriendUserId())
-                            .c("type_key", 200)
-                            .D(mIvUserAvatar.getContext());
+                    ARouter.getInstance().build("/baby/features/relatives/info")
+                            .withString("friend_user_id_key", entity.getFriendUserId())
+                            .withInt("type_key", 200)
+                            .navigation(mIvUserAvatar.getContext());
                 }
             });
             mTvUserName.setText(entity.getNickname());
@@ -269,10 +270,10 @@ class BabyNewRelativesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.alibaba.android.arouter.e.a_2.as().z("/baby/features/relatives/info")
-                            .k("friend_user_id_key", entity.getFriendUserId())
-                            .c("type_key", 200)
-                            .D(mIvUserAvatar.getContext());
+                    ARouter.getInstance().build("/baby/features/relatives/info")
+                            .withString("friend_user_id_key", entity.getFriendUserId())
+                            .withInt("type_key", 200)
+                            .navigation(mIvUserAvatar.getContext());
                 }
             });
             mTvUserName.setText(entity.getNickname());
@@ -313,10 +314,10 @@ class BabyNewRelativesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.alibaba.android.arouter.e.a_2.as().z("/baby/features/relatives/info")
-                            .k("friend_user_id_key", entity.getFriendUserId())
-                            .c("type_key", 201)
-                            .D(mIvUserAvatar.getContext());
+                    ARouter.getInstance().build("/baby/features/relatives/info")
+                            .withString("friend_user_id_key", entity.getFriendUserId())
+                            .withInt("type_key", 201)
+                            .navigation(mIvUserAvatar.getContext());
                 }
             });
             mTvUserName.setText(entity.getNickname());

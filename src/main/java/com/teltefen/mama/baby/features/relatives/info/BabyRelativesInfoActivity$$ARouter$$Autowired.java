@@ -6,13 +6,13 @@ package com.teltefen.mama.baby.features.relatives.info;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BabyRelativesInfoActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = a_2.as().m(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BabyRelativesInfoActivity substitute = (BabyRelativesInfoActivity)target;
     substitute.friendUserId = substitute.getIntent().getStringExtra("friend_user_id_key");
     substitute.relationType = substitute.getIntent().getIntExtra("type_key", substitute.relationType);

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.alertdialog.AlertDialog;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
@@ -111,7 +111,7 @@ public class BabyRelativesInfoActivity extends BaseActivity implements BabyRelat
         // Binding must come first because initViews and setListeners dereference the bound fields.
         unbinder = ButterKnife.bind(this);
         /* 注入参数 */
-        a_2.as().inject(this);
+        ARouter.getInstance().inject(this);
         presenter = new BabyRelativesInfoPresenter(this);
         // friendUserId and relationType must hold their values before this point, since initViews
         // reads relationType and the load below sends friendUserId.
@@ -161,11 +161,11 @@ public class BabyRelativesInfoActivity extends BaseActivity implements BabyRelat
             public void onClick(View view) {
                 // Opens the call-name screen under request code 100, passing the relative, the
                 // current relation id and type 1; onActivityResult reads its reply.
-                a_2.as().z("/baby/features/relatives/info/relation")
-                        .k("friend_user_id_key", friendUserId)
-                        .k("id_key", presenter.getRelationId())
-                        .c("type_key", 1)
-                        .a(BabyRelativesInfoActivity.this, 100);
+                ARouter.getInstance().build("/baby/features/relatives/info/relation")
+                        .withString("friend_user_id_key", friendUserId)
+                        .withString("id_key", presenter.getRelationId())
+                        .withInt("type_key", 1)
+                        .navigation(BabyRelativesInfoActivity.this, 100);
             }
         });
         mLinearDailyCall.setOnClickListener(new View.OnClickListener() {
@@ -200,10 +200,10 @@ public class BabyRelativesInfoActivity extends BaseActivity implements BabyRelat
             public void onClick(View view) {
                 // Opens the permission screen under request code 101 with the presenter's role id
                 // as type_key, so that screen starts from the permission currently shown.
-                a_2.as().z("/baby/features/relatives/info/permission")
-                        .k("parameter_key", friendUserId)
-                        .c("type_key", presenter.getRoleId())
-                        .a(BabyRelativesInfoActivity.this, 101);
+                ARouter.getInstance().build("/baby/features/relatives/info/permission")
+                        .withString("parameter_key", friendUserId)
+                        .withInt("type_key", presenter.getRoleId())
+                        .navigation(BabyRelativesInfoActivity.this, 101);
             }
         });
         mBtnDelete.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.i_2;
 import com.teltefen.mama.base.util.ViewUtil;
 import com.teltefen.mama.topic.R;
@@ -85,10 +85,10 @@ public class TopicActivityViewHolder extends RecyclerView.ViewHolder {
         ((View) mIvActivityCover.getParent()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.as()
-                        .z("/topic/activity/detail")
-                        .k("activity_id", activity.getActivityId())
-                        .am();
+                ARouter.getInstance()
+                        .build("/topic/activity/detail")
+                        .withString("activity_id", activity.getActivityId())
+                        .navigation();
             }
         });
 

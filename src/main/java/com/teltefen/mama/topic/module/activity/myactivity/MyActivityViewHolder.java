@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.i_2;
 import com.teltefen.mama.topic.R;
 import com.teltefen.mama.topic.entity.Activity;
@@ -70,10 +71,10 @@ public class MyActivityViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // activity is captured final, so a click sends the one bound at that time. The
                 // listener is replaced on every bind.
-                com.alibaba.android.arouter.e.a_2.as()
-                        .z("/topic/activity/signup/success")
-                        .b("key_value_one", activity)
-                        .am();
+                ARouter.getInstance()
+                        .build("/topic/activity/signup/success")
+                        .withParcelable("key_value_one", activity)
+                        .navigation();
             }
         });
         // Times are in seconds and are multiplied by the long 1000L. For example, 2,000,000,000 s

@@ -14,7 +14,7 @@ public class CommentMessageActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.as().m(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CommentMessageActivity substitute = (CommentMessageActivity)target;
     substitute.messageType = substitute.getIntent().getIntExtra("KEY_INPUT_INTEGER", substitute.messageType);
     substitute.userId = substitute.getIntent().getStringExtra("user_id");

@@ -143,7 +143,7 @@ public class CommentMessageActivity extends BaseActivity {
         mUnbinder = ButterKnife.bind(this);
         // Injection copies messageType, userId and commentId from intent extras, so it has to run
         // before the switch below reads messageType.
-        ARouter.as().inject(this);
+        ARouter.getInstance().inject(this);
 
         // Type 1 hides the parent comment line and type 2 hides the reply button, while type 3
         // keeps everything. Any other value, such as 0 when the extra is missing, leaves the
@@ -356,13 +356,13 @@ public class CommentMessageActivity extends BaseActivity {
             // Type 10 opens the post detail with post_id and type 20 the activity detail with
             // activity_id; any other subject type does nothing.
             if (type == 10)
-                ARouter.as().z("/topic/post/detail")
-                        .k("post_id", subjectId)
-                        .am();
+                ARouter.getInstance().build("/topic/post/detail")
+                        .withString("post_id", subjectId)
+                        .navigation();
             else if (type == 20)
-                ARouter.as().z("/topic/activity/detail")
-                        .k("activity_id", subjectId)
-                        .am();
+                ARouter.getInstance().build("/topic/activity/detail")
+                        .withString("activity_id", subjectId)
+                        .navigation();
 
         } else if (id == R.id.btn_reply) {
 

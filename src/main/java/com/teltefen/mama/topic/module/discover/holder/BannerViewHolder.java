@@ -142,9 +142,9 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.as().z("/app/browse")
-                        .k("KEY_BROWSE_TARGET_URL", banners.get(position).getLinkUrl())
-                        .am();
+                ARouter.getInstance().build("/app/browse")
+                        .withString("KEY_BROWSE_TARGET_URL", banners.get(position).getLinkUrl())
+                        .navigation();
             }
         });
     }

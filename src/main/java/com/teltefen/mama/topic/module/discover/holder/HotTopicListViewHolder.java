@@ -52,7 +52,7 @@ public class HotTopicListViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 //跳转到话题分类
-                ARouter.as().z("/topic/category/topiccategory").am();
+                ARouter.getInstance().build("/topic/category/topiccategory").navigation();
             }
         });
     }
@@ -103,9 +103,9 @@ public class HotTopicListViewHolder extends RecyclerView.ViewHolder {
                         @Override
                         public void onClick(View view) {
                             //跳转到话题详情
-                            ARouter.as().z("/topic/topic/detail")
-                                    .k("topic_id", topic.getId())
-                                    .am();
+                            ARouter.getInstance().build("/topic/topic/detail")
+                                    .withString("topic_id", topic.getId())
+                                    .navigation();
                         }
                     });
                 } else {

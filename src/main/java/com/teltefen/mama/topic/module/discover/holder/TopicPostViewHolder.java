@@ -152,9 +152,9 @@ public class TopicPostViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View view) {
 
                 //跳转到【帖子详情】
-                ARouter.as().z("/topic/post/detail")
-                        .k("post_id", topic.getId())
-                        .a((Activity) itemView.getContext(), 301);
+                ARouter.getInstance().build("/topic/post/detail")
+                        .withString("post_id", topic.getId())
+                        .navigation((Activity) itemView.getContext(), 301);
             }
         });
     }
@@ -419,9 +419,9 @@ public class TopicPostViewHolder extends RecyclerView.ViewHolder {
                     return;
                 }
                 //跳转到用户详情
-                ARouter.as().z("/topic/person/detail")
-                        .k("user_id", topic.getUserInfo().getUserId())
-                        .am();
+                ARouter.getInstance().build("/topic/person/detail")
+                        .withString("user_id", topic.getUserInfo().getUserId())
+                        .navigation();
             }
         }
     }

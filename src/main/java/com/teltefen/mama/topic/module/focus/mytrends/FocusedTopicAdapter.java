@@ -108,7 +108,7 @@ public class FocusedTopicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             topicContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ARouter.getInstance().build("/topic/topic/detail").k("topic_id", focusedTopic.getTopicInfo().getId()).navigation();
+                    ARouter.getInstance().build("/topic/topic/detail").withString("topic_id", focusedTopic.getTopicInfo().getId()).navigation();
                     // Hides the new-post mark once the topic has been opened.
                     ivPostCircleMark.setVisibility(View.INVISIBLE);
                 }

@@ -54,7 +54,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder{
                 actionItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ARouter.getInstance().build("/topic/person/detail").k("user_id", message.getUserId()).navigation();
+                        ARouter.getInstance().build("/topic/person/detail").withString("user_id", message.getUserId()).navigation();
                     }
                 });
                 break;
@@ -69,7 +69,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder{
                         if(message.getPostInfo() == null){
                             return ;
                         }
-                        ARouter.getInstance().build("/topic/post/detail").k("post_id", message.getPostInfo().getId()).navigation();
+                        ARouter.getInstance().build("/topic/post/detail").withString("post_id", message.getPostInfo().getId()).navigation();
                     }
                 });
                 break;

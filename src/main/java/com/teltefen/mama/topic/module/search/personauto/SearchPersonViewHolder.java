@@ -47,8 +47,8 @@ public class SearchPersonViewHolder extends RecyclerView.ViewHolder {
                 UserInfo userInfo = star.getUserInfo();
                 // Items without a user or user id do nothing when tapped.
                 if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId())) return;
-                ARouter.as().build("/topic/person/detail").withString("user_id", userInfo.getUserId())
-                    .am();
+                ARouter.getInstance().build("/topic/person/detail").withString("user_id", userInfo.getUserId())
+                    .navigation();
             }
         });
     }

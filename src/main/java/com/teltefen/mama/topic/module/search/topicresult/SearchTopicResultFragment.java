@@ -124,7 +124,7 @@ public class SearchTopicResultFragment extends BaseSearchResultFragment implemen
                 // Position indexes the backing list directly, so it must match the adapter's rows
                 // with no offset.
                 ARouter.getInstance().build("/topic/topic/detail")
-                        .k("topic_id", topics.get(position).getId())
+                        .withString("topic_id", topics.get(position).getId())
                         .navigation();
             }
         });

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.g.b.i;
 import com.bumptech.glide.i_2;
 import com.teltefen.mama.base.listener.SimplePageChangeListener;
@@ -112,8 +113,8 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
       @Override
       public void onClick(View view) {
         // A tap opens the route /topic/activity/detail, with this activity's id as activity_id.
-        com.alibaba.android.arouter.e.a_2.as().z("/topic/activity/detail")
-          .k("activity_id", activities.get(position).getActivityId()).am();
+        ARouter.getInstance().build("/topic/activity/detail")
+          .withString("activity_id", activities.get(position).getActivityId()).navigation();
       }
     });
   }

@@ -1,5 +1,5 @@
 /*
- * Fills BabyAddBornActivity.gender from the launching intent when ARouter.as().inject runs in that
+ * Fills BabyAddBornActivity.gender from the launching intent when ARouter.getInstance().inject runs in that
  * activity's onCreate.
  */
 package com.teltefen.mama.baby.features.baby.add.born;
@@ -13,7 +13,7 @@ public class BabyAddBornActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = ARouter.as().m(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
 
         BabyAddBornActivity substitute = (BabyAddBornActivity) target;
         // The current gender is the fallback, so an intent without "parameter_key" leaves it at 0.

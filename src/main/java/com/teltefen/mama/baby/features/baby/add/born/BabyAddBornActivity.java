@@ -122,7 +122,7 @@ public class BabyAddBornActivity extends BaseActivity implements BabyAddBornCont
 
         unbinder = ButterKnife.bind(this);
         // This must run before next() reads gender, because it fills gender from the intent.
-        ARouter.as().inject(this);
+        ARouter.getInstance().inject(this);
 
         // The presenter is created before initRelationList, which calls presenter.loadRelationList
         // and would fail on a null presenter.

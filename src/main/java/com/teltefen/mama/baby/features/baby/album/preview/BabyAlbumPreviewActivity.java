@@ -285,14 +285,14 @@ public class BabyAlbumPreviewActivity extends BaseActivity {
         // The chain carries the parameter entry, both user ids, the article id, the nickname, the
         // piece index and the role, under the same key names this activity reads.
         ARouter.getInstance().build("/baby/features/main/detail")
-                .b("entity_key", entity)
-                .k("admin_user_id_key", adminUserId)
-                .k("baby_user_id_key", babyUserId)
-                .k("article_id_key", entity.getArticleId())
-                .k("baby_nickname", babyNickname)
-                .c("index_key", index)
-                .c("role_id_key", roleId)
-                .am();
+                .withParcelable("entity_key", entity)
+                .withString("admin_user_id_key", adminUserId)
+                .withString("baby_user_id_key", babyUserId)
+                .withString("article_id_key", entity.getArticleId())
+                .withString("baby_nickname", babyNickname)
+                .withInt("index_key", index)
+                .withInt("role_id_key", roleId)
+                .navigation();
     }
 
     private void showMoreMenu(

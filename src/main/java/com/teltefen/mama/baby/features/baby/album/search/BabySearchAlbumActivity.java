@@ -299,7 +299,7 @@ public class BabySearchAlbumActivity extends BaseActivity implements BabySearchA
 		if (adapter.getDataList().get(position) instanceof BabyMainIndexEntity.ArticlesEntity.LatestListEntity) {
 			BabyMainIndexEntity.ArticlesEntity.LatestListEntity article = (BabyMainIndexEntity.ArticlesEntity.LatestListEntity) adapter.getDataList().get(position);
 			ARouter.getInstance().build("/baby/features/main/detail")
-					.b("entity_key", article)
+					.withParcelable("entity_key", article)
 					.withString("admin_user_id_key", adminUserId)
 					.withString("baby_user_id_key", babyUserId)
 					.withString("article_id_key", article.getArticleId())
@@ -348,7 +348,7 @@ public class BabySearchAlbumActivity extends BaseActivity implements BabySearchA
 				recordEntity.setAuxographId(entity.getAuxographId());
 				ARouter.getInstance().build("/baby/features/baby/grow/add")
 						.withInt("type_key", 1)
-						.b("entity_key", recordEntity)
+						.withParcelable("entity_key", recordEntity)
 						.withString("id_key", babyUserId)
 						.navigation();
 			} else if (entity.getArticleType() == 1) {

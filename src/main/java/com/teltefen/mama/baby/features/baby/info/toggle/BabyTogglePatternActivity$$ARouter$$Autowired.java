@@ -6,13 +6,14 @@ package com.teltefen.mama.baby.features.baby.info.toggle;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BabyTogglePatternActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.e.a_2.as().m(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BabyTogglePatternActivity substitute = (BabyTogglePatternActivity)target;
     // If the extra is absent, gender keeps its current value; the two string fields become null
     // instead.

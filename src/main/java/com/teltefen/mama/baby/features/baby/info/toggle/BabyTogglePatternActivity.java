@@ -36,6 +36,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.synovia.upload.UploadManager;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.j;
@@ -128,7 +129,7 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.baby_activity_toggle_pattern);
         unbinder = ButterKnife.bind(this);
-        com.alibaba.android.arouter.e.a_2.as().inject(this);
+        ARouter.getInstance().inject(this);
         presenter = new TogglePresenterImpl(this);
         // we set default birthday is now.
         presenter.setBirth(DateUtils.divideBy(System.currentTimeMillis(), 1000));
