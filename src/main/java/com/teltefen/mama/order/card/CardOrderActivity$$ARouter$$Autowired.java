@@ -4,13 +4,17 @@
  */
 package com.teltefen.mama.order.card;
 
-public class CardOrderActivity$$ARouter$$Autowired implements com.alibaba.android.arouter.d.e.h {
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-    private com.alibaba.android.arouter.d.d.e serializationService;
+public class CardOrderActivity$$ARouter$$Autowired implements ISyringe {
+
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = com.alibaba.android.arouter.e.a_2.as().m(com.alibaba.android.arouter.d.d.e.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         CardOrderActivity substitute = (CardOrderActivity)target;
         substitute.initialPosition = substitute.getIntent().getIntExtra("KEY_INPUT_INTEGER", substitute.initialPosition);
     }
