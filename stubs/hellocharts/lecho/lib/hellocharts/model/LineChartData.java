@@ -1,7 +1,7 @@
 /*
  * Stand-in for hellocharts 1.5.8's LineChartData as the code names it: the real data (renamed
- * RealLineChartData by build/renames.txt) with the obfuscated build's a (setAxisXBottom) and b
- * (setAxisYLeft).
+ * RealLineChartData by build/renames.txt), which takes the code's lists of Lines (the facade of
+ * the real line).
  */
 package lecho.lib.hellocharts.model;
 
@@ -18,13 +18,5 @@ public class LineChartData extends RealLineChartData {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public RealLineChartData setLines(List lines) {
         return super.setLines(lines);
-    }
-
-    public void a(Axis axis) {
-        setAxisXBottom(axis);
-    }
-
-    public void b(Axis axis) {
-        setAxisYLeft(axis);
     }
 }

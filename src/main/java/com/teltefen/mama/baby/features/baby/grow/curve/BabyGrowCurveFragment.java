@@ -238,19 +238,19 @@ public class BabyGrowCurveFragment extends BaseFragment {
                 }
             }
             Line line = new Line(values);
-            line.lk(ChartUtils.COLORS[1]);
-            line.bt(true);
+            line.setColor(ChartUtils.COLORS[1]);
+            line.setCubic(true);
             line.setShape(pointShape);
-            line.bq(filled);
-            line.bs(true);
-            line.lm(lineWidth);
-            line.bn(showPointLabels);
-            line.bo(pointValuesVisible);
-            line.bm(showPoints);
-            line.bl(false);
+            line.setFilled(filled);
+            line.setHasLines(true);
+            line.setStrokeWidth(lineWidth);
+            line.setHasLabels(showPointLabels);
+            line.setHasLabelsOnlyForSelected(pointValuesVisible);
+            line.setHasPoints(showPoints);
+            line.setSquare(false);
             line.bp(clickable);
             if (useGradientColors) {
-                line.ll(ChartUtils.COLORS[(i + 1) % ChartUtils.COLORS.length]);
+                line.setPointColor(ChartUtils.COLORS[(i + 1) % ChartUtils.COLORS.length]);
             }
             lines.add(line);
         }
@@ -264,15 +264,15 @@ public class BabyGrowCurveFragment extends BaseFragment {
                 // months and a last max of 120 give a segment from (5, 0) to (5, 140).
                 childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)), (growRecords.get(growRecords.size() - 1).getMaxHeight() + 20)));
                 Line childHeightLine = new Line(childHeightValues);
-                childHeightLine.lk(ChartUtils.COLORS[1]);
+                childHeightLine.setColor(ChartUtils.COLORS[1]);
                 childHeightLine.setShape(pointShape);
-                childHeightLine.bq(filled);
-                childHeightLine.bs(false);
-                childHeightLine.lm(lineWidth);
-                childHeightLine.bn(showPointLabels);
-                childHeightLine.bo(pointValuesVisible);
-                childHeightLine.bm(showPoints);
-                childHeightLine.bl(false);
+                childHeightLine.setFilled(filled);
+                childHeightLine.setHasLines(false);
+                childHeightLine.setStrokeWidth(lineWidth);
+                childHeightLine.setHasLabels(showPointLabels);
+                childHeightLine.setHasLabelsOnlyForSelected(pointValuesVisible);
+                childHeightLine.setHasPoints(showPoints);
+                childHeightLine.setSquare(false);
                 childHeightLine.bp(clickable);
                 lines.add(childHeightLine);
             }
@@ -282,7 +282,7 @@ public class BabyGrowCurveFragment extends BaseFragment {
 
         if (showAxes) {
             Axis axisX = new Axis();
-            Axis axisY = new Axis().bk(true);
+            Axis axisY = new Axis().setHasLines(true);
             if (showAxisNames) {
                 axisY.setName(getResources().getString(R.string.baby_height_with_unit));
             }
@@ -301,12 +301,12 @@ public class BabyGrowCurveFragment extends BaseFragment {
                 }
             }
             axisX.setValues(axisXValues);
-            axisX.lj(4);
-            chartData.a(axisX);
-            chartData.b(axisY);
+            axisX.setMaxLabelChars(4);
+            chartData.setAxisXBottom(axisX);
+            chartData.setAxisYLeft(axisY);
         } else {
-            chartData.a(null);
-            chartData.b(null);
+            chartData.setAxisXBottom(null);
+            chartData.setAxisYLeft(null);
         }
 
         mLineChartView.setInteractive(true);
@@ -344,19 +344,19 @@ public class BabyGrowCurveFragment extends BaseFragment {
             }
 
             Line line = new Line(values);
-            line.lk(ChartUtils.COLORS[2]);
-            line.bt(true);
+            line.setColor(ChartUtils.COLORS[2]);
+            line.setCubic(true);
             line.setShape(pointShape);
-            line.bq(filled);
-            line.bs(true);
-            line.lm(lineWidth);
-            line.bn(showPointLabels);
-            line.bo(pointValuesVisible);
-            line.bm(showPoints);
-            line.bl(false);
+            line.setFilled(filled);
+            line.setHasLines(true);
+            line.setStrokeWidth(lineWidth);
+            line.setHasLabels(showPointLabels);
+            line.setHasLabelsOnlyForSelected(pointValuesVisible);
+            line.setHasPoints(showPoints);
+            line.setSquare(false);
             line.bp(clickable);
             if (useGradientColors) {
-                line.ll(ChartUtils.COLORS[(i + 1) % ChartUtils.COLORS.length]);
+                line.setPointColor(ChartUtils.COLORS[(i + 1) % ChartUtils.COLORS.length]);
             }
             lines.add(line);
         }
@@ -369,15 +369,15 @@ public class BabyGrowCurveFragment extends BaseFragment {
                 // The top is the last returned row's max weight plus 10.
                 childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)), (growRecords.get(growRecords.size() - 1).getMaxWeight() + 10)));
                 Line childHeightLine = new Line(childHeightValues);
-                childHeightLine.lk(ChartUtils.COLORS[2]);
+                childHeightLine.setColor(ChartUtils.COLORS[2]);
                 childHeightLine.setShape(pointShape);
-                childHeightLine.bq(filled);
-                childHeightLine.bs(false);
-                childHeightLine.lm(lineWidth);
-                childHeightLine.bn(showPointLabels);
-                childHeightLine.bo(pointValuesVisible);
-                childHeightLine.bm(showPoints);
-                childHeightLine.bl(false);
+                childHeightLine.setFilled(filled);
+                childHeightLine.setHasLines(false);
+                childHeightLine.setStrokeWidth(lineWidth);
+                childHeightLine.setHasLabels(showPointLabels);
+                childHeightLine.setHasLabelsOnlyForSelected(pointValuesVisible);
+                childHeightLine.setHasPoints(showPoints);
+                childHeightLine.setSquare(false);
                 childHeightLine.bp(clickable);
                 lines.add(childHeightLine);
             }
@@ -387,7 +387,7 @@ public class BabyGrowCurveFragment extends BaseFragment {
 
         if (showAxes) {
             Axis axisX = new Axis();
-            Axis axisY = new Axis().bk(true);
+            Axis axisY = new Axis().setHasLines(true);
             if (showAxisNames) {
                 axisY.setName(getResources().getString(R.string.baby_weight_with_unit));
             }
@@ -404,12 +404,12 @@ public class BabyGrowCurveFragment extends BaseFragment {
                 }
             }
             axisX.setValues(axisXValues);
-            axisX.lj(4);
-            chartData.a(axisX);
-            chartData.b(axisY);
+            axisX.setMaxLabelChars(4);
+            chartData.setAxisXBottom(axisX);
+            chartData.setAxisYLeft(axisY);
         } else {
-            chartData.a(null);
-            chartData.b(null);
+            chartData.setAxisXBottom(null);
+            chartData.setAxisYLeft(null);
         }
 
         mLineChartView.setInteractive(true);
@@ -443,19 +443,19 @@ public class BabyGrowCurveFragment extends BaseFragment {
             }
 
             Line line = new Line(values);
-            line.lk(ChartUtils.COLORS[4]);
-            line.bt(true);
+            line.setColor(ChartUtils.COLORS[4]);
+            line.setCubic(true);
             line.setShape(pointShape);
-            line.bq(filled);
-            line.bs(true);
-            line.lm(lineWidth);
-            line.bn(showPointLabels);
-            line.bo(pointValuesVisible);
-            line.bm(showPoints);
-            line.bl(false);
+            line.setFilled(filled);
+            line.setHasLines(true);
+            line.setStrokeWidth(lineWidth);
+            line.setHasLabels(showPointLabels);
+            line.setHasLabelsOnlyForSelected(pointValuesVisible);
+            line.setHasPoints(showPoints);
+            line.setSquare(false);
             line.bp(clickable);
             if (useGradientColors) {
-                line.ll(ChartUtils.COLORS[(i + 1) % ChartUtils.COLORS.length]);
+                line.setPointColor(ChartUtils.COLORS[(i + 1) % ChartUtils.COLORS.length]);
             }
             lines.add(line);
         }
@@ -468,15 +468,15 @@ public class BabyGrowCurveFragment extends BaseFragment {
                 // The top is the last returned row's max head size plus 20.
                 childHeightValues.add(new PointValue(DateUtils.pregnancyMonthsNow(DateUtils.multiplyBy(babyBirthTime, 1000)), (growRecords.get(growRecords.size() - 1).getMaxHeadSize() + 20)));
                 Line childHeightLine = new Line(childHeightValues);
-                childHeightLine.lk(ChartUtils.COLORS[4]);
+                childHeightLine.setColor(ChartUtils.COLORS[4]);
                 childHeightLine.setShape(pointShape);
-                childHeightLine.bq(filled);
-                childHeightLine.bs(false);
-                childHeightLine.lm(lineWidth);
-                childHeightLine.bn(showPointLabels);
-                childHeightLine.bo(pointValuesVisible);
-                childHeightLine.bm(showPoints);
-                childHeightLine.bl(false);
+                childHeightLine.setFilled(filled);
+                childHeightLine.setHasLines(false);
+                childHeightLine.setStrokeWidth(lineWidth);
+                childHeightLine.setHasLabels(showPointLabels);
+                childHeightLine.setHasLabelsOnlyForSelected(pointValuesVisible);
+                childHeightLine.setHasPoints(showPoints);
+                childHeightLine.setSquare(false);
                 childHeightLine.bp(clickable);
                 lines.add(childHeightLine);
             }
@@ -486,7 +486,7 @@ public class BabyGrowCurveFragment extends BaseFragment {
 
         if (showAxes) {
             Axis axisX = new Axis();
-            Axis axisY = new Axis().bk(true);
+            Axis axisY = new Axis().setHasLines(true);
             if (showAxisNames) {
                 axisY.setName(getResources().getString(R.string.baby_head_size_with_unit));
             }
@@ -503,12 +503,12 @@ public class BabyGrowCurveFragment extends BaseFragment {
                 }
             }
             axisX.setValues(axisXValues);
-            axisX.lj(4);
-            chartData.a(axisX);
-            chartData.b(axisY);
+            axisX.setMaxLabelChars(4);
+            chartData.setAxisXBottom(axisX);
+            chartData.setAxisYLeft(axisY);
         } else {
-            chartData.a(null);
-            chartData.b(null);
+            chartData.setAxisXBottom(null);
+            chartData.setAxisYLeft(null);
         }
 
         mLineChartView.setInteractive(true);
@@ -780,17 +780,17 @@ public class BabyGrowCurveFragment extends BaseFragment {
         Line latestChildHeightLine = new Line(dataValues);
         // Point colour, line colour and the wider stroke set this line apart from the reference
         // curves.
-        latestChildHeightLine.ll(pointColor);
-        latestChildHeightLine.ln(3);
-        latestChildHeightLine.lk(lineColor);
+        latestChildHeightLine.setPointColor(pointColor);
+        latestChildHeightLine.setPointRadius(3);
+        latestChildHeightLine.setColor(lineColor);
         latestChildHeightLine.setShape(pointShape);
-        latestChildHeightLine.bq(filled);
-        latestChildHeightLine.bs(false);
-        latestChildHeightLine.lm(lineWidth * 2);
-        latestChildHeightLine.bn(showPointLabels);
-        latestChildHeightLine.bo(pointValuesVisible);
-        latestChildHeightLine.bm(showPoints);
-        latestChildHeightLine.bl(true);
+        latestChildHeightLine.setFilled(filled);
+        latestChildHeightLine.setHasLines(false);
+        latestChildHeightLine.setStrokeWidth(lineWidth * 2);
+        latestChildHeightLine.setHasLabels(showPointLabels);
+        latestChildHeightLine.setHasLabelsOnlyForSelected(pointValuesVisible);
+        latestChildHeightLine.setHasPoints(showPoints);
+        latestChildHeightLine.setSquare(true);
         latestChildHeightLine.bp(clickable);
         lines.add(latestChildHeightLine);
         recordLine = latestChildHeightLine;
