@@ -31,6 +31,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.OnChildClickListener;
@@ -111,7 +112,7 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(this, R.color.dividerLineColor)));
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.dividerLineColor)));
         // One LoadMoreView instance is both registered as the load-more view and added as the list
         // footer.
         LoadMoreView loadMoreView = new LoadMoreView(this);
@@ -160,9 +161,9 @@ public class CartActivity extends BaseActivity implements CartContract.CartView 
     public void showStores(List<CartStore> storeList) {
         cartAdapter.setStoreList(storeList);
         boolean isEmpty = storeList == null || storeList.isEmpty();
-        mRecyclerView.d(isEmpty, false);
+        mRecyclerView.loadMoreFinish(isEmpty, false);
         if (isEmpty) {
-            mRecyclerView.g(1, getString(R.string.app_cart_null_hint));
+            mRecyclerView.loadMoreError(1, getString(R.string.app_cart_null_hint));
         }
     }
 

@@ -41,6 +41,7 @@ import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.durban.Durban;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -268,7 +269,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
 
         // 店铺环境图片
         mRvEnvironment.setLayoutManager(new GridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false));
-        mRvEnvironment.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(0, horizontalSpacing, verticalSpacing, -1));
+        mRvEnvironment.addItemDecoration(new DefaultItemDecoration(0, horizontalSpacing, verticalSpacing, -1));
 
         // A fresh adapter per grid keeps each grid's image list and listeners apart, even though
         // both use PlatformImageAdapter.
@@ -280,7 +281,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
 
         // 选择经营资质
         mRvVerify.setLayoutManager(new GridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false));
-        mRvVerify.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(0, horizontalSpacing, verticalSpacing, -1));
+        mRvVerify.addItemDecoration(new DefaultItemDecoration(0, horizontalSpacing, verticalSpacing, -1));
 
         verifyAdapter = new PlatformImageAdapter(this);
         verifyAdapter.setImageClickListener(verifyItemClickListener);

@@ -17,15 +17,15 @@ import com.teltefen.mama.R;
 import com.teltefen.mama.base.util.ScreenUtil;
 
 /**
- * Footer row whose click calls the listener passed to a(...). Until then, clicks do nothing.
+ * Footer row whose click calls the listener passed to onWaitToLoadMore(...). Until then, clicks do nothing.
  */
-public class LoadMoreView extends LinearLayout implements View.OnClickListener, SwipeMenuRecyclerView.d
+public class LoadMoreView extends LinearLayout implements View.OnClickListener, SwipeMenuRecyclerView.LoadMoreView
 {
     private LoadingView mLoadingView;
     private TextView mTvMessage;
     private View emptyView;
     private TextView emptyMessageView;
-    private SwipeMenuRecyclerView.c_2 loadMoreListener;
+    private SwipeMenuRecyclerView.LoadMoreListener loadMoreListener;
 
     public LoadMoreView(Context context)
     {
@@ -58,7 +58,7 @@ public class LoadMoreView extends LinearLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void ux()
+    public void onLoading()
     {
         // Shows the spinner with the running text and hides the empty layout.
         emptyView.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class LoadMoreView extends LinearLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void e(boolean isEmpty, boolean dataChanged)
+    public void onLoadFinish(boolean isEmpty, boolean dataChanged)
     {
         // When dataChanged is true, the row is left as it was. Otherwise isEmpty picks the empty
         // layout or the no-more text, with the spinner hidden either way.
@@ -90,7 +90,7 @@ public class LoadMoreView extends LinearLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void a(SwipeMenuRecyclerView.c_2 listener)
+    public void onWaitToLoadMore(SwipeMenuRecyclerView.LoadMoreListener listener)
     {
         // Storing the listener enables click handling. The row switches to the click-to-load text.
         this.loadMoreListener = listener;
@@ -103,7 +103,7 @@ public class LoadMoreView extends LinearLayout implements View.OnClickListener, 
 
 
     @Override
-    public void h(int type, String message)
+    public void onLoadError(int type, String message)
     {
         // Type 2 shows the message, falling back to the default error text when it is null or
         // empty. Type 1 only sets the empty-layout text without changing visibility. Other types
@@ -130,7 +130,7 @@ public class LoadMoreView extends LinearLayout implements View.OnClickListener, 
     {
         if (loadMoreListener != null)
         {
-            loadMoreListener.uw();
+            loadMoreListener.onLoadMore();
         }
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** SwipeRecyclerView's load-more states reach the app's footer through the obfuscated names. */
+/** SwipeRecyclerView's load-more states reach the app's footer. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadMoreTest {
 
@@ -49,10 +49,10 @@ public class LoadMoreTest {
         });
         TextView message = footer.findViewById(R.id.tv_load_more_message);
 
-        list.d(false, false);
+        list.loadMoreFinish(false, false);
         assertEquals(activity.getString(R.string.load_more_more_not), message.getText().toString());
 
-        list.d(true, false);
+        list.loadMoreFinish(true, false);
         assertEquals(View.VISIBLE, footer.findViewById(R.id.layout_empty_data).getVisibility());
 
         list.loadMoreError(2, "page failed");

@@ -19,9 +19,9 @@ import com.teltefen.mama.base.util.ScreenUtil;
 /**
  * Description 加载更多控件
  */
-public class LoadMoreFooterView extends LinearLayout implements View.OnClickListener, SwipeMenuRecyclerView.d {
+public class LoadMoreFooterView extends LinearLayout implements View.OnClickListener, SwipeMenuRecyclerView.LoadMoreView {
 
-    private SwipeMenuRecyclerView.c_2 loadMoreListener;
+    private SwipeMenuRecyclerView.LoadMoreListener loadMoreListener;
 
     private LoadingView mLoadingView;
     private TextView mTvMessage;
@@ -60,7 +60,7 @@ public class LoadMoreFooterView extends LinearLayout implements View.OnClickList
      * 加载中。
      */
     @Override
-    public void ux() {
+    public void onLoading() {
         emptyLayout.setVisibility(View.GONE);
 
         mLoadingView.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class LoadMoreFooterView extends LinearLayout implements View.OnClickList
      * @param dataEmpty 数据是否为空。
      */
     @Override
-    public void e(boolean dataEmpty, boolean error) {
+    public void onLoadFinish(boolean dataEmpty, boolean error) {
         if (!error) {
             if (dataEmpty) {
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class LoadMoreFooterView extends LinearLayout implements View.OnClickList
     }
 
     @Override
-    public void a(SwipeMenuRecyclerView.c_2 loadMoreListener) {
+    public void onWaitToLoadMore(SwipeMenuRecyclerView.LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
 
         emptyLayout.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class LoadMoreFooterView extends LinearLayout implements View.OnClickList
      * @param errorMessage 错误信息。
      */
     @Override
-    public void h(int errorCode, String errorMessage) {
+    public void onLoadError(int errorCode, String errorMessage) {
         switch (errorCode) {
             case 1: {
                 nullMessageView.setText(errorMessage);
@@ -132,7 +132,7 @@ public class LoadMoreFooterView extends LinearLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (loadMoreListener != null) {
-            loadMoreListener.uw();
+            loadMoreListener.onLoadMore();
         }
     }
 

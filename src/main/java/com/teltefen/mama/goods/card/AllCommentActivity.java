@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.config.AccountManager;
@@ -91,15 +92,15 @@ public class AllCommentActivity extends BaseActivity implements CardContract.Car
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(this, R.color.dividerLineColor)));
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.dividerLineColor)));
         LoadMoreFooterView footerView = new LoadMoreFooterView(this);
         // The same footer is added to the list and also registered as its load-more view, and the
         // listener below forwards to loadMoreComments.
         mRecyclerView.addFooterView(footerView);
         mRecyclerView.setLoadMoreView(footerView);
-        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
+        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
-            public void uw() {
+            public void onLoadMore() {
                 presenter.loadMoreComments();
             }
         });
@@ -135,7 +136,7 @@ public class AllCommentActivity extends BaseActivity implements CardContract.Car
         // A null list also counts as empty. The second flag is true while currentPage is below
         // pageCount: page 2 of 5 gives true, and page 5 of 5 gives false.
         boolean isEmpty = commentList == null || commentList.isEmpty();
-        mRecyclerView.d(isEmpty, page.getCurrentPage() < page.getPageCount());
+        mRecyclerView.loadMoreFinish(isEmpty, page.getCurrentPage() < page.getPageCount());
     }
 
     @Override
@@ -143,7 +144,7 @@ public class AllCommentActivity extends BaseActivity implements CardContract.Car
         // Unlike showComments, this does not replace the adapter's list, and the empty flag is
         // always false.
         commentAdapter.notifyDataSetChanged();
-        mRecyclerView.d(false, page.getCurrentPage() < page.getPageCount());
+        mRecyclerView.loadMoreFinish(false, page.getCurrentPage() < page.getPageCount());
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.entity.Page;
@@ -111,7 +112,7 @@ public class CardItemActivity extends BaseActivity implements CardContract.CardR
 
         // 设置列表分割线.
         final int dividerHeight = ScreenUtil.dp2px(10.0F);
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(this, R.color.dividerLineColor), 0, dividerHeight));
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.dividerLineColor), 0, dividerHeight));
 
         /* ============================== 设置 Header ============================== */
         View mHeaderRoot = getLayoutInflater().inflate(R.layout.app_header_cart_item, mRecyclerView, false);
@@ -138,9 +139,9 @@ public class CardItemActivity extends BaseActivity implements CardContract.CardR
         // load-more listener forwards to presenter.loadMoreComments.
         mRecyclerView.setLoadMoreView(loadMoreFooterView);
         mRecyclerView.addFooterView(loadMoreFooterView);
-        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
+        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
-            public void uw() {
+            public void onLoadMore() {
                 presenter.loadMoreComments();
             }
         });
@@ -258,7 +259,7 @@ public class CardItemActivity extends BaseActivity implements CardContract.CardR
         // pageCount, so page 2 of 3 gives true and page 3 of 3 gives false.
         final boolean isEmpty = commentList == null || commentList.isEmpty();
         boolean hasMore = page.getCurrentPage() < page.getPageCount();
-        mRecyclerView.d(isEmpty, hasMore);
+        mRecyclerView.loadMoreFinish(isEmpty, hasMore);
     }
 
     @Override
@@ -266,7 +267,7 @@ public class CardItemActivity extends BaseActivity implements CardContract.CardR
         // No new list is passed here; only a redraw is requested, so the rows shown come from
         // whatever list the adapter already holds, and the empty flag is always false.
         adapter.notifyDataSetChanged();
-        mRecyclerView.d(false, page.getCurrentPage() < page.getPageCount());
+        mRecyclerView.loadMoreFinish(false, page.getCurrentPage() < page.getPageCount());
     }
 
     @Override

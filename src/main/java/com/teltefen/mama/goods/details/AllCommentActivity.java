@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.b.a_2;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.config.AccountManager;
@@ -95,7 +95,7 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(
-                new a_2(ContextCompat.getColor(this, R.color.dividerLineColor)));
+                new DefaultItemDecoration(ContextCompat.getColor(this, R.color.dividerLineColor)));
 
         // One footer instance is both appended to the list and registered as its load-more view.
         LoadMoreFooterView footerView = new LoadMoreFooterView(this);
@@ -103,9 +103,9 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
         // 设置加载更多的View。
         mRecyclerView.setLoadMoreView(footerView);
         // 设置加载更多的监听。
-        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
+        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
-            public void uw() {
+            public void onLoadMore() {
                 // Load-more events go to loadMoreComments, not loadComments, so refresh and paging reach
                 // the presenter through different calls.
                 presenter.loadMoreComments();
@@ -134,7 +134,7 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
         // A null list counts as empty. The second flag is true while pages remain: page 2 of 5
         // gives true, and page 5 of 5 gives false. page must not be null.
         boolean empty = comments == null || comments.isEmpty();
-        mRecyclerView.d(empty, page.getCurrentPage() < page.getPageCount());
+        mRecyclerView.loadMoreFinish(empty, page.getCurrentPage() < page.getPageCount());
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
         // Redraws every row without replacing the adapter's data, then reports a non-empty list
         // and applies the same pages-remaining rule as showComments.
         adapter.notifyDataSetChanged();
-        mRecyclerView.d(false, page.getCurrentPage() < page.getPageCount());
+        mRecyclerView.loadMoreFinish(false, page.getCurrentPage() < page.getPageCount());
     }
 
     @Override
@@ -153,7 +153,7 @@ public class AllCommentActivity extends BaseActivity implements CommentContract.
     @Override
     public void showNoMore() {
         // Both flags are false: the list is not empty and no further page remains.
-        mRecyclerView.d(false, false);
+        mRecyclerView.loadMoreFinish(false, false);
     }
 
     @Override

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.entity.Page;
@@ -91,7 +92,7 @@ public class BaodouActivity extends BaseActivity implements BaodouContract.View2
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(BaodouActivity.this));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(
                 ContextCompat.getColor(this, R.color.dividerLineColor)));
 
         LoadMoreFooterView footerView = new LoadMoreFooterView(this);
@@ -100,10 +101,10 @@ public class BaodouActivity extends BaseActivity implements BaodouContract.View2
 
         // The page number for the next request comes from the page info stored by the last
         // successful refresh or load-more.
-        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2()
+        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener()
         {
             @Override
-            public void uw()
+            public void onLoadMore()
             {
                 presenter.loadMoreRecords();
             }
@@ -161,7 +162,7 @@ public class BaodouActivity extends BaseActivity implements BaodouContract.View2
     {
         // Passes false for both of the flags that showRecords computes (list empty, more pages
         // left).
-        mRecyclerView.d(false, false);
+        mRecyclerView.loadMoreFinish(false, false);
     }
 
     @Override
@@ -180,9 +181,9 @@ public class BaodouActivity extends BaseActivity implements BaodouContract.View2
         // of 3 gives false.
         boolean isEmpty = recordList == null || recordList.isEmpty();
         boolean canLoadMore = page.getCurrentPage() < page.getPageCount();
-        mRecyclerView.d(isEmpty, canLoadMore);
+        mRecyclerView.loadMoreFinish(isEmpty, canLoadMore);
         if (isEmpty)
-            mRecyclerView.g(1, getString(R.string.app_baodou_record_null));
+            mRecyclerView.loadMoreError(1, getString(R.string.app_baodou_record_null));
     }
 
     @Override
@@ -193,7 +194,7 @@ public class BaodouActivity extends BaseActivity implements BaodouContract.View2
         adapter.notifyDataSetChanged();
 
         boolean hasMore = page.getCurrentPage() < page.getPageCount();
-        mRecyclerView.d(false, hasMore);
+        mRecyclerView.loadMoreFinish(false, hasMore);
     }
 
     /**

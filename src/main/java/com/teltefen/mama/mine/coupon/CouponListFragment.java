@@ -118,17 +118,17 @@ public class CouponListFragment extends BaseFragment implements CouponContract.V
                 // delete label.
                 SwipeMenuItem deleteItem =
                         new SwipeMenuItem(getContext())
-                                .o(
+                                .setBackground(
                                         ContextCompat.getDrawable(
                                                 getContext(), R.drawable.selector_button_aider))
-                                .dO(
+                                .setTextColor(
                                         ContextCompat.getColor(
                                                 getContext(), R.color.white))
-                                .dM(R.drawable.ic_delete_white)
-                                .dQ(-1)
-                                .dP(ScreenUtil.dp2px(70.0F))
-                                .dN(R.string.delete);
-                rightMenu.a(deleteItem);
+                                .setImage(R.drawable.ic_delete_white)
+                                .setHeight(-1)
+                                .setWidth(ScreenUtil.dp2px(70.0F))
+                                .setText(R.string.delete);
+                rightMenu.addMenuItem(deleteItem);
             }
         });
         mRecyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
@@ -145,9 +145,9 @@ public class CouponListFragment extends BaseFragment implements CouponContract.V
         mRecyclerView.addFooterView(loadMoreFooterView);
         mRecyclerView.setLoadMoreView(loadMoreFooterView);
         // When the list asks for more, the presenter requests the page after the last one loaded.
-        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
+        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
-            public void uw() {
+            public void onLoadMore() {
                 presenter.loadMoreCoupons();
             }
         });
@@ -187,7 +187,7 @@ public class CouponListFragment extends BaseFragment implements CouponContract.V
     @Override
     public void finishLoadMore() {
         // Called after a next-page load that failed or returned no items.
-        mRecyclerView.d(false, false);
+        mRecyclerView.loadMoreFinish(false, false);
     }
 
     @Override
@@ -198,10 +198,10 @@ public class CouponListFragment extends BaseFragment implements CouponContract.V
         boolean dataNull = (couponList == null || couponList.isEmpty());
         // The second argument is true while pages remain; for example, current page 1 of 3 gives
         // true, and page 3 of 3 gives false.
-        mRecyclerView.d(dataNull,
+        mRecyclerView.loadMoreFinish(dataNull,
                 page.getCurrentPage() < page.getPageCount());
         if (dataNull) {
-            mRecyclerView.g(1,
+            mRecyclerView.loadMoreError(1,
                     getString(R.string.app_coupon_list_null));
         }
 
@@ -220,7 +220,7 @@ public class CouponListFragment extends BaseFragment implements CouponContract.V
         // The presenter has already appended the new items to the shared list, so only a change
         // notification is needed here.
         adapter.notifyDataSetChanged();
-        mRecyclerView.d(
+        mRecyclerView.loadMoreFinish(
                 false, page.getCurrentPage() < page.getPageCount());
     }
 

@@ -30,6 +30,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -183,7 +184,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
         // Three columns, matching ImageAdapter, which sizes every cell to a third of the screen
         // width minus 40dp.
         this.mRvImages.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
-        this.mRvImages.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(0, spacing, spacing, -1));
+        this.mRvImages.addItemDecoration(new DefaultItemDecoration(0, spacing, spacing, -1));
 
         this.imageAdapter = new ImageAdapter(this);
         this.imageAdapter.setImageItemListener(imageItemListener);

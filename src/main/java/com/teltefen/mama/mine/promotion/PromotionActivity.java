@@ -22,12 +22,12 @@ import butterknife.Unbinder;
 
 import com.yanzhenjie.album.widget.a.a_2;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.c_2;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.entity.Page;
@@ -84,41 +84,41 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
         LoadMoreFooterView loadMoreFooterView = new LoadMoreFooterView(this);
         mRecyclerView.setLoadMoreView(loadMoreFooterView);
         mRecyclerView.addFooterView(loadMoreFooterView);
-        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
+        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
-            public void uw() {
+            public void onLoadMore() {
                 presenter.loadNextPage();
             }
         });
 
-        mRecyclerView.setSwipeMenuCreator(new h() {
+        mRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void a(f leftMenu, f rightMenu, int position) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 // Only the right menu gets an item, built from the delete string and icon, a
                 // button selector background, white, MATCH_PARENT and 70 dp in pixels; the left
                 // menu stays empty.
-                rightMenu.a(new i(getContext())
-                        .o(ContextCompat.getDrawable(getContext(), R.drawable.selector_button_aider))
-                        .dO(ContextCompat.getColor(PromotionActivity.this, R.color.white))
-                        .dM(R.drawable.ic_delete_white)
-                        .dQ(ViewGroup.LayoutParams.MATCH_PARENT)
-                        .dP(ScreenUtil.dp2px(70.0F))
-                        .dN(R.string.delete));
+                rightMenu.addMenuItem(new SwipeMenuItem(getContext())
+                        .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.selector_button_aider))
+                        .setTextColor(ContextCompat.getColor(PromotionActivity.this, R.color.white))
+                        .setImage(R.drawable.ic_delete_white)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                        .setWidth(ScreenUtil.dp2px(70.0F))
+                        .setText(R.string.delete));
             }
         });
 
-        mRecyclerView.setSwipeMenuItemClickListener(new j() {
+        mRecyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void a(g menuBridge) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
                 // The adapter position of the swiped row is used as the index into the presenter's
                 // list.
                 presenter.removeItem(menuBridge.getAdapterPosition());
             }
         });
 
-        mRecyclerView.setSwipeItemClickListener(new c_2() {
+        mRecyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
-            public void f(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 presenter.openStoreDetails(position);
             }
         });
@@ -133,11 +133,11 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
         boolean isEmpty = list == null || list.isEmpty();
         // The second flag is true while pages remain: page 1 of 3 gives true, page 3 of 3 gives
         // false.
-        mRecyclerView.d(isEmpty, page.getCurrentPage() < page.getPageCount());
+        mRecyclerView.loadMoreFinish(isEmpty, page.getCurrentPage() < page.getPageCount());
 
         if (isEmpty) {
             // An empty result also shows the empty-list message.
-            mRecyclerView.g(1, getString(R.string.app_promotion_list_null));
+            mRecyclerView.loadMoreError(1, getString(R.string.app_promotion_list_null));
         }
     }
 
@@ -146,7 +146,7 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
         // The presenter has already appended the new page to the list the adapter holds, so a full
         // notify shows it.
         adapter.notifyDataSetChanged();
-        mRecyclerView.d(false, page.getCurrentPage() < page.getPageCount());
+        mRecyclerView.loadMoreFinish(false, page.getCurrentPage() < page.getPageCount());
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
     @Override
     public void stopLoadMore() {
         // Called when a next-page request fails or returns nothing; both flags are false.
-        mRecyclerView.d(false, false);
+        mRecyclerView.loadMoreFinish(false, false);
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.teltefen.mama.goods.entity.CardInfo;
 import com.teltefen.mama.order.entity.OrderSureInfo;
 import com.teltefen.mama.order.entity.OrderSureOrder;
 import com.teltefen.mama.pay.entity.PayInfo;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class CardSureActivity extends BaseActivity implements CardOrderContract.
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Divider decoration gets the divider color and 10dp converted to pixels.
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(
                 ContextCompat.getColor(this, R.color.dividerLineColor),
                 ScreenUtil.dp2px(10),
                 -1));

@@ -32,6 +32,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.yanzhenjie.durban.Durban;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -151,7 +152,7 @@ public class CommentActivity extends BaseActivity implements CardOrderContract.C
         // Photos sit in a vertical three-column grid, and the decoration uses 10dp in pixels for
         // both margin arguments.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(0, leftMargin, rightMargin, -1));
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(0, leftMargin, rightMargin, -1));
 
         adapter = new CommentPhotoAdapter(this);
         adapter.setImageListener(onPhotoClickListener);

@@ -34,7 +34,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.yanzhenjie.durban.Durban;
-import com.yanzhenjie.recyclerview.swipe.b.a_2;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -133,7 +133,7 @@ public class ModifyCommentActivity extends BaseActivity implements CardOrderCont
         int space = ScreenUtil.dp2px(10f);
         int edge = ScreenUtil.dp2px(10f);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new a_2(Color.TRANSPARENT, space, edge, -1));
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(Color.TRANSPARENT, space, edge, -1));
         commentAdapter = new CommentPhotoAdapter(this);
         commentAdapter.setImageListener(previewImageListener);
         commentAdapter.setDeleteListener(removeImageListener);

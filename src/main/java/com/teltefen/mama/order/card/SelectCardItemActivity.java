@@ -23,8 +23,8 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.b.a_2;
-import com.yanzhenjie.recyclerview.swipe.c_2;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.util.ScreenUtil;
@@ -65,14 +65,14 @@ public class SelectCardItemActivity extends BaseActivity implements CardOrderCon
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         int padding = ScreenUtil.getPxByDp(10);
-        // The 10dp value, converted to pixels, is passed twice to a_2 together with the divider
+        // The 10dp value, converted to pixels, is passed twice to DefaultItemDecoration together with the divider
         // colour.
-        mRecyclerView.addItemDecoration(new a_2(ContextCompat.getColor(this, R.color.dividerLineColor),
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.dividerLineColor),
                 padding, padding));
-        mRecyclerView.setSwipeItemClickListener(new c_2() {
+        mRecyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
-            public void f(View itemView, int position) {
-                // f receives the tapped row's position, which goes unchanged to
+            public void onItemClick(View itemView, int position) {
+                // onItemClick receives the tapped row's position, which goes unchanged to
                 // presenter.removeDate.
                 presenter.removeDate(position);
             }

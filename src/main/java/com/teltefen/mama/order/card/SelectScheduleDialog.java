@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.yanzhenjie.album.widget.a.a_2;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.c_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.base.widget.ToastUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  * Full-width dialog anchored at the bottom for choosing a day and then an hour. It reports both
  * positions through the listener when the sure button is pressed.
  */
-public class SelectScheduleDialog extends Dialog implements c_2 {
+public class SelectScheduleDialog extends Dialog implements SwipeItemClickListener {
 
     public interface ScheduleSelectListener {
         void onScheduleSelected(int dayPosition, int hourPosition);
@@ -66,7 +66,7 @@ public class SelectScheduleDialog extends Dialog implements c_2 {
     private ScheduleSelectListener listener;
 
     /**
-     * dayList must not be empty, because setupViews ends with f(null, 0), which reads
+     * dayList must not be empty, because setupViews ends with onItemClick(null, 0), which reads
      * dayList.get(0).
      */
     public SelectScheduleDialog(Context context, String title, List<ContentDay> dayList, ScheduleSelectListener listener) {
@@ -93,9 +93,9 @@ public class SelectScheduleDialog extends Dialog implements c_2 {
         mRvDate.setSwipeItemClickListener(this);
 
         mRvSchedule.setLayoutManager(new GridLayoutManager(mContext, 4));
-        mRvSchedule.setSwipeItemClickListener(new c_2() {
+        mRvSchedule.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
-            public void f(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // position indexes the selected day's schedule, which is the list the hour adapter
                 // currently shows.
                 ContentHour targetHour = selectedDay.getSchedule().get(position);
@@ -128,7 +128,7 @@ public class SelectScheduleDialog extends Dialog implements c_2 {
         mRvSchedule.setAdapter(hourAdapter);
 
         // select the first day initially
-        f(null, 0);
+        onItemClick(null, 0);
     }
 
     /**
@@ -170,7 +170,7 @@ public class SelectScheduleDialog extends Dialog implements c_2 {
      * be used here.
      */
     @Override
-    public void f(View view, int position) {
+    public void onItemClick(View view, int position) {
         ContentDay day = dayList.get(position);
         // Tapping the same day again returns early, so its hour list is not reloaded.
         if (selectedDay == day) {

@@ -24,6 +24,7 @@ import com.teltefen.mama.base.listener.OnItemClickListener;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.base.util.SystemUtil;
 import com.teltefen.mama.order.entity.CommentOrderGoods;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         int dividerRight = ScreenUtil.dp2px(10.0F);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(
                 ContextCompat.getColor(this, R.color.dividerLineColor), dividerLeft, dividerRight));
 
 

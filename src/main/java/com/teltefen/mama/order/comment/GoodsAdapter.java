@@ -22,6 +22,7 @@ import com.teltefen.mama.base.listener.OnItemClickListener;
 import com.teltefen.mama.base.listener.SimpleTextWatcher;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.order.entity.CommentOrderGoods;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.util.List;
 
@@ -161,7 +162,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsAdapter.ViewHolder> {
             // Three columns match ImageAdapter, whose cells are a third of the width and which
             // stops showing the add cell at three images.
             mRecyclerView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3, GridLayoutManager.VERTICAL, false));
-            mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(0, top, bottom, -1));
+            mRecyclerView.addItemDecoration(new DefaultItemDecoration(0, top, bottom, -1));
             imageAdapter = new ImageAdapter(itemView.getContext());
             // Image callbacks get the image index from ImageAdapter and add this row's position,
             // so listeners receive the goods position first, then the image position.

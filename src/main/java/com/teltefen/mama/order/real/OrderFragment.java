@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseFragment;
 import com.teltefen.mama.base.entity.Page;
@@ -144,7 +145,7 @@ public class OrderFragment extends BaseFragment implements OrderSureContract.Ord
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //设置分隔线
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(
                 ContextCompat.getColor(getContext(), R.color.dividerLineColor), ScreenUtil.dp2px(10.0F), ScreenUtil.dp2px(10.0F), -1));
 
         // The same footer is both added as a list footer and registered as the load-more view, so

@@ -36,6 +36,7 @@ import com.teltefen.mama.order.entity.OrderSureInfo;
 import com.teltefen.mama.order.entity.OrderSureOrder;
 import com.teltefen.mama.pay.entity.PayInfo;
 import com.teltefen.mama.user.entity.Address;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +95,8 @@ public class OrderSureActivity extends BaseActivity implements OrderSureContract
 
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The a_2 decoration receives the divider color, 10dp converted to pixels, and -1.
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(
+        // The DefaultItemDecoration receives the divider color, 10dp converted to pixels, and -1.
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(
                 ContextCompat.getColor(this, R.color.dividerLineColor),
                 ScreenUtil.dp2px(10.0F), -1));
 

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseFragment;
 import com.teltefen.mama.base.entity.Page;
@@ -118,7 +119,7 @@ public class VirtualFragment extends BaseFragment implements VirtualOrderContrac
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(
                 ContextCompat.getColor(getContext(), R.color.dividerLineColor),
                 ScreenUtil.dp2px(10.0F), ScreenUtil.dp2px(10.0F), -1));
 

@@ -41,6 +41,7 @@ import com.teltefen.mama.base.util.SystemUtil;
 import com.teltefen.mama.order.entity.OrderSureInfo;
 import com.teltefen.mama.order.entity.OrderSureOrder;
 import com.teltefen.mama.pay.entity.PayInfo;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +98,7 @@ public class VirtualSureActivity extends BaseActivity implements VirtualOrderCon
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         //Divider
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration
                     (ContextCompat.getColor(this, R.color.dividerLineColor),
                             ScreenUtil.dp2px(10), -1));
 

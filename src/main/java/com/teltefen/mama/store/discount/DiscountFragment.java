@@ -22,7 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseFragment;
 import com.teltefen.mama.base.entity.Page;
@@ -99,20 +101,20 @@ public class DiscountFragment extends BaseFragment implements DiscountContract.V
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(getContext(), R.color.dividerLineColor)));
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(getContext(), R.color.dividerLineColor)));
 
         LoadMoreFooterView loadMoreFooterView = new LoadMoreFooterView(getContext());
         mRecyclerView.addFooterView(loadMoreFooterView);
         mRecyclerView.setLoadMoreView(loadMoreFooterView);
-        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
+        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
-            public void uw() {
+            public void onLoadMore() {
                 presenter.loadNextPage();
             }
         });
-        mRecyclerView.setSwipeItemClickListener(new com.yanzhenjie.recyclerview.swipe.c_2() {
+        mRecyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
-            public void f(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 presenter.onItemClick(position);
             }
         });
@@ -134,7 +136,7 @@ public class DiscountFragment extends BaseFragment implements DiscountContract.V
     @Override
     public void finishLoadMore() {
         // Called with two false flags after a next-page request returns no rows or fails.
-        mRecyclerView.d(false, false);
+        mRecyclerView.loadMoreFinish(false, false);
     }
 
     @Override
@@ -152,7 +154,7 @@ public class DiscountFragment extends BaseFragment implements DiscountContract.V
         adapter.setDiscounts(discounts);
         // First flag is whether the result is null or empty, second whether pages remain: page 1
         // of 3 gives 1 < 3, true; page 3 of 3 gives false.
-        mRecyclerView.d(discounts == null || discounts.isEmpty(), page.getCurrentPage() < page.getPageCount());
+        mRecyclerView.loadMoreFinish(discounts == null || discounts.isEmpty(), page.getCurrentPage() < page.getPageCount());
     }
 
     @Override
@@ -160,7 +162,7 @@ public class DiscountFragment extends BaseFragment implements DiscountContract.V
         // The adapter already holds the same list object the presenter appended to, so a plain
         // refresh shows the added rows.
         adapter.notifyDataSetChanged();
-        mRecyclerView.d(false, page.getCurrentPage() < page.getPageCount());
+        mRecyclerView.loadMoreFinish(false, page.getCurrentPage() < page.getPageCount());
     }
 
     @Override

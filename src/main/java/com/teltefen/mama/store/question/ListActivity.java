@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.config.AccountManager;
@@ -81,15 +82,15 @@ public class ListActivity extends BaseActivity implements QuestionContract.Quest
 
         // 列表
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(this, R.color.dividerLineColor), 0, ScreenUtil.dp2px(10.0F)));
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.dividerLineColor), 0, ScreenUtil.dp2px(10.0F)));
         // The same footer view is added to the list and registered as its load-more view, so
         // paging state appears at the bottom of the list.
         LoadMoreFooterView loadMoreView = new LoadMoreFooterView(this);
         mRecyclerView.addFooterView(loadMoreView);
         mRecyclerView.setLoadMoreView(loadMoreView);
-        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
+        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
-            public void uw() {
+            public void onLoadMore() {
                 // Reaching the end of the list asks the presenter for the following page.
                 presenter.loadNextPage();
             }
@@ -159,12 +160,12 @@ public class ListActivity extends BaseActivity implements QuestionContract.Quest
         // gives true, page 5 of 5 gives false.
         boolean hasMore = page.getCurrentPage() < page.getPageCount();
 
-        mRecyclerView.d(isEmpty, hasMore);
+        mRecyclerView.loadMoreFinish(isEmpty, hasMore);
 
         if (isEmpty) {
             // When there are no questions, the no-questions text is passed along with the empty
             // flag.
-            mRecyclerView.g(1, getString(R.string.app_store_question_null));
+            mRecyclerView.loadMoreError(1, getString(R.string.app_store_question_null));
         }
     }
 
@@ -174,7 +175,7 @@ public class ListActivity extends BaseActivity implements QuestionContract.Quest
         // in showQuestions.
         adapter.notifyDataSetChanged();
 
-        mRecyclerView.d(false, page.getCurrentPage() < page.getPageCount());
+        mRecyclerView.loadMoreFinish(false, page.getCurrentPage() < page.getPageCount());
     }
 
     @Override
@@ -186,7 +187,7 @@ public class ListActivity extends BaseActivity implements QuestionContract.Quest
     public void endLoadMore() {
         // Passes not-empty and no-more, the same flags showQuestions sends for a non-empty last
         // page.
-        mRecyclerView.d(false, false);
+        mRecyclerView.loadMoreFinish(false, false);
     }
 
     @Override

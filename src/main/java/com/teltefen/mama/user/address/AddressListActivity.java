@@ -27,12 +27,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.c_2;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -129,9 +130,9 @@ public class AddressListActivity extends BaseActivity implements AddressContract
         // adapter but does not get the empty-list text.
         boolean emptySign = addressList != null && addressList.isEmpty();
         if(emptySign) {
-            mRecyclerView.g(1, getString(R.string.app_store_address_list_null));
+            mRecyclerView.loadMoreError(1, getString(R.string.app_store_address_list_null));
         }
-        mRecyclerView.d(emptySign, false);
+        mRecyclerView.loadMoreFinish(emptySign, false);
     }
 
     @Override
@@ -145,8 +146,8 @@ public class AddressListActivity extends BaseActivity implements AddressContract
         // used by showAddressList is set.
         adapter.notifyDataSetChanged();
         if(adapter.getItemCount() <= 0) {
-            mRecyclerView.g(1, getString(R.string.app_store_address_list_null));
-            mRecyclerView.d(true, false);
+            mRecyclerView.loadMoreError(1, getString(R.string.app_store_address_list_null));
+            mRecyclerView.loadMoreFinish(true, false);
         }
     }
 
@@ -182,15 +183,15 @@ public class AddressListActivity extends BaseActivity implements AddressContract
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(
                 ContextCompat.getColor(this, R.color.dividerLineColor)));
         mRecyclerView.setSwipeMenuCreator(menuCreator);
         mRecyclerView.setSwipeMenuItemClickListener(menuItemClickListener);
         // Rows respond to taps only in selection mode. Otherwise a tap does nothing and the swipe
         // menu is the only action.
-        mRecyclerView.setSwipeItemClickListener(new c_2() {
+        mRecyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
-            public void f(View itemView, int adapterPosition) {
+            public void onItemClick(View itemView, int adapterPosition) {
                 // item click. select address
                 if(selectMode != 0) {
                     Address address = adapter.getAddress(adapterPosition);
@@ -225,9 +226,9 @@ public class AddressListActivity extends BaseActivity implements AddressContract
         mRecyclerView.setAdapter(adapter);
     }
     // Listener
-    private j menuItemClickListener = new j() {
+    private SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void a(g menuBridge) {
+        public void onItemClick(SwipeMenuBridge menuBridge) {
             int position;
             menuBridge.closeMenu();
             position = menuBridge.getAdapterPosition();
@@ -249,26 +250,26 @@ public class AddressListActivity extends BaseActivity implements AddressContract
     };
 
     // Listener
-    private h menuCreator = new h() {
+    private SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(f leftMenu, f rightMenu, int viewType) {
-            i modifyItem = new i(AddressListActivity.this)
-                    .o(ContextCompat.getDrawable(AddressListActivity.this, R.drawable.selector_button_aider))
-                    .dO(ContextCompat.getColor(AddressListActivity.this, R.color.white))
-                    .dM(R.drawable.ic_edit_white)
-                    .dQ(ViewGroup.LayoutParams.MATCH_PARENT)
-                    .dP(ScreenUtil.dp2px(70))
-                    .dN(R.string.edit);
-            i deleteItem = new i(AddressListActivity.this)
-                    .o(ContextCompat.getDrawable(AddressListActivity.this, R.drawable.selector_button_primary_low))
-                    .dO(ContextCompat.getColor(AddressListActivity.this, R.color.white))
-                    .dM(R.drawable.ic_delete_white)
-                    .dQ(ViewGroup.LayoutParams.MATCH_PARENT)
-                    .dP(ScreenUtil.dp2px(70))
-                    .dN(R.string.delete);
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+            SwipeMenuItem modifyItem = new SwipeMenuItem(AddressListActivity.this)
+                    .setBackground(ContextCompat.getDrawable(AddressListActivity.this, R.drawable.selector_button_aider))
+                    .setTextColor(ContextCompat.getColor(AddressListActivity.this, R.color.white))
+                    .setImage(R.drawable.ic_edit_white)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setWidth(ScreenUtil.dp2px(70))
+                    .setText(R.string.edit);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(AddressListActivity.this)
+                    .setBackground(ContextCompat.getDrawable(AddressListActivity.this, R.drawable.selector_button_primary_low))
+                    .setTextColor(ContextCompat.getColor(AddressListActivity.this, R.color.white))
+                    .setImage(R.drawable.ic_delete_white)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setWidth(ScreenUtil.dp2px(70))
+                    .setText(R.string.delete);
 
-            rightMenu.a(modifyItem);
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(modifyItem);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 }

@@ -32,10 +32,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.b.a_2;
-import com.yanzhenjie.recyclerview.swipe.c_2;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
 import com.teltefen.mama.baby.entity.BabyRelativesEntity;
@@ -179,12 +179,12 @@ public class BabyRelativesFragment extends BaseCircleFragment
         mRvRelativesList.addFooterView(footerView);
         mRvRelativesList.setLoadMoreView(footerView);
 
-        mRvRelativesList.addItemDecoration(new a_2(
+        mRvRelativesList.addItemDecoration(new DefaultItemDecoration(
                 ContextCompat.getColor(getActivity(), R.color.dividerLineColor)));
         mRvRelativesList.setSwipeMenuCreator(new RelativesSwipeMenuCreator(getActivity()));
-        mRvRelativesList.setSwipeMenuItemClickListener(new j() {
+        mRvRelativesList.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void a(g menuBridge) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
                 // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
                 if (menuBridge.getDirection() == -1) {
                     menuBridge.closeMenu(); // 关闭被点击的菜单。
@@ -217,9 +217,9 @@ public class BabyRelativesFragment extends BaseCircleFragment
         // The row click listener below reads this field on every click, so it must be set before a
         // click can happen.
         relativesAdapter = new BabyRelativesAdapter(getActivity());
-        mRvRelativesList.setSwipeItemClickListener(new c_2() {
+        mRvRelativesList.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
-            public void f(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 BabyRelativesEntity.FriendListEntity friendListEntity = relativesAdapter.getFriends().get(position);
                 // Three cases: with no babies, open the info screen. With a relation chosen, open
                 // the visit page. Otherwise open the first-in screen.
@@ -475,7 +475,7 @@ public class BabyRelativesFragment extends BaseCircleFragment
 
         if (relativesEntity.getFriendList() != null && relativesEntity.getFriendList().size() > 0) {
             relativesAdapter.setFriends(relativesEntity.getFriendList());
-            mRvRelativesList.d(false, false);
+            mRvRelativesList.loadMoreFinish(false, false);
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 // The guide is shown only when hosted by BabyRelativesActivity and at least one
@@ -487,7 +487,7 @@ public class BabyRelativesFragment extends BaseCircleFragment
         } else {
             relativesAdapter.getFriends().clear();
             relativesAdapter.notifyDataSetChanged();
-            mRvRelativesList.d(true, false);
+            mRvRelativesList.loadMoreFinish(true, false);
         }
 
     }
@@ -513,7 +513,7 @@ public class BabyRelativesFragment extends BaseCircleFragment
 
         // Removing the last friend gives the same list state as a load with no friends.
         if (relativesAdapter.getFriends().size() == 0) {
-            mRvRelativesList.d(true, false);
+            mRvRelativesList.loadMoreFinish(true, false);
         }
     }
 }

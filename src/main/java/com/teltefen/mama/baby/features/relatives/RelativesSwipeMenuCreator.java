@@ -4,16 +4,16 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.widget.FrameLayout;
 
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.base.util.ScreenUtil;
 
 /**
  * 家属侧滑菜单创建者。
  */
-class RelativesSwipeMenuCreator implements h {
+class RelativesSwipeMenuCreator implements SwipeMenuCreator {
 
     private Context mContext;
     private int mWidth;
@@ -34,24 +34,24 @@ class RelativesSwipeMenuCreator implements h {
      * deleteItem. leftMenu is given no items.
      */
     @Override
-    public void a(f leftMenu, f rightMenu, int viewType) {
-        i editItem = new i(mContext)
-                .dL(ContextCompat.getColor(mContext, R.color.babyColorPinkSecondary))
-                .dM(R.drawable.baby_edit)
-                .dN(R.string.baby_edit)
-                .dO(ContextCompat.getColor(mContext, R.color.white))
-                .dP(mWidth)
-                .dQ(FrameLayout.LayoutParams.MATCH_PARENT);
+    public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+        SwipeMenuItem editItem = new SwipeMenuItem(mContext)
+                .setBackgroundColor(ContextCompat.getColor(mContext, R.color.babyColorPinkSecondary))
+                .setImage(R.drawable.baby_edit)
+                .setText(R.string.baby_edit)
+                .setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                .setWidth(mWidth)
+                .setHeight(FrameLayout.LayoutParams.MATCH_PARENT);
 
-        i deleteItem = new i(mContext)
-                .dL(ContextCompat.getColor(mContext, R.color.babyColorPinkPrimary))
-                .dM(R.drawable.ic_delete_white)
-                .dN(R.string.baby_delete)
-                .dO(ContextCompat.getColor(mContext, R.color.white))
-                .dP(mWidth)
-                .dQ(FrameLayout.LayoutParams.MATCH_PARENT);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
+                .setBackgroundColor(ContextCompat.getColor(mContext, R.color.babyColorPinkPrimary))
+                .setImage(R.drawable.ic_delete_white)
+                .setText(R.string.baby_delete)
+                .setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                .setWidth(mWidth)
+                .setHeight(FrameLayout.LayoutParams.MATCH_PARENT);
 
-        rightMenu.a(editItem);
-        rightMenu.a(deleteItem);
+        rightMenu.addMenuItem(editItem);
+        rightMenu.addMenuItem(deleteItem);
     }
 }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseFragment;
 import com.teltefen.mama.base.entity.Page;
@@ -86,15 +87,15 @@ public class StoreCommentFragment extends BaseFragment implements StoreCommentCo
 
         // 设置 RecyclerView
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(getContext(), R.color.dividerLineColor)));
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(getContext(), R.color.dividerLineColor)));
         // 加载更多
         LoadMoreFooterView loadMoreFooterView = new LoadMoreFooterView(getContext());
         // One footer instance serves both as the list footer and as the load-more view.
         mRecyclerView.addFooterView(loadMoreFooterView);
         mRecyclerView.setLoadMoreView(loadMoreFooterView);
-        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
+        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
-            public void uw() {
+            public void onLoadMore() {
                 mPresenter.loadMoreComments();
             }
         });
@@ -143,7 +144,7 @@ public class StoreCommentFragment extends BaseFragment implements StoreCommentCo
         boolean isEmpty = commentList == null || commentList.isEmpty();
         // Page 1 of 3 gives true; page 3 of 3, or no page at all, gives false.
         boolean hasMore = page != null && page.getCurrentPage() < page.getPageCount();
-        mRecyclerView.d(isEmpty, hasMore);
+        mRecyclerView.loadMoreFinish(isEmpty, hasMore);
     }
 
     @Override
@@ -153,7 +154,7 @@ public class StoreCommentFragment extends BaseFragment implements StoreCommentCo
         mAdapter.notifyDataSetChanged();
         boolean hasMore = page != null && page.getCurrentPage() < page.getPageCount();
         // First flag is false because earlier pages were already showing.
-        mRecyclerView.d(false, hasMore);
+        mRecyclerView.loadMoreFinish(false, hasMore);
     }
 
     @Override
@@ -168,7 +169,7 @@ public class StoreCommentFragment extends BaseFragment implements StoreCommentCo
 
     @Override
     public void showLoadMoreFailed() {
-        mRecyclerView.d(false, false);
+        mRecyclerView.loadMoreFinish(false, false);
     }
 
     @Override

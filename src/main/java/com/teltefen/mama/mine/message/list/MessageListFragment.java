@@ -18,7 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseFragment;
 import com.teltefen.mama.base.entity.Page;
@@ -96,21 +98,21 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
         adapter = new MessageListAdapter(getContext());
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(getContext(), R.color.dividerLineColor)));
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(getContext(), R.color.dividerLineColor)));
         LoadMoreFooterView loadMoreFooterView = new LoadMoreFooterView(getContext());
         mRecyclerView.addFooterView(loadMoreFooterView);
         mRecyclerView.setLoadMoreView(loadMoreFooterView);
         // The load-more listener asks for the page after the last one loaded.
-        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
+        mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
-            public void uw() {
+            public void onLoadMore() {
                 presenter.loadNextPage();
             }
         });
 
-        mRecyclerView.setSwipeItemClickListener(new com.yanzhenjie.recyclerview.swipe.c_2() {
+        mRecyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
-            public void f(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 // position indexes the adapter's current list directly.
                 Message message = adapter.getMessage(position);
                 handleMessageAction(message.getUrl(), message.getBody());
@@ -253,14 +255,14 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
         adapter.setMessages(messageList);
         // The first argument is true when there is nothing to show. The second is true while pages
         // remain: page 1 of 3 gives true, page 3 of 3 gives false.
-        mRecyclerView.d((messageList == null || messageList.isEmpty()), (page.getCurrentPage() < page.getPageCount()));
+        mRecyclerView.loadMoreFinish((messageList == null || messageList.isEmpty()), (page.getCurrentPage() < page.getPageCount()));
     }
 
     @Override
     public void showMoreMessages(Page page) {
         adapter.notifyDataSetChanged();
         // Items were only appended, so the list is never empty here.
-        mRecyclerView.d(false, (page.getCurrentPage() < page.getPageCount()));
+        mRecyclerView.loadMoreFinish(false, (page.getCurrentPage() < page.getPageCount()));
     }
 
     @Override
@@ -270,7 +272,7 @@ public class MessageListFragment extends BaseFragment implements MessageListCont
 
     @Override
     public void showNoMoreMessages() {
-        mRecyclerView.d(false, false);
+        mRecyclerView.loadMoreFinish(false, false);
     }
 
     @Override

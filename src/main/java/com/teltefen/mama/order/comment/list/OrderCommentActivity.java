@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.entity.Page;
@@ -74,7 +75,7 @@ public class OrderCommentActivity extends BaseActivity implements OrderCommentCo
     });
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     mRecyclerView.addItemDecoration(
-        new com.yanzhenjie.recyclerview.swipe.b.a_2(
+        new DefaultItemDecoration(
             ContextCompat.getColor(getContext(), R.color.dividerLineColor),
             ScreenUtil.dp2px(10),
             ScreenUtil.dp2px(10),
@@ -83,9 +84,9 @@ public class OrderCommentActivity extends BaseActivity implements OrderCommentCo
     LoadMoreFooterView footerView = new LoadMoreFooterView(getContext());
     mRecyclerView.addFooterView(footerView);
     mRecyclerView.setLoadMoreView(footerView);
-    mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
+    mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
       @Override
-      public void uw() {
+      public void onLoadMore() {
         presenter.loadNextPage();
       }
     });
@@ -140,7 +141,7 @@ public class OrderCommentActivity extends BaseActivity implements OrderCommentCo
     // The second argument is true while more pages remain: page 2 of 3 gives true, page 3 of 3
     // gives false, and a null page gives false.
     boolean empty = commentList == null || commentList.isEmpty();
-    mRecyclerView.d(empty, page != null && page.getCurrentPage() < page.getPageCount());
+    mRecyclerView.loadMoreFinish(empty, page != null && page.getCurrentPage() < page.getPageCount());
   }
 
   @Override
@@ -148,7 +149,7 @@ public class OrderCommentActivity extends BaseActivity implements OrderCommentCo
     // The presenter has already appended the new rows to the list object the adapter holds, so
     // only a redraw is needed.
     adapter.notifyDataSetChanged();
-    mRecyclerView.d(false, page != null && page.getCurrentPage() < page.getPageCount());
+    mRecyclerView.loadMoreFinish(false, page != null && page.getCurrentPage() < page.getPageCount());
   }
 
   @Override
@@ -168,7 +169,7 @@ public class OrderCommentActivity extends BaseActivity implements OrderCommentCo
   @Override
   public void onLoadMoreFailed() {
     // Reports a non-empty list with no further pages after a failed page load.
-    mRecyclerView.d(false, false);
+    mRecyclerView.loadMoreFinish(false, false);
   }
 
   /**

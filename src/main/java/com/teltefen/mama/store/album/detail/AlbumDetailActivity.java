@@ -131,7 +131,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailCont
     @Override
     public void showPhotos(List<AlbumPhoto> photos) {
         photoAdapter.setPhotos(photos);
-        mRecyclerView.d(photos == null || photos.isEmpty(), false);
+        mRecyclerView.loadMoreFinish(photos == null || photos.isEmpty(), false);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.uv();
+        mRecyclerView.useDefaultLoadMore();
         mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {

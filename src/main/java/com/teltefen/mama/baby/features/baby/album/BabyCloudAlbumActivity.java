@@ -29,6 +29,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
 import com.teltefen.mama.baby.entity.BabyCloudAlbumEntity;
@@ -181,7 +182,7 @@ public class BabyCloudAlbumActivity extends BaseActivity implements BabyCloudAlb
                 .setPadding(ScreenUtil.dp2px(10.0F))
                 .setTextColor(ContextCompat.getColor(this, R.color.fontColorGrayPrimary));
         mRvList.addItemDecoration(decoration);
-        mRvList.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(
+        mRvList.addItemDecoration(new DefaultItemDecoration(
                 ContextCompat.getColor(this, R.color.dividerLineColor)));
         // The adapter is set last, after the header, footer and decorations are in place.
         mRvList.setAdapter(adapter);

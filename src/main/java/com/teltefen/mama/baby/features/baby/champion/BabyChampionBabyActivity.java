@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.entity.BabyChampionEntity;
 import com.teltefen.mama.base.BaseActivity;
@@ -69,7 +70,7 @@ public class BabyChampionBabyActivity extends BaseActivity implements ChampionCo
       }
     });
     mRvBabyList.setLayoutManager(new LinearLayoutManager(this));
-    mRvBabyList.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(this,
+    mRvBabyList.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this,
         R.color.dividerLineColor)));
     mRvBabyList.setAdapter(adapter);
   }
@@ -105,9 +106,9 @@ public class BabyChampionBabyActivity extends BaseActivity implements ChampionCo
   public void showChampions(List<BabyChampionEntity> datas) {
     adapter.setData(datas);
     if (datas.size() == 0) {
-      mRvBabyList.d(true, false);
+      mRvBabyList.loadMoreFinish(true, false);
     } else {
-      mRvBabyList.d(false, false);
+      mRvBabyList.loadMoreFinish(false, false);
     }
   }
 

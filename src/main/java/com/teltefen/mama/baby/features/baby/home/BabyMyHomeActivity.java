@@ -33,9 +33,10 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.h.i;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.a.c_2;
-import com.yanzhenjie.recyclerview.swipe.a.d;
-import com.yanzhenjie.recyclerview.swipe.a.e;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMovementListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.entity.BabyInfoEntity;
 import com.teltefen.mama.baby.event.BabyAddBabyEvent;
@@ -97,7 +98,7 @@ public class BabyMyHomeActivity extends BaseActivity implements BabyMyHomeContra
 
     private void setupBabyList() {
         mRvBabyList.setLayoutManager(new LinearLayoutManager(this));
-        mRvBabyList.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(this, R.color.dividerLineColor)));
+        mRvBabyList.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.dividerLineColor)));
 
         babyAdapter = new BabyMyHomeAdapter(this);
         babyAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -164,14 +165,14 @@ public class BabyMyHomeActivity extends BaseActivity implements BabyMyHomeContra
         });
         mRvBabyList.setAdapter(babyAdapter);
         mRvBabyList.setLongPressDragEnabled(true);
-        mRvBabyList.setOnItemMovementListener(new d() {
+        mRvBabyList.setOnItemMovementListener(new OnItemMovementListener() {
             @Override
-            public int b(RecyclerView source, RecyclerView.ViewHolder current) {
+            public int onSwipeFlags(RecyclerView source, RecyclerView.ViewHolder current) {
                 return 0;
             }
 
             @Override
-            public int a(RecyclerView source, RecyclerView.ViewHolder current) {
+            public int onDragFlags(RecyclerView source, RecyclerView.ViewHolder current) {
                 // 如果网络不可用，不能拖动排序
                 if ((i.a(i.a_2.Mobile)
                         || i.a(i.a_2.Wifi))
@@ -202,9 +203,9 @@ public class BabyMyHomeActivity extends BaseActivity implements BabyMyHomeContra
             }
         });
 
-        mRvBabyList.setOnItemMoveListener(new c_2() {
+        mRvBabyList.setOnItemMoveListener(new OnItemMoveListener() {
             @Override
-            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 // 不同的ViewType不能拖拽换位置。
                 if (srcHolder.getItemViewType() != targetHolder.getItemViewType()) {
                     return false;
@@ -240,10 +241,10 @@ public class BabyMyHomeActivity extends BaseActivity implements BabyMyHomeContra
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
             }
         });
-        mRvBabyList.setOnItemStateChangedListener(new e() {
+        mRvBabyList.setOnItemStateChangedListener(new OnItemStateChangedListener() {
             /**
              * 当Item的选中状态改变时，此方法被调用。
              *

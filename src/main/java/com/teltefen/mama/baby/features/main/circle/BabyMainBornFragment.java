@@ -977,9 +977,9 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
 
         // The first argument is true only when there are no items to show.
         if (entities.size() != 0) {
-            mRvBabyCircle.d(false, false);
+            mRvBabyCircle.loadMoreFinish(false, false);
         } else {
-            mRvBabyCircle.d(true, false);
+            mRvBabyCircle.loadMoreFinish(true, false);
         }
 
         // Role 1 hides publishing and the shortcut header. Every other role sees them.

@@ -554,7 +554,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
     @Override
     public void updateLoadState(boolean isPart, boolean hasMore) {
         if (mRvResultList != null) {
-            mRvResultList.d(isPart, hasMore);
+            mRvResultList.loadMoreFinish(isPart, hasMore);
         }
     }
 

@@ -24,8 +24,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
 import com.teltefen.mama.baby.entity.BabyRelativesApplyEntity;
@@ -106,12 +107,12 @@ public class BabyNewRelativesActivity extends BaseActivity implements RelativesA
         mRvApplyList.setLoadMoreListener(presenter);
         mRvApplyList.setLayoutManager(new LinearLayoutManager(this));
         // 添加分隔线。
-        mRvApplyList.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(this,
+        mRvApplyList.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this,
                 R.color.dividerLineColor)));
         mRvApplyList.setSwipeMenuCreator(new DeleteSwipeMenuCreator(this));
-        mRvApplyList.setSwipeMenuItemClickListener(new j() {
+        mRvApplyList.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void a(g menuBridge) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
                 // Acts only for the menu item at position 0 when getDirection() is -1, the same -1
                 // that DeleteSwipeMenuCreator gives its single item.
                 if (menuBridge.getDirection() == -1 && menuBridge.getPosition() == 0) {
@@ -175,7 +176,7 @@ public class BabyNewRelativesActivity extends BaseActivity implements RelativesA
 
     @Override
     public void setLoadMoreState(boolean show, boolean noMore) {
-        if (mRvApplyList != null) mRvApplyList.d(show, noMore);
+        if (mRvApplyList != null) mRvApplyList.loadMoreFinish(show, noMore);
     }
 
     @Override
@@ -192,7 +193,7 @@ public class BabyNewRelativesActivity extends BaseActivity implements RelativesA
         // When the last remaining row is removed, the footer gets the same (true, false) call that
         // setLoadMoreState makes, before the list becomes empty.
         if (position == 0 && adapter.getDataList().size() == 1) {
-            mRvApplyList.d(true, false);
+            mRvApplyList.loadMoreFinish(true, false);
         }
         adapter.getDataList().remove(position);
         // position must be a valid index or remove throws. The full refresh renumbers every row,

@@ -8,16 +8,16 @@ package com.teltefen.mama.baby.features.relatives.apply;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.base.util.ScreenUtil;
 
 /**
  * 删除申请的菜单创建。
  */
-class DeleteSwipeMenuCreator implements h {
+class DeleteSwipeMenuCreator implements SwipeMenuCreator {
 
     private int mWidth;
     private Context mContext;
@@ -29,14 +29,14 @@ class DeleteSwipeMenuCreator implements h {
     }
 
     @Override
-    public void a(f swipeLeftMenu, f swipeRightMenu, int position) {
-        i rightMenu = new i(mContext)
-                .dL(ContextCompat.getColor(mContext, R.color.babyColorPinkPrimary))
-                .dM(R.drawable.ic_delete_white)
-                .dN(R.string.baby_delete)
-                .dO(ContextCompat.getColor(mContext, R.color.white))
-                .dP(mWidth)
-                .dQ(-1);
-        swipeRightMenu.a(rightMenu);
+    public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
+        SwipeMenuItem rightMenu = new SwipeMenuItem(mContext)
+                .setBackgroundColor(ContextCompat.getColor(mContext, R.color.babyColorPinkPrimary))
+                .setImage(R.drawable.ic_delete_white)
+                .setText(R.string.baby_delete)
+                .setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                .setWidth(mWidth)
+                .setHeight(-1);
+        swipeRightMenu.addMenuItem(rightMenu);
     }
 }

@@ -97,7 +97,7 @@ public class TopicActivityFragment extends BaseLazyContainerFragment
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.uv();
+        mRecyclerView.useDefaultLoadMore();
         mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -140,7 +140,7 @@ public class TopicActivityFragment extends BaseLazyContainerFragment
 
     @Override
     public void setLoadingState(boolean loading, boolean hasMore) {
-        mRecyclerView.d(loading, hasMore);
+        mRecyclerView.loadMoreFinish(loading, hasMore);
     }
 
     @Override

@@ -68,13 +68,13 @@ public class MyActivityListActivity extends BaseActivity implements MyActivityCo
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             SwipeMenuItem deleteItem = new SwipeMenuItem(MyActivityListActivity.this)
-                    .o(ContextCompat.getDrawable(MyActivityListActivity.this, R.drawable.selector_button_primary_low))
-                    .dO(ContextCompat.getColor(MyActivityListActivity.this, R.color.white))
-                    .dM(R.drawable.ic_delete_white)
-                    .dQ(-1)
-                    .dP(ScreenUtil.dp2px(84.0F))
-                    .dN(R.string.delete);
-            rightMenu.a(deleteItem);
+                    .setBackground(ContextCompat.getDrawable(MyActivityListActivity.this, R.drawable.selector_button_primary_low))
+                    .setTextColor(ContextCompat.getColor(MyActivityListActivity.this, R.color.white))
+                    .setImage(R.drawable.ic_delete_white)
+                    .setHeight(-1)
+                    .setWidth(ScreenUtil.dp2px(84.0F))
+                    .setText(R.string.delete);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -228,7 +228,7 @@ public class MyActivityListActivity extends BaseActivity implements MyActivityCo
     public void updateLoadMore(boolean isEmpty, boolean canLoadMore) {
         // isEmpty tells whether the last page had no items, and canLoadMore whether more pages
         // remain. Both go straight to the list's footer handling.
-        mRecyclerView.d(isEmpty, canLoadMore);
+        mRecyclerView.loadMoreFinish(isEmpty, canLoadMore);
     }
 
     @Override

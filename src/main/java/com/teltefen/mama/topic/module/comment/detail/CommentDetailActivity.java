@@ -133,7 +133,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     private void setupRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.uv();
+        mRecyclerView.useDefaultLoadMore();
         mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {

@@ -97,9 +97,9 @@ public class TopicListFragment extends BaseLazyContainerFragment implements Topi
     mRecyclerView.setLoadMoreView(loadMoreFooterView);
     // Load-more passes false for the loading flag. Any listType other than -1, -2 or 1 loads
     // nothing.
-    mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.c_2() {
+    mRecyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
       @Override
-      public void uw() {
+      public void onLoadMore() {
         if (listType == -1) {
           presenter.loadTopicList(topicId, false);
         } else if (listType == -2) {
@@ -173,7 +173,7 @@ public class TopicListFragment extends BaseLazyContainerFragment implements Topi
 
   @Override
   public void setLoadMoreResult(boolean isSuccess, boolean havMore) {
-    mRecyclerView.d(isSuccess, havMore);
+    mRecyclerView.loadMoreFinish(isSuccess, havMore);
   }
 
   @Override

@@ -40,6 +40,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.synovia.upload.UploadManager;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
@@ -158,7 +159,7 @@ public class BabyAddBornActivity extends BaseActivity implements BabyAddBornCont
         mRvRelationList.setLayoutManager(new GridLayoutManager(this, 3));
 
         mRvRelationList.setNestedScrollingEnabled(false);
-        mRvRelationList.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(this, R.color.dividerLineColor)));
+        mRvRelationList.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.dividerLineColor)));
 
         mRvRelationList.setAdapter(adapter);
 

@@ -35,6 +35,7 @@ import com.teltefen.mama.baby.entity.BabyRelativesListEntity;
 import com.teltefen.mama.baby.user.CurrentUser;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.util.ScreenUtil;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
 
@@ -229,7 +230,7 @@ public class BabyVisualRangeActivity extends BaseActivity implements BabyVisualR
         mRvRelativesList.setNestedScrollingEnabled(false);
         adapter = new BabyRelativesListAdapter(this);
         mRvRelativesList.setLayoutManager(new LinearLayoutManager(this));
-        mRvRelativesList.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(this, R.color.dividerLineColor)));
+        mRvRelativesList.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.dividerLineColor)));
         mRvRelativesList.setAdapter(adapter);
     }
 

@@ -32,6 +32,7 @@ import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.OnItemClickListener;
 import com.teltefen.mama.base.widget.DefaultRefreshLayout;
 import com.teltefen.mama.base.widget.support.DefaultAppBarLayout;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.util.List;
 
@@ -115,7 +116,7 @@ public class BabyRelationActivity extends BaseActivity implements BabyRelationCo
 
         mRvRelationList.setAdapter(adapter);
         // Adds an item decoration built from the divider line colour.
-        mRvRelationList.addItemDecoration(new com.yanzhenjie.recyclerview.swipe.b.a_2(ContextCompat.getColor(this, R.color.dividerLineColor)));
+        mRvRelationList.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.dividerLineColor)));
     }
 
     private void setupRefresh() {
