@@ -1,13 +1,12 @@
-// Stand-in for vlayout's DelegateAdapter (com.alibaba.android.vlayout, not served by any
-// registry): joins the adapters of a list's sections into one adapter for a VirtualLayoutManager.
+// Stand-in for vlayout's DelegateAdapter and its Adapter (com.alibaba.android.vlayout, not served
+// by any registry): joins the adapters of a list's sections into one adapter for a
+// VirtualLayoutManager.
 package com.alibaba.android.vlayout;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.alibaba.android.vlayout.b_2.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private final VirtualLayoutManager layoutManager;
     private final List<Section> sections = new ArrayList<>();
-    private final SparseArray<a_2> adaptersByType = new SparseArray<>();
+    private final SparseArray<Adapter> adaptersByType = new SparseArray<>();
     private final Map<View, Integer> boundPositions = new WeakHashMap<>();
     private int itemCount;
 
@@ -35,7 +34,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Adds a section at the end. The caller notifies the change.
      */
-    public void a(a_2 adapter) {
+    public void addAdapter(Adapter adapter) {
         Section section = new Section(adapter, adapter.onCreateLayoutHelper());
         adapter.registerAdapterDataObserver(section);
         sections.add(section);
@@ -124,17 +123,28 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
+     * The adapter of one section, which names the helper that lays the section out.
+     */
+    public abstract static class Adapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+
+        /**
+         * Asked once, when the adapter is added to a DelegateAdapter.
+         */
+        public abstract LayoutHelper onCreateLayoutHelper();
+    }
+
+    /**
      * One section: its adapter, its helper and where its items stand in the joined list. It
      * passes its adapter's changes on at those positions.
      */
     private final class Section extends RecyclerView.AdapterDataObserver {
 
-        final a_2 adapter;
+        final Adapter adapter;
         final LayoutHelper helper;
         int start;
         int count;
 
-        Section(a_2 adapter, LayoutHelper helper) {
+        Section(Adapter adapter, LayoutHelper helper) {
             this.adapter = adapter;
             this.helper = helper;
         }

@@ -269,18 +269,18 @@ public class HomeFragment extends BaseLauncherFragment implements HomeContract.V
                 case 0:
                     // Every module type is skipped when its item list is null or empty.
                     if (itemList != null && itemList.size() > 0) {
-                        delegateAdapter.a(new HeaderAdapter(getContext(), module));
+                        delegateAdapter.addAdapter(new HeaderAdapter(getContext(), module));
                     }
                     break;
                 case 1:     // 通知
                     if (itemList != null && itemList.size() > 0) {
-                        delegateAdapter.a(new NoticeAdapter(getContext(), itemList));
+                        delegateAdapter.addAdapter(new NoticeAdapter(getContext(), itemList));
                     }
                     break;
                 case 2:
                     if (itemList != null && itemList.size() > 0) {
-                        delegateAdapter.a(new DividerAdapter(getContext()));
-                        delegateAdapter.a(new ModuleImageAdapter(getContext(), itemList));
+                        delegateAdapter.addAdapter(new DividerAdapter(getContext()));
+                        delegateAdapter.addAdapter(new ModuleImageAdapter(getContext(), itemList));
                     }
                     break;
                 case 3:
@@ -288,33 +288,33 @@ public class HomeFragment extends BaseLauncherFragment implements HomeContract.V
                     // when there is one, otherwise before the topic list.
                     String bg = module.getBackgroundImage();
                     if (!TextUtils.isEmpty(bg)) {
-                        delegateAdapter.a(new DividerAdapter(getContext()));
-                        delegateAdapter.a(new TopicImageAdapter(getContext(), module));
+                        delegateAdapter.addAdapter(new DividerAdapter(getContext()));
+                        delegateAdapter.addAdapter(new TopicImageAdapter(getContext(), module));
                     }
                     if (itemList != null && itemList.size() > 0) {
                         if (TextUtils.isEmpty(bg)) {
-                            delegateAdapter.a(new DividerAdapter(getContext()));
+                            delegateAdapter.addAdapter(new DividerAdapter(getContext()));
                         }
-                        delegateAdapter.a(new TopicAdapter(getContext(), module));
+                        delegateAdapter.addAdapter(new TopicAdapter(getContext(), module));
                     }
                     break;
                 case 4:
                     if (itemList != null && itemList.size() > 0) {
-                        delegateAdapter.a(new ActivityAdapter(getContext(), module));
+                        delegateAdapter.addAdapter(new ActivityAdapter(getContext(), module));
                     }
                     break;
                 case 5:
                     if (itemList != null && itemList.size() > 0) {
-                        delegateAdapter.a(new DividerAdapter(getContext()));
-                        delegateAdapter.a(new TitleAdapter(getContext(), module));
-                        delegateAdapter.a(new StoreReportAdapter(getContext(), module));
+                        delegateAdapter.addAdapter(new DividerAdapter(getContext()));
+                        delegateAdapter.addAdapter(new TitleAdapter(getContext(), module));
+                        delegateAdapter.addAdapter(new StoreReportAdapter(getContext(), module));
                     }
                     break;
                 case 6:
                     if (itemList != null && itemList.size() > 0) {
-                        delegateAdapter.a(new DividerAdapter(getContext()));
-                        delegateAdapter.a(new TitleAdapter(getContext(), module));
-                        delegateAdapter.a(new ExcellentStoreAdapter(getContext(), module));
+                        delegateAdapter.addAdapter(new DividerAdapter(getContext()));
+                        delegateAdapter.addAdapter(new TitleAdapter(getContext(), module));
+                        delegateAdapter.addAdapter(new ExcellentStoreAdapter(getContext(), module));
                     }
                     break;
                 case 7:
@@ -330,14 +330,14 @@ public class HomeFragment extends BaseLauncherFragment implements HomeContract.V
                         break;
                     }
 
-                    delegateAdapter.a(new DividerAdapter(getContext()));
-                    delegateAdapter.a(new TitleAdapter(getContext(), module));
+                    delegateAdapter.addAdapter(new DividerAdapter(getContext()));
+                    delegateAdapter.addAdapter(new TitleAdapter(getContext(), module));
 
                     // hotTopicAdapter is kept for showPage and onActivityResult. It always holds
                     // the adapter of the last hot-post module built.
                     hotTopicAdapter = new HotTopicAdapter(getContext(), hotTopics);
                     hotTopicAdapter.setListener(hotTopicListener);
-                    delegateAdapter.a(hotTopicAdapter);
+                    delegateAdapter.addAdapter(hotTopicAdapter);
                 default:
 
                     break;

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.teltefen.mama.base.listener.SimplePageChangeListener;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.home.R;
@@ -114,16 +115,16 @@ public class ActivityAdapter extends BaseHomeAdapter {
      * The only module this adapter shows. getItemCount() always reports one row.
      */
     private Module module;
-    private k layoutHelper;
+    private SingleLayoutHelper layoutHelper;
 
     public ActivityAdapter(Context context, Module module) {
         super(context);
         this.module = module;
-        layoutHelper = new k();
+        layoutHelper = new SingleLayoutHelper();
     }
 
     @Override
-    public com.alibaba.android.vlayout.c_2 aA() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

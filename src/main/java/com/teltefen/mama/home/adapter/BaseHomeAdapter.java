@@ -4,10 +4,12 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+
 /**
  * 基础父类
  */
-public abstract class BaseHomeAdapter<VH extends RecyclerView.ViewHolder> extends com.alibaba.android.vlayout.b_2.a_2<VH> {
+public abstract class BaseHomeAdapter<VH extends RecyclerView.ViewHolder> extends DelegateAdapter.Adapter<VH> {
 
     /**
      * Used only to create the inflater once for all subclasses.

@@ -5,7 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.teltefen.mama.home.R;
 
 /**
@@ -16,7 +17,7 @@ public class DividerAdapter extends BaseHomeAdapter<DividerAdapter.DividerViewHo
     /**
      * Single-row helper created once in the constructor.
      */
-    private k layoutHelper;
+    private SingleLayoutHelper layoutHelper;
 
     @Override
     public void onBindViewHolder(DividerViewHolder holder, int position) {
@@ -30,11 +31,11 @@ public class DividerAdapter extends BaseHomeAdapter<DividerAdapter.DividerViewHo
 
     public DividerAdapter(Context context) {
         super(context);
-        layoutHelper = new k();
+        layoutHelper = new SingleLayoutHelper();
     }
 
     @Override
-    public com.alibaba.android.vlayout.c_2 aA() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -11,7 +11,8 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.teltefen.mama.base.listener.SimplePageChangeListener;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.base.util.ViewUtil;
@@ -109,16 +110,16 @@ public class ExcellentStoreAdapter extends BaseHomeAdapter {
      * The only module shown. This adapter always has one row.
      */
     private Module module;
-    private k layoutHelper;
+    private SingleLayoutHelper layoutHelper;
 
     public ExcellentStoreAdapter(Context context, Module module) {
         super(context);
         this.module = module;
-        layoutHelper = new k();
+        layoutHelper = new SingleLayoutHelper();
     }
 
     @Override
-    public com.alibaba.android.vlayout.c_2 aA() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

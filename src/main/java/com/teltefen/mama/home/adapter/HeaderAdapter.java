@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -126,16 +127,16 @@ public class HeaderAdapter extends BaseHomeAdapter {
      */
     private Module module;
 
-    private k layoutHelper;
+    private SingleLayoutHelper layoutHelper;
 
     public HeaderAdapter(Context context, Module module) {
         super(context);
         this.module = module;
-        layoutHelper = new k();
+        layoutHelper = new SingleLayoutHelper();
     }
 
     @Override
-    public com.alibaba.android.vlayout.c_2 aA() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

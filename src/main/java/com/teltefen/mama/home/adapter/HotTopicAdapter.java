@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.UserLevel;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class HotTopicAdapter extends BaseHomeAdapter {
 
-    private i layoutHelper;
+    private LinearLayoutHelper layoutHelper;
     private List<HotTopic> hotTopics;
     private FollowListener listener;
 
@@ -52,7 +52,7 @@ public class HotTopicAdapter extends BaseHomeAdapter {
     public HotTopicAdapter(Context context, List<HotTopic> hostTopics) {
         super(context);
         this.hotTopics = hostTopics;
-        layoutHelper = new i(0, getItemCount());
+        layoutHelper = new LinearLayoutHelper(0, getItemCount());
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.c_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.bumptech.glide.i_2;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.base.util.ViewUtil;
@@ -27,7 +27,7 @@ public class ModuleImageAdapter extends BaseHomeAdapter<ModuleImageAdapter.Image
      * One layout helper for the whole adapter, built from the item count when the adapter is
      * constructed.
      */
-    private i mLayoutHelper;
+    private LinearLayoutHelper mLayoutHelper;
     private List<ModuleItem> mModuleItemList;
 
     public ModuleImageAdapter(Context context, List<ModuleItem> moduleItemList) {
@@ -35,11 +35,11 @@ public class ModuleImageAdapter extends BaseHomeAdapter<ModuleImageAdapter.Image
         mModuleItemList = moduleItemList;
         // The item count is captured here; if items are later added to or removed from the list,
         // this helper no longer matches getItemCount. A null list throws at this point.
-        mLayoutHelper = new i(ScreenUtil.dp2px(10.0F), mModuleItemList.size());
+        mLayoutHelper = new LinearLayoutHelper(ScreenUtil.dp2px(10.0F), mModuleItemList.size());
     }
 
     @Override
-    public c_2 aA() {
+    public LayoutHelper onCreateLayoutHelper() {
         return mLayoutHelper;
     }
 

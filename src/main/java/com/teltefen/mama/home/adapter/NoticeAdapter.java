@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.base.util.ViewUtil;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class NoticeAdapter extends BaseHomeAdapter {
 
-    private i layoutHelper;
+    private LinearLayoutHelper layoutHelper;
     private List<ModuleItem> mModuleItemList;
 
     /**
@@ -38,7 +38,7 @@ public class NoticeAdapter extends BaseHomeAdapter {
     public NoticeAdapter(Context context, List<ModuleItem> moduleItemList) {
         super(context);
         this.mModuleItemList = moduleItemList;
-        layoutHelper = new i(ScreenUtil.dp2px(10.0F));
+        layoutHelper = new LinearLayoutHelper(ScreenUtil.dp2px(10.0F));
     }
 
     /**

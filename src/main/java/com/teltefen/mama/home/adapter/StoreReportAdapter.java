@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.teltefen.mama.home.R;
 import com.teltefen.mama.home.entity.Module;
 
@@ -21,7 +22,7 @@ public class StoreReportAdapter extends BaseHomeAdapter<StoreReportAdapter.Store
      * Kept from construction so every bind shows the same module; this adapter never replaces it.
      */
     private Module module;
-    private k layoutHelper;
+    private SingleLayoutHelper layoutHelper;
 
     /**
      * Position is ignored because getItemCount is always 1, so the single row always shows the
@@ -40,12 +41,12 @@ public class StoreReportAdapter extends BaseHomeAdapter<StoreReportAdapter.Store
     public StoreReportAdapter(Context context, Module module) {
         super(context);
         this.module = module;
-        // One helper instance is created per adapter and returned on every aA call.
-        layoutHelper = new k();
+        // One helper instance is created per adapter and returned on every onCreateLayoutHelper call.
+        layoutHelper = new SingleLayoutHelper();
     }
 
     @Override
-    public com.alibaba.android.vlayout.c_2 aA() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.teltefen.mama.home.R;
 import com.teltefen.mama.home.UrlRouter;
@@ -25,7 +26,7 @@ public class TitleAdapter extends BaseHomeAdapter<TitleAdapter.TitleViewHolder> 
      * Set once in the constructor; all binds show this module.
      */
     private Module module;
-    private final k layoutHelper;
+    private final SingleLayoutHelper layoutHelper;
 
     @Override
     public void onBindViewHolder(TitleViewHolder holder, int position) {
@@ -40,12 +41,12 @@ public class TitleAdapter extends BaseHomeAdapter<TitleAdapter.TitleViewHolder> 
     public TitleAdapter(Context context, Module module) {
         super(context);
         this.module = module;
-        // The helper is final and created once, so aA always returns the same instance.
-        layoutHelper = new k();
+        // The helper is final and created once, so onCreateLayoutHelper always returns the same instance.
+        layoutHelper = new SingleLayoutHelper();
     }
 
     @Override
-    public com.alibaba.android.vlayout.c_2 aA() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -11,7 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.e.a_2;
-import com.alibaba.android.vlayout.a.g;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.teltefen.mama.home.R;
 import com.teltefen.mama.home.entity.Module;
@@ -26,7 +27,7 @@ public class TopicAdapter extends BaseHomeAdapter<TopicAdapter.TopicViewHolder> 
      * Its item list is read on every count and bind, so the list decides how many cells there are.
      */
     private Module module;
-    private g gridLayoutHelper;
+    private GridLayoutHelper gridLayoutHelper;
 
     @Override
     public void onBindViewHolder(TopicViewHolder holder, int position) {
@@ -43,11 +44,11 @@ public class TopicAdapter extends BaseHomeAdapter<TopicAdapter.TopicViewHolder> 
         this.module = module;
         // Two columns; the count is taken once here, so a list that grows later is not reflected
         // in this argument.
-        gridLayoutHelper = new g(2, this.getItemCount());
+        gridLayoutHelper = new GridLayoutHelper(2, this.getItemCount());
     }
 
     @Override
-    public com.alibaba.android.vlayout.c_2 aA() {
+    public LayoutHelper onCreateLayoutHelper() {
         return gridLayoutHelper;
     }
 

@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.home.R;
@@ -25,7 +26,7 @@ public class TopicImageAdapter extends BaseHomeAdapter<TopicImageAdapter.ImageVi
      * Set once; its background image and link drive the single row.
      */
     private Module module;
-    private k layoutHelper;
+    private SingleLayoutHelper layoutHelper;
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
@@ -40,12 +41,12 @@ public class TopicImageAdapter extends BaseHomeAdapter<TopicImageAdapter.ImageVi
     public TopicImageAdapter(Context context, Module module) {
         super(context);
         this.module = module;
-        // One helper instance, returned by every aA call.
-        layoutHelper = new k();
+        // One helper instance, returned by every onCreateLayoutHelper call.
+        layoutHelper = new SingleLayoutHelper();
     }
 
     @Override
-    public com.alibaba.android.vlayout.c_2 aA() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
