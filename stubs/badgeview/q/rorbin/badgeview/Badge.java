@@ -3,30 +3,29 @@ package q.rorbin.badgeview;
 
 import android.view.View;
 
-public interface Badge extends a_2 {
+public interface Badge {
 
+    /** Draws the badge on target. */
     Badge bindTarget(View target);
 
+    /** Shows a number. */
+    Badge setBadgeNumber(int number);
+
+    /** Shows a text; an empty one shows a dot. */
     Badge setBadgeText(String text);
 
     /** Offsets of the badge from its gravity's corner, in dp when dp is true, else in pixels. */
     Badge setGravityOffset(float offsetX, float offsetY, boolean dp);
 
-    @Override
-    Badge B(View target);
+    /** Gravity of the badge on its target. */
+    Badge setBadgeGravity(int gravity);
 
-    @Override
-    Badge mj(int number);
+    /** Text colour. */
+    Badge setBadgeTextColor(int color);
 
-    @Override
-    Badge jb(String text);
+    /** Background colour. */
+    Badge setBadgeBackgroundColor(int color);
 
-    @Override
-    Badge mm(int gravity);
-
-    @Override
-    Badge ml(int color);
-
-    @Override
-    Badge mk(int color);
+    /** Hides the badge; animate asks for the badge to fade out. */
+    void hide(boolean animate);
 }

@@ -59,11 +59,6 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public Badge B(View target) {
-        return bindTarget(target);
-    }
-
-    @Override
     public Badge setBadgeText(String text) {
         this.text = text;
         invalidate();
@@ -71,12 +66,7 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public Badge jb(String text) {
-        return setBadgeText(text);
-    }
-
-    @Override
-    public Badge mj(int number) {
+    public Badge setBadgeNumber(int number) {
         return setBadgeText(String.valueOf(number));
     }
 
@@ -89,28 +79,28 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public Badge mm(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         this.gravity = gravity;
         invalidate();
         return this;
     }
 
     @Override
-    public Badge ml(int color) {
+    public Badge setBadgeTextColor(int color) {
         textPaint.setColor(color);
         invalidate();
         return this;
     }
 
     @Override
-    public Badge mk(int color) {
+    public Badge setBadgeBackgroundColor(int color) {
         background.setColor(color);
         invalidate();
         return this;
     }
 
     @Override
-    public void bL(boolean animate) {
+    public void hide(boolean animate) {
         setBadgeText(null);
     }
 

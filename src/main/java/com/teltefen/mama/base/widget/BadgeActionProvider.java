@@ -11,7 +11,8 @@ import android.widget.ImageView;
 
 import com.teltefen.mama.base.R;
 
-import q.rorbin.badgeview.e;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * Action-bar item that shows an icon with an optional badge. The whole inflated layout is the
@@ -22,7 +23,7 @@ public class BadgeActionProvider extends ActionProvider {
     private View mParentView;
     private View mActionView;
     private ImageView mIvIcon;
-    private q.rorbin.badgeview.a_2 mBadge;
+    private Badge mBadge;
     private View.OnClickListener mOnClickListener;
 
     public BadgeActionProvider(Context context) {
@@ -62,15 +63,15 @@ public class BadgeActionProvider extends ActionProvider {
     }
 
     /**
-     * The badge is built on first use and reused after. A count above zero goes to mj, and zero or
-     * a negative count goes to bL(true).
+     * The badge is built on first use and reused after. A count above zero goes to setBadgeNumber, and zero or
+     * a negative count goes to hide(true).
      */
     public void setBadge(int count) {
         createBadge();
         if (count > 0) {
-            mBadge.mj(count);
+            mBadge.setBadgeNumber(count);
         } else {
-            mBadge.bL(true);
+            mBadge.hide(true);
         }
     }
 
@@ -79,11 +80,11 @@ public class BadgeActionProvider extends ActionProvider {
      */
     private void createBadge() {
         if (null == mBadge) {
-            mBadge = new e(getContext())
-                    .B(mActionView)
-                    .mm(Gravity.TOP | Gravity.END)
-                    .ml(ContextCompat.getColor(getContext(), R.color.fontColorWhite))
-                    .mk(ContextCompat.getColor(getContext(), R.color.colorAccent));
+            mBadge = new QBadgeView(getContext())
+                    .bindTarget(mActionView)
+                    .setBadgeGravity(Gravity.TOP | Gravity.END)
+                    .setBadgeTextColor(ContextCompat.getColor(getContext(), R.color.fontColorWhite))
+                    .setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         }
     }
 }

@@ -271,9 +271,9 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
                         .bindTarget(mViewMessage)
                         .setBadgeText("")
                         .setGravityOffset(25, 15, false)
-                        .mm(Gravity.END | Gravity.TOP)
-                        .ml(ContextCompat.getColor(getContext(), R.color.fontColorWhite))
-                        .mk(ContextCompat.getColor(getContext(), R.color.colorAccent));
+                        .setBadgeGravity(Gravity.END | Gravity.TOP)
+                        .setBadgeTextColor(ContextCompat.getColor(getContext(), R.color.fontColorWhite))
+                        .setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
                 // onHeadViewClick switches on the view id, so this view must keep
                 // R.id.layout_message after the badge is attached.
                 mViewMessage.setId(R.id.layout_message);
@@ -285,7 +285,7 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
         } else {
             mTvMessageCount.setText("0");
             if (messageBadge != null) {
-                messageBadge.bL(true);
+                messageBadge.hide(true);
             }
         }
     }
@@ -302,9 +302,9 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
                         .bindTarget(mViewFans)
                         .setBadgeText("")
                         .setGravityOffset(25, 15, false)
-                        .mm(Gravity.END | Gravity.TOP)
-                        .ml(ContextCompat.getColor(getContext(), R.color.fontColorWhite))
-                        .mk(ContextCompat.getColor(getContext(), R.color.colorAccent));
+                        .setBadgeGravity(Gravity.END | Gravity.TOP)
+                        .setBadgeTextColor(ContextCompat.getColor(getContext(), R.color.fontColorWhite))
+                        .setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
                 // onHeadViewClick switches on the view id, so this view must keep
                 // R.id.layout_follower.
                 mViewFans.setId(R.id.layout_follower);
@@ -313,7 +313,7 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
             }
         } else {
             if (fansBadge != null) {
-                fansBadge.bL(true);
+                fansBadge.hide(true);
             }
         }
     }
@@ -358,7 +358,7 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
                 // without waiting for a refresh.
                 mTvMessageCount.setText("0");
                 if (messageBadge != null) {
-                    messageBadge.bL(false);
+                    messageBadge.hide(false);
                 }
                 break;
 
@@ -383,7 +383,7 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
             case R.id.layout_follower:
                 ARouter.getInstance().build("/topic/person/focus").c("key_topic_focus_type", 1).am();
                 if (fansBadge != null) {
-                    fansBadge.bL(false);
+                    fansBadge.hide(false);
                 }
                 break;
 
@@ -533,11 +533,11 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
 
     private void clearBadges() {
         if (messageBadge != null) {
-            messageBadge.bL(false);
+            messageBadge.hide(false);
         }
 
         if (fansBadge != null) {
-            fansBadge.bL(false);
+            fansBadge.hide(false);
         }
     }
 

@@ -41,8 +41,8 @@ import com.teltefen.mama.topic.module.focus.TopicFocusFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.rorbin.badgeview.a_2;
-import q.rorbin.badgeview.e;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * 话题模块
@@ -79,7 +79,7 @@ public class TopicMainFragment extends BaseLauncherFragment {
      */
     private TextView timelineText;
 
-    private a_2 badge;
+    private Badge badge;
 
     //跳转搜索界面
     @OnClick
@@ -153,11 +153,11 @@ public class TopicMainFragment extends BaseLauncherFragment {
 
         // The badge is built with tv_title and two color values, and refreshBadge then applies the
         // current unreadCount to it.
-        badge = new e(getContext())
-                .B(tv_title)
-                .mm(Gravity.END | Gravity.TOP)
-                .ml(ContextCompat.getColor(getContext(), R.color.fontColorWhite))
-                .mk(ContextCompat.getColor(getContext(), R.color.colorAccent));
+        badge = new QBadgeView(getContext())
+                .bindTarget(tv_title)
+                .setBadgeGravity(Gravity.END | Gravity.TOP)
+                .setBadgeTextColor(ContextCompat.getColor(getContext(), R.color.fontColorWhite))
+                .setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
 
         refreshBadge();
 
@@ -205,12 +205,12 @@ public class TopicMainFragment extends BaseLauncherFragment {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the tab strip in step with swipes and records the page; moving to page 0
-                // calls bL(false) on the badge.
+                // calls hide(false) on the badge.
                 super.onPageSelected(position);
                 currentPosition = position;
                 if (currentPosition == 0) {
                     if (badge != null) {
-                        badge.bL(false);
+                        badge.hide(false);
                     }
                 }
             }
@@ -357,11 +357,11 @@ public class TopicMainFragment extends BaseLauncherFragment {
 
     private void refreshBadge() {
         if (badge != null) {
-            // A positive count takes the jb branch; zero or a negative count takes bL(true).
+            // A positive count takes the setBadgeText branch; zero or a negative count takes hide(true).
             if (unreadCount > 0) {
-                badge.jb("");
+                badge.setBadgeText("");
             } else {
-                badge.bL(true);
+                badge.hide(true);
             }
         }
 
@@ -372,11 +372,11 @@ public class TopicMainFragment extends BaseLauncherFragment {
             if (fragment instanceof TopicFocusFragment) {
                 ((TopicFocusFragment) fragment).setTrendsCount(unreadCount);
             }
-            // While page 0 is shown, bL(false) is applied after the branch above, so it is the
+            // While page 0 is shown, hide(false) is applied after the branch above, so it is the
             // last call for that page.
             if (currentPosition == 0) {
                 if (badge != null) {
-                    badge.bL(false);
+                    badge.hide(false);
 
                 }
             }
