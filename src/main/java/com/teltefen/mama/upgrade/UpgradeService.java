@@ -14,6 +14,8 @@ import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Locale;
 
 public class UpgradeService {
@@ -40,7 +42,7 @@ public class UpgradeService {
 
     void checkUpgrade(Context context, final String tag) {
         if (downloading) {
-            org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.CheckStartEvent(tag));
+            EventBus.getDefault().post(new UpgradeEvents.CheckStartEvent(tag));
             return;
         }
 
@@ -58,20 +60,20 @@ public class UpgradeService {
                     if (result.isSucceed()) {
                         upgradeInfo = result.get();
                         if (upgradeInfo == null) {
-                            org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.NoUpdateEvent(tag));
+                            EventBus.getDefault().post(new UpgradeEvents.NoUpdateEvent(tag));
                         } else {
                             if (242 < upgradeInfo.getVersionCode() && upgradeInfo.getEnabled() == 1) {
-                                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.UpgradeAvailableEvent(upgradeInfo, tag));
+                                EventBus.getDefault().post(new UpgradeEvents.UpgradeAvailableEvent(upgradeInfo, tag));
                             } else {
-                                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.NoUpdateEvent(tag));
+                                EventBus.getDefault().post(new UpgradeEvents.NoUpdateEvent(tag));
                             }
                         }
 
                     } else {
-                        org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.ServerErrorEvent(result.getMessage(), tag));
+                        EventBus.getDefault().post(new UpgradeEvents.ServerErrorEvent(result.getMessage(), tag));
                     }
                 } else {
-                    org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.NetworkErrorEvent(tag));
+                    EventBus.getDefault().post(new UpgradeEvents.NetworkErrorEvent(tag));
                 }
 
                 downloading = false;
@@ -79,7 +81,7 @@ public class UpgradeService {
 
             @Override
             public void b(int what, j<ApiResponse<UpgradeInfo>> response) {
-                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.CheckFailedEvent(tag));
+                EventBus.getDefault().post(new UpgradeEvents.CheckFailedEvent(tag));
                 downloading = false;
             }
         });
@@ -97,18 +99,18 @@ public class UpgradeService {
             @Override
             public void b(int what, Exception exception) {
                 i.j(exception);
-                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.DownloadErrorEvent(tag));
+                EventBus.getDefault().post(new UpgradeEvents.DownloadErrorEvent(tag));
                 downloading = false;
             }
 
             @Override
             public void a(int what, int progress, long fileCount, long speed) {
-                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.DownloadProgressEvent(progress, speed, tag));
+                EventBus.getDefault().post(new UpgradeEvents.DownloadProgressEvent(progress, speed, tag));
             }
 
             @Override
             public void f(int what, String absolutePath) {
-                org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.DownloadFinishedEvent(absolutePath, tag));
+                EventBus.getDefault().post(new UpgradeEvents.DownloadFinishedEvent(absolutePath, tag));
                 downloading = false;
             }
 

@@ -18,7 +18,7 @@ import com.teltefen.mama.base.http.RawTextRequest;
 import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.event.PlatformJoinEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 申请维权界面控制器
@@ -57,7 +57,7 @@ public class RefundApplyPresenter implements RefundContract.ApplyPresenter {
                 @Override
                 public void onResponse(int what, ApiResponse<String> response) {
                     if (response.isSucceed()) {
-                        c_2.Me().aj(new PlatformJoinEvent());
+                        EventBus.getDefault().post(new PlatformJoinEvent());
                         view.onSubmitSucceeded();
                     } else {
                         view.showError(response.getMessage());

@@ -31,7 +31,7 @@ import com.teltefen.mama.order.entity.RefundMessageWrapper;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -55,7 +55,7 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
     public RefundDetailPresenter(RefundContract.DetailView view) {
         this.view = view;
         this.httpManager = new RequestManager();
-        c_2.Me().ai(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
             @Override
             public void onResponse(int what, ApiResponse<String> response) {
                 if (response.isSucceed()) {
-                    c_2.Me().aj(new RealRefundCanceledEvent());
+                    EventBus.getDefault().post(new RealRefundCanceledEvent());
                     view.onCancelSucceeded();
                 } else {
                     view.showError(response.getMessage());
@@ -196,7 +196,7 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
     @Override
     public void onDestroy() {
         // Undoes the constructor's event bus step before releasing the request manager.
-        c_2.Me().G(this);
+        EventBus.getDefault().unregister(this);
         httpManager.release();
     }
 }

@@ -21,7 +21,7 @@ import com.teltefen.mama.base.http.SimpleResultCallback;
 import com.teltefen.mama.event.RealRefundEvent;
 import com.teltefen.mama.order.entity.OrderDetailsGoods;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 申请售后信息提交控制器
@@ -83,7 +83,7 @@ public class RefundSubmitPresenter implements RefundContract.SubmitPresenter {
                 @Override
                 public void onResponse(int what, ApiResponse<String> response) {
                     if (response.isSucceed()) {
-                        c_2.Me().aj(new RealRefundEvent());
+                        EventBus.getDefault().post(new RealRefundEvent());
                         view.onSubmitSucceeded();
                     } else {
                         view.showError(response.getMessage());

@@ -3,7 +3,8 @@
  * stored with setToken. sendCode requests a changeMobile code for the new number and runs the same
  * tip and 60-second countdown flow as the other presenters. changePhone sends the new number, the
  * code and the token. On success it updates the saved account name when the account type is 0,
- * passes an AccountEvents.UserInfoChangedEvent to c_2.Me().aj and reports success to the view.
+ * passes an AccountEvents.UserInfoChangedEvent to EventBus.getDefault().post and reports success to
+ * the view.
  */
 package com.teltefen.mama.user.phone;
 
@@ -22,6 +23,8 @@ import com.teltefen.mama.base.entity.UserAccount;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.RawTextRequest;
 import com.teltefen.mama.base.http.SimpleResultCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 
@@ -115,7 +118,7 @@ public class ChangePhonePresenterImpl implements PhoneContract.ChangePhonePresen
             AccountManager.getInstance().saveUserSession(AccountManager.getInstance().getUserToken(), userAccount);
           }
 
-          org.greenrobot.eventbus.c_2.Me().aj(new AccountEvents.UserInfoChangedEvent());
+          EventBus.getDefault().post(new AccountEvents.UserInfoChangedEvent());
           view.onSuccess();
           view.showErrorRes(R.string.app_tip_phone_changed_succeed);
         } else {

@@ -69,6 +69,8 @@ import com.teltefen.mama.base.task.glide.CircleCropTransformation;
 import com.teltefen.mama.base.util.ViewUtil;
 import com.teltefen.mama.base.util.WidgetFactory;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1194,7 +1196,7 @@ public class BabyPublishRecordActivity extends BaseActivity
         BabyDeleteRecordEvent downloadCompletedEvent = new BabyDeleteRecordEvent();
         downloadCompletedEvent.setBabyUserId(babyUserId);
         downloadCompletedEvent.setArticleId(response.getArticleId());
-        org.greenrobot.eventbus.c_2.Me().aj(downloadCompletedEvent);
+        EventBus.getDefault().post(downloadCompletedEvent);
         showToastRes(R.string.baby_delete_success);
         finish();
     }

@@ -36,6 +36,8 @@ import com.teltefen.mama.base.widget.DefaultRefreshLayout;
 import com.teltefen.mama.base.widget.LoadMoreFooterView;
 import com.teltefen.mama.base.widget.support.DefaultAppBarLayout;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 /**
@@ -184,7 +186,7 @@ public class BabyNewRelativesActivity extends BaseActivity implements RelativesA
         // Passing the item as payload still reruns getItemViewType, so a row whose status moved
         // from 1 to 2 is rebound with the agreed layout.
         adapter.notifyItemChanged(position, item);
-        org.greenrobot.eventbus.c_2.Me().aj(new AddRelativesSuccessEvent());
+        EventBus.getDefault().post(new AddRelativesSuccessEvent());
     }
 
     @Override

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Switches the baby to the born pattern: collects avatar, nickname, gender and birth time
@@ -482,7 +482,7 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
         // use latest babyUserId and userId.
         babyPatternToggleEvent.setUserId(data.getUserId());
         babyPatternToggleEvent.setBabyUserId(data.getBabyUserId());
-        c_2.Me().aj(babyPatternToggleEvent);
+        EventBus.getDefault().post(babyPatternToggleEvent);
         // finish activity.
         finish();
     }
