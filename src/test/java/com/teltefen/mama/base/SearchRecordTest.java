@@ -26,8 +26,8 @@ public class SearchRecordTest {
     @Test
     public void recordsAreStoredReadByTypeAndClearedByType() {
         SearchRecordDao dao = DaoManager.getInstance().getSearchRecordDao();
-        dao.al(record("奶粉", 101));
-        dao.al(record("童装", 100));
+        dao.insertOrReplace(record("奶粉", 101));
+        dao.insertOrReplace(record("童装", 100));
 
         List<SearchRecord> stores = dao.queryBuilder().where(SearchRecordDao.Properties.commitTypeProperty.eq(101)).list();
         assertEquals(1, stores.size());
@@ -36,6 +36,6 @@ public class SearchRecordTest {
         dao.queryBuilder().where(SearchRecordDao.Properties.commitTypeProperty.eq(101)).buildDelete()
                 .executeDeleteWithoutDetachingEntities();
         assertEquals(0, dao.queryBuilder().where(SearchRecordDao.Properties.commitTypeProperty.eq(101)).list().size());
-        assertEquals("童装", dao.queryBuilder().where(SearchRecordDao.Properties.commitTypeProperty.ap(100)).list().get(0).getKey());
+        assertEquals("童装", dao.queryBuilder().where(SearchRecordDao.Properties.commitTypeProperty.eq(100)).list().get(0).getKey());
     }
 }

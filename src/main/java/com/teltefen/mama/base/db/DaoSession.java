@@ -2,25 +2,29 @@ package com.teltefen.mama.base.db;
 
 import java.util.Map;
 
-import org.greenrobot.a.b.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends org.greenrobot.a.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final org.greenrobot.a.c.a_2 searchRecordDaoConfig;
+    private final DaoConfig searchRecordDaoConfig;
 
     private final SearchRecordDao searchRecordDao;
 
-    public DaoSession(org.greenrobot.a.a.a_2 db, d type, Map<Class<? extends org.greenrobot.a.a_2<?, ?>>, org.greenrobot.a.c.a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Works on a copy of the shared config, then applies this session's type.
-        searchRecordDaoConfig = daoConfigMap.get(SearchRecordDao.class).MA();
-        searchRecordDaoConfig.a(type);
+        searchRecordDaoConfig = daoConfigMap.get(SearchRecordDao.class).clone();
+        searchRecordDaoConfig.initIdentityScope(type);
 
         searchRecordDao = new SearchRecordDao(searchRecordDaoConfig, this);
 
-        a(SearchRecord.class, searchRecordDao);
+        registerDao(SearchRecord.class, searchRecordDao);
     }
     
     public SearchRecordDao getSearchRecordDao() {

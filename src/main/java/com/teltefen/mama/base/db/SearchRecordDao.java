@@ -3,13 +3,17 @@ package com.teltefen.mama.base.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "SEARCH_RECORD".
  */
 
-public class SearchRecordDao extends org.greenrobot.a.a_2<SearchRecord, Long> {
+public class SearchRecordDao extends AbstractDao<SearchRecord, Long> {
 
     /**
      * Records are unique per KEY and COMMIT_TYPE pair through search_record_index.
@@ -20,17 +24,17 @@ public class SearchRecordDao extends org.greenrobot.a.a_2<SearchRecord, Long> {
      * Properties of entity SearchRecord.
      */
     public static class Properties {
-        public final static g idProperty = new g(0, Long.class, "id", true, "_id");
-        public final static g keyProperty = new g(1, String.class, "key", false, "KEY");
-        public final static g commitTypeProperty = new g(2, int.class, "commitType", false, "COMMIT_TYPE");
+        public final static Property idProperty = new Property(0, Long.class, "id", true, "_id");
+        public final static Property keyProperty = new Property(1, String.class, "key", false, "KEY");
+        public final static Property commitTypeProperty = new Property(2, int.class, "commitType", false, "COMMIT_TYPE");
     }
 
-    public SearchRecordDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public SearchRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
     	String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_RECORD\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
@@ -42,14 +46,14 @@ public class SearchRecordDao extends org.greenrobot.a.a_2<SearchRecord, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_RECORD\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(org.greenrobot.a.a.c_2 stmt, SearchRecord entity) {
+    protected final void bindValues(DatabaseStatement stmt, SearchRecord entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -63,7 +67,7 @@ public class SearchRecordDao extends org.greenrobot.a.a_2<SearchRecord, Long> {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, SearchRecord entity) {
+    protected final void bindValues(SQLiteStatement stmt, SearchRecord entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -76,14 +80,14 @@ public class SearchRecordDao extends org.greenrobot.a.a_2<SearchRecord, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Column offset 0 is _id; a NULL column maps to a null id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    public SearchRecord d(Cursor cursor, int offset) {
+    public SearchRecord readEntity(Cursor cursor, int offset) {
         SearchRecord entity = new SearchRecord( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.getString(offset + 1), // key
@@ -92,9 +96,15 @@ public class SearchRecordDao extends org.greenrobot.a.a_2<SearchRecord, Long> {
         return entity;
     }
 
+    /** The DAO reads whole entities only; refreshing one in place is not used. */
+    @Override
+    protected void readEntity(Cursor cursor, SearchRecord entity, int offset) {
+        throw new UnsupportedOperationException("refresh");
+    }
+
     /** @inheritdoc */
     @Override
-    protected final Long c(SearchRecord entity, long insertId) {
+    protected final Long updateKeyAfterInsert(SearchRecord entity, long insertId) {
         // Copies the generated row id back into the entity after insert.
         entity.setId(insertId);
         return insertId;
@@ -102,12 +112,22 @@ public class SearchRecordDao extends org.greenrobot.a.a_2<SearchRecord, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long ac(SearchRecord entity) {
+    public Long getKey(SearchRecord entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(SearchRecord entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -45,7 +45,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         // in clearSearchRecords.
         recordList = DaoManager.getInstance().getSearchRecordDao()
                 .queryBuilder()
-                .where(SearchRecordDao.Properties.commitTypeProperty.ap(100))
+                .where(SearchRecordDao.Properties.commitTypeProperty.eq(100))
                 .list();
 
         view.showSearchRecords(recordList);
@@ -55,7 +55,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     public void clearSearchRecords() {
         DaoManager.getInstance().getSearchRecordDao()
                 .queryBuilder()
-                .where(SearchRecordDao.Properties.commitTypeProperty.ap(100))
+                .where(SearchRecordDao.Properties.commitTypeProperty.eq(100))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
         // The view is given an empty list and not re-queried, so the empty record text shows
@@ -86,7 +86,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         record.setKey(mQuery);
         DaoManager.getInstance()
                 .getSearchRecordDao()
-                .al(record); // 保存搜索记录
+                .insertOrReplace(record); // 保存搜索记录
 
         ParcelableRequest<GoodsListWrapper> request = buildStoreRequest();
         httpManager.execute(0, view.getContext(), request, new SimpleResultCallback<GoodsListWrapper>() {

@@ -131,7 +131,7 @@ public class SearchStorePresenter
         // show in the store history.
         record.setCommitType(101);
         record.setKey(mQuery);
-        DaoManager.getInstance().getSearchRecordDao().al(record);
+        DaoManager.getInstance().getSearchRecordDao().insertOrReplace(record);
 
         // 请求数据
         ParcelableRequest<StoreListWrapper> request = buildStoreRequest();
