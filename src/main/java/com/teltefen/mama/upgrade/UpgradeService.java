@@ -3,7 +3,7 @@ package com.teltefen.mama.upgrade;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.d.a.a.g;
+import com.meituan.android.walle.WalleChannelReader;
 import com.yanzhenjie.nohttp.f_2;
 import com.yanzhenjie.nohttp.g.j;
 import com.yanzhenjie.nohttp.g.m;
@@ -47,7 +47,7 @@ public class UpgradeService {
         }
 
         downloading = true;
-        String channel = g.am(context);
+        String channel = WalleChannelReader.getChannel(context);
         if (TextUtils.isEmpty(channel)) channel = "dev";
 
         ParcelableRequest<UpgradeInfo> request = new ParcelableRequest<>(UpgradeApi.LATEST_VERSION_URL, s.GET, UpgradeInfo.class);

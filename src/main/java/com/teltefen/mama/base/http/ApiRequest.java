@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
-import com.d.a.a.g;
+import com.meituan.android.walle.WalleChannelReader;
 import com.yanzhenjie.nohttp.f_2;
 import com.yanzhenjie.nohttp.g.f;
 import com.yanzhenjie.nohttp.g.k;
@@ -116,7 +116,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
         // A failure to read the channel only skips the MarketChannel header; the request still
         // goes out.
         try {
-            String channel = g.am(App.getContext());
+            String channel = WalleChannelReader.getChannel(App.getContext());
             addHeader("MarketChannel", TextUtils.isEmpty(channel) ? "dev" : channel);
         } catch (Exception e) {
             i.e(e);
