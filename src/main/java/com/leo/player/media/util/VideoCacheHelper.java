@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 
+import com.danikula.videocache.file.Md5FileNameGenerator;
+
 import java.io.File;
 
 /**
@@ -15,7 +17,7 @@ import java.io.File;
  *
  */
 public class VideoCacheHelper {
-    private static final com.a.a.a.f hasher = new com.a.a.a.f();
+    private static final Md5FileNameGenerator hasher = new Md5FileNameGenerator();
     /**
      * @return the cache dir -- in external storage when it is mounted and usable (permission granted
      * or KitKat+), otherwise in internal storage.
@@ -49,7 +51,7 @@ public class VideoCacheHelper {
      * The partial file name is the hasher's name for the URL plus ".download"; ctx is unused.
      */
     public static void deletePartialDownload(Context ctx, File cacheDir, String videoUrl) {
-        String videoFilename = hasher.Z(videoUrl);
+        String videoFilename = hasher.generate(videoUrl);
         String downloadFilename = videoFilename + ".download";
         File partialFile = new File(cacheDir, downloadFilename);
         deleteRecursively(partialFile);
