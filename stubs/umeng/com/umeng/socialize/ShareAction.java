@@ -8,31 +8,31 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.umeng.socialize.b.a_2;
-import com.umeng.socialize.media.g;
-import com.umeng.socialize.media.j;
-import com.umeng.socialize.shareboard.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class ShareAction {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 platform;
+    private SHARE_MEDIA platform;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
     }
 
-    public ShareAction setPlatform(a_2 platform) {
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
         this.platform = platform;
         return this;
     }
 
-    public ShareAction withMedia(g image) {
+    public ShareAction withMedia(UMImage image) {
         return this;
     }
 
-    public ShareAction withMedia(j web) {
+    public ShareAction withMedia(UMWeb web) {
         return this;
     }
 
@@ -45,7 +45,7 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction setDisplayList(a_2... platforms) {
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
         return this;
     }
 
@@ -66,7 +66,7 @@ public class ShareAction {
         });
     }
 
-    public void open(final c_2 board) {
+    public void open(final ShareBoardConfig board) {
         handler.post(new Runnable() {
             @Override
             public void run() {

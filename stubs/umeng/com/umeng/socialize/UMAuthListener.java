@@ -3,17 +3,17 @@
  */
 package com.umeng.socialize;
 
-import com.umeng.socialize.b.a_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
 public interface UMAuthListener {
 
-    void onStart(a_2 platform);
+    void onStart(SHARE_MEDIA platform);
 
-    void onComplete(a_2 platform, int action, Map<String, String> data);
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
 
-    void onError(a_2 platform, int action, Throwable t);
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
 
-    void onCancel(a_2 platform, int action);
+    void onCancel(SHARE_MEDIA platform, int action);
 }

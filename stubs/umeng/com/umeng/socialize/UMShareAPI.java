@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.umeng.socialize.b.a_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
 
@@ -27,11 +27,11 @@ public class UMShareAPI {
         return instance;
     }
 
-    public boolean isInstall(Activity activity, a_2 platform) {
+    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
         return false;
     }
 
-    public void getPlatformInfo(Activity activity, final a_2 platform, final UMAuthListener listener) {
+    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

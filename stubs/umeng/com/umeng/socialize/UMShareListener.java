@@ -3,15 +3,15 @@
  */
 package com.umeng.socialize;
 
-import com.umeng.socialize.b.a_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public interface UMShareListener {
 
-    void onStart(a_2 platform);
+    void onStart(SHARE_MEDIA platform);
 
-    void onResult(a_2 platform);
+    void onResult(SHARE_MEDIA platform);
 
-    void onError(a_2 platform, Throwable t);
+    void onError(SHARE_MEDIA platform, Throwable t);
 
-    void onCancel(a_2 platform);
+    void onCancel(SHARE_MEDIA platform);
 }

@@ -5,10 +5,10 @@ package com.umeng.socialize.media;
 
 public abstract class BaseMediaObject {
 
-    private g thumb;
+    private UMImage thumb;
 
     /** Sets the thumbnail. */
-    public void b(g thumb) {
+    public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
 }

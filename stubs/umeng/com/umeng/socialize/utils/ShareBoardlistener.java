@@ -3,10 +3,10 @@
  */
 package com.umeng.socialize.utils;
 
-import com.umeng.socialize.b.a_2;
-import com.umeng.socialize.shareboard.e;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.SnsPlatform;
 
 public interface ShareBoardlistener {
 
-    void a(e item, a_2 platform);
+    void onclick(SnsPlatform item, SHARE_MEDIA platform);
 }

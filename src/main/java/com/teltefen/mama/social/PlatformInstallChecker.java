@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.b.a_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class PlatformInstallChecker {
 
@@ -45,12 +45,12 @@ public class PlatformInstallChecker {
 
     public boolean isQqInstalled(Activity activity) {
         init(activity);
-        return shareApi.isInstall(activity, a_2.QQ);
+        return shareApi.isInstall(activity, SHARE_MEDIA.QQ);
     }
 
     public boolean isWeixinInstalled(Activity activity) {
         init(activity);
-        return shareApi.isInstall(activity, a_2.WEIXIN);
+        return shareApi.isInstall(activity, SHARE_MEDIA.WEIXIN);
     }
 
 }

@@ -33,9 +33,11 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.a_2;
-import com.umeng.socialize.media.g;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.umeng.socialize.utils.c_2;
 
@@ -73,7 +75,7 @@ public class SocialActivity extends AppCompatActivity {
      * Platforms that passed the install filter, in the order of the requested codes. Each share
      * method copies this list into an array for the share calls.
      */
-    private List<a_2> selectedPlatforms;
+    private List<SHARE_MEDIA> selectedPlatforms;
     private UMShareAPI shareApi;
     private com.yanzhenjie.loading.a.a_2 loadingDialog;
 
@@ -161,13 +163,13 @@ public class SocialActivity extends AppCompatActivity {
                 int authType = intent.getIntExtra("KEY_INPUT_AUTH_TYPE", 0);
                 switch (authType) {
                     case 10:
-                        authorize(a_2.QQ);
+                        authorize(SHARE_MEDIA.QQ);
                         break;
                     case 20:
-                        authorize(a_2.WEIXIN);
+                        authorize(SHARE_MEDIA.WEIXIN);
                         break;
                     case 30:
-                        authorize(a_2.SINA);
+                        authorize(SHARE_MEDIA.SINA);
                         break;
                     default:
                         finish();
@@ -183,27 +185,27 @@ public class SocialActivity extends AppCompatActivity {
                 for (int type : shareTypes) {
                     switch (type) {
                         case 10:
-                            if (shareApi.isInstall(SocialActivity.this, a_2.QQ))
-                                selectedPlatforms.add(a_2.QQ);
+                            if (shareApi.isInstall(SocialActivity.this, SHARE_MEDIA.QQ))
+                                selectedPlatforms.add(SHARE_MEDIA.QQ);
                             break;
                         case 11:
-                            if (shareApi.isInstall(SocialActivity.this, a_2.QQ))
-                                selectedPlatforms.add(a_2.QZONE);
+                            if (shareApi.isInstall(SocialActivity.this, SHARE_MEDIA.QQ))
+                                selectedPlatforms.add(SHARE_MEDIA.QZONE);
                             break;
                         case 20:
-                            if (shareApi.isInstall(SocialActivity.this, a_2.WEIXIN))
-                                selectedPlatforms.add(a_2.WEIXIN);
+                            if (shareApi.isInstall(SocialActivity.this, SHARE_MEDIA.WEIXIN))
+                                selectedPlatforms.add(SHARE_MEDIA.WEIXIN);
                             break;
                         case 22:
-                            if (shareApi.isInstall(SocialActivity.this, a_2.WEIXIN_CIRCLE))
-                                selectedPlatforms.add(a_2.WEIXIN_CIRCLE);
+                            if (shareApi.isInstall(SocialActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE))
+                                selectedPlatforms.add(SHARE_MEDIA.WEIXIN_CIRCLE);
                             break;
                         case 21:
-                            if (shareApi.isInstall(SocialActivity.this, a_2.WEIXIN_FAVORITE))
-                                selectedPlatforms.add(a_2.WEIXIN_FAVORITE);
+                            if (shareApi.isInstall(SocialActivity.this, SHARE_MEDIA.WEIXIN_FAVORITE))
+                                selectedPlatforms.add(SHARE_MEDIA.WEIXIN_FAVORITE);
                             break;
                         case 30:
-                            selectedPlatforms.add(a_2.SINA);
+                            selectedPlatforms.add(SHARE_MEDIA.SINA);
                             break;
                         default:
                             finish();
@@ -236,24 +238,24 @@ public class SocialActivity extends AppCompatActivity {
         }
     }
 
-    private void authorize(a_2 platform) {
+    private void authorize(SHARE_MEDIA platform) {
         // onStart shows the progress dialog. Each end state reports through authCallback with the
         // code from toShareCode and then finishes; only an error also shows a toast.
         shareApi.getPlatformInfo(this, platform, new UMAuthListener() {
             @Override
-            public void onStart(a_2 platform) {
+            public void onStart(SHARE_MEDIA platform) {
                 showDialog();
             }
 
             @Override
-            public void onComplete(a_2 platform, int action, Map<String, String> data) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if (authCallback != null)
                     authCallback.onComplete(toShareCode(platform), data);
                 finish();
             }
 
             @Override
-            public void onError(a_2 platform, int action, Throwable t) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 Toast.makeText(SocialActivity.this, R.string.umeng_socialize_auth_result_failure, Toast.LENGTH_SHORT).show();
                 if (authCallback != null)
                     authCallback.onError(toShareCode(platform), t);
@@ -261,7 +263,7 @@ public class SocialActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onCancel(a_2 platform, int action) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
                 if (authCallback != null)
                     authCallback.onCancel(toShareCode(platform));
                 finish();
@@ -284,7 +286,7 @@ public class SocialActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                shareWebPage(new g(SocialActivity.this, thumb), title, content, url, copyUrl);
+                                shareWebPage(new UMImage(SocialActivity.this, thumb), title, content, url, copyUrl);
                             }
                         });
                     }
@@ -294,17 +296,17 @@ public class SocialActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                shareWebPage(new g(SocialActivity.this, R.mipmap.ic_launcher), title, content, url, copyUrl);
+                                shareWebPage(new UMImage(SocialActivity.this, R.mipmap.ic_launcher), title, content, url, copyUrl);
                             }
                         });
                     }
                 });
     }
 
-    private void shareWebPage(g thumb, String title, String content, String url, final String copyUrl) {
-        final j web = new j(url);
+    private void shareWebPage(UMImage thumb, String title, String content, String url, final String copyUrl) {
+        final UMWeb web = new UMWeb(url);
         web.setTitle(title);
-        web.b(thumb);
+        web.setThumb(thumb);
 
         // A null or empty description is replaced by the default string formatted with the title.
         if (!TextUtils.isEmpty(content)) {
@@ -314,7 +316,7 @@ public class SocialActivity extends AppCompatActivity {
             web.setDescription(defaultContent);
         }
 
-        a_2[] platformList = new a_2[selectedPlatforms.size()];
+        SHARE_MEDIA[] platformList = new SHARE_MEDIA[selectedPlatforms.size()];
         for (int i = 0; i < selectedPlatforms.size(); i++) {
             platformList[i] = selectedPlatforms.get(i);
         }
@@ -343,7 +345,7 @@ public class SocialActivity extends AppCompatActivity {
                     .addButton("umeng_socialize_text_copy", "umeng_socialize_text_copy", "umeng_socialize_copy", "umeng_socialize_copy")
                     .setShareboardclickCallback(new ShareBoardlistener() {
                         @Override
-                        public void a(com.umeng.socialize.shareboard.e boardItem, a_2 clickedPlatform) {
+                        public void onclick(SnsPlatform boardItem, SHARE_MEDIA clickedPlatform) {
                             // A null platform means the added copy button was pressed. It copies
                             // copyUrl and reports success with a null platform, which toShareCode
                             // turns into 40; onResult then finishes the activity.
@@ -385,7 +387,7 @@ public class SocialActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                shareImageWithBitmap(new g(SocialActivity.this, image), t, url, copyUrl);
+                                shareImageWithBitmap(new UMImage(SocialActivity.this, image), t, url, copyUrl);
                             }
                         });
                     }
@@ -395,26 +397,26 @@ public class SocialActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                shareImageWithBitmap(new g(SocialActivity.this, R.mipmap.ic_launcher), t, url, copyUrl);
+                                shareImageWithBitmap(new UMImage(SocialActivity.this, R.mipmap.ic_launcher), t, url, copyUrl);
                             }
                         });
                     }
                 });
     }
 
-    private void shareImageWithBitmap(g thumb, final String t, final String url, final String copyUrl) {
-        final g bitmap;
+    private void shareImageWithBitmap(UMImage thumb, final String t, final String url, final String copyUrl) {
+        final UMImage bitmap;
         // An empty url makes the launcher icon the main media. Otherwise the media is built from
         // the url string, and the loaded thumbnail is attached either way.
         if (TextUtils.isEmpty(url)) {
-            bitmap = new g(this, R.mipmap.ic_launcher);
+            bitmap = new UMImage(this, R.mipmap.ic_launcher);
         } else {
-            bitmap = new g(this, url);
+            bitmap = new UMImage(this, url);
         }
-        bitmap.b(thumb);
+        bitmap.setThumb(thumb);
 
 
-        a_2[] platformList = new a_2[selectedPlatforms.size()];
+        SHARE_MEDIA[] platformList = new SHARE_MEDIA[selectedPlatforms.size()];
         for (int i = 0; i < selectedPlatforms.size(); i++) {
             platformList[i] = selectedPlatforms.get(i);
         }
@@ -443,7 +445,7 @@ public class SocialActivity extends AppCompatActivity {
                     .addButton("ument_socialize_text_copy", "ument_socialize_text_copy", "umeng_socialize_copy", "umeng_socialize_copy")
                     .setShareboardclickCallback(new ShareBoardlistener() {
                         @Override
-                        public void a(com.umeng.socialize.shareboard.e boardItem, a_2 clickedPlatform) {
+                        public void onclick(SnsPlatform boardItem, SHARE_MEDIA clickedPlatform) {
                             if (clickedPlatform == null) {
                                 // The key checked here must be the same string given to addButton
                                 // above, or pressing the copy button does nothing.
@@ -470,7 +472,7 @@ public class SocialActivity extends AppCompatActivity {
      * Routing matches the other share methods.
      */
     private void shareText(final String t, final String url) {
-        a_2[] platformList = new a_2[selectedPlatforms.size()];
+        SHARE_MEDIA[] platformList = new SHARE_MEDIA[selectedPlatforms.size()];
         for (int i = 0; i < selectedPlatforms.size(); i++) {
             platformList[i] = selectedPlatforms.get(i);
         }
@@ -495,7 +497,7 @@ public class SocialActivity extends AppCompatActivity {
                     .addButton("ument_socialize_text_copy", "ument_socialize_text_copy", "umeng_socialize_copy", "umeng_socialize_copy")
                     .setShareboardclickCallback(new ShareBoardlistener() {
                         @Override
-                        public void a(com.umeng.socialize.shareboard.e boardItem, a_2 clickedPlatform) {
+                        public void onclick(SnsPlatform boardItem, SHARE_MEDIA clickedPlatform) {
                             if (clickedPlatform == null) {
                                 if (boardItem.air.equals("ument_socialize_text_copy")) {
                                     copyToClipboard(SocialActivity.this, url);
@@ -518,9 +520,9 @@ public class SocialActivity extends AppCompatActivity {
      * Every board this activity opens comes from here. Dismissing it, including closing it without
      * a choice, finishes the activity.
      */
-    private com.umeng.socialize.shareboard.c_2 createShareBoard() {
-        com.umeng.socialize.shareboard.c_2 shareBoard = new com.umeng.socialize.shareboard.c_2();
-        shareBoard.a(new PopupWindow.OnDismissListener() {
+    private ShareBoardConfig createShareBoard() {
+        ShareBoardConfig shareBoard = new ShareBoardConfig();
+        shareBoard.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 SocialActivity.this.finish();
@@ -538,14 +540,14 @@ public class SocialActivity extends AppCompatActivity {
         Logger logger = Logger.getLogger("Share.");
 
         @Override
-        public void onStart(a_2 platform) {
+        public void onStart(SHARE_MEDIA platform) {
             logger.info("分享开始：" + platform);
 
             showDialog();
         }
 
         @Override
-        public void onResult(a_2 platform) {
+        public void onResult(SHARE_MEDIA platform) {
             logger.info("分享完成：" + platform);
             if (shareCallback != null)
                 shareCallback.onSuccess(toShareCode(platform));
@@ -553,7 +555,7 @@ public class SocialActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onError(a_2 platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             logger.info("分享失败：" + platform);
             Toast.makeText(SocialActivity.this, R.string.umeng_socialize_share_result_failure, Toast.LENGTH_SHORT).show();
             if (shareCallback != null)
@@ -562,7 +564,7 @@ public class SocialActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onCancel(a_2 platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             logger.info("分享取消：" + platform);
             if (shareCallback != null)
                 shareCallback.onCancel(toShareCode(platform));
@@ -611,7 +613,7 @@ public class SocialActivity extends AppCompatActivity {
      * requested. Example: WEIXIN_CIRCLE maps to 22, and any platform not listed falls through to
      * 40.
      */
-    public static int toShareCode(a_2 platform) {
+    public static int toShareCode(SHARE_MEDIA platform) {
         // The copy button reports its result without a platform.
         if (platform == null) {
             return 40;

@@ -3,13 +3,13 @@
  */
 package com.umeng.socialize.media;
 
-public class j extends BaseMediaObject {
+public class UMWeb extends BaseMediaObject {
 
     private final String url;
     private String title;
     private String description;
 
-    public j(String url) {
+    public UMWeb(String url) {
         this.url = url;
     }
 

@@ -3,7 +3,7 @@
  */
 package com.umeng.socialize.shareboard;
 
-public class e {
+public class SnsPlatform {
 
     public String air;
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Umeng share and social login (com.umeng.socialize), a sign-in and share service: the platforms.
  */
-package com.umeng.socialize.b;
+package com.umeng.socialize.bean;
 
-public enum a_2 {
+public enum SHARE_MEDIA {
     QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, WEIXIN_FAVORITE, SINA
 }

@@ -6,14 +6,14 @@ package com.umeng.socialize.media;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class g extends BaseMediaObject {
+public class UMImage extends BaseMediaObject {
 
-    public g(Context context, Bitmap bitmap) {
+    public UMImage(Context context, Bitmap bitmap) {
     }
 
-    public g(Context context, int resource) {
+    public UMImage(Context context, int resource) {
     }
 
-    public g(Context context, String url) {
+    public UMImage(Context context, String url) {
     }
 }

@@ -5,11 +5,11 @@ package com.umeng.socialize.shareboard;
 
 import android.widget.PopupWindow;
 
-public class c_2 {
+public class ShareBoardConfig {
 
     private PopupWindow.OnDismissListener dismissListener;
 
-    public void a(PopupWindow.OnDismissListener listener) {
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
         this.dismissListener = listener;
     }
 
