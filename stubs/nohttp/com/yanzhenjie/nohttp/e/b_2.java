@@ -4,7 +4,7 @@
  */
 package com.yanzhenjie.nohttp.e;
 
-import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.Headers;
 
 public interface b_2 {
 
@@ -12,7 +12,7 @@ public interface b_2 {
     void b(int what, Exception exception);
 
     /** The download started: total size, response headers, and the offset it resumes from. */
-    void a(int what, boolean isResume, long fileSize, f_2 headers, long bytesOffset);
+    void a(int what, boolean isResume, long fileSize, Headers headers, long bytesOffset);
 
     /** Progress in percent, bytes written so far, speed in bytes a second. */
     void a(int what, int progress, long fileCount, long speed);

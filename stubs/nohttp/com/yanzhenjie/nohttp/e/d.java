@@ -5,7 +5,7 @@
 package com.yanzhenjie.nohttp.e;
 
 import com.yanzhenjie.nohttp.HandlerDelivery;
-import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.g.f;
 import com.yanzhenjie.nohttp.s;
 
@@ -45,7 +45,7 @@ public class d extends f<d> {
             part.getParentFile().mkdirs();
             long offset = isRange && part.isFile() ? part.length() : 0;
             if (offset > 0) setHeader("Range", "bytes=" + offset + "-");
-            final f_2 headers = new f_2();
+            final Headers headers = new Headers();
             HttpURLConnection connection = connect(headers);
             int code = headers.getResponseCode();
             if (code >= 400) throw new IOException("Download failed with status " + code);

@@ -8,7 +8,6 @@ package com.yanzhenjie.nohttp.g;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.f.a_2;
-import com.yanzhenjie.nohttp.f_2;
 import com.yanzhenjie.nohttp.l;
 import com.yanzhenjie.nohttp.s;
 import com.yanzhenjie.nohttp.w;
@@ -184,7 +183,7 @@ public abstract class f<T extends f> {
      * code and headers afterwards. HttpURLConnection knows no PATCH: it goes as POST with
      * X-HTTP-Method-Override.
      */
-    protected HttpURLConnection connect(f_2 response) throws IOException {
+    protected HttpURLConnection connect(Headers response) throws IOException {
         URL target = new URL(buildUrl());
         HttpURLConnection connection = (HttpURLConnection) target.openConnection();
         connection.setConnectTimeout(connectTimeout);

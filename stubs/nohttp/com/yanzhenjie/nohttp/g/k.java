@@ -4,7 +4,7 @@
  */
 package com.yanzhenjie.nohttp.g;
 
-import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.s;
 
@@ -37,5 +37,5 @@ public abstract class k<Result> extends f<k<Result>> {
     }
 
     /** Parses the response; runs on the worker thread. */
-    public abstract Result a(f_2 responseHeaders, byte[] responseBody);
+    public abstract Result a(Headers responseHeaders, byte[] responseBody);
 }

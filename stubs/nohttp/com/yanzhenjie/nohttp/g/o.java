@@ -6,7 +6,7 @@
  */
 package com.yanzhenjie.nohttp.g;
 
-import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.h.d;
 import com.yanzhenjie.nohttp.l;
 import com.yanzhenjie.nohttp.rest.CacheMode;
@@ -30,7 +30,7 @@ public enum o {
         CacheMode mode = request.getCacheMode();
         String key = request.getCacheKey();
         if (mode == CacheMode.ONLY_READ_CACHE) {
-            f_2 headers = new f_2();
+            Headers headers = new Headers();
             try {
                 byte[] body = readCache(key, headers);
                 return parse(request, headers, body, true);
@@ -39,7 +39,7 @@ public enum o {
             }
         }
         request.onPreExecute();
-        f_2 headers = new f_2();
+        Headers headers = new Headers();
         byte[] body;
         try {
             HttpURLConnection connection = request.connect(headers);
@@ -48,7 +48,7 @@ public enum o {
         } catch (Exception e) {
             if (mode == CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
                 try {
-                    f_2 cached = new f_2();
+                    Headers cached = new Headers();
                     return parse(request, cached, readCache(key, cached), true);
                 } catch (IOException ignored) {
                 }
@@ -62,7 +62,7 @@ public enum o {
         return parse(request, headers, body, false);
     }
 
-    private static <T> j<T> parse(k<T> request, f_2 headers, byte[] body, boolean fromCache) {
+    private static <T> j<T> parse(k<T> request, Headers headers, byte[] body, boolean fromCache) {
         try {
             return new j<>(fromCache, request.a(headers, body), null);
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public enum o {
         return new File(folder, d.cH(key));
     }
 
-    private static synchronized byte[] readCache(String key, f_2 headers) throws IOException {
+    private static synchronized byte[] readCache(String key, Headers headers) throws IOException {
         File file = cacheFile(key);
         if (!file.isFile()) throw new FileNotFoundException("No cache for " + key);
         try (DataInputStream input = new DataInputStream(new FileInputStream(file))) {
@@ -88,7 +88,7 @@ public enum o {
         }
     }
 
-    private static synchronized void writeCache(String key, f_2 headers, byte[] body) {
+    private static synchronized void writeCache(String key, Headers headers, byte[] body) {
         File file = cacheFile(key);
         file.getParentFile().mkdirs();
         try (DataOutputStream output = new DataOutputStream(new FileOutputStream(file))) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.yanzhenjie.nohttp.e_2;
+import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.yanzhenjie.nohttp.i;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -191,7 +191,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
   private void dispatchIntent(final Intent intent) {
     if (null == intent) return;
 
-    e_2.sE().postDelayed(new Runnable() {
+    HandlerDelivery.getInstance().postDelayed(new Runnable() {
       @Override public void run() {
         String actionData = intent.getStringExtra("actionType");
         // The extras are removed once read, so a later dispatch of the same Intent object finds
@@ -257,7 +257,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
           }
         }
 
-        e_2.sE().removeCallbacks(this);
+        HandlerDelivery.getInstance().removeCallbacks(this);
       }
     }, 1000L);
   }

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.e_2;
+import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.BasePresenter;
 import com.teltefen.mama.R;
@@ -192,11 +192,11 @@ public class PayPresenterImpl implements PayContract.PayWayPresenter {
 
                 // The dialog must be dismissed on the main thread, so that step is posted from the
                 // background worker.
-                e_2.sE().post(new Runnable() {
+                HandlerDelivery.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         dialog.dismiss();
-                        e_2.sE().removeCallbacks(this);
+                        HandlerDelivery.getInstance().removeCallbacks(this);
                     }
                 });
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.d.a.a.g;
-import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.g.j;
 import com.yanzhenjie.nohttp.g.m;
 import com.yanzhenjie.nohttp.i;
@@ -113,7 +113,7 @@ public class UpgradeService {
             }
 
             @Override
-            public void a(int what, boolean isFromCache, long fileSize, f_2 headers,
+            public void a(int what, boolean isFromCache, long fileSize, Headers headers,
                           long bytesOffset) {
             }
 

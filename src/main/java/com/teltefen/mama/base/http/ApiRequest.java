@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.d.a.a.g;
-import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.g.f;
 import com.yanzhenjie.nohttp.g.k;
 import com.yanzhenjie.nohttp.g.n;
@@ -131,7 +131,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
     }
 
     @Override
-    public ApiResponse<Entity> a(f_2 response, byte[] rawData) {
+    public ApiResponse<Entity> a(Headers response, byte[] rawData) {
         return parseResponse(response, rawData);
     }
 
@@ -146,7 +146,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
      * @return 解析后的数据。
      */
     @SuppressWarnings("unchecked")
-    public ApiResponse<Entity> parseResponse(f_2 response, byte[] rawData) {
+    public ApiResponse<Entity> parseResponse(Headers response, byte[] rawData) {
         // The body is decoded only if present, so an empty body reaches the JSON parse as "".
         int responseCode = response.getResponseCode();
         String jsonStr = "";

@@ -1,6 +1,6 @@
 package com.teltefen.mama.base.http;
 
-import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.Headers;
 
 /**
  * @param <T> 实体类型
@@ -19,7 +19,7 @@ public class ApiResponse<T> {
     /**
      * 实际返回请求
      */
-    private f_2 request;
+    private Headers request;
     /**
      * 返回数据
      */
@@ -37,7 +37,7 @@ public class ApiResponse<T> {
      * Package-private so only the request classes here create responses; fromCache is set later by
      * ResponseListener.
      */
-    ApiResponse(boolean succeed, f_2 request, T data, int responseCode, String
+    ApiResponse(boolean succeed, Headers request, T data, int responseCode, String
             message) {
         this.isSucceed = succeed;
         this.request = request;
@@ -79,7 +79,7 @@ public class ApiResponse<T> {
      *
      * @return 返回请求
      */
-    public f_2 getRequest() {
+    public Headers getRequest() {
         return request;
     }
 

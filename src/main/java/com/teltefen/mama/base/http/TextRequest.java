@@ -1,6 +1,6 @@
 package com.teltefen.mama.base.http;
 
-import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.g.n;
 import com.yanzhenjie.nohttp.s;
 
@@ -22,12 +22,12 @@ public class TextRequest extends ApiRequest<String> {
     }
 
     @Override
-    public ApiResponse<String> a(f_2 response, byte[] rawData) {
+    public ApiResponse<String> a(Headers response, byte[] rawData) {
         return parseResponse(response, rawData);
     }
 
     @Override
-    public ApiResponse<String> parseResponse(f_2 response, byte[] rawData) {
+    public ApiResponse<String> parseResponse(Headers response, byte[] rawData) {
         int responseCode = response.getResponseCode();
         String content = "";
         if (rawData != null && rawData.length > 0) {

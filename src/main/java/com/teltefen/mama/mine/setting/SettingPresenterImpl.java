@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.yanzhenjie.nohttp.e_2;
+import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.yanzhenjie.nohttp.h.f;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
@@ -225,7 +225,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
             String size = FormatUtil.roundToString(result, 2) + "M";
             // The version text passed along is a fixed literal, not read from the installed
             // package.
-            e_2.sE().post(new UpdateViewTask(view, size, "V3.1.01"));
+            HandlerDelivery.getInstance().post(new UpdateViewTask(view, size, "V3.1.01"));
         }
     };
 
@@ -251,7 +251,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
             // On the normal path this is the only place where the loading dialog shown by
             // initialize is hidden.
             view.hideLoading();
-            e_2.sE().removeCallbacks(this);
+            HandlerDelivery.getInstance().removeCallbacks(this);
         }
     }
 

@@ -9,7 +9,7 @@ import com.teltefen.mama.base.entity.ShareData;
 import com.teltefen.mama.Waits;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.error.NetworkError;
-import com.yanzhenjie.nohttp.f_2;
+import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.g.j;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.SyncRequestExecutor;
@@ -170,7 +170,7 @@ public class ApiRequestTest {
     }
 
     private static ApiResponse<FieldFailed> parse(int code, String body) {
-        f_2 headers = new f_2();
+        Headers headers = new Headers();
         headers.setResponseCode(code);
         headers.add("Content-Type", "application/json; charset=utf-8");
         return new ParcelableRequest<>("http://unused", RequestMethod.GET, FieldFailed.class)

@@ -3,7 +3,7 @@ package com.teltefen.mama.base.widget.editor;
 import android.support.annotation.Keep;
 import android.webkit.JavascriptInterface;
 
-import com.yanzhenjie.nohttp.e_2;
+import com.yanzhenjie.nohttp.HandlerDelivery;
 
 /**
  * Description 供编辑器页面脚本调用的回调接口
@@ -22,7 +22,7 @@ public class RichEditorJs {
     @Keep
     @JavascriptInterface
     public void onValue(final String value) {
-        e_2.sE().post(new Runnable() {
+        HandlerDelivery.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 callback.onValue(value);

@@ -13,7 +13,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.yanzhenjie.nohttp.e_2;
+import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.yanzhenjie.nohttp.i;
 import com.yanzhenjie.nohttp.l;
 import com.yanzhenjie.nohttp.w;
@@ -183,7 +183,7 @@ public class MMWebView extends WebView {
      */
     @Override
     public void destroy() {
-        e_2.sE().postAtTime(new Runnable() {
+        HandlerDelivery.getInstance().postAtTime(new Runnable() {
             @Override
             public void run() {
                 MMWebView.super.destroy();

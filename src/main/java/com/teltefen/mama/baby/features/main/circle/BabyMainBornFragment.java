@@ -30,7 +30,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.nohttp.e_2;
+import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.yanzhenjie.nohttp.i;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.leo.player.media.MediaPlayerManager;
@@ -250,7 +250,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                 mTvStatus.setText(R.string.baby_upload_status_succeed);
 
                 // The success banner is scheduled to hide after a delay.
-                e_2.sE().postDelayed(new Runnable() {
+                HandlerDelivery.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Hides only if the text still carries the success tag, so a newer status
@@ -260,7 +260,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                             mLayoutStatus.setVisibility(View.GONE);
                         }
                         // The runnable removes itself after running, so it cannot fire again.
-                        e_2.sE().removeCallbacks(this);
+                        HandlerDelivery.getInstance().removeCallbacks(this);
                     }
                 }, 2000L);
                 break;

@@ -34,7 +34,7 @@ import com.leo.player.media.VideoPlayerManager;
 import com.leo.player.media.util.NetworkUtils;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.alertdialog.AlertDialog;
-import com.yanzhenjie.nohttp.e_2;
+import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.yanzhenjie.nohttp.i;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.baby.R;
@@ -254,7 +254,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                         mTvStatus.setText(R.string.baby_upload_status_succeed);
                         // The success text is cleared later only if the label still shows the
                         // success tag, so a newer status written in between is not wiped out.
-                        e_2.sE().postDelayed(new Runnable() {
+                        HandlerDelivery.getInstance().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // The views may have been unbound in the meantime.
@@ -265,7 +265,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                                 if (text.contains(getString(R.string.baby_upload_status_succeed_tag))) {
                                     mIvStatus.setVisibility(View.GONE);
                                     mLayoutStatus.setVisibility(View.GONE);
-                                    e_2.sE().removeCallbacks(this);
+                                    HandlerDelivery.getInstance().removeCallbacks(this);
                                 }
                             }
                         }, 1000L);
