@@ -1,10 +1,10 @@
 /*
  * Stand-in for NoHttp's RequestMethod (com.yanzhenjie.nohttp, not served): the HTTP methods a
- * request may use. s is the same set under its short name.
+ * request may use.
  */
 package com.yanzhenjie.nohttp;
 
-public enum RequestMethod implements s {
+public enum RequestMethod {
 
     GET, POST, PUT, DELETE, HEAD, PATCH, OPTIONS, TRACE;
 

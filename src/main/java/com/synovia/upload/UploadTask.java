@@ -16,7 +16,7 @@ import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
 import com.yanzhenjie.nohttp.g.j;
 import com.yanzhenjie.nohttp.g.o;
 import com.yanzhenjie.nohttp.i;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
@@ -76,7 +76,7 @@ public abstract class UploadTask implements Runnable {
         // lock.
         synchronized (UploadTask.class) {
             if (oss == null || bucket == null) {
-                ParcelableRequest<Bucket> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, s.GET, Bucket.class);
+                ParcelableRequest<Bucket> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, RequestMethod.GET, Bucket.class);
                 j<ApiResponse<Bucket>> bucketTask = o.INSTANCE.b(request);
                 ApiResponse<Bucket> bucketResponse = bucketTask.get();
                 if (bucketTask.isSucceed() && bucketResponse.isSucceed()) {
@@ -209,7 +209,7 @@ public abstract class UploadTask implements Runnable {
         return new OSSClient(App.getContext(), endpoint, new OSSFederationCredentialProvider() {
             @Override
             public OSSFederationToken getFederationToken() {
-                ParcelableRequest<Token> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, s.GET, Token.class);
+                ParcelableRequest<Token> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, RequestMethod.GET, Token.class);
                 j<ApiResponse<Token>> tokenTask = o.INSTANCE.b(request);
                 ApiResponse<Token> tokenResponse = tokenTask.get();
                 if (tokenTask.isSucceed() && tokenResponse.isSucceed()) {

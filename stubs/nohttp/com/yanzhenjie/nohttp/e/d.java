@@ -7,7 +7,7 @@ package com.yanzhenjie.nohttp.e;
 import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.g.f;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +23,7 @@ public class d extends f<d> {
     private final boolean isRange;
     private final boolean isDeleteOld;
 
-    public d(String url, s method, String folder, String fileName, boolean isRange, boolean isDeleteOld) {
+    public d(String url, RequestMethod method, String folder, String fileName, boolean isRange, boolean isDeleteOld) {
         super(url, method);
         this.folder = folder;
         this.fileName = fileName;

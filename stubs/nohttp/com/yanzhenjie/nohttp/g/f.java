@@ -9,7 +9,6 @@ import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.f.a_2;
 import com.yanzhenjie.nohttp.l;
-import com.yanzhenjie.nohttp.s;
 import com.yanzhenjie.nohttp.w;
 
 import java.io.ByteArrayOutputStream;
@@ -40,9 +39,9 @@ public abstract class f<T extends f> {
     private Object cancelSign;
     private volatile boolean canceled;
 
-    public f(String url, s method) {
+    public f(String url, RequestMethod method) {
         this.url = url;
-        this.method = (RequestMethod) method;
+        this.method = method;
     }
 
     public String url() {

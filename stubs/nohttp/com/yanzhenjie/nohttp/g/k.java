@@ -6,14 +6,14 @@ package com.yanzhenjie.nohttp.g;
 
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.rest.CacheMode;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 public abstract class k<Result> extends f<k<Result>> {
 
     private String cacheKey;
     private CacheMode cacheMode = CacheMode.DEFAULT;
 
-    public k(String url, s method) {
+    public k(String url, RequestMethod method) {
         super(url, method);
     }
 

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 
 import com.yanzhenjie.nohttp.h.g;
 import com.yanzhenjie.nohttp.h.h;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.http.ParcelableRequest;
 import com.teltefen.mama.goods.entity.GoodsDetailsInfo;
 import com.teltefen.mama.goods.entity.GoodsProImage;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class GoodsRequest extends ParcelableRequest {
 
-    public GoodsRequest(String url, s what) {
+    public GoodsRequest(String url, RequestMethod what) {
         super(url, what, GoodsDetailsInfo.class);
     }
 

@@ -9,7 +9,7 @@ package com.teltefen.mama.qrcode;
 import android.content.DialogInterface;
 import android.support.annotation.StringRes;
 
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.http.ApiResponse;
@@ -36,7 +36,7 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
     public void handleScanResult(String content) {
         // The raw scan text is sent as the 'qrcode' parameter of a GET to ApiUrls.QRCODE_URL, and
         // the reply is parsed into a QrCode.
-        ParcelableRequest<QrCode> request = new ParcelableRequest<>(ApiUrls.QRCODE_URL, s.GET, QrCode.class);
+        ParcelableRequest<QrCode> request = new ParcelableRequest<>(ApiUrls.QRCODE_URL, RequestMethod.GET, QrCode.class);
         request.add("qrcode", content);
         httpManager.enqueue(view.getContext(), request, new SimpleResultCallback<QrCode>() {
             @Override

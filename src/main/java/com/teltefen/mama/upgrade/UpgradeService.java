@@ -9,7 +9,7 @@ import com.yanzhenjie.nohttp.g.j;
 import com.yanzhenjie.nohttp.g.m;
 import com.yanzhenjie.nohttp.i;
 import com.yanzhenjie.nohttp.l;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
@@ -48,7 +48,7 @@ public class UpgradeService {
         String channel = g.am(context);
         if (TextUtils.isEmpty(channel)) channel = "dev";
 
-        ParcelableRequest<UpgradeInfo> request = new ParcelableRequest<>(UpgradeApi.LATEST_VERSION_URL, s.GET, UpgradeInfo.class);
+        ParcelableRequest<UpgradeInfo> request = new ParcelableRequest<>(UpgradeApi.LATEST_VERSION_URL, RequestMethod.GET, UpgradeInfo.class);
         request.add("app_name", "mamac").add("market", channel).setTag(tag);
         com.yanzhenjie.nohttp.g.a_2.INSTANCE.a(0, request, new m<ApiResponse<UpgradeInfo>>() {
             @Override

@@ -16,7 +16,7 @@ import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.yanzhenjie.album.widget.a.c_2;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.config.AccountManager;
@@ -121,7 +121,7 @@ public final class ShopUtils {
         // When no user is logged in, nothing is built or sent and the caller gets no signal. The
         // user id is read from the current token only inside this branch.
         if (AccountManager.getInstance().isLoggedIn()) {
-            final RawTextRequest request = new RawTextRequest(ApiUrls.SHOP_EVENT, s.POST);
+            final RawTextRequest request = new RawTextRequest(ApiUrls.SHOP_EVENT, RequestMethod.POST);
             request.add("shop_id", shopId)
                     .add("type", type)
                     .add("user_id", AccountManager.getInstance().getUserToken().getUserId());
@@ -134,7 +134,7 @@ public final class ShopUtils {
      */
     public static void reportShopEvents(final String shopId, final Integer... eventIds) {
         // Unlike postShopEvent, this sends with no login check and no user id.
-        final RawTextRequest request = new RawTextRequest(ApiUrls.SHOP_EVENT_IDS, s.POST);
+        final RawTextRequest request = new RawTextRequest(ApiUrls.SHOP_EVENT_IDS, RequestMethod.POST);
         request.add("shop_id", shopId);
         // The ids are joined with commas, so (1, 2, 3) is sent as "1,2,3". An empty vararg sends
         // an empty string.

@@ -13,7 +13,7 @@ import com.yanzhenjie.nohttp.g.n;
 import com.yanzhenjie.nohttp.h.d;
 import com.yanzhenjie.nohttp.h.h;
 import com.yanzhenjie.nohttp.i;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.AppConfig;
 import com.teltefen.mama.base.R;
@@ -47,7 +47,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
      * @param url
      * @param requestMethod
      */
-    public ApiRequest(String url, s requestMethod) {
+    public ApiRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
         setAccept("application/json");
     }

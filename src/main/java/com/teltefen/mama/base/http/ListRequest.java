@@ -3,7 +3,7 @@ package com.teltefen.mama.base.http;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,7 +22,7 @@ public class ListRequest<Entity> extends ApiRequest<List<Entity>> {
      * @param requestMethod 请求方法
      * @param clazz         指定的实体类名
      */
-    public ListRequest(String url, s requestMethod, Class<Entity> clazz) {
+    public ListRequest(String url, RequestMethod requestMethod, Class<Entity> clazz) {
         super(url, requestMethod);
         this.clazz = clazz;
     }

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Parses the data field as a single JSON object of clazz.
@@ -20,7 +20,7 @@ public class ParcelableRequest<Entity extends Parcelable> extends ApiRequest<Ent
      * @param requestMethod 请求方法
      * @param clazz         指定的实体类名
      */
-    public ParcelableRequest(String url, s requestMethod, Class<Entity> clazz) {
+    public ParcelableRequest(String url, RequestMethod requestMethod, Class<Entity> clazz) {
         super(url, requestMethod);
         this.clazz = clazz;
     }

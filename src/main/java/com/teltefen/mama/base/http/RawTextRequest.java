@@ -1,6 +1,6 @@
 package com.teltefen.mama.base.http;
 
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Keeps the envelope checks but returns the data field unparsed, as a string.
@@ -13,7 +13,7 @@ public class RawTextRequest extends ApiRequest<String> {
      * @param url           请求地址
      * @param requestMethod 请求方法
      */
-    public RawTextRequest(String url, s requestMethod) {
+    public RawTextRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
     }
 

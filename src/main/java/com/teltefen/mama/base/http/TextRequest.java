@@ -2,7 +2,7 @@ package com.teltefen.mama.base.http;
 
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.g.n;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Skips the JSON envelope entirely: every response, whatever its status code, is reported as
@@ -17,7 +17,7 @@ public class TextRequest extends ApiRequest<String> {
      * @param url           请求地址
      * @param requestMethod 请求方法
      */
-    public TextRequest(String url, s requestMethod) {
+    public TextRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
     }
 

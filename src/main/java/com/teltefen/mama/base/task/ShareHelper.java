@@ -2,7 +2,7 @@ package com.teltefen.mama.base.task;
 
 import android.content.Context;
 
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.AppConfig;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.RequestManager;
@@ -63,7 +63,7 @@ public class ShareHelper {
      * drives handleShareData.
      */
     public void shareContent(final int type, Map<String, Object> map) {
-        final ParcelableRequest<ShareData> request = new ParcelableRequest<>(AppConfig.URL_SHARE, s.POST, ShareData.class);
+        final ParcelableRequest<ShareData> request = new ParcelableRequest<>(AppConfig.URL_SHARE, RequestMethod.POST, ShareData.class);
         request.add("type", type).add(map);
 
         RequestManager requestManager = new RequestManager();
@@ -176,7 +176,7 @@ public class ShareHelper {
                     return;
             }
 
-            RawTextRequest logRequest = new RawTextRequest(AppConfig.URL_EVENT_LOG, s.POST);
+            RawTextRequest logRequest = new RawTextRequest(AppConfig.URL_EVENT_LOG, RequestMethod.POST);
             logRequest.add("user_id", AccountManager.getInstance().getUser().getUserId())
                     .add("event_id", eventId);
             // Fire-and-forget: the null listener means the result of the log request is ignored.

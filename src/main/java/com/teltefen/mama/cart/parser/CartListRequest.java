@@ -9,7 +9,7 @@ package com.teltefen.mama.cart.parser;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.http.ListRequest;
 import com.teltefen.mama.cart.entity.Cart;
 import com.teltefen.mama.cart.entity.CartGoods;
@@ -26,7 +26,7 @@ public class CartListRequest extends ListRequest {
      * Passes CartStore.class up as the element type, which matches the groups parseList builds
      * rather than the raw Cart rows.
      */
-    public CartListRequest(String url, s what) {
+    public CartListRequest(String url, RequestMethod what) {
         super(url, what, CartStore.class);
     }
 

@@ -10,7 +10,7 @@ package com.teltefen.mama.mine.baodou;
 
 import android.support.annotation.StringRes;
 
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.config.AccountManager;
@@ -54,7 +54,7 @@ public class BaodouPresenter implements BaodouContract.Presenter
     public void loadBaodouInfo()
     {
         ParcelableRequest<BaodouInfo> request =
-                new ParcelableRequest<BaodouInfo>(ApiUrls.BAODOU_INFO, s.GET, BaodouInfo.class);
+                new ParcelableRequest<BaodouInfo>(ApiUrls.BAODOU_INFO, RequestMethod.GET, BaodouInfo.class);
         // Only onResponse is overridden, and it acts only on success, so a failed balance request
         // shows nothing.
         httpExecutor.enqueue(0, view.getContext(), request, new SimpleResultCallback<BaodouInfo>()
@@ -75,7 +75,7 @@ public class BaodouPresenter implements BaodouContract.Presenter
     public void refreshRecords()
     {
         ParcelableRequest<BaodouRecordWrapper> request =
-                new ParcelableRequest<BaodouRecordWrapper>(ApiUrls.BAODOU_RECORD_LIST, s.GET, BaodouRecordWrapper.class);
+                new ParcelableRequest<BaodouRecordWrapper>(ApiUrls.BAODOU_RECORD_LIST, RequestMethod.GET, BaodouRecordWrapper.class);
         // Records are limited to the user id taken from AccountManager's token.
         request.add("user_id", AccountManager.getInstance().getUserToken().getUserId());
         // A refresh always asks for page 1 with 40 records per page, i.e. records 1 to 40.
@@ -115,7 +115,7 @@ public class BaodouPresenter implements BaodouContract.Presenter
     public void loadMoreRecords()
     {
         ParcelableRequest<BaodouRecordWrapper> request =
-                new ParcelableRequest<BaodouRecordWrapper>(ApiUrls.BAODOU_RECORD_LIST, s.GET, BaodouRecordWrapper.class);
+                new ParcelableRequest<BaodouRecordWrapper>(ApiUrls.BAODOU_RECORD_LIST, RequestMethod.GET, BaodouRecordWrapper.class);
         request.add("user_id", AccountManager.getInstance().getUserToken().getUserId());
         // The next page is the stored current page plus one: after a refresh that reports page 1
         // of 3, this asks for page 2 with 40 per page.

@@ -10,7 +10,7 @@ package com.teltefen.mama.mine.promotion;
 import android.support.annotation.StringRes;
 
 import com.alibaba.android.arouter.e.a_2;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.config.AccountManager;
@@ -45,7 +45,7 @@ public class PromotionPresenter implements PromotionContract.Presenter {
 
     @Override
     public void loadFirstPage() {
-        ParcelableRequest<PromotionWrapper> request = new ParcelableRequest<>(ApiUrls.PROMOTION_LIST, s.GET, PromotionWrapper.class);
+        ParcelableRequest<PromotionWrapper> request = new ParcelableRequest<>(ApiUrls.PROMOTION_LIST, RequestMethod.GET, PromotionWrapper.class);
         // Fixed filter values; page one with 20 items per page.
         request.add("user_id", AccountManager.getInstance().getUserToken().getUserId())
                 .add("type", 2)
@@ -81,7 +81,7 @@ public class PromotionPresenter implements PromotionContract.Presenter {
 
     @Override
     public void loadNextPage() {
-        ParcelableRequest<PromotionWrapper> request = new ParcelableRequest<>(ApiUrls.PROMOTION_LIST, s.GET, PromotionWrapper.class);
+        ParcelableRequest<PromotionWrapper> request = new ParcelableRequest<>(ApiUrls.PROMOTION_LIST, RequestMethod.GET, PromotionWrapper.class);
         // With current page 2 this requests page 3, again 20 items.
         request.add("user_id", AccountManager.getInstance().getUserToken().getUserId())
                 .add("type", 2)
@@ -126,7 +126,7 @@ public class PromotionPresenter implements PromotionContract.Presenter {
 
     @Override
     public void removeItem(final int index) {
-        RawTextRequest request = new RawTextRequest(ApiUrls.PROMOTION_REMOVE, s.GET);
+        RawTextRequest request = new RawTextRequest(ApiUrls.PROMOTION_REMOVE, RequestMethod.GET);
         // The id is read before sending, and the same id goes into both the URL path and the id
         // parameter.
         final String id = mPromotionList.get(index).getId();

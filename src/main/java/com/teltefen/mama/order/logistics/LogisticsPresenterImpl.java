@@ -6,7 +6,7 @@
  */
 package com.teltefen.mama.order.logistics;
 
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.http.ApiResponse;
@@ -36,7 +36,7 @@ public class LogisticsPresenterImpl implements LogisticsContract.Presenter {
 
   @Override
   public void loadLogistics() {
-    ParcelableRequest<Logistics> request = new ParcelableRequest<>(ApiUrls.URL_LOGISTICS, s.GET, Logistics
+    ParcelableRequest<Logistics> request = new ParcelableRequest<>(ApiUrls.URL_LOGISTICS, RequestMethod.GET, Logistics
         .class);
     request.path(orderId);
     request.add("id", orderId);

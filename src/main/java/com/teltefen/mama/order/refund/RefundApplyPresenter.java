@@ -10,7 +10,7 @@ package com.teltefen.mama.order.refund;
 import android.support.annotation.StringRes;
 
 import com.alibaba.android.arouter.g.e;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.http.ApiResponse;
@@ -51,7 +51,7 @@ public class RefundApplyPresenter implements RefundContract.ApplyPresenter {
         } else if (e.isEmpty(description)) {
             view.onEmptyDescription();
         } else {
-            RawTextRequest request = new RawTextRequest(ApiUrls.REFUND_PLATFORM_JOIN, s.POST);
+            RawTextRequest request = new RawTextRequest(ApiUrls.REFUND_PLATFORM_JOIN, RequestMethod.POST);
             request.path(refundId).add("id", refundId).add("contact", contact).add("description", description);
             httpManager.enqueue(view.getContext(), request, new SimpleResultCallback<String>() {
                 @Override

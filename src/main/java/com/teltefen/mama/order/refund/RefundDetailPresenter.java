@@ -13,7 +13,7 @@ import android.support.annotation.StringRes;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.entity.Page;
@@ -80,7 +80,7 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
 
     @Override
     public void loadMessages() {
-        ParcelableRequest request = new ParcelableRequest<>(ApiUrls.REFUND_MESSAGES, s.GET, RefundMessageWrapper.class);
+        ParcelableRequest request = new ParcelableRequest<>(ApiUrls.REFUND_MESSAGES, RequestMethod.GET, RefundMessageWrapper.class);
         // Always asks for page 1 with 100 items, which replaces any earlier list and page.
         request.path(goods.getRefundId()).add("id", goods.getRefundId()).add("page", 1).add("per-page", 100);
         httpManager.enqueue(view.getContext(), request, new SimpleResultCallback<RefundMessageWrapper>() {
@@ -105,7 +105,7 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
 
     @Override
     public void checkTimeout() {
-        RawTextRequest request = new RawTextRequest(ApiUrls.REFUND_DETAIL, s.GET);
+        RawTextRequest request = new RawTextRequest(ApiUrls.REFUND_DETAIL, RequestMethod.GET);
         // Asks for just the timeout_handle_time field of the refund detail.
         request.path(goods.getRefundId()).add("id", goods.getRefundId()).add("fields", "timeout_handle_time");
         httpManager.enqueue(view.getContext(), request, new SimpleResultCallback<String>() {
@@ -135,7 +135,7 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
 
     @Override
     public void loadMoreMessages() {
-        ParcelableRequest request = new ParcelableRequest<>(ApiUrls.REFUND_MESSAGES, s.GET, RefundMessageWrapper.class);
+        ParcelableRequest request = new ParcelableRequest<>(ApiUrls.REFUND_MESSAGES, RequestMethod.GET, RefundMessageWrapper.class);
         request.path(goods.getRefundId()).add("id", goods.getRefundId())
                 .add("page", mPage.getCurrentPage() + 1).add("per-page", 100);
         final List<RefundMessage> pagedList = mMessageList;
@@ -172,7 +172,7 @@ public class RefundDetailPresenter implements RefundContract.DetailPresenter {
     public void cancelRefund() {
         // A PUT against the refund id. On success a RealRefundCanceledEvent is created for
         // listeners and the view is told.
-        RawTextRequest request = new RawTextRequest(ApiUrls.REFUND_CANCEL, s.PUT);
+        RawTextRequest request = new RawTextRequest(ApiUrls.REFUND_CANCEL, RequestMethod.PUT);
         request.path(goods.getRefundId());
         request.add("id", goods.getRefundId());
         httpManager.enqueue(view.getContext(), request, new SimpleResultCallback<String>() {

@@ -11,7 +11,7 @@ package com.teltefen.mama.order.refund;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
@@ -71,7 +71,7 @@ public class RefundSubmitPresenter implements RefundContract.SubmitPresenter {
         } else {
             // Modify mode uses PUT with the refund id as both path and id. A new application uses
             // POST with the order goods id instead.
-            RawTextRequest request = new RawTextRequest(ApiUrls.REFUND_APPLY, isModify ? s.PUT : s.POST);
+            RawTextRequest request = new RawTextRequest(ApiUrls.REFUND_APPLY, isModify ? RequestMethod.PUT : RequestMethod.POST);
             request.path(isModify ? goods.getRefundId() : goods.getOrderGoodsId())
                     .add("id", isModify ? goods.getRefundId() : goods.getOrderGoodsId())
                     .add("reason", reason).add("refund_fee", refundAmount);

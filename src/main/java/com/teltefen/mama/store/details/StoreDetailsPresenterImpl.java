@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
@@ -56,7 +56,7 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
         // storeId goes both into the path and as the "id" parameter; expand requests the extra
         // fields the header shows.
         ParcelableRequest<StoreDetailsInfo> request = new ParcelableRequest<>(ApiUrls.STORE_DETAILS,
-                s.GET, StoreDetailsInfo.class);
+                RequestMethod.GET, StoreDetailsInfo.class);
         //noinspection ConstantConditions
         request.path(storeId)
                 .add("id", storeId)
@@ -128,12 +128,12 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
 
         ShopUtils.postShopEvent(storeDetails.getId(), 3);
 
-        final s method;
+        final RequestMethod method;
         // The method is fixed from the flag at tap time. The callback checks this captured method
         // rather than the flag, so a success moves the count by one in the direction actually
         // sent.
-        if (storeDetails.getIsCollected() == 1) method = s.DELETE;
-        else method = s.POST;
+        if (storeDetails.getIsCollected() == 1) method = RequestMethod.DELETE;
+        else method = RequestMethod.POST;
 
         RawTextRequest request = new RawTextRequest(ApiUrls.COLLECTION_SHOP, method);
         //noinspection ConstantConditions
@@ -145,7 +145,7 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
                     @Override
                     public void onResponse(int what, ApiResponse<String> response) {
                         if (response.isSucceed()) {
-                            if (method == s.DELETE) {
+                            if (method == RequestMethod.DELETE) {
                                 storeDetails.setIsCollected(0);
                                 // The count is adjusted locally instead of reloading, e.g. 12
                                 // becomes 11 after a successful DELETE.

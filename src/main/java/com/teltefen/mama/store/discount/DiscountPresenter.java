@@ -9,7 +9,7 @@ package com.teltefen.mama.store.discount;
 
 import android.support.annotation.StringRes;
 
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.entity.Page;
@@ -70,7 +70,7 @@ public class DiscountPresenter implements DiscountContract.Presenter {
     public void loadFirstPage() {
         // Type 0 uses the FIRST endpoint; every other value uses the SECOND.
         String url = mType == 0 ? ApiUrls.URL_STORE_DISCOUNT_FIRST : ApiUrls.URL_STORE_DISCOUNT_SECOND;
-        ParcelableRequest<StoreDiscountWrapper> request = new ParcelableRequest<>(url, s.GET, StoreDiscountWrapper.class);
+        ParcelableRequest<StoreDiscountWrapper> request = new ParcelableRequest<>(url, RequestMethod.GET, StoreDiscountWrapper.class);
         // Always asks for page 1 with 20 rows per page.
         request.add("page", 1).add("per-page", 20).add("lat", latitude).add("lng", longitude);
         requestManager.execute(0, view.getContext(), request, new SimpleResultCallback<StoreDiscountWrapper>() {
@@ -102,7 +102,7 @@ public class DiscountPresenter implements DiscountContract.Presenter {
     @Override
     public void loadNextPage() {
         String url = mType == 0 ? ApiUrls.URL_STORE_DISCOUNT_FIRST : ApiUrls.URL_STORE_DISCOUNT_SECOND;
-        ParcelableRequest<StoreDiscountWrapper> request = new ParcelableRequest<>(url, s.GET, StoreDiscountWrapper.class);
+        ParcelableRequest<StoreDiscountWrapper> request = new ParcelableRequest<>(url, RequestMethod.GET, StoreDiscountWrapper.class);
         request.add("per-page", 20).add("lat", latitude).add("lng", longitude);
         // Before any first page has loaded, the request goes out without a page parameter; after
         // page 2 it asks for 3.

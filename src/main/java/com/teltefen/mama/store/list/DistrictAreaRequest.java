@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.http.ListRequest;
 
@@ -20,7 +20,7 @@ public class DistrictAreaRequest extends ListRequest {
 
     private Context mContext;
 
-    public DistrictAreaRequest(Context context, String url, s method) {
+    public DistrictAreaRequest(Context context, String url, RequestMethod method) {
         super(url, method, CategoryArea.class);
         mContext = context;
     }

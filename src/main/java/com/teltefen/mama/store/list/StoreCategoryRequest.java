@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.http.ListRequest;
 import com.teltefen.mama.store.entity.StoreCategory;
@@ -22,7 +22,7 @@ public class StoreCategoryRequest extends ListRequest {
     private String mSelectedId;
     private String mSelectedName;
 
-    public StoreCategoryRequest(Context context, String url, s method) {
+    public StoreCategoryRequest(Context context, String url, RequestMethod method) {
         super(url, method, StoreCategory.class);
         mContext = context;
     }

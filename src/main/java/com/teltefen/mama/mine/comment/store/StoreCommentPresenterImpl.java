@@ -2,7 +2,7 @@ package com.teltefen.mama.mine.comment.store;
 
 import android.support.annotation.StringRes;
 
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.config.AccountManager;
@@ -44,7 +44,7 @@ public class StoreCommentPresenterImpl implements StoreCommentContract.StoreComm
 
     @Override
     public void loadComments() {
-        ParcelableRequest<CommentWrapper> request = new ParcelableRequest<>(ApiUrls.STORE_COMMENT_LIST, s
+        ParcelableRequest<CommentWrapper> request = new ParcelableRequest<>(ApiUrls.STORE_COMMENT_LIST, RequestMethod
                 .GET, CommentWrapper.class);
         // Without a user token an empty user_id is sent.
         request.add("user_id", AccountManager.getInstance().getUserToken() == null ? ""
@@ -82,7 +82,7 @@ public class StoreCommentPresenterImpl implements StoreCommentContract.StoreComm
 
     @Override
     public void loadMoreComments() {
-        ParcelableRequest<CommentWrapper> request = new ParcelableRequest<>(ApiUrls.STORE_COMMENT_LIST, s
+        ParcelableRequest<CommentWrapper> request = new ParcelableRequest<>(ApiUrls.STORE_COMMENT_LIST, RequestMethod
                 .GET, CommentWrapper.class);
         request.add("user_id", AccountManager.getInstance().getUserToken() == null ? ""
                         : AccountManager.getInstance().getUserToken().getUserId())
@@ -133,7 +133,7 @@ public class StoreCommentPresenterImpl implements StoreCommentContract.StoreComm
     public void toggleLike(final int adapterPosition) {
         final Comment comment = mCommentList.get(adapterPosition);
         RawTextRequest request = new RawTextRequest(ApiUrls.COMMENT_LIKE,
-                comment.getIsZan() == 1 ? s.DELETE : s.POST);
+                comment.getIsZan() == 1 ? RequestMethod.DELETE : RequestMethod.POST);
         request.add("comment_id", comment.getId())
                 .add("user_id", AccountManager.getInstance().getUserToken().getUserId());
         requestManager.enqueue(view.getContext(), request

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.support.annotation.StringRes;
 
 import com.alibaba.android.arouter.e.a_2;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.config.AccountManager;
@@ -59,7 +59,7 @@ public class OrderCommentPresenter implements OrderCommentContract.Presenter {
 
     @Override
     public void refresh() {
-        ParcelableRequest request = new ParcelableRequest<>(ApiUrls.ORDER_COMMENT_LIST, s.GET, OrderCommentWrapper.class);
+        ParcelableRequest request = new ParcelableRequest<>(ApiUrls.ORDER_COMMENT_LIST, RequestMethod.GET, OrderCommentWrapper.class);
         // The order id goes both into the path and into the "id" query parameter; refresh always
         // asks for page 1 with 20 items.
         request.path(orderId).add("id", orderId).add("page", 1).add("per-page", 20);
@@ -91,7 +91,7 @@ public class OrderCommentPresenter implements OrderCommentContract.Presenter {
 
     @Override
     public void loadNextPage() {
-        ParcelableRequest request = new ParcelableRequest<>(ApiUrls.ORDER_COMMENT_LIST, s.GET, OrderCommentWrapper.class);
+        ParcelableRequest request = new ParcelableRequest<>(ApiUrls.ORDER_COMMENT_LIST, RequestMethod.GET, OrderCommentWrapper.class);
         request.path(orderId)
                 .add("id", orderId)
                 .add("page", mPage != null ? mPage.getCurrentPage() + 1 : 1)
@@ -136,7 +136,7 @@ public class OrderCommentPresenter implements OrderCommentContract.Presenter {
         OrderComment orderComment = mCommentList.get(position);
         final Comment commentInfo = orderComment.getComment();
         RawTextRequest request = new RawTextRequest(ApiUrls.COMMENT_LIKE,
-                commentInfo.getIsZan() == 1 ? s.DELETE : s.POST);
+                commentInfo.getIsZan() == 1 ? RequestMethod.DELETE : RequestMethod.POST);
         request.add("comment_id", commentInfo.getCommentId())
                 .add("user_id", AccountManager.getInstance()
                         .getUserToken().getUserId());
