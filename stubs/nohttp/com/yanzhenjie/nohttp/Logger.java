@@ -1,6 +1,7 @@
 /*
  * Stand-in for NoHttp's Logger (com.yanzhenjie.nohttp, not served): writes messages and stack
- * traces to android.util.Log under the tag "NoHttp".
+ * traces to android.util.Log under the tag "NoHttp", with the forms that log a throwable with a
+ * message.
  */
 package com.yanzhenjie.nohttp;
 
@@ -28,6 +29,16 @@ public class Logger {
 
     public static void e(Object message) {
         print(Log.ERROR, message);
+    }
+
+    /** Logs a message with a throwable's stack trace as an error. */
+    public static void e(Throwable e, String message) {
+        print(Log.ERROR, message + "\n" + Log.getStackTraceString(e));
+    }
+
+    /** Logs a message with a throwable's stack trace as a warning. */
+    public static void w(Throwable e, String message) {
+        print(Log.WARN, message + "\n" + Log.getStackTraceString(e));
     }
 
     static void print(int priority, Object message) {

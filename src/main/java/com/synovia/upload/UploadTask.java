@@ -15,7 +15,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
 import com.yanzhenjie.nohttp.g.j;
 import com.yanzhenjie.nohttp.g.o;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.http.ApiResponse;
@@ -60,12 +60,12 @@ public abstract class UploadTask implements Runnable {
             try {
                 upload();
             } catch (Exception e) {
-                i.a(e, "UploadTask");
+                Logger.e(e, "UploadTask");
                 onError();
             }
 
         } else {
-            i.e("上传图片失败：更新Provider失败…");
+            Logger.e("上传图片失败：更新Provider失败…");
             onError();
         }
         onFinish();

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.HandlerDelivery;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
@@ -200,7 +200,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
         String action = intent.getStringExtra("action");
         intent.removeExtra("action");
 
-        i.i("actionType: " + actionData + "; action: " + action);
+        Logger.i("actionType: " + actionData + "; action: " + action);
 
         // An empty or unknown actionType opens nothing; action is passed on as read and may be
         // null.

@@ -12,7 +12,7 @@ import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 
 /**
  * <p><b>Description:</b> 消息接收 </p>
@@ -26,7 +26,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
     public void onRegisterResult(Context context, int errorCode, XGPushRegisterResult xgPushRegisterResult) {
         // xgPushRegisterResult is dereferenced without a null check, so this callback relies on
         // the SDK always supplying it.
-        i.d("onRegisterResult: " + xgPushRegisterResult.toString());
+        Logger.d("onRegisterResult: " + xgPushRegisterResult.toString());
     }
 
     /**
@@ -36,7 +36,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
     public void onUnregisterResult(Context context, int errorCode) {
         // Only a fixed string is passed on here, so the errorCode from unregistration is not
         // recorded.
-        i.d("onUnregisterResult.");
+        Logger.d("onUnregisterResult.");
     }
 
     /**
@@ -46,7 +46,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
     public void onSetTagResult(Context context, int errorCode, String s) {
         // The tag string s is appended as it is; a null s becomes the text 'null' through string
         // concatenation.
-        i.d("onSetTagResult: " + s);
+        Logger.d("onSetTagResult: " + s);
     }
 
     /**
@@ -54,7 +54,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
      */
     @Override
     public void onDeleteTagResult(Context context, int errorCode, String s) {
-        i.d("onDeleteTagResult: " + s);
+        Logger.d("onDeleteTagResult: " + s);
     }
 
     /**
@@ -62,7 +62,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
      */
     @Override
     public void onTextMessage(Context context, XGPushTextMessage xGPushTextMessage) {
-        i.d("onRegisterResult: " + xGPushTextMessage.toString());
+        Logger.d("onRegisterResult: " + xGPushTextMessage.toString());
     }
 
     /**
@@ -70,7 +70,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
      */
     @Override
     public void onNotifactionClickedResult(Context context, XGPushClickedResult xGPushClickedResult) {
-        i.d("onRegisterResult: " + xGPushClickedResult.toString());
+        Logger.d("onRegisterResult: " + xGPushClickedResult.toString());
     }
 
     /**
@@ -78,6 +78,6 @@ public class MessageReceiver extends XGPushBaseReceiver {
      */
     @Override
     public void onNotifactionShowedResult(Context context, XGPushShowedResult xGPushShowedResult) {
-        i.d("onRegisterResult: " + xGPushShowedResult.toString());
+        Logger.d("onRegisterResult: " + xGPushShowedResult.toString());
     }
 }

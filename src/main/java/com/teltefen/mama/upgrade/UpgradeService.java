@@ -7,7 +7,7 @@ import com.d.a.a.g;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.g.j;
 import com.yanzhenjie.nohttp.g.m;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.l;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.config.AccountManager;
@@ -86,7 +86,7 @@ public class UpgradeService {
     }
 
     void download(final String tag) {
-        i.i("Start download.");
+        Logger.i("Start download.");
         downloading = true;
         String path = upgradeInfo.getUrl();
         com.yanzhenjie.nohttp.e.d request = l.a(path, AccountManager.getInstance().downloadDir, String.format
@@ -96,7 +96,7 @@ public class UpgradeService {
         downloader.a(0, request, new com.yanzhenjie.nohttp.e.b_2() {
             @Override
             public void b(int what, Exception exception) {
-                i.j(exception);
+                Logger.e(exception);
                 org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.DownloadErrorEvent(tag));
                 downloading = false;
             }

@@ -4,7 +4,7 @@ import android.support.annotation.StringRes;
 
 import com.alibaba.fastjson.JSON;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
@@ -97,7 +97,7 @@ public class AccountPresenterImpl implements RegisterContract.AccountPresenter {
 
   private Social.AuthCallback socialListener = new Social.AuthCallback() {
     @Override public void onComplete(int platform, Map<String, String> map) {
-      i.i("登录结果：" + JSON.toJSONString(map));
+      Logger.i("登录结果：" + JSON.toJSONString(map));
       String unionId = "";
       String openId = "";
       int type = 0;
@@ -131,7 +131,7 @@ public class AccountPresenterImpl implements RegisterContract.AccountPresenter {
     }
 
     @Override public void onCancel(int platform) {
-      i.i("登录取消：" + platform);
+      Logger.i("登录取消：" + platform);
     }
   };
 
@@ -147,7 +147,7 @@ public class AccountPresenterImpl implements RegisterContract.AccountPresenter {
           try {
             token = JsonUtil.parseObject(response.get(), UserToken.class);
           } catch (Exception e) {
-            i.j(e);
+            Logger.e(e);
           }
           if (token == null) {
             view.onSocialUnbound(unionId, openId, type);

@@ -16,6 +16,7 @@ import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.yanzhenjie.album.widget.a.c_2;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
@@ -178,7 +179,7 @@ public final class ShopUtils {
         // becomes "330100". The new value is logged before it is returned.
         if (!TextUtils.isEmpty(adcode) && adcode.length() >= 2) {
             adcode = adcode.substring(0, adcode.length() - 2) + "00";
-            com.yanzhenjie.nohttp.i.d("CityCode: " + adcode);
+            Logger.d("CityCode: " + adcode);
         }
         return adcode;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.baby.db.BabyDatabase;
 import com.teltefen.mama.baby.db.GrowRecord;
 import com.teltefen.mama.baby.db.GrowRecordDao;
@@ -101,13 +101,13 @@ public class GrowRecordImporter extends AsyncTask<Void, Integer, Boolean> {
                 reader.close();
                 return true;
             } catch (IOException e) {
-                i.j(e);
+                Logger.e(e);
             } finally {
                 if (is != null) {
                     try {
                         is.close();
                     } catch (IOException e) {
-                        i.j(e);
+                        Logger.e(e);
                     }
                 }
             }

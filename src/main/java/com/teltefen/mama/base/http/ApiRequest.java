@@ -12,7 +12,7 @@ import com.yanzhenjie.nohttp.g.k;
 import com.yanzhenjie.nohttp.g.n;
 import com.yanzhenjie.nohttp.h.d;
 import com.yanzhenjie.nohttp.h.h;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.AppConfig;
@@ -119,7 +119,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
             String channel = g.am(App.getContext());
             addHeader("MarketChannel", TextUtils.isEmpty(channel) ? "dev" : channel);
         } catch (Exception e) {
-            i.e(e);
+            Logger.e(e);
         }
         // The bearer header is added only when logged in and a token is stored.
         if (AccountManager.getInstance().isLogin()) {
@@ -153,7 +153,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
         if (rawData != null && rawData.length > 0) {
             jsonStr = n.c(response, rawData);
         }
-        i.i("服务器数据：" + jsonStr);
+        Logger.i("服务器数据：" + jsonStr);
         // Any 2xx must carry a JSON object with a boolean success; a missing or non-JSON body
         // throws here.
         if (responseCode >= 200 && responseCode < 300) {
@@ -167,7 +167,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
                     // message instead of propagating.
                     entity = parseData(data);
                 } catch (Throwable e) {
-                    i.j(e);
+                    Logger.e(e);
                     String errorMsg = App.getContext().getString(R.string.error_http_data_error);
                     return new ApiResponse<>(false, response, null, responseCode, errorMsg);
                 }
@@ -184,7 +184,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
                     message = jsonObject.getString("message");
                 }
             } catch (Exception e) {
-                i.e(e);
+                Logger.e(e);
             }
             return new ApiResponse<>(false, response, null, responseCode, message);
         } else if (responseCode == 404) {

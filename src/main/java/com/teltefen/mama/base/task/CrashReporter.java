@@ -1,6 +1,6 @@
 package com.teltefen.mama.base.task;
 
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.h.f;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.DateUtil;
@@ -46,7 +46,7 @@ public class CrashReporter {
 
                 return result;
             } catch (Exception exception) {
-                i.e(exception);
+                Logger.e(exception);
             }
         }
 

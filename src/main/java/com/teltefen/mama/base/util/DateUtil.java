@@ -2,6 +2,8 @@ package com.teltefen.mama.base.util;
 
 import android.annotation.SuppressLint;
 
+import com.yanzhenjie.nohttp.Logger;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,7 +34,7 @@ public class DateUtil {
         try {
             return format.parse(content);
         } catch (ParseException e) {
-            com.yanzhenjie.nohttp.i.j(e);
+            Logger.e(e);
         }
 
         // An unparseable string gives the current time, not null, so callers cannot tell failure

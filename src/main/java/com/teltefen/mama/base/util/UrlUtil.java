@@ -1,5 +1,7 @@
 package com.teltefen.mama.base.util;
 
+import com.yanzhenjie.nohttp.Logger;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -21,7 +23,7 @@ public class UrlUtil {
         try {
             return URLEncoder.encode(str, characters);
         } catch (UnsupportedEncodingException e) {
-            com.yanzhenjie.nohttp.i.j(e);
+            Logger.e(e);
             // Returns input unchanged when the charset is unsupported.
             return str;
         }

@@ -4,7 +4,7 @@ import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.config.AccountManager;
@@ -43,7 +43,7 @@ public class StoreCommentPresenter implements StoreDetailsContract.StoreCommentV
     public void loadComments() {
         // With no store id nothing is requested, and the view is not notified.
         if (TextUtils.isEmpty(storeId)) {
-            i.b(new IllegalArgumentException("Request comment failed."), "StoreId is null.");
+            Logger.w(new IllegalArgumentException("Request comment failed."), "StoreId is null.");
             return;
         }
 

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.widget.webview.CustomWebViewClient;
@@ -51,7 +51,7 @@ public class NavigationActivity extends BaseActivity {
         mWebView.setWebViewClient(new WebClient(this));
         mWebView.setWebChromeClient(new ChromeClient(this));
 
-        i.i("URL: " + targetUrl);
+        Logger.i("URL: " + targetUrl);
 
         mWebView.loadUrl(targetUrl);
     }

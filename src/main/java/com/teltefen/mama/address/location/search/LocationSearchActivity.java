@@ -33,7 +33,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.yanzhenjie.loading.LoadingView;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
@@ -230,7 +230,7 @@ public class LocationSearchActivity extends BaseActivity implements PoiSearch.On
                         mRvResultList.setVisibility(View.VISIBLE);
 
                         adapter.setItems(list);
-                        i.e(JSON.toJSONString(list));
+                        Logger.e(JSON.toJSONString(list));
                     }else{
                         mRelativeNoResult.setVisibility(View.VISIBLE);
                         mRvResultList.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.bumptech.glide.g.b.l;
 import com.bumptech.glide.g.f;
 import com.bumptech.glide.h_2;
 import com.bumptech.glide.i_2;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.widget.callback.ResultCallback;
 
@@ -55,7 +55,7 @@ public class ImageLoader {
         // A null source is logged and replaced, so objUrl.toString() below cannot throw.
         if (objUrl == null) {
             objUrl = "";
-            i.e("objUrl is null");
+            Logger.e("objUrl is null");
         }
         if (options == null) {
             options = DEFAULT_OPTIONS;
@@ -158,7 +158,7 @@ public class ImageLoader {
             }
 
         } catch (Exception e) {
-            i.e("Image request failed: " + e);
+            Logger.e("Image request failed: " + e);
             // Any exception while building the request shows the placeholder resource, if set,
             // directly instead.
             if (options.getPlaceholderResId() != null) {

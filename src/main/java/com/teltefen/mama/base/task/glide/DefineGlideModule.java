@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.i_2;
 import com.bumptech.glide.j;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 
 import java.io.InputStream;
 
@@ -12,7 +12,7 @@ public class DefineGlideModule implements com.bumptech.glide.e.a_2 {
 
     @Override
     public void a(Context context, j builder) {
-        i.i("Glide, initialize params.");
+        Logger.i("Glide, initialize params.");
 
         // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory at the cost of alpha
         // and colour depth.
@@ -23,7 +23,7 @@ public class DefineGlideModule implements com.bumptech.glide.e.a_2 {
 
     @Override
     public void a(Context context, i_2 registry) {
-        i.i("Glide, register components.");
+        Logger.i("Glide, register components.");
 
         // Routes URL models through the custom loader so images are fetched with this HTTP client.
         registry.a(com.bumptech.glide.load.c.d.class, InputStream.class, new UrlModelLoaderFactory());

@@ -7,7 +7,7 @@ import b.y;
 import com.bumptech.glide.k;
 import com.bumptech.glide.load.a.c_2;
 import com.bumptech.glide.load.c.d;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.t;
 import com.yanzhenjie.nohttp.w;
 
@@ -56,7 +56,7 @@ public class HttpUrlFetcher implements c_2 {
             if (errorBody != null) {
                 errorBody.close();
             }
-            i.j(e);
+            Logger.e(e);
             throw e;
         }
     }

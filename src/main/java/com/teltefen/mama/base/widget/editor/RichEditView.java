@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.yanzhenjie.nohttp.h.j;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.base.R;
 
 import java.io.UnsupportedEncodingException;
@@ -114,19 +114,19 @@ public class RichEditView extends WebView {
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 switch (consoleMessage.messageLevel()) {
                     case LOG:
-                        i.i("Html pager: " + consoleMessage.message());
+                        Logger.i("Html pager: " + consoleMessage.message());
                         break;
                     case DEBUG:
-                        i.d("Html pager: " + consoleMessage.message());
+                        Logger.d("Html pager: " + consoleMessage.message());
                         break;
                     case ERROR:
-                        i.e("Html pager: " + consoleMessage.message());
+                        Logger.e("Html pager: " + consoleMessage.message());
                         break;
                     case TIP:
-                        i.v("Html pager: " + consoleMessage.message());
+                        Logger.v("Html pager: " + consoleMessage.message());
                         break;
                     case WARNING:
-                        i.w("Html pager: " + consoleMessage.message());
+                        Logger.w("Html pager: " + consoleMessage.message());
                         break;
                 }
                 return true;

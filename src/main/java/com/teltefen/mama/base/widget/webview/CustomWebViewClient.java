@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 import com.bumptech.glide.i_2;
 import com.yanzhenjie.nohttp.h.d;
 import com.yanzhenjie.nohttp.h.f;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.FileUtil;
@@ -55,7 +55,7 @@ public class CustomWebViewClient extends WebViewClient {
             FileOutputStream outputStream = null;
             try {
                 if (!imageCacheFile.isFile() || !imageCacheFile.exists()) {
-                    i.i(String.format(Locale.getDefault(), "Load image for html: %1$s", url));
+                    Logger.i(String.format(Locale.getDefault(), "Load image for html: %1$s", url));
 
                     com.bumptech.glide.g.a_2<File> imageTarget = i_2.N(mContext)
                             .F(url)
@@ -71,7 +71,7 @@ public class CustomWebViewClient extends WebViewClient {
                 }
                 return new WebResourceResponse(mimeType, "utf-8", new FileInputStream(imageCacheFile));
             } catch (Exception e) {
-                i.j(e);
+                Logger.e(e);
                 f.closeQuietly(inputStream);
                 f.closeQuietly(outputStream);
                 f.M(imageCacheFile);
@@ -109,7 +109,7 @@ public class CustomWebViewClient extends WebViewClient {
                 mContext.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                i.j(e);
+                Logger.e(e);
                 return false;
             }
         } else if (URLUtil.isNetworkUrl(url) && url.endsWith(".mp3")) {

@@ -15,7 +15,7 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 
 import com.yanzhenjie.alertdialog.a_2;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.dialog.PromptDialogs;
 
@@ -198,19 +198,19 @@ public class DialogChromeClient extends WebChromeClient {
         final ConsoleMessage.MessageLevel messageLevel = consoleMessage.messageLevel();
         switch (messageLevel) {
             case ERROR:
-                i.e("Html pager: " + consoleMessage.message());
+                Logger.e("Html pager: " + consoleMessage.message());
                 break;
             case WARNING:
-                i.w("Html pager: " + consoleMessage.message());
+                Logger.w("Html pager: " + consoleMessage.message());
                 break;
             case TIP:
-                i.v("Html pager: " + consoleMessage.message());
+                Logger.v("Html pager: " + consoleMessage.message());
                 break;
             case LOG:
-                i.i("Html pager: " + consoleMessage.message());
+                Logger.i("Html pager: " + consoleMessage.message());
                 break;
             case DEBUG:
-                i.d("Html pager: " + consoleMessage.message());
+                Logger.d("Html pager: " + consoleMessage.message());
                 break;
         }
         return true;
@@ -226,13 +226,13 @@ public class DialogChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(@SuppressWarnings("unused") final WebView view, final String title) {
-        i.i("onReceivedTitle: " + title);
+        Logger.i("onReceivedTitle: " + title);
     }
 
     @Override
     @Deprecated
     public boolean onJsTimeout() {
-        i.i("onJsTimeout");
+        Logger.i("onJsTimeout");
         return true;
     }
 }

@@ -14,7 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.yanzhenjie.nohttp.HandlerDelivery;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.l;
 import com.yanzhenjie.nohttp.w;
 import com.teltefen.mama.base.config.AccountManager;
@@ -143,7 +143,7 @@ public class MMWebView extends WebView {
                 Uri urlObject = Uri.parse(url);
                 String allCookiesUrl = urlObject.getScheme() + "://" + urlObject.getHost();
 
-                i.d("Load cookie for url: " + allCookiesUrl);
+                Logger.d("Load cookie for url: " + allCookiesUrl);
                 List<HttpCookie> httpCookies = l.sP().getCookieStore().get(URI.create(allCookiesUrl));
 
                 // 添加 Cookie

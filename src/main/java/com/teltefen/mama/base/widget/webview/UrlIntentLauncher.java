@@ -10,7 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 
 import java.net.URISyntaxException;
 import java.util.List;
@@ -54,7 +54,7 @@ public class UrlIntentLauncher {
             try {
                 activity.startActivity(intent);
             } catch (final ActivityNotFoundException ex) {
-                i.j(ex);
+                Logger.e(ex);
                 return false;
             }
             return true;
@@ -80,7 +80,7 @@ public class UrlIntentLauncher {
                 return true;
             }
         } catch (final ActivityNotFoundException ex) {
-            i.j(ex);
+            Logger.e(ex);
         }
         return false;
     }

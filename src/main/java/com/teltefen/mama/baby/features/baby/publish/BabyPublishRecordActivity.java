@@ -47,7 +47,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.permission.d_2;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.baby.R;
@@ -383,8 +383,8 @@ public class BabyPublishRecordActivity extends BaseActivity
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
-                i.i("errorCode: " + aMapLocation.getErrorCode());
-                i.i("errorMessage: " + aMapLocation.getErrorInfo());
+                Logger.i("errorCode: " + aMapLocation.getErrorCode());
+                Logger.i("errorMessage: " + aMapLocation.getErrorInfo());
 
                 // Error code 0 counts as success; any other result leaves the presenter's location
                 // unchanged. The label is updated only while the switch is on; if it is off, the

@@ -31,7 +31,7 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.HandlerDelivery;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.leo.player.media.MediaPlayerManager;
 import com.leo.player.media.util.NetworkUtils;
@@ -172,7 +172,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
         // Registered here and unregistered in onDestroy, so events can arrive while the view is
         // not bound. That is why some handlers check the views for null.
         EventBus.getDefault().register(this);
-        i.i("Baby Born Fragment注册了监听事件");
+        Logger.i("Baby Born Fragment注册了监听事件");
     }
 
     @Nullable
@@ -269,10 +269,10 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFailedCount(PublishListModels.CountLookup countLookup) {
-        i.i("BornFragment, onFailedCount：" + JSON.toJSONString(countLookup));
+        Logger.i("BornFragment, onFailedCount：" + JSON.toJSONString(countLookup));
         // Number of failed uploads for this baby. Zero or less hides the banner completely.
         int c = countLookup.countOf(presenter.getBabyUserId());
-        i.i(String.format(Locale.getDefault(), "%1$s, %2$d", presenter.getBabyUserId(), c));
+        Logger.i(String.format(Locale.getDefault(), "%1$s, %2$d", presenter.getBabyUserId(), c));
         if (c > 0) {
             mIvStatus.setVisibility(View.GONE);
             mLayoutStatus.setVisibility(View.VISIBLE);

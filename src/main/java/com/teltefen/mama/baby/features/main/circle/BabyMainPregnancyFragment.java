@@ -35,7 +35,7 @@ import com.leo.player.media.util.NetworkUtils;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.HandlerDelivery;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
@@ -168,7 +168,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
         // Registration here pairs with unregister in onDestroy, so events also arrive between
         // onDestroyView and onDestroy.
         EventBus.getDefault().register(this);
-        i.i("Baby Pregnancy Fragment注册了监听事件");
+        Logger.i("Baby Pregnancy Fragment注册了监听事件");
     }
 
     @Nullable
@@ -278,11 +278,11 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFailedCount(PublishListModels.CountLookup countLookup) {
-        i.i("PregnancyFragment, onFailedCount：" + JSON.toJSONString(countLookup));
+        Logger.i("PregnancyFragment, onFailedCount：" + JSON.toJSONString(countLookup));
         // A positive failure count for this baby replaces the banner with the failed count. Zero
         // hides the banner.
         int count = countLookup.countOf(presenter.getBabyUserId());
-        i.i(String.format(Locale.getDefault(), "%1$s, %2$d", presenter.getBabyUserId(), count));
+        Logger.i(String.format(Locale.getDefault(), "%1$s, %2$d", presenter.getBabyUserId(), count));
         if (count > 0) {
             mIvStatus.setVisibility(View.GONE);
             mLayoutStatus.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.i_2;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
@@ -575,7 +575,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
                         .bz()
                         .a(mediaController.getImgThumb());
             } else {
-                i.e("video item thumb imgview is null,check !!!");
+                Logger.e("video item thumb imgview is null,check !!!");
             }
 
             mVideoView.setVideoPath(mediaPath[1]);
