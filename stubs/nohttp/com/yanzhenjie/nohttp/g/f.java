@@ -7,7 +7,10 @@ package com.yanzhenjie.nohttp.g;
 
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.f.a_2;
+import com.yanzhenjie.nohttp.error.NetworkError;
+import com.yanzhenjie.nohttp.error.TimeoutError;
+import com.yanzhenjie.nohttp.error.URLError;
+import com.yanzhenjie.nohttp.error.UnKnownHostError;
 import com.yanzhenjie.nohttp.l;
 import com.yanzhenjie.nohttp.w;
 
@@ -237,10 +240,10 @@ public abstract class f<T extends f> {
 
     /** The library's exception for a failure of the transport. */
     protected static Exception error(Exception e) {
-        if (e instanceof SocketTimeoutException) return new com.yanzhenjie.nohttp.f.f(e.toString());
-        if (e instanceof UnknownHostException) return new com.yanzhenjie.nohttp.f.h(e.toString());
-        if (e instanceof MalformedURLException) return new com.yanzhenjie.nohttp.f.g(e.toString());
-        if (e instanceof IOException) return new a_2(e.toString());
+        if (e instanceof SocketTimeoutException) return new TimeoutError(e.toString());
+        if (e instanceof UnknownHostException) return new UnKnownHostError(e.toString());
+        if (e instanceof MalformedURLException) return new URLError(e.toString());
+        if (e instanceof IOException) return new NetworkError(e.toString());
         return e;
     }
 }

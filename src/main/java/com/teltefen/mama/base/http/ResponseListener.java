@@ -3,10 +3,10 @@ package com.teltefen.mama.base.http;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.yanzhenjie.nohttp.f.a_2;
-import com.yanzhenjie.nohttp.f.f;
-import com.yanzhenjie.nohttp.f.g;
-import com.yanzhenjie.nohttp.f.h;
+import com.yanzhenjie.nohttp.error.NetworkError;
+import com.yanzhenjie.nohttp.error.TimeoutError;
+import com.yanzhenjie.nohttp.error.URLError;
+import com.yanzhenjie.nohttp.error.UnKnownHostError;
 import com.yanzhenjie.nohttp.g.e;
 import com.yanzhenjie.nohttp.g.j;
 import com.teltefen.mama.base.R;
@@ -87,13 +87,13 @@ public class ResponseListener<T> implements e<ApiResponse<T>> {
     public void b(int what, j<ApiResponse<T>> response) {
         Exception e = response.getException();
         int errorRes = R.string.error_http_not_know;
-        if (e instanceof a_2) {
+        if (e instanceof NetworkError) {
             errorRes = R.string.error_http_network;
-        } else if (e instanceof f) {
+        } else if (e instanceof TimeoutError) {
             errorRes = R.string.error_http_timeout;
-        } else if (e instanceof h) {
+        } else if (e instanceof UnKnownHostError) {
             errorRes = R.string.error_http_host;
-        } else if (e instanceof g) {
+        } else if (e instanceof URLError) {
             errorRes = R.string.error_http_url;
         }
         if (listener != null) {
