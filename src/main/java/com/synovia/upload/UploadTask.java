@@ -13,8 +13,8 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
-import com.yanzhenjie.nohttp.g.j;
-import com.yanzhenjie.nohttp.g.o;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.rest.SyncRequestExecutor;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.App;
@@ -77,7 +77,7 @@ public abstract class UploadTask implements Runnable {
         synchronized (UploadTask.class) {
             if (oss == null || bucket == null) {
                 ParcelableRequest<Bucket> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, RequestMethod.GET, Bucket.class);
-                j<ApiResponse<Bucket>> bucketTask = o.INSTANCE.b(request);
+                Response<ApiResponse<Bucket>> bucketTask = SyncRequestExecutor.INSTANCE.execute(request);
                 ApiResponse<Bucket> bucketResponse = bucketTask.get();
                 if (bucketTask.isSucceed() && bucketResponse.isSucceed()) {
                     bucket = bucketResponse.get();
@@ -210,7 +210,7 @@ public abstract class UploadTask implements Runnable {
             @Override
             public OSSFederationToken getFederationToken() {
                 ParcelableRequest<Token> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, RequestMethod.GET, Token.class);
-                j<ApiResponse<Token>> tokenTask = o.INSTANCE.b(request);
+                Response<ApiResponse<Token>> tokenTask = SyncRequestExecutor.INSTANCE.execute(request);
                 ApiResponse<Token> tokenResponse = tokenTask.get();
                 if (tokenTask.isSucceed() && tokenResponse.isSucceed()) {
                     Token oldToken = tokenResponse.get();

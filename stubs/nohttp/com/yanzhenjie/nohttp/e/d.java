@@ -6,8 +6,8 @@ package com.yanzhenjie.nohttp.e;
 
 import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.yanzhenjie.nohttp.Headers;
-import com.yanzhenjie.nohttp.g.f;
 import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.BasicRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
-public class d extends f<d> {
+public class d extends BasicRequest<d> {
 
     private final String folder;
     private final String fileName;

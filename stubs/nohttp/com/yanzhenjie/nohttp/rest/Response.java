@@ -1,6 +1,6 @@
 /*
  * Stand-in for NoHttp's Response (com.yanzhenjie.nohttp.rest, not served): the outcome of a
- * request. g.j is its implementation.
+ * request. RestResponse is its implementation.
  */
 package com.yanzhenjie.nohttp.rest;
 
@@ -11,4 +11,7 @@ public interface Response<T> {
     boolean isSucceed();
 
     Exception getException();
+
+    /** Whether the result was read from the cache. */
+    boolean isFromCache();
 }

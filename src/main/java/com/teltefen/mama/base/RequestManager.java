@@ -2,7 +2,7 @@ package com.teltefen.mama.base;
 
 import android.content.Context;
 
-import com.yanzhenjie.nohttp.g.a_2;
+import com.yanzhenjie.nohttp.rest.AsyncRequestExecutor;
 import com.teltefen.mama.base.http.ApiRequest;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ResponseListener;
@@ -35,7 +35,7 @@ public class RequestManager {
     public <T> void enqueue(int what, Context context, ApiRequest<T> request, ResultCallback<T> callback, boolean isLoading) {
         if (released) return;
         requests.add(request);
-        a_2.INSTANCE.a(what, request, new ResponseListener<>(context, new Guard<>(request, callback), isLoading));
+        AsyncRequestExecutor.INSTANCE.execute(what, request, new ResponseListener<>(context, new Guard<>(request, callback), isLoading));
     }
 
     public <T> void enqueue(int what, Context context, ApiRequest<T> request, ResultCallback<T> callback) {

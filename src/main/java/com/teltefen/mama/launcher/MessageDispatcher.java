@@ -10,9 +10,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.g.a_2;
-import com.yanzhenjie.nohttp.g.j;
-import com.yanzhenjie.nohttp.g.m;
+import com.yanzhenjie.nohttp.rest.AsyncRequestExecutor;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.JsonUtil;
@@ -367,9 +367,9 @@ public class MessageDispatcher {
 
                         RawTextRequest request = new RawTextRequest(ApiUrls.ORDER_REFUND_DETAILS, RequestMethod.GET);
                         request.path(action).add("id", action);
-                        a_2.INSTANCE.a(0, request, new m<ApiResponse<String>>() {
+                        AsyncRequestExecutor.INSTANCE.execute(0, request, new SimpleResponseListener<ApiResponse<String>>() {
                             @Override
-                            public void a(int what, j<ApiResponse<String>> response) {
+                            public void onSucceed(int what, Response<ApiResponse<String>> response) {
                                 if (response.isSucceed()) {
                                     ApiResponse<String> apiResponse = response.get();
                                     try {

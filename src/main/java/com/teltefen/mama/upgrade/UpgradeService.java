@@ -5,11 +5,12 @@ import android.text.TextUtils;
 
 import com.d.a.a.g;
 import com.yanzhenjie.nohttp.Headers;
-import com.yanzhenjie.nohttp.g.j;
-import com.yanzhenjie.nohttp.g.m;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.l;
 import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.AsyncRequestExecutor;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
@@ -50,9 +51,9 @@ public class UpgradeService {
 
         ParcelableRequest<UpgradeInfo> request = new ParcelableRequest<>(UpgradeApi.LATEST_VERSION_URL, RequestMethod.GET, UpgradeInfo.class);
         request.add("app_name", "mamac").add("market", channel).setTag(tag);
-        com.yanzhenjie.nohttp.g.a_2.INSTANCE.a(0, request, new m<ApiResponse<UpgradeInfo>>() {
+        AsyncRequestExecutor.INSTANCE.execute(0, request, new SimpleResponseListener<ApiResponse<UpgradeInfo>>() {
             @Override
-            public void a(int what, j<ApiResponse<UpgradeInfo>> response) {
+            public void onSucceed(int what, Response<ApiResponse<UpgradeInfo>> response) {
                 if (response.isSucceed()) {
                     ApiResponse<UpgradeInfo> result = response.get();
                     if (result.isSucceed()) {
@@ -78,7 +79,7 @@ public class UpgradeService {
             }
 
             @Override
-            public void b(int what, j<ApiResponse<UpgradeInfo>> response) {
+            public void onFailed(int what, Response<ApiResponse<UpgradeInfo>> response) {
                 org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.CheckFailedEvent(tag));
                 downloading = false;
             }

@@ -18,6 +18,7 @@ import com.amap.api.maps2d.model.LatLngBounds;
 import com.yanzhenjie.album.widget.a.c_2;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.AsyncRequestExecutor;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.config.AccountManager;
@@ -126,7 +127,7 @@ public final class ShopUtils {
             request.add("shop_id", shopId)
                     .add("type", type)
                     .add("user_id", AccountManager.getInstance().getUserToken().getUserId());
-            com.yanzhenjie.nohttp.g.a_2.INSTANCE.a(0, request, null);
+            AsyncRequestExecutor.INSTANCE.execute(0, request, null);
         }
     }
 
@@ -140,7 +141,7 @@ public final class ShopUtils {
         // The ids are joined with commas, so (1, 2, 3) is sent as "1,2,3". An empty vararg sends
         // an empty string.
         request.add("event_ids", TextUtils.join(",", eventIds));
-        com.yanzhenjie.nohttp.g.a_2.INSTANCE.a(0, request, null);
+        AsyncRequestExecutor.INSTANCE.execute(0, request, null);
     }
 
     public static String formatDistance(final Context context, final double distance) {

@@ -7,13 +7,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.d.a.a.g;
 import com.yanzhenjie.nohttp.Headers;
-import com.yanzhenjie.nohttp.g.f;
-import com.yanzhenjie.nohttp.g.k;
-import com.yanzhenjie.nohttp.g.n;
 import com.yanzhenjie.nohttp.h.d;
 import com.yanzhenjie.nohttp.h.h;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.BasicRequest;
+import com.yanzhenjie.nohttp.rest.RestRequest;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.AppConfig;
 import com.teltefen.mama.base.R;
@@ -33,7 +32,7 @@ import java.util.UUID;
  * Base for every API call: signs each request and maps status codes and the success/data/message
  * envelope to an ApiResponse.
  */
-public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
+public abstract class ApiRequest<Entity> extends RestRequest<ApiResponse<Entity>> {
 
     static {
         // The entities name many fields mName with @JSONField on the field; fastjson 1.2 matches
@@ -98,14 +97,14 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
         // header.
         builder.append("secret").append("=").append(AppConfig.appSecret);
         String signStr = builder.toString();
-        ((f) addHeader("Appid", AppConfig.appId))
+        ((BasicRequest) addHeader("Appid", AppConfig.appId))
                 .addHeader("Nonce", nonce)
                 .addHeader("Timestamp", timestamp)
                 .addHeader("Signature", d.cH(signStr));
         // Without a known location all four location headers are sent as empty strings rather than
         // left out.
         MMLatLng mmLatLng = AccountManager.getInstance().getLocation();
-        ((f) addHeader("Latitude", mmLatLng != null ? Double.toString(mmLatLng
+        ((BasicRequest) addHeader("Latitude", mmLatLng != null ? Double.toString(mmLatLng
                 .getLatitude()) : ""))
                 .addHeader("Longitude", mmLatLng != null ? Double.toString
                         (mmLatLng.getLongitude()) : "")
@@ -130,11 +129,6 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
         }
     }
 
-    @Override
-    public ApiResponse<Entity> a(Headers response, byte[] rawData) {
-        return parseResponse(response, rawData);
-    }
-
     /**
      * 解析服务器返回的数据。
      * <br/>
@@ -151,7 +145,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
         int responseCode = response.getResponseCode();
         String jsonStr = "";
         if (rawData != null && rawData.length > 0) {
-            jsonStr = n.c(response, rawData);
+            jsonStr = com.yanzhenjie.nohttp.rest.StringRequest.parseResponseString(response, rawData);
         }
         Logger.i("服务器数据：" + jsonStr);
         // Any 2xx must carry a JSON object with a boolean success; a missing or non-JSON body

@@ -7,8 +7,8 @@ import com.yanzhenjie.nohttp.error.NetworkError;
 import com.yanzhenjie.nohttp.error.TimeoutError;
 import com.yanzhenjie.nohttp.error.URLError;
 import com.yanzhenjie.nohttp.error.UnKnownHostError;
-import com.yanzhenjie.nohttp.g.e;
-import com.yanzhenjie.nohttp.g.j;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Response;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.dialog.LoadingDialog;
 import com.teltefen.mama.base.config.AccountManager;
@@ -18,7 +18,7 @@ import com.teltefen.mama.base.widget.ToastUtils;
  * Adapts the HTTP callbacks to ResultCallback, showing an optional loading dialog and handling
  * expired logins centrally.
  */
-public class ResponseListener<T> implements e<ApiResponse<T>> {
+public class ResponseListener<T> implements OnResponseListener<ApiResponse<T>> {
 
     private Context mContext;
     private ResultCallback<T> listener;
@@ -41,14 +41,14 @@ public class ResponseListener<T> implements e<ApiResponse<T>> {
     }
 
     @Override
-    public void dD(int what) {
+    public void onStart(int what) {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
     }
 
     @Override
-    public void dE(int what) {
+    public void onFinish(int what) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -58,11 +58,11 @@ public class ResponseListener<T> implements e<ApiResponse<T>> {
     }
 
     @Override
-    public void a(int what, j<ApiResponse<T>> response) {
+    public void onSucceed(int what, Response<ApiResponse<T>> response) {
         // Cache state is copied onto the response so callbacks can tell cached data from fresh
         // data.
         ApiResponse<T> data = response.get();
-        data.setFromCache(response.tz());
+        data.setFromCache(response.isFromCache());
         int responseCode = data.getResponseCode();
         // A 401 never reaches the listener; it chooses a message by prior login state, clears the
         // stored account and opens the login screen.
@@ -84,7 +84,7 @@ public class ResponseListener<T> implements e<ApiResponse<T>> {
      * error.
      */
     @Override
-    public void b(int what, j<ApiResponse<T>> response) {
+    public void onFailed(int what, Response<ApiResponse<T>> response) {
         Exception e = response.getException();
         int errorRes = R.string.error_http_not_know;
         if (e instanceof NetworkError) {

@@ -1,7 +1,6 @@
 package com.teltefen.mama.base.http;
 
 import com.yanzhenjie.nohttp.Headers;
-import com.yanzhenjie.nohttp.g.n;
 import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
@@ -22,16 +21,11 @@ public class TextRequest extends ApiRequest<String> {
     }
 
     @Override
-    public ApiResponse<String> a(Headers response, byte[] rawData) {
-        return parseResponse(response, rawData);
-    }
-
-    @Override
     public ApiResponse<String> parseResponse(Headers response, byte[] rawData) {
         int responseCode = response.getResponseCode();
         String content = "";
         if (rawData != null && rawData.length > 0) {
-            content = n.c(response, rawData);
+            content = com.yanzhenjie.nohttp.rest.StringRequest.parseResponseString(response, rawData);
         }
         // The envelope parse in ApiRequest is never reached, so parseData below is never called
         // from here.

@@ -3,6 +3,7 @@ package com.teltefen.mama.base.task;
 import android.content.Context;
 
 import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.AsyncRequestExecutor;
 import com.teltefen.mama.base.AppConfig;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.RequestManager;
@@ -180,7 +181,7 @@ public class ShareHelper {
             logRequest.add("user_id", AccountManager.getInstance().getUser().getUserId())
                     .add("event_id", eventId);
             // Fire-and-forget: the null listener means the result of the log request is ignored.
-            com.yanzhenjie.nohttp.g.a_2.INSTANCE.a(0, logRequest, null);
+            AsyncRequestExecutor.INSTANCE.execute(0, logRequest, null);
         }
     }
 }

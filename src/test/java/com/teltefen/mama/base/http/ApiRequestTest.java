@@ -10,7 +10,7 @@ import com.teltefen.mama.Waits;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.error.NetworkError;
 import com.yanzhenjie.nohttp.Headers;
-import com.yanzhenjie.nohttp.g.j;
+import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.SyncRequestExecutor;
 
@@ -88,7 +88,7 @@ public class ApiRequestTest {
         try {
             RawTextRequest request = new RawTextRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/sign", RequestMethod.POST);
             request.add("page", 2).add("keyword", "奶粉").add("empty", "");
-            j<ApiResponse<String>> response = SyncRequestExecutor.INSTANCE.execute(request);
+            Response<ApiResponse<String>> response = SyncRequestExecutor.INSTANCE.execute(request);
             assertEquals("ok", response.get().get());
         } finally {
             server.stop(0);
@@ -139,26 +139,26 @@ public class ApiRequestTest {
     public void cacheModesReadKeepAndFallBack() {
         String dead = "http://127.0.0.1:1/api/v1/base/share";
 
-        j<ApiResponse<ShareData>> noCache = SyncRequestExecutor.INSTANCE.execute(share(AppConfig.URL_SHARE, CacheMode.ONLY_READ_CACHE));
+        Response<ApiResponse<ShareData>> noCache = SyncRequestExecutor.INSTANCE.execute(share(AppConfig.URL_SHARE, CacheMode.ONLY_READ_CACHE));
         assertFalse(noCache.isSucceed());
 
         assertTrue(SyncRequestExecutor.INSTANCE.execute(share(AppConfig.URL_SHARE, CacheMode.ONLY_REQUEST_NETWORK)).get().isSucceed());
         assertFalse("network only keeps nothing",
                 SyncRequestExecutor.INSTANCE.execute(share(AppConfig.URL_SHARE, CacheMode.ONLY_READ_CACHE)).isSucceed());
 
-        j<ApiResponse<ShareData>> network = SyncRequestExecutor.INSTANCE.execute(share(AppConfig.URL_SHARE, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE));
-        assertFalse(network.tz());
+        Response<ApiResponse<ShareData>> network = SyncRequestExecutor.INSTANCE.execute(share(AppConfig.URL_SHARE, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE));
+        assertFalse(network.isFromCache());
         String url = network.get().get().getUrl();
 
-        j<ApiResponse<ShareData>> cached = SyncRequestExecutor.INSTANCE.execute(share(AppConfig.URL_SHARE, CacheMode.ONLY_READ_CACHE));
-        assertTrue(cached.tz());
+        Response<ApiResponse<ShareData>> cached = SyncRequestExecutor.INSTANCE.execute(share(AppConfig.URL_SHARE, CacheMode.ONLY_READ_CACHE));
+        assertTrue(cached.isFromCache());
         assertEquals(url, cached.get().get().getUrl());
 
-        j<ApiResponse<ShareData>> fallback = SyncRequestExecutor.INSTANCE.execute(share(dead, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE));
-        assertTrue(fallback.isSucceed() && fallback.tz());
+        Response<ApiResponse<ShareData>> fallback = SyncRequestExecutor.INSTANCE.execute(share(dead, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE));
+        assertTrue(fallback.isSucceed() && fallback.isFromCache());
         assertEquals(url, fallback.get().get().getUrl());
 
-        j<ApiResponse<ShareData>> failed = SyncRequestExecutor.INSTANCE.execute(share(dead, CacheMode.ONLY_REQUEST_NETWORK));
+        Response<ApiResponse<ShareData>> failed = SyncRequestExecutor.INSTANCE.execute(share(dead, CacheMode.ONLY_REQUEST_NETWORK));
         assertFalse(failed.isSucceed());
         assertTrue(failed.getException() instanceof NetworkError);
     }

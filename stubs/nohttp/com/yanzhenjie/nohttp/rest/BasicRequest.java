@@ -1,9 +1,9 @@
 /*
- * Stand-in for NoHttp's BasicRequest (com.yanzhenjie.nohttp.g, not served): a URL, a method,
+ * Stand-in for NoHttp's BasicRequest (com.yanzhenjie.nohttp.rest, not served): a URL, a method,
  * headers and parameters, sent over HttpURLConnection. Parameters go into the query for GET, HEAD,
  * OPTIONS and TRACE, and into a form-encoded body for POST, PUT, PATCH and DELETE.
  */
-package com.yanzhenjie.nohttp.g;
+package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressWarnings("unchecked")
-public abstract class f<T extends f> {
+public abstract class BasicRequest<T extends BasicRequest> {
 
     private String url;
     private final RequestMethod method;
@@ -42,7 +42,7 @@ public abstract class f<T extends f> {
     private Object cancelSign;
     private volatile boolean canceled;
 
-    public f(String url, RequestMethod method) {
+    public BasicRequest(String url, RequestMethod method) {
         this.url = url;
         this.method = method;
     }

@@ -1,18 +1,16 @@
 /*
- * Stand-in for NoHttp's Response under its short name j (com.yanzhenjie.nohttp.g, not served): the
- * outcome of a request, its parsed result or the exception that stopped it.
+ * Stand-in for NoHttp's RestResponse (com.yanzhenjie.nohttp.rest, not served): the outcome of a
+ * request, its parsed result or the exception that stopped it.
  */
-package com.yanzhenjie.nohttp.g;
+package com.yanzhenjie.nohttp.rest;
 
-import com.yanzhenjie.nohttp.rest.Response;
-
-public class j<T> implements Response<T> {
+public class RestResponse<T> implements Response<T> {
 
     private final boolean fromCache;
     private final T result;
     private final Exception exception;
 
-    j(boolean fromCache, T result, Exception exception) {
+    RestResponse(boolean fromCache, T result, Exception exception) {
         this.fromCache = fromCache;
         this.result = result;
         this.exception = exception;
@@ -33,8 +31,8 @@ public class j<T> implements Response<T> {
         return exception;
     }
 
-    /** Whether the result was read from the cache. */
-    public boolean tz() {
+    @Override
+    public boolean isFromCache() {
         return fromCache;
     }
 }

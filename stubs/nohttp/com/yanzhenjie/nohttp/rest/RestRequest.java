@@ -1,23 +1,22 @@
 /*
- * Stand-in for NoHttp's RestRequest (com.yanzhenjie.nohttp.g, not served): a request whose
+ * Stand-in for NoHttp's RestRequest (com.yanzhenjie.nohttp.rest, not served): a request whose
  * response body is parsed into a result, with the cache key and mode it is run under.
  */
-package com.yanzhenjie.nohttp.g;
+package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.Headers;
-import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.RequestMethod;
 
-public abstract class k<Result> extends f<k<Result>> {
+public abstract class RestRequest<Result> extends BasicRequest<RestRequest<Result>> {
 
     private String cacheKey;
     private CacheMode cacheMode = CacheMode.DEFAULT;
 
-    public k(String url, RequestMethod method) {
+    public RestRequest(String url, RequestMethod method) {
         super(url, method);
     }
 
-    public k<Result> setCacheKey(String cacheKey) {
+    public RestRequest<Result> setCacheKey(String cacheKey) {
         this.cacheKey = cacheKey;
         return this;
     }
@@ -27,7 +26,7 @@ public abstract class k<Result> extends f<k<Result>> {
         return cacheKey != null ? cacheKey : buildUrl();
     }
 
-    public k<Result> setCacheMode(CacheMode cacheMode) {
+    public RestRequest<Result> setCacheMode(CacheMode cacheMode) {
         this.cacheMode = cacheMode;
         return this;
     }
@@ -37,5 +36,5 @@ public abstract class k<Result> extends f<k<Result>> {
     }
 
     /** Parses the response; runs on the worker thread. */
-    public abstract Result a(Headers responseHeaders, byte[] responseBody);
+    public abstract Result parseResponse(Headers responseHeaders, byte[] responseBody);
 }

@@ -1,16 +1,16 @@
 /*
- * Stand-in for NoHttp's StringRequest (com.yanzhenjie.nohttp.g, not served): decodes a response
+ * Stand-in for NoHttp's StringRequest (com.yanzhenjie.nohttp.rest, not served): decodes a response
  * body by the charset of its Content-Type, UTF-8 when it names none.
  */
-package com.yanzhenjie.nohttp.g;
+package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.Headers;
 
 import java.nio.charset.Charset;
 
-public class n {
+public class StringRequest {
 
-    public static String c(Headers headers, byte[] body) {
+    public static String parseResponseString(Headers headers, byte[] body) {
         String charset = "UTF-8";
         String type = headers.getContentType();
         if (type != null) {
