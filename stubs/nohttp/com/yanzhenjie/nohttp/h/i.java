@@ -8,7 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.yanzhenjie.nohttp.l;
+import com.yanzhenjie.nohttp.NoHttp;
 
 public class i {
 
@@ -28,7 +28,7 @@ public class i {
     }
 
     private static NetworkInfo activeNetwork() {
-        ConnectivityManager manager = (ConnectivityManager) l.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) NoHttp.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager == null ? null : manager.getActiveNetworkInfo();
     }
 }

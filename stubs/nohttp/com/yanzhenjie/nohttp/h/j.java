@@ -10,7 +10,7 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
-import com.yanzhenjie.nohttp.l;
+import com.yanzhenjie.nohttp.NoHttp;
 
 public class j {
 
@@ -29,6 +29,6 @@ public class j {
     }
 
     public static int getColor(int colorRes) {
-        return ContextCompat.getColor(l.getContext(), colorRes);
+        return ContextCompat.getColor(NoHttp.getContext(), colorRes);
     }
 }

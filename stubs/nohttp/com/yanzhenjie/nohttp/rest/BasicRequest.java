@@ -11,7 +11,7 @@ import com.yanzhenjie.nohttp.error.NetworkError;
 import com.yanzhenjie.nohttp.error.TimeoutError;
 import com.yanzhenjie.nohttp.error.URLError;
 import com.yanzhenjie.nohttp.error.UnKnownHostError;
-import com.yanzhenjie.nohttp.l;
+import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.w;
 
 import java.io.ByteArrayOutputStream;
@@ -200,7 +200,7 @@ public abstract class BasicRequest<T extends BasicRequest> {
         }
         connection.setRequestProperty("User-Agent", w.sU());
         URI uri = URI.create(target.toString());
-        for (Map.Entry<String, List<String>> cookie : l.sP().get(uri, headers).entrySet()) {
+        for (Map.Entry<String, List<String>> cookie : NoHttp.sP().get(uri, headers).entrySet()) {
             for (String value : cookie.getValue()) connection.addRequestProperty(cookie.getKey(), value);
         }
         for (Map.Entry<String, List<String>> header : headers.entrySet()) {
@@ -220,7 +220,7 @@ public abstract class BasicRequest<T extends BasicRequest> {
             if (header.getKey() == null) continue;
             for (String value : header.getValue()) response.add(header.getKey(), value);
         }
-        l.sP().put(uri, connection.getHeaderFields());
+        NoHttp.sP().put(uri, connection.getHeaderFields());
         return connection;
     }
 

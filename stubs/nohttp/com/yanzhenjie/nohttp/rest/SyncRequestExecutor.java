@@ -7,7 +7,7 @@ package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.h.d;
-import com.yanzhenjie.nohttp.l;
+import com.yanzhenjie.nohttp.NoHttp;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -69,7 +69,7 @@ public enum SyncRequestExecutor {
     }
 
     private static File cacheFile(String key) {
-        File folder = l.getContext() != null ? new File(l.getContext().getCacheDir(), "nohttp")
+        File folder = NoHttp.getContext() != null ? new File(NoHttp.getContext().getCacheDir(), "nohttp")
                 : new File(System.getProperty("java.io.tmpdir"), "nohttp");
         return new File(folder, d.cH(key));
     }

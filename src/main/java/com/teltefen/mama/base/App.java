@@ -9,6 +9,7 @@ import com.teltefen.mama.base.task.AppRoutes;
 import com.teltefen.mama.base.task.GlideAlbumImageLoader;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumConfig;
+import com.yanzhenjie.nohttp.NoHttp;
 
 /**
  * The application: holds the one instance and its context for the classes that have none of their
@@ -32,7 +33,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.yanzhenjie.nohttp.l.initialize(this);
+        NoHttp.initialize(this);
         // The entities name their JSON keys on private fields (mName for "name"), which fastjson
         // reads by their @JSONField names only with SupportNonPublicField.
         JSON.DEFAULT_PARSER_FEATURE |= Feature.SupportNonPublicField.getMask();

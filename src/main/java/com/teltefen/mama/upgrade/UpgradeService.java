@@ -6,8 +6,11 @@ import android.text.TextUtils;
 import com.d.a.a.g;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.Logger;
-import com.yanzhenjie.nohttp.l;
+import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.download.DownloadListener;
+import com.yanzhenjie.nohttp.download.DownloadQueue;
+import com.yanzhenjie.nohttp.download.DownloadRequest;
 import com.yanzhenjie.nohttp.rest.AsyncRequestExecutor;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
@@ -31,12 +34,12 @@ public class UpgradeService {
 
     private static UpgradeService instance;
 
-    private com.yanzhenjie.nohttp.e.c_2 downloader;
+    private DownloadQueue downloader;
     private UpgradeInfo upgradeInfo;
     private boolean downloading;
 
     UpgradeService() {
-        downloader = l.dC(1);
+        downloader = NoHttp.newDownloadQueue(1);
     }
 
     void checkUpgrade(Context context, final String tag) {
@@ -90,31 +93,31 @@ public class UpgradeService {
         Logger.i("Start download.");
         downloading = true;
         String path = upgradeInfo.getUrl();
-        com.yanzhenjie.nohttp.e.d request = l.a(path, AccountManager.getInstance().downloadDir, String.format
+        DownloadRequest request = NoHttp.createDownloadRequest(path, AccountManager.getInstance().downloadDir, String.format
                 (Locale.getDefault(), "mama%1$d_%2$s.apk", upgradeInfo.getVersionCode(),
                         com.yanzhenjie.nohttp.h.d.cH(path)), true, false);
         request.setTag(tag);
-        downloader.a(0, request, new com.yanzhenjie.nohttp.e.b_2() {
+        downloader.add(0, request, new DownloadListener() {
             @Override
-            public void b(int what, Exception exception) {
+            public void onDownloadError(int what, Exception exception) {
                 Logger.e(exception);
                 org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.DownloadErrorEvent(tag));
                 downloading = false;
             }
 
             @Override
-            public void a(int what, int progress, long fileCount, long speed) {
+            public void onProgress(int what, int progress, long fileCount, long speed) {
                 org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.DownloadProgressEvent(progress, speed, tag));
             }
 
             @Override
-            public void f(int what, String absolutePath) {
+            public void onFinish(int what, String absolutePath) {
                 org.greenrobot.eventbus.c_2.Me().aj(new UpgradeEvents.DownloadFinishedEvent(absolutePath, tag));
                 downloading = false;
             }
 
             @Override
-            public void a(int what, boolean isFromCache, long fileSize, Headers headers,
+            public void onStart(int what, boolean isFromCache, long fileSize, Headers headers,
                           long bytesOffset) {
             }
 
@@ -130,6 +133,6 @@ public class UpgradeService {
         downloading = false;
         downloader.cancelAll();
         downloader.stop();
-        downloader = l.dC(1);
+        downloader = NoHttp.newDownloadQueue(1);
     }
 }

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 
 import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.yanzhenjie.nohttp.Logger;
-import com.yanzhenjie.nohttp.l;
+import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.w;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.listener.OnScrollChangedListener;
@@ -144,7 +144,7 @@ public class MMWebView extends WebView {
                 String allCookiesUrl = urlObject.getScheme() + "://" + urlObject.getHost();
 
                 Logger.d("Load cookie for url: " + allCookiesUrl);
-                List<HttpCookie> httpCookies = l.sP().getCookieStore().get(URI.create(allCookiesUrl));
+                List<HttpCookie> httpCookies = NoHttp.sP().getCookieStore().get(URI.create(allCookiesUrl));
 
                 // 添加 Cookie
                 CookieManager cookieManager = CookieManager.getInstance();
@@ -156,7 +156,7 @@ public class MMWebView extends WebView {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cookieManager.flush();
                 } else {
-                    CookieSyncManager.createInstance(l.getContext()).sync();
+                    CookieSyncManager.createInstance(NoHttp.getContext()).sync();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,20 +1,20 @@
 /*
- * Stand-in for NoHttp's DownloadQueue (com.yanzhenjie.nohttp.e, not served): runs downloads on its
+ * Stand-in for NoHttp's DownloadQueue (com.yanzhenjie.nohttp.download, not served): runs downloads on its
  * own worker threads.
  */
-package com.yanzhenjie.nohttp.e;
+package com.yanzhenjie.nohttp.download;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class c_2 {
+public class DownloadQueue {
 
     private final ExecutorService executor;
-    private final List<d> requests = new CopyOnWriteArrayList<>();
+    private final List<DownloadRequest> requests = new CopyOnWriteArrayList<>();
 
-    public c_2(int threadPoolSize) {
+    public DownloadQueue(int threadPoolSize) {
         executor = Executors.newFixedThreadPool(threadPoolSize, runnable -> {
             Thread thread = new Thread(runnable, "NoHttp-Download");
             thread.setDaemon(true);
@@ -22,7 +22,7 @@ public class c_2 {
         });
     }
 
-    public void a(final int what, final d request, final b_2 listener) {
+    public void add(final int what, final DownloadRequest request, final DownloadListener listener) {
         requests.add(request);
         executor.execute(() -> {
             request.download(what, listener);
@@ -31,7 +31,7 @@ public class c_2 {
     }
 
     public void cancelAll() {
-        for (d request : requests) request.cancel();
+        for (DownloadRequest request : requests) request.cancel();
     }
 
     /** Cancels what is queued or running; the queue takes new downloads afterwards. */

@@ -1,24 +1,24 @@
 /*
- * Stand-in for NoHttp's entry class (com.yanzhenjie.nohttp, not served): holds the application
+ * Stand-in for NoHttp's entry class NoHttp (com.yanzhenjie.nohttp, not served): holds the application
  * context and the cookie store, and makes download queues and download requests.
  */
 package com.yanzhenjie.nohttp;
 
 import android.content.Context;
 
-import com.yanzhenjie.nohttp.e.c_2;
-import com.yanzhenjie.nohttp.e.d;
+import com.yanzhenjie.nohttp.download.DownloadQueue;
+import com.yanzhenjie.nohttp.download.DownloadRequest;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-public class l {
+public class NoHttp {
 
     private static Context context;
     private static final CookieManager cookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
 
     public static void initialize(Context context) {
-        l.context = context.getApplicationContext();
+        NoHttp.context = context.getApplicationContext();
     }
 
     public static Context getContext() {
@@ -31,12 +31,12 @@ public class l {
     }
 
     /** A download queue running the given number of downloads at once. */
-    public static c_2 dC(int threadPoolSize) {
-        return new c_2(threadPoolSize);
+    public static DownloadQueue newDownloadQueue(int threadPoolSize) {
+        return new DownloadQueue(threadPoolSize);
     }
 
     /** A request that downloads url into folder/fileName. */
-    public static d a(String url, String folder, String fileName, boolean isRange, boolean isDeleteOld) {
-        return new d(url, RequestMethod.GET, folder, fileName, isRange, isDeleteOld);
+    public static DownloadRequest createDownloadRequest(String url, String folder, String fileName, boolean isRange, boolean isDeleteOld) {
+        return new DownloadRequest(url, RequestMethod.GET, folder, fileName, isRange, isDeleteOld);
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for NoHttp's DownloadRequest (com.yanzhenjie.nohttp.e, not served): downloads a URL into
+ * Stand-in for NoHttp's DownloadRequest (com.yanzhenjie.nohttp.download, not served): downloads a URL into
  * a file, through a ".nohttp" part file that a ranged download resumes from.
  */
-package com.yanzhenjie.nohttp.e;
+package com.yanzhenjie.nohttp.download;
 
 import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.yanzhenjie.nohttp.Headers;
@@ -16,14 +16,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
-public class d extends BasicRequest<d> {
+public class DownloadRequest extends BasicRequest<DownloadRequest> {
 
     private final String folder;
     private final String fileName;
     private final boolean isRange;
     private final boolean isDeleteOld;
 
-    public d(String url, RequestMethod method, String folder, String fileName, boolean isRange, boolean isDeleteOld) {
+    public DownloadRequest(String url, RequestMethod method, String folder, String fileName, boolean isRange, boolean isDeleteOld) {
         super(url, method);
         this.folder = folder;
         this.fileName = fileName;
@@ -32,12 +32,12 @@ public class d extends BasicRequest<d> {
     }
 
     /** Runs on a worker thread of the queue; the listener is called on the main thread. */
-    void download(final int what, final b_2 listener) {
+    void download(final int what, final DownloadListener listener) {
         HandlerDelivery delivery = HandlerDelivery.getInstance();
         final File target = new File(folder, fileName);
         try {
             if (target.isFile() && !isDeleteOld) {
-                delivery.post(() -> listener.f(what, target.getAbsolutePath()));
+                delivery.post(() -> listener.onFinish(what, target.getAbsolutePath()));
                 return;
             }
             target.delete();
@@ -52,7 +52,7 @@ public class d extends BasicRequest<d> {
             if (code != 206) offset = 0;
             final long start = offset;
             final long total = connection.getContentLengthLong() < 0 ? 0 : connection.getContentLengthLong() + offset;
-            delivery.post(() -> listener.a(what, start > 0, total, headers, start));
+            delivery.post(() -> listener.onStart(what, start > 0, total, headers, start));
             long count = offset;
             long begin = System.currentTimeMillis();
             int lastProgress = -1;
@@ -70,15 +70,15 @@ public class d extends BasicRequest<d> {
                         lastProgress = progress;
                         final long written = count;
                         final long speed = (count - offset) * 1000 / Math.max(1, System.currentTimeMillis() - begin);
-                        delivery.post(() -> listener.a(what, progress, written, speed));
+                        delivery.post(() -> listener.onProgress(what, progress, written, speed));
                     }
                 }
             }
             connection.disconnect();
             if (!part.renameTo(target)) throw new IOException("Can't write " + target);
-            delivery.post(() -> listener.f(what, target.getAbsolutePath()));
+            delivery.post(() -> listener.onFinish(what, target.getAbsolutePath()));
         } catch (final Exception e) {
-            delivery.post(() -> listener.b(what, error(e)));
+            delivery.post(() -> listener.onDownloadError(what, error(e)));
         }
     }
 }
