@@ -11,6 +11,8 @@ import com.yanzhenjie.nohttp.error.NetworkError;
 import com.yanzhenjie.nohttp.error.TimeoutError;
 import com.yanzhenjie.nohttp.error.URLError;
 import com.yanzhenjie.nohttp.error.UnKnownHostError;
+import com.yanzhenjie.nohttp.tools.LinkedMultiValueMap;
+import com.yanzhenjie.nohttp.tools.MultiValueMap;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.w;
 
@@ -35,7 +37,7 @@ public abstract class BasicRequest<T extends BasicRequest> {
     private String url;
     private final RequestMethod method;
     private final Headers headers = new Headers();
-    private final com.yanzhenjie.nohttp.h.h<String, Object> params = new com.yanzhenjie.nohttp.h.g<>();
+    private final MultiValueMap<String, Object> params = new LinkedMultiValueMap<>();
     private int connectTimeout = 10000;
     private int readTimeout = 10000;
     private Object tag;
@@ -62,7 +64,7 @@ public abstract class BasicRequest<T extends BasicRequest> {
     }
 
     public T add(String key, String value) {
-        if (value != null) params.f(key, value);
+        if (value != null) params.add(key, value);
         return (T) this;
     }
 
@@ -102,7 +104,7 @@ public abstract class BasicRequest<T extends BasicRequest> {
         return (T) this;
     }
 
-    public com.yanzhenjie.nohttp.h.h<String, Object> getParamKeyValues() {
+    public MultiValueMap<String, Object> getParamKeyValues() {
         return params;
     }
 

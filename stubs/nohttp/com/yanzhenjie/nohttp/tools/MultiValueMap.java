@@ -1,6 +1,6 @@
 /*
  * Stand-in for NoHttp's MultiValueMap (com.yanzhenjie.nohttp.tools, not served): a map whose keys
- * each hold a list of values. h.h is the same type under its short name, h.g the implementation.
+ * each hold a list of values. LinkedMultiValueMap is its implementation.
  */
 package com.yanzhenjie.nohttp.tools;
 
@@ -11,16 +11,16 @@ import java.util.Set;
 public interface MultiValueMap<K, V> {
 
     /** Adds a value to the key's list. */
-    void f(K key, V value);
+    void add(K key, V value);
 
     /** Adds values to the key's list. */
-    void b(K key, List<V> values);
+    void add(K key, List<V> values);
 
     /** Replaces the key's list by the one value. */
     void set(K key, V value);
 
     /** The key's values, or null. */
-    List<V> aa(K key);
+    List<V> getValues(K key);
 
     /** The key's first value, or null. */
     V ab(K key);

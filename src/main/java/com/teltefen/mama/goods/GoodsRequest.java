@@ -9,8 +9,8 @@ package com.teltefen.mama.goods;
 
 import android.os.Parcelable;
 
-import com.yanzhenjie.nohttp.h.g;
-import com.yanzhenjie.nohttp.h.h;
+import com.yanzhenjie.nohttp.tools.LinkedMultiValueMap;
+import com.yanzhenjie.nohttp.tools.MultiValueMap;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.http.ParcelableRequest;
 import com.teltefen.mama.goods.entity.GoodsDetailsInfo;
@@ -46,8 +46,8 @@ public class GoodsRequest extends ParcelableRequest {
 
         List<GoodsSku> skuList = details.getSkuList();
         if (skuList != null && skuList.size() > 0) {
-            h<String, SkuValue> valueMap = new g<>();
-            h<GoodsSku, SkuValue> skuValueMap = new g<>();
+            MultiValueMap<String, SkuValue> valueMap = new LinkedMultiValueMap<>();
+            MultiValueMap<GoodsSku, SkuValue> skuValueMap = new LinkedMultiValueMap<>();
 
             List<GoodsProImage> proImages = details.getProImages();
             // Keyed by props id. A repeated id keeps the last image, and an id with no entry later
@@ -84,16 +84,16 @@ public class GoodsRequest extends ParcelableRequest {
                             skuValue.setEnable(true);
                             skuValues.add(skuValue);
 
-                            List<SkuValue> values = valueMap.aa(bitDepth);
+                            List<SkuValue> values = valueMap.getValues(bitDepth);
                             // A value is passed to valueMap only if the list already stored under
                             // that name lacks it, which relies on SkuValue equality.
                             if (values == null || !values.contains(skuValue)) {
-                                valueMap.f(bitDepth, skuValue);
+                                valueMap.add(bitDepth, skuValue);
                             }
                         }
                     }
 
-                    skuValueMap.b(sku, skuValues);
+                    skuValueMap.add(sku, skuValues);
                 }
             }
 

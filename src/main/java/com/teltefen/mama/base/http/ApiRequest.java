@@ -8,7 +8,7 @@ import com.alibaba.fastjson.parser.Feature;
 import com.d.a.a.g;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.h.d;
-import com.yanzhenjie.nohttp.h.h;
+import com.yanzhenjie.nohttp.tools.MultiValueMap;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.BasicRequest;
@@ -55,7 +55,7 @@ public abstract class ApiRequest<Entity> extends RestRequest<ApiResponse<Entity>
     public void onPreExecute() {
         // Only non-empty string values take part in the signature; other parameter types are left
         // out of the signed string.
-        h<String, Object> keyValues = getParamKeyValues();
+        MultiValueMap<String, Object> keyValues = getParamKeyValues();
         List<String> keyList = new ArrayList<>();
         Map<String, String> maps = new HashMap<>();
         for (Map.Entry<String, List<Object>> listEntry : keyValues.entrySet()) {

@@ -28,7 +28,7 @@ import com.bumptech.glide.i_2;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.yanzhenjie.nohttp.h.h;
+import com.yanzhenjie.nohttp.tools.MultiValueMap;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.listener.OnItemClickListener;
 import com.teltefen.mama.base.util.FormatUtil;
@@ -132,12 +132,12 @@ public class SkuSelectDialog extends Dialog {
 	/**
 	 * for ProValue & SkuName
 	 */
-	private h<String, SkuValue> proValueMap;
+	private MultiValueMap<String, SkuValue> proValueMap;
 
 	/**
 	 * for SkuValue & GoodsSku
 	 */
-	private h<GoodsSku, SkuValue> mSkuValueMap;
+	private MultiValueMap<GoodsSku, SkuValue> mSkuValueMap;
 
 	private int mode;
 
@@ -260,7 +260,7 @@ public class SkuSelectDialog extends Dialog {
 				public void onItemClick(View view, int position) {
 					// Tapping a checked value unchecks it, and tapping an unchecked one selects
 					// it.
-					if (proValueMap.aa(proName).get(position).isChecked()) {
+					if (proValueMap.getValues(proName).get(position).isChecked()) {
 						deselectSkuValue(proName, position);
 					} else {
 						selectSkuValue(proName, position);
@@ -291,7 +291,7 @@ public class SkuSelectDialog extends Dialog {
 	 * one is checked.
 	 */
 	private void selectSkuValue(String skuName, int position) {
-		List<SkuValue> skuValues = proValueMap.aa(skuName);
+		List<SkuValue> skuValues = proValueMap.getValues(skuName);
 		for (SkuValue value : skuValues) {
 			value.setChecked(false);
 		}
@@ -324,7 +324,7 @@ public class SkuSelectDialog extends Dialog {
 	 * state.
 	 */
 	private void deselectSkuValue(String skuName, int position) {
-		List<SkuValue> skuValues = proValueMap.aa(skuName);
+		List<SkuValue> skuValues = proValueMap.getValues(skuName);
 		SkuValue value = skuValues.get(position);
 		value.setChecked(false);
 		skuAdapterMap.get(skuName).notifyItemChanged(position);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.yanzhenjie.nohttp.h.h;
+import com.yanzhenjie.nohttp.tools.MultiValueMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +64,9 @@ public class GoodsDetailsInfo implements Parcelable {
     @JSONField(serialize = false, deserialize = false)
     private Map<String, String> proImageMap;
     @JSONField(serialize = false, deserialize = false)
-    private h<String, SkuValue> skuProValueMap;
+    private MultiValueMap<String, SkuValue> skuProValueMap;
     @JSONField(serialize = false, deserialize = false)
-    private h<GoodsSku, SkuValue> skuValueMap;
+    private MultiValueMap<GoodsSku, SkuValue> skuValueMap;
 
     public GoodsDetailsInfo() {
     }
@@ -334,19 +334,19 @@ public class GoodsDetailsInfo implements Parcelable {
         this.proImageMap = proImageMap;
     }
 
-    public h<String, SkuValue> getSkuProValueMap() {
+    public MultiValueMap<String, SkuValue> getSkuProValueMap() {
         return skuProValueMap;
     }
 
-    public void setSkuProValueMap(h<String, SkuValue> skuProValueMap) {
+    public void setSkuProValueMap(MultiValueMap<String, SkuValue> skuProValueMap) {
         this.skuProValueMap = skuProValueMap;
     }
 
-    public h<GoodsSku, SkuValue> getSkuValueMap() {
+    public MultiValueMap<GoodsSku, SkuValue> getSkuValueMap() {
         return skuValueMap;
     }
 
-    public void setSkuValueMap(h<GoodsSku, SkuValue> skuValueMap) {
+    public void setSkuValueMap(MultiValueMap<GoodsSku, SkuValue> skuValueMap) {
         this.skuValueMap = skuValueMap;
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.StringRes;
 
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
+import com.yanzhenjie.nohttp.tools.MultiValueMap;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.entity.Page;
 import com.teltefen.mama.base.http.ApiResponse;
@@ -272,7 +273,7 @@ public class DiscoverPresenterImpl implements TopicDiscoverContract.Presenter {
     private String appendParams(String baseUrl, ParcelableRequest<? extends DataWrapper> request) {
         StringBuilder sb = new StringBuilder(baseUrl);
 
-        com.yanzhenjie.nohttp.h.h keyValuePairs = request.getParamKeyValues();
+        MultiValueMap keyValuePairs = request.getParamKeyValues();
         Set<String> keys = (Set<String>) keyValuePairs.keySet();
         for (String key : keys) {
             sb.append("/");

@@ -1,8 +1,8 @@
 /*
- * Stand-in for NoHttp's LinkedMultiValueMap (com.yanzhenjie.nohttp.h, not served): a multi-value
+ * Stand-in for NoHttp's LinkedMultiValueMap (com.yanzhenjie.nohttp.tools, not served): a multi-value
  * map that keeps its keys in the order they were first added.
  */
-package com.yanzhenjie.nohttp.h;
+package com.yanzhenjie.nohttp.tools;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -10,30 +10,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class g<K, V> implements h<K, V> {
+public class LinkedMultiValueMap<K, V> implements MultiValueMap<K, V> {
 
     private final Map<K, List<V>> map = new LinkedHashMap<>();
 
     @Override
-    public void f(K key, V value) {
+    public void add(K key, V value) {
         List<V> values = map.get(key);
         if (values == null) map.put(key, values = new ArrayList<>());
         values.add(value);
     }
 
     @Override
-    public void b(K key, List<V> values) {
-        for (V value : values) f(key, value);
+    public void add(K key, List<V> values) {
+        for (V value : values) add(key, value);
     }
 
     @Override
     public void set(K key, V value) {
         map.remove(key);
-        f(key, value);
+        add(key, value);
     }
 
     @Override
-    public List<V> aa(K key) {
+    public List<V> getValues(K key) {
         return map.get(key);
     }
 
