@@ -11,6 +11,7 @@ import com.yanzhenjie.nohttp.error.NetworkError;
 import com.yanzhenjie.nohttp.error.TimeoutError;
 import com.yanzhenjie.nohttp.error.URLError;
 import com.yanzhenjie.nohttp.error.UnKnownHostError;
+import com.yanzhenjie.nohttp.tools.IOUtils;
 import com.yanzhenjie.nohttp.tools.LinkedMultiValueMap;
 import com.yanzhenjie.nohttp.tools.MultiValueMap;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -235,7 +236,7 @@ public abstract class BasicRequest<T extends BasicRequest> {
     protected static byte[] readBody(HttpURLConnection connection) throws IOException {
         try (InputStream input = bodyStream(connection)) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
-            com.yanzhenjie.nohttp.h.f.c(input, output);
+            IOUtils.c(input, output);
             return output.toByteArray();
         }
     }

@@ -9,7 +9,7 @@ import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.mine.setting.SettingActivity;
-import com.yanzhenjie.nohttp.h.f;
+import com.yanzhenjie.nohttp.tools.IOUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +46,7 @@ public class SettingTest {
         App.getInstance().initializeMust();
         // The pictures that earlier screens left in the image cache (Glide's) count too: it starts empty.
         File images = new File(AccountManager.getInstance().cacheImageDir);
-        f.dn(images.getPath());
+        IOUtils.delFileOrFolder(images.getPath());
         images.mkdirs();
         File cached = new File(images, "cached.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {

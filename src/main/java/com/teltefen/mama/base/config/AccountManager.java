@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.yanzhenjie.nohttp.h.d;
-import com.yanzhenjie.nohttp.h.f;
+import com.yanzhenjie.nohttp.tools.IOUtils;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.entity.MMLatLng;
 import com.teltefen.mama.base.entity.UserAccount;
@@ -133,22 +133,22 @@ public class AccountManager {
         imageCacheDir = cacheImageDir;
         appCachePath = webCacheDir;
         logDir = cacheDir;
-        f.dm(rootDir);
-        f.dm(appDir);
-        f.dm(downloadDir);
-        f.dm(imagesDir);
-        f.dm(cacheDir);
-        f.dm(cacheImageDir);
-        f.dm(webCacheDir);
-        f.dm(httpCacheDir);
-        f.dm(mediaCacheDir);
-        f.dm(breakPointDir);
+        IOUtils.createFolder(rootDir);
+        IOUtils.createFolder(appDir);
+        IOUtils.createFolder(downloadDir);
+        IOUtils.createFolder(imagesDir);
+        IOUtils.createFolder(cacheDir);
+        IOUtils.createFolder(cacheImageDir);
+        IOUtils.createFolder(webCacheDir);
+        IOUtils.createFolder(httpCacheDir);
+        IOUtils.createFolder(mediaCacheDir);
+        IOUtils.createFolder(breakPointDir);
 
         // 创建 .nomedia 文件
-        f.do__2(cacheImageDir + File.separator + ".nomedia");
+        IOUtils.createNewFile(cacheImageDir + File.separator + ".nomedia");
         // With the line above, this puts a .nomedia file in the cached image and media folders so
         // the system media scanner skips them.
-        f.do__2(mediaCacheDir + File.separator + ".nomedia");
+        IOUtils.createNewFile(mediaCacheDir + File.separator + ".nomedia");
     }
 
     /**

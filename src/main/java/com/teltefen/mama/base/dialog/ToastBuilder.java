@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 
 import com.bumptech.glide.i_2;
-import com.yanzhenjie.nohttp.h.f;
+import com.yanzhenjie.nohttp.tools.IOUtils;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.util.DateUtil;
 import com.teltefen.mama.social.Social;
@@ -140,7 +140,7 @@ public class ToastBuilder {
             // digits. This keeps saves made in quick succession from sharing a file name.
             String imageName = DateUtil.formatNow("yyyyMMdd_HHmmssSSS");
             File _target = new File(targetDir, imageName + ".jpg");
-            f.L(_target);
+            IOUtils.createNewFile(_target);
             FileInputStream inputStream = null;
             FileOutputStream outputStream = null;
             // Any exception while fetching or copying leaves result false. The gallery path is
@@ -148,15 +148,15 @@ public class ToastBuilder {
             try {
                 inputStream = new FileInputStream(target.get());
                 outputStream = new FileOutputStream(_target);
-                f.c(inputStream, outputStream);
+                IOUtils.c(inputStream, outputStream);
                 com.yanzhenjie.a.a_2 helper = new com.yanzhenjie.a.a_2(mContext);
                 helper.cM(_target.getAbsolutePath());
                 result = true;
             } catch (Exception e) {
                 result = false;
             } finally {
-                f.closeQuietly(inputStream);
-                f.closeQuietly(outputStream);
+                IOUtils.closeQuietly(inputStream);
+                IOUtils.closeQuietly(outputStream);
             }
             return result;
         }

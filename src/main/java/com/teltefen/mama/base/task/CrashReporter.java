@@ -1,7 +1,7 @@
 package com.teltefen.mama.base.task;
 
 import com.yanzhenjie.nohttp.Logger;
-import com.yanzhenjie.nohttp.h.f;
+import com.yanzhenjie.nohttp.tools.IOUtils;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.DateUtil;
 import com.teltefen.mama.base.util.FileUtil;
@@ -63,9 +63,9 @@ public class CrashReporter {
             File logFile = new File(AccountManager.getInstance().logDir, fileName);
             FileOutputStream outputStream = new FileOutputStream(logFile);
             try {
-                f.a(string, outputStream);
+                IOUtils.a(string, outputStream);
             } finally {
-                f.closeQuietly(outputStream);
+                IOUtils.closeQuietly(outputStream);
             }
         }
     }

@@ -16,7 +16,7 @@ import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.HandlerDelivery;
-import com.yanzhenjie.nohttp.h.f;
+import com.yanzhenjie.nohttp.tools.IOUtils;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.config.AccountManager;
@@ -209,7 +209,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     private Runnable clearCacheTask = new Runnable() {
         @Override
         public void run() {
-            f.dn(AccountManager.getInstance().cacheImageDir);
+            IOUtils.delFileOrFolder(AccountManager.getInstance().cacheImageDir);
             cacheSizeTask.run();
         }
     };

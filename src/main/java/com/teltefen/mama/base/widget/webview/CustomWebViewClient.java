@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 
 import com.bumptech.glide.i_2;
 import com.yanzhenjie.nohttp.h.d;
-import com.yanzhenjie.nohttp.h.f;
+import com.yanzhenjie.nohttp.tools.IOUtils;
 import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.config.AccountManager;
@@ -61,25 +61,25 @@ public class CustomWebViewClient extends WebViewClient {
                             .F(url)
                             .l(720, 1280);
 
-                    f.L(imageCacheFile);
+                    IOUtils.createNewFile(imageCacheFile);
                     inputStream = new FileInputStream(imageTarget.get());
                     outputStream = new FileOutputStream(imageCacheFile);
-                    f.c(inputStream, outputStream);
+                    IOUtils.c(inputStream, outputStream);
 
-                    f.closeQuietly(inputStream);
-                    f.closeQuietly(outputStream);
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
                 }
                 return new WebResourceResponse(mimeType, "utf-8", new FileInputStream(imageCacheFile));
             } catch (Exception e) {
                 Logger.e(e);
-                f.closeQuietly(inputStream);
-                f.closeQuietly(outputStream);
-                f.M(imageCacheFile);
+                IOUtils.closeQuietly(inputStream);
+                IOUtils.closeQuietly(outputStream);
+                IOUtils.M(imageCacheFile);
                 Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_failed_image);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                f.a(byteArrayOutputStream);
-                f.closeQuietly(byteArrayOutputStream);
+                IOUtils.a(byteArrayOutputStream);
+                IOUtils.closeQuietly(byteArrayOutputStream);
                 return new WebResourceResponse(mimeType, "utf-8", new ByteArrayInputStream(byteArrayOutputStream.toByteArray()));
             }
         }

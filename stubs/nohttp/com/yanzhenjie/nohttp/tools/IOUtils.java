@@ -1,7 +1,8 @@
 /*
- * Stand-in for NoHttp's IOUtils (com.yanzhenjie.nohttp.h, not served): files, folders and streams.
+ * Stand-in for NoHttp's IOUtils (com.yanzhenjie.nohttp.tools, not served): files, folders and
+ * streams.
  */
-package com.yanzhenjie.nohttp.h;
+package com.yanzhenjie.nohttp.tools;
 
 import java.io.Closeable;
 import java.io.File;
@@ -10,16 +11,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
-public class f {
+public class IOUtils {
 
     /** Creates a folder and its parents; true if it exists afterwards. */
-    public static boolean dm(String folder) {
+    public static boolean createFolder(String folder) {
         File file = new File(folder);
         return file.isDirectory() || file.mkdirs();
     }
 
     /** Deletes a file, or a folder with all it holds. */
-    public static boolean dn(String path) {
+    public static boolean delFileOrFolder(String path) {
         return delete(new File(path));
     }
 
@@ -30,12 +31,12 @@ public class f {
     }
 
     /** Creates an empty file (and its folder) at the path if none is there. */
-    public static boolean do__2(String path) {
-        return L(new File(path));
+    public static boolean createNewFile(String path) {
+        return createNewFile(new File(path));
     }
 
     /** Creates an empty file (and its folder) if none is there. */
-    public static boolean L(File file) {
+    public static boolean createNewFile(File file) {
         if (file.isFile()) return true;
         File parent = file.getParentFile();
         if (parent != null) parent.mkdirs();
