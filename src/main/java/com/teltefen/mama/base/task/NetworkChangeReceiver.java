@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.yanzhenjie.nohttp.h.i;
+import com.yanzhenjie.nohttp.tools.NetUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The listener fires only when this check passes, not on every connectivity broadcast.
-        if (i.tF()) {
+        if (NetUtils.isNetworkAvailable()) {
             listener.onNetworkChanged();
         }
     }

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.yanzhenjie.nohttp.h.i;
+import com.yanzhenjie.nohttp.tools.NetUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.a.c_2;
 import com.yanzhenjie.recyclerview.swipe.a.d;
@@ -173,8 +173,8 @@ public class BabyMyHomeActivity extends BaseActivity implements BabyMyHomeContra
             @Override
             public int a(RecyclerView source, RecyclerView.ViewHolder current) {
                 // 如果网络不可用，不能拖动排序
-                if ((i.a(i.a_2.Mobile)
-                        || i.a(i.a_2.Wifi))
+                if ((NetUtils.isNetworkAvailable(NetUtils.NetType.Mobile)
+                        || NetUtils.isNetworkAvailable(NetUtils.NetType.Wifi))
                         && NetworkUtils.isConnected(getApplicationContext())) {
                     RecyclerView.LayoutManager manager = source.getLayoutManager();
                     int dragFlags = 0;

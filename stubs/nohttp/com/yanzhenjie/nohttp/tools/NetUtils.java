@@ -1,8 +1,8 @@
 /*
- * Stand-in for NoHttp's NetUtils (com.yanzhenjie.nohttp.h, not served): whether the device has a
- * connected network, of any kind or of one kind.
+ * Stand-in for NoHttp's NetUtils (com.yanzhenjie.nohttp.tools, not served): whether the device has
+ * a connected network, of any kind or of one kind.
  */
-package com.yanzhenjie.nohttp.h;
+package com.yanzhenjie.nohttp.tools;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -10,20 +10,20 @@ import android.net.NetworkInfo;
 
 import com.yanzhenjie.nohttp.NoHttp;
 
-public class i {
+public class NetUtils {
 
-    public enum a_2 {
+    public enum NetType {
         Wifi, Mobile
     }
 
-    public static boolean tF() {
+    public static boolean isNetworkAvailable() {
         NetworkInfo info = activeNetwork();
         return info != null && info.isConnected();
     }
 
-    public static boolean a(a_2 type) {
+    public static boolean isNetworkAvailable(NetType type) {
         NetworkInfo info = activeNetwork();
-        int wanted = type == a_2.Wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+        int wanted = type == NetType.Wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
         return info != null && info.isConnected() && info.getType() == wanted;
     }
 
