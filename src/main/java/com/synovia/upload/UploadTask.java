@@ -13,10 +13,10 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
-import com.yanzhenjie.nohttp.g.j;
-import com.yanzhenjie.nohttp.g.o;
-import com.yanzhenjie.nohttp.i;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.rest.SyncRequestExecutor;
+import com.yanzhenjie.nohttp.Logger;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
@@ -60,12 +60,12 @@ public abstract class UploadTask implements Runnable {
             try {
                 upload();
             } catch (Exception e) {
-                i.a(e, "UploadTask");
+                Logger.e(e, "UploadTask");
                 onError();
             }
 
         } else {
-            i.e("上传图片失败：更新Provider失败…");
+            Logger.e("上传图片失败：更新Provider失败…");
             onError();
         }
         onFinish();
@@ -76,8 +76,8 @@ public abstract class UploadTask implements Runnable {
         // lock.
         synchronized (UploadTask.class) {
             if (oss == null || bucket == null) {
-                ParcelableRequest<Bucket> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, s.GET, Bucket.class);
-                j<ApiResponse<Bucket>> bucketTask = o.INSTANCE.b(request);
+                ParcelableRequest<Bucket> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, RequestMethod.GET, Bucket.class);
+                Response<ApiResponse<Bucket>> bucketTask = SyncRequestExecutor.INSTANCE.execute(request);
                 ApiResponse<Bucket> bucketResponse = bucketTask.get();
                 if (bucketTask.isSucceed() && bucketResponse.isSucceed()) {
                     bucket = bucketResponse.get();
@@ -209,8 +209,8 @@ public abstract class UploadTask implements Runnable {
         return new OSSClient(App.getContext(), endpoint, new OSSFederationCredentialProvider() {
             @Override
             public OSSFederationToken getFederationToken() {
-                ParcelableRequest<Token> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, s.GET, Token.class);
-                j<ApiResponse<Token>> tokenTask = o.INSTANCE.b(request);
+                ParcelableRequest<Token> request = new ParcelableRequest<>(UploadConfig.TOKEN_URL, RequestMethod.GET, Token.class);
+                Response<ApiResponse<Token>> tokenTask = SyncRequestExecutor.INSTANCE.execute(request);
                 ApiResponse<Token> tokenResponse = tokenTask.get();
                 if (tokenTask.isSucceed() && tokenResponse.isSucceed()) {
                     Token oldToken = tokenResponse.get();

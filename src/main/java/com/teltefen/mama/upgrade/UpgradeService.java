@@ -4,12 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.meituan.android.walle.WalleChannelReader;
-import com.yanzhenjie.nohttp.f_2;
-import com.yanzhenjie.nohttp.g.j;
-import com.yanzhenjie.nohttp.g.m;
-import com.yanzhenjie.nohttp.i;
-import com.yanzhenjie.nohttp.l;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.Headers;
+import com.yanzhenjie.nohttp.Logger;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.download.DownloadListener;
+import com.yanzhenjie.nohttp.download.DownloadQueue;
+import com.yanzhenjie.nohttp.download.DownloadRequest;
+import com.yanzhenjie.nohttp.rest.AsyncRequestExecutor;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
@@ -32,12 +36,12 @@ public class UpgradeService {
 
     private static UpgradeService instance;
 
-    private com.yanzhenjie.nohttp.e.c_2 downloader;
+    private DownloadQueue downloader;
     private UpgradeInfo upgradeInfo;
     private boolean downloading;
 
     UpgradeService() {
-        downloader = l.dC(1);
+        downloader = NoHttp.newDownloadQueue(1);
     }
 
     void checkUpgrade(Context context, final String tag) {
@@ -50,11 +54,11 @@ public class UpgradeService {
         String channel = WalleChannelReader.getChannel(context);
         if (TextUtils.isEmpty(channel)) channel = "dev";
 
-        ParcelableRequest<UpgradeInfo> request = new ParcelableRequest<>(UpgradeApi.LATEST_VERSION_URL, s.GET, UpgradeInfo.class);
+        ParcelableRequest<UpgradeInfo> request = new ParcelableRequest<>(UpgradeApi.LATEST_VERSION_URL, RequestMethod.GET, UpgradeInfo.class);
         request.add("app_name", "mamac").add("market", channel).setTag(tag);
-        com.yanzhenjie.nohttp.g.a_2.INSTANCE.a(0, request, new m<ApiResponse<UpgradeInfo>>() {
+        AsyncRequestExecutor.INSTANCE.execute(0, request, new SimpleResponseListener<ApiResponse<UpgradeInfo>>() {
             @Override
-            public void a(int what, j<ApiResponse<UpgradeInfo>> response) {
+            public void onSucceed(int what, Response<ApiResponse<UpgradeInfo>> response) {
                 if (response.isSucceed()) {
                     ApiResponse<UpgradeInfo> result = response.get();
                     if (result.isSucceed()) {
@@ -80,7 +84,7 @@ public class UpgradeService {
             }
 
             @Override
-            public void b(int what, j<ApiResponse<UpgradeInfo>> response) {
+            public void onFailed(int what, Response<ApiResponse<UpgradeInfo>> response) {
                 EventBus.getDefault().post(new UpgradeEvents.CheckFailedEvent(tag));
                 downloading = false;
             }
@@ -88,34 +92,34 @@ public class UpgradeService {
     }
 
     void download(final String tag) {
-        i.i("Start download.");
+        Logger.i("Start download.");
         downloading = true;
         String path = upgradeInfo.getUrl();
-        com.yanzhenjie.nohttp.e.d request = l.a(path, AccountManager.getInstance().downloadDir, String.format
+        DownloadRequest request = NoHttp.createDownloadRequest(path, AccountManager.getInstance().downloadDir, String.format
                 (Locale.getDefault(), "mama%1$d_%2$s.apk", upgradeInfo.getVersionCode(),
                         com.yanzhenjie.nohttp.h.d.cH(path)), true, false);
         request.setTag(tag);
-        downloader.a(0, request, new com.yanzhenjie.nohttp.e.b_2() {
+        downloader.add(0, request, new DownloadListener() {
             @Override
-            public void b(int what, Exception exception) {
-                i.j(exception);
+            public void onDownloadError(int what, Exception exception) {
+                Logger.e(exception);
                 EventBus.getDefault().post(new UpgradeEvents.DownloadErrorEvent(tag));
                 downloading = false;
             }
 
             @Override
-            public void a(int what, int progress, long fileCount, long speed) {
+            public void onProgress(int what, int progress, long fileCount, long speed) {
                 EventBus.getDefault().post(new UpgradeEvents.DownloadProgressEvent(progress, speed, tag));
             }
 
             @Override
-            public void f(int what, String absolutePath) {
+            public void onFinish(int what, String absolutePath) {
                 EventBus.getDefault().post(new UpgradeEvents.DownloadFinishedEvent(absolutePath, tag));
                 downloading = false;
             }
 
             @Override
-            public void a(int what, boolean isFromCache, long fileSize, f_2 headers,
+            public void onStart(int what, boolean isFromCache, long fileSize, Headers headers,
                           long bytesOffset) {
             }
 
@@ -131,6 +135,6 @@ public class UpgradeService {
         downloading = false;
         downloader.cancelAll();
         downloader.stop();
-        downloader = l.dC(1);
+        downloader = NoHttp.newDownloadQueue(1);
     }
 }

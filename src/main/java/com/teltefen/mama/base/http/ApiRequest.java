@@ -6,14 +6,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.meituan.android.walle.WalleChannelReader;
-import com.yanzhenjie.nohttp.f_2;
-import com.yanzhenjie.nohttp.g.f;
-import com.yanzhenjie.nohttp.g.k;
-import com.yanzhenjie.nohttp.g.n;
+import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.h.d;
-import com.yanzhenjie.nohttp.h.h;
-import com.yanzhenjie.nohttp.i;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.tools.MultiValueMap;
+import com.yanzhenjie.nohttp.Logger;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.BasicRequest;
+import com.yanzhenjie.nohttp.rest.RestRequest;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.AppConfig;
 import com.teltefen.mama.base.R;
@@ -33,7 +32,7 @@ import java.util.UUID;
  * Base for every API call: signs each request and maps status codes and the success/data/message
  * envelope to an ApiResponse.
  */
-public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
+public abstract class ApiRequest<Entity> extends RestRequest<ApiResponse<Entity>> {
 
     static {
         // The entities name many fields mName with @JSONField on the field; fastjson 1.2 matches
@@ -47,7 +46,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
      * @param url
      * @param requestMethod
      */
-    public ApiRequest(String url, s requestMethod) {
+    public ApiRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
         setAccept("application/json");
     }
@@ -56,7 +55,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
     public void onPreExecute() {
         // Only non-empty string values take part in the signature; other parameter types are left
         // out of the signed string.
-        h<String, Object> keyValues = getParamKeyValues();
+        MultiValueMap<String, Object> keyValues = getParamKeyValues();
         List<String> keyList = new ArrayList<>();
         Map<String, String> maps = new HashMap<>();
         for (Map.Entry<String, List<Object>> listEntry : keyValues.entrySet()) {
@@ -98,14 +97,14 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
         // header.
         builder.append("secret").append("=").append(AppConfig.appSecret);
         String signStr = builder.toString();
-        ((f) addHeader("Appid", AppConfig.appId))
+        ((BasicRequest) addHeader("Appid", AppConfig.appId))
                 .addHeader("Nonce", nonce)
                 .addHeader("Timestamp", timestamp)
                 .addHeader("Signature", d.cH(signStr));
         // Without a known location all four location headers are sent as empty strings rather than
         // left out.
         MMLatLng mmLatLng = AccountManager.getInstance().getLocation();
-        ((f) addHeader("Latitude", mmLatLng != null ? Double.toString(mmLatLng
+        ((BasicRequest) addHeader("Latitude", mmLatLng != null ? Double.toString(mmLatLng
                 .getLatitude()) : ""))
                 .addHeader("Longitude", mmLatLng != null ? Double.toString
                         (mmLatLng.getLongitude()) : "")
@@ -119,7 +118,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
             String channel = WalleChannelReader.getChannel(App.getContext());
             addHeader("MarketChannel", TextUtils.isEmpty(channel) ? "dev" : channel);
         } catch (Exception e) {
-            i.e(e);
+            Logger.e(e);
         }
         // The bearer header is added only when logged in and a token is stored.
         if (AccountManager.getInstance().isLogin()) {
@@ -128,11 +127,6 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
                 addHeader("Authorization", "Bearer " + userToken.getToken());
             }
         }
-    }
-
-    @Override
-    public ApiResponse<Entity> a(f_2 response, byte[] rawData) {
-        return parseResponse(response, rawData);
     }
 
     /**
@@ -146,14 +140,14 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
      * @return 解析后的数据。
      */
     @SuppressWarnings("unchecked")
-    public ApiResponse<Entity> parseResponse(f_2 response, byte[] rawData) {
+    public ApiResponse<Entity> parseResponse(Headers response, byte[] rawData) {
         // The body is decoded only if present, so an empty body reaches the JSON parse as "".
         int responseCode = response.getResponseCode();
         String jsonStr = "";
         if (rawData != null && rawData.length > 0) {
-            jsonStr = n.c(response, rawData);
+            jsonStr = com.yanzhenjie.nohttp.rest.StringRequest.parseResponseString(response, rawData);
         }
-        i.i("服务器数据：" + jsonStr);
+        Logger.i("服务器数据：" + jsonStr);
         // Any 2xx must carry a JSON object with a boolean success; a missing or non-JSON body
         // throws here.
         if (responseCode >= 200 && responseCode < 300) {
@@ -167,7 +161,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
                     // message instead of propagating.
                     entity = parseData(data);
                 } catch (Throwable e) {
-                    i.j(e);
+                    Logger.e(e);
                     String errorMsg = App.getContext().getString(R.string.error_http_data_error);
                     return new ApiResponse<>(false, response, null, responseCode, errorMsg);
                 }
@@ -184,7 +178,7 @@ public abstract class ApiRequest<Entity> extends k<ApiResponse<Entity>> {
                     message = jsonObject.getString("message");
                 }
             } catch (Exception e) {
-                i.e(e);
+                Logger.e(e);
             }
             return new ApiResponse<>(false, response, null, responseCode, message);
         } else if (responseCode == 404) {

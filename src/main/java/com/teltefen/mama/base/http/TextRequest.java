@@ -1,8 +1,7 @@
 package com.teltefen.mama.base.http;
 
-import com.yanzhenjie.nohttp.f_2;
-import com.yanzhenjie.nohttp.g.n;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.Headers;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 /**
  * Skips the JSON envelope entirely: every response, whatever its status code, is reported as
@@ -17,21 +16,16 @@ public class TextRequest extends ApiRequest<String> {
      * @param url           请求地址
      * @param requestMethod 请求方法
      */
-    public TextRequest(String url, s requestMethod) {
+    public TextRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
     }
 
     @Override
-    public ApiResponse<String> a(f_2 response, byte[] rawData) {
-        return parseResponse(response, rawData);
-    }
-
-    @Override
-    public ApiResponse<String> parseResponse(f_2 response, byte[] rawData) {
+    public ApiResponse<String> parseResponse(Headers response, byte[] rawData) {
         int responseCode = response.getResponseCode();
         String content = "";
         if (rawData != null && rawData.length > 0) {
-            content = n.c(response, rawData);
+            content = com.yanzhenjie.nohttp.rest.StringRequest.parseResponseString(response, rawData);
         }
         // The envelope parse in ApiRequest is never reached, so parseData below is never called
         // from here.

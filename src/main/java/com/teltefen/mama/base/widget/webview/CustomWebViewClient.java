@@ -20,8 +20,8 @@ import android.webkit.WebViewClient;
 
 import com.bumptech.glide.i_2;
 import com.yanzhenjie.nohttp.h.d;
-import com.yanzhenjie.nohttp.h.f;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.tools.IOUtils;
+import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.util.FileUtil;
@@ -55,31 +55,31 @@ public class CustomWebViewClient extends WebViewClient {
             FileOutputStream outputStream = null;
             try {
                 if (!imageCacheFile.isFile() || !imageCacheFile.exists()) {
-                    i.i(String.format(Locale.getDefault(), "Load image for html: %1$s", url));
+                    Logger.i(String.format(Locale.getDefault(), "Load image for html: %1$s", url));
 
                     com.bumptech.glide.g.a_2<File> imageTarget = i_2.N(mContext)
                             .F(url)
                             .l(720, 1280);
 
-                    f.L(imageCacheFile);
+                    IOUtils.createNewFile(imageCacheFile);
                     inputStream = new FileInputStream(imageTarget.get());
                     outputStream = new FileOutputStream(imageCacheFile);
-                    f.c(inputStream, outputStream);
+                    IOUtils.c(inputStream, outputStream);
 
-                    f.closeQuietly(inputStream);
-                    f.closeQuietly(outputStream);
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(outputStream);
                 }
                 return new WebResourceResponse(mimeType, "utf-8", new FileInputStream(imageCacheFile));
             } catch (Exception e) {
-                i.j(e);
-                f.closeQuietly(inputStream);
-                f.closeQuietly(outputStream);
-                f.M(imageCacheFile);
+                Logger.e(e);
+                IOUtils.closeQuietly(inputStream);
+                IOUtils.closeQuietly(outputStream);
+                IOUtils.M(imageCacheFile);
                 Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_failed_image);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                f.a(byteArrayOutputStream);
-                f.closeQuietly(byteArrayOutputStream);
+                IOUtils.a(byteArrayOutputStream);
+                IOUtils.closeQuietly(byteArrayOutputStream);
                 return new WebResourceResponse(mimeType, "utf-8", new ByteArrayInputStream(byteArrayOutputStream.toByteArray()));
             }
         }
@@ -109,7 +109,7 @@ public class CustomWebViewClient extends WebViewClient {
                 mContext.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                i.j(e);
+                Logger.e(e);
                 return false;
             }
         } else if (URLUtil.isNetworkUrl(url) && url.endsWith(".mp3")) {

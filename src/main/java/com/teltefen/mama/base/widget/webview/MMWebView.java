@@ -13,9 +13,9 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.yanzhenjie.nohttp.e_2;
-import com.yanzhenjie.nohttp.i;
-import com.yanzhenjie.nohttp.l;
+import com.yanzhenjie.nohttp.HandlerDelivery;
+import com.yanzhenjie.nohttp.Logger;
+import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.w;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.listener.OnScrollChangedListener;
@@ -143,8 +143,8 @@ public class MMWebView extends WebView {
                 Uri urlObject = Uri.parse(url);
                 String allCookiesUrl = urlObject.getScheme() + "://" + urlObject.getHost();
 
-                i.d("Load cookie for url: " + allCookiesUrl);
-                List<HttpCookie> httpCookies = l.sP().getCookieStore().get(URI.create(allCookiesUrl));
+                Logger.d("Load cookie for url: " + allCookiesUrl);
+                List<HttpCookie> httpCookies = NoHttp.sP().getCookieStore().get(URI.create(allCookiesUrl));
 
                 // 添加 Cookie
                 CookieManager cookieManager = CookieManager.getInstance();
@@ -156,7 +156,7 @@ public class MMWebView extends WebView {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cookieManager.flush();
                 } else {
-                    CookieSyncManager.createInstance(l.getContext()).sync();
+                    CookieSyncManager.createInstance(NoHttp.getContext()).sync();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -183,7 +183,7 @@ public class MMWebView extends WebView {
      */
     @Override
     public void destroy() {
-        e_2.sE().postAtTime(new Runnable() {
+        HandlerDelivery.getInstance().postAtTime(new Runnable() {
             @Override
             public void run() {
                 MMWebView.super.destroy();

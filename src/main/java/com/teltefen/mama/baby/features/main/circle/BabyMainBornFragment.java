@@ -31,8 +31,8 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.nohttp.e_2;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.HandlerDelivery;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.leo.player.media.MediaPlayerManager;
 import com.leo.player.media.util.NetworkUtils;
@@ -173,7 +173,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
         // Registered here and unregistered in onDestroy, so events can arrive while the view is
         // not bound. That is why some handlers check the views for null.
         EventBus.getDefault().register(this);
-        i.i("Baby Born Fragment注册了监听事件");
+        Logger.i("Baby Born Fragment注册了监听事件");
     }
 
     @Nullable
@@ -251,7 +251,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                 mTvStatus.setText(R.string.baby_upload_status_succeed);
 
                 // The success banner is scheduled to hide after a delay.
-                e_2.sE().postDelayed(new Runnable() {
+                HandlerDelivery.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Hides only if the text still carries the success tag, so a newer status
@@ -261,7 +261,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                             mLayoutStatus.setVisibility(View.GONE);
                         }
                         // The runnable removes itself after running, so it cannot fire again.
-                        e_2.sE().removeCallbacks(this);
+                        HandlerDelivery.getInstance().removeCallbacks(this);
                     }
                 }, 2000L);
                 break;
@@ -270,10 +270,10 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFailedCount(PublishListModels.CountLookup countLookup) {
-        i.i("BornFragment, onFailedCount：" + JSON.toJSONString(countLookup));
+        Logger.i("BornFragment, onFailedCount：" + JSON.toJSONString(countLookup));
         // Number of failed uploads for this baby. Zero or less hides the banner completely.
         int c = countLookup.countOf(presenter.getBabyUserId());
-        i.i(String.format(Locale.getDefault(), "%1$s, %2$d", presenter.getBabyUserId(), c));
+        Logger.i(String.format(Locale.getDefault(), "%1$s, %2$d", presenter.getBabyUserId(), c));
         if (c > 0) {
             mIvStatus.setVisibility(View.GONE);
             mLayoutStatus.setVisibility(View.VISIBLE);

@@ -34,8 +34,8 @@ import com.leo.player.media.VideoPlayerManager;
 import com.leo.player.media.util.NetworkUtils;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.alertdialog.AlertDialog;
-import com.yanzhenjie.nohttp.e_2;
-import com.yanzhenjie.nohttp.i;
+import com.yanzhenjie.nohttp.HandlerDelivery;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
@@ -168,7 +168,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
         // Registration here pairs with unregister in onDestroy, so events also arrive between
         // onDestroyView and onDestroy.
         EventBus.getDefault().register(this);
-        i.i("Baby Pregnancy Fragment注册了监听事件");
+        Logger.i("Baby Pregnancy Fragment注册了监听事件");
     }
 
     @Nullable
@@ -254,7 +254,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                         mTvStatus.setText(R.string.baby_upload_status_succeed);
                         // The success text is cleared later only if the label still shows the
                         // success tag, so a newer status written in between is not wiped out.
-                        e_2.sE().postDelayed(new Runnable() {
+                        HandlerDelivery.getInstance().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // The views may have been unbound in the meantime.
@@ -265,7 +265,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                                 if (text.contains(getString(R.string.baby_upload_status_succeed_tag))) {
                                     mIvStatus.setVisibility(View.GONE);
                                     mLayoutStatus.setVisibility(View.GONE);
-                                    e_2.sE().removeCallbacks(this);
+                                    HandlerDelivery.getInstance().removeCallbacks(this);
                                 }
                             }
                         }, 1000L);
@@ -278,11 +278,11 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFailedCount(PublishListModels.CountLookup countLookup) {
-        i.i("PregnancyFragment, onFailedCount：" + JSON.toJSONString(countLookup));
+        Logger.i("PregnancyFragment, onFailedCount：" + JSON.toJSONString(countLookup));
         // A positive failure count for this baby replaces the banner with the failed count. Zero
         // hides the banner.
         int count = countLookup.countOf(presenter.getBabyUserId());
-        i.i(String.format(Locale.getDefault(), "%1$s, %2$d", presenter.getBabyUserId(), count));
+        Logger.i(String.format(Locale.getDefault(), "%1$s, %2$d", presenter.getBabyUserId(), count));
         if (count > 0) {
             mIvStatus.setVisibility(View.GONE);
             mLayoutStatus.setVisibility(View.VISIBLE);

@@ -1,16 +1,20 @@
 /*
- * Stand-in for NoHttp's BasicRequest (com.yanzhenjie.nohttp.g, not served): a URL, a method,
+ * Stand-in for NoHttp's BasicRequest (com.yanzhenjie.nohttp.rest, not served): a URL, a method,
  * headers and parameters, sent over HttpURLConnection. Parameters go into the query for GET, HEAD,
  * OPTIONS and TRACE, and into a form-encoded body for POST, PUT, PATCH and DELETE.
  */
-package com.yanzhenjie.nohttp.g;
+package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.f.a_2;
-import com.yanzhenjie.nohttp.f_2;
-import com.yanzhenjie.nohttp.l;
-import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.nohttp.error.NetworkError;
+import com.yanzhenjie.nohttp.error.TimeoutError;
+import com.yanzhenjie.nohttp.error.URLError;
+import com.yanzhenjie.nohttp.error.UnKnownHostError;
+import com.yanzhenjie.nohttp.tools.IOUtils;
+import com.yanzhenjie.nohttp.tools.LinkedMultiValueMap;
+import com.yanzhenjie.nohttp.tools.MultiValueMap;
+import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.w;
 
 import java.io.ByteArrayOutputStream;
@@ -29,21 +33,21 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressWarnings("unchecked")
-public abstract class f<T extends f> {
+public abstract class BasicRequest<T extends BasicRequest> {
 
     private String url;
     private final RequestMethod method;
     private final Headers headers = new Headers();
-    private final com.yanzhenjie.nohttp.h.h<String, Object> params = new com.yanzhenjie.nohttp.h.g<>();
+    private final MultiValueMap<String, Object> params = new LinkedMultiValueMap<>();
     private int connectTimeout = 10000;
     private int readTimeout = 10000;
     private Object tag;
     private Object cancelSign;
     private volatile boolean canceled;
 
-    public f(String url, s method) {
+    public BasicRequest(String url, RequestMethod method) {
         this.url = url;
-        this.method = (RequestMethod) method;
+        this.method = method;
     }
 
     public String url() {
@@ -61,7 +65,7 @@ public abstract class f<T extends f> {
     }
 
     public T add(String key, String value) {
-        if (value != null) params.f(key, value);
+        if (value != null) params.add(key, value);
         return (T) this;
     }
 
@@ -101,7 +105,7 @@ public abstract class f<T extends f> {
         return (T) this;
     }
 
-    public com.yanzhenjie.nohttp.h.h<String, Object> getParamKeyValues() {
+    public MultiValueMap<String, Object> getParamKeyValues() {
         return params;
     }
 
@@ -184,7 +188,7 @@ public abstract class f<T extends f> {
      * code and headers afterwards. HttpURLConnection knows no PATCH: it goes as POST with
      * X-HTTP-Method-Override.
      */
-    protected HttpURLConnection connect(f_2 response) throws IOException {
+    protected HttpURLConnection connect(Headers response) throws IOException {
         URL target = new URL(buildUrl());
         HttpURLConnection connection = (HttpURLConnection) target.openConnection();
         connection.setConnectTimeout(connectTimeout);
@@ -199,7 +203,7 @@ public abstract class f<T extends f> {
         }
         connection.setRequestProperty("User-Agent", w.sU());
         URI uri = URI.create(target.toString());
-        for (Map.Entry<String, List<String>> cookie : l.sP().get(uri, headers).entrySet()) {
+        for (Map.Entry<String, List<String>> cookie : NoHttp.sP().get(uri, headers).entrySet()) {
             for (String value : cookie.getValue()) connection.addRequestProperty(cookie.getKey(), value);
         }
         for (Map.Entry<String, List<String>> header : headers.entrySet()) {
@@ -219,7 +223,7 @@ public abstract class f<T extends f> {
             if (header.getKey() == null) continue;
             for (String value : header.getValue()) response.add(header.getKey(), value);
         }
-        l.sP().put(uri, connection.getHeaderFields());
+        NoHttp.sP().put(uri, connection.getHeaderFields());
         return connection;
     }
 
@@ -232,17 +236,17 @@ public abstract class f<T extends f> {
     protected static byte[] readBody(HttpURLConnection connection) throws IOException {
         try (InputStream input = bodyStream(connection)) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
-            com.yanzhenjie.nohttp.h.f.c(input, output);
+            IOUtils.c(input, output);
             return output.toByteArray();
         }
     }
 
     /** The library's exception for a failure of the transport. */
     protected static Exception error(Exception e) {
-        if (e instanceof SocketTimeoutException) return new com.yanzhenjie.nohttp.f.f(e.toString());
-        if (e instanceof UnknownHostException) return new com.yanzhenjie.nohttp.f.h(e.toString());
-        if (e instanceof MalformedURLException) return new com.yanzhenjie.nohttp.f.g(e.toString());
-        if (e instanceof IOException) return new a_2(e.toString());
+        if (e instanceof SocketTimeoutException) return new TimeoutError(e.toString());
+        if (e instanceof UnknownHostException) return new UnKnownHostError(e.toString());
+        if (e instanceof MalformedURLException) return new URLError(e.toString());
+        if (e instanceof IOException) return new NetworkError(e.toString());
         return e;
     }
 }
