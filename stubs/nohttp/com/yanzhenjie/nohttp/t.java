@@ -1,7 +1,6 @@
 /*
  * Stand-in for NoHttp's OkHttp holder under its short name t (com.yanzhenjie.nohttp, not served):
- * sR is the one instance, sS the OkHttp 3.9.0 client that it shares (under the obfuscated name
- * b.w, in stubs/glide).
+ * sR is the one instance, sS the OkHttp 3.9.0 client that it shares.
  */
 package com.yanzhenjie.nohttp;
 
@@ -13,14 +12,14 @@ public class t {
 
     private static final t INSTANCE = new t();
 
-    private final b.w client = new b.w(new OkHttpClient.Builder()
-            .connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build());
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
 
     public static t sR() {
         return INSTANCE;
     }
 
-    public b.w sS() {
+    public OkHttpClient sS() {
         return client;
     }
 }

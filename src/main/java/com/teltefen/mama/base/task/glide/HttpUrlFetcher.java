@@ -1,8 +1,8 @@
 package com.teltefen.mama.base.task.glide;
 
-import b.aa;
-import b.ab;
-import b.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.bumptech.glide.k;
 import com.bumptech.glide.load.a.c_2;
@@ -20,7 +20,7 @@ import java.io.InputStream;
 public class HttpUrlFetcher implements c_2 {
 
     private final d glideUrl;
-    private ab mResponseBody;
+    private ResponseBody mResponseBody;
     private InputStream stream;
 
     public HttpUrlFetcher(d glideUrl) {
@@ -33,17 +33,17 @@ public class HttpUrlFetcher implements c_2 {
     }
 
     public InputStream fetchStream(k priority) throws IOException {
-        y request = new y.a_2().hj(glideUrl.dB())
-                .aF("Accept", "application/json,application/xml,application/xhtml+xml,text/html;q=0.9,image/webp,*/*;q=0.8")
-                .aF("Accept-Encoding", "gzip, deflate")
-                .aF("User-Agent", w.sU())
-                .aF("Connection", "keep-alive")
-                .Jx();
+        Request request = new Request.Builder().url(glideUrl.dB())
+                .addHeader("Accept", "application/json,application/xml,application/xhtml+xml,text/html;q=0.9,image/webp,*/*;q=0.8")
+                .addHeader("Accept-Encoding", "gzip, deflate")
+                .addHeader("User-Agent", w.sU())
+                .addHeader("Connection", "keep-alive")
+                .build();
 
-        aa response = t.sR().sS().b(request).Ic();
+        Response response = t.sR().sS().newCall(request).execute();
         // Only a successful response yields a stream; anything else throws with the code and URL.
-        if (response.JA()) {
-            mResponseBody = response.JB();
+        if (response.isSuccessful()) {
+            mResponseBody = response.body();
             long contentLength = mResponseBody.contentLength();
             // Wraps the body stream with the content length, so the declared length is checked
             // against the data read.
@@ -51,8 +51,8 @@ public class HttpUrlFetcher implements c_2 {
             return this.stream;
         } else {
             IOException e = new IOException(
-                    "Glide load image error, response code: " + response.Jz() + ", Url: " + glideUrl.dB());
-            ab errorBody = response.JB();
+                    "Glide load image error, response code: " + response.code() + ", Url: " + glideUrl.dB());
+            ResponseBody errorBody = response.body();
             if (errorBody != null) {
                 errorBody.close();
             }
