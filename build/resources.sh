@@ -31,8 +31,6 @@ for file in "$T"/aars/*.aar; do
     fi
 done
 
-# Glide 3.7.0 is a jar, but some of its classes are renamed like the AARs' ones below.
-[ -n "${3:-}" ] && unzip -qo "$3" -d "$T/lib-classes"
 # Library classes that the code names with the obfuscated build's members are renamed (see
 # build/Rename.java and build/renames.txt) before they join the app's classes.
 java build/Rename.java "$T/lib-classes" build/renames.txt

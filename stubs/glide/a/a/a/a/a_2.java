@@ -10,14 +10,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-public class a_2 implements g<Bitmap> {
+public class a_2 implements Transformation<Bitmap> {
 
-    private final c_2 pool;
+    private final BitmapPool pool;
     private final int radius;
     private final int sampling;
 
@@ -26,17 +27,17 @@ public class a_2 implements g<Bitmap> {
     }
 
     public a_2(Context context, int radius, int sampling) {
-        this.pool = i_2.L(context).bO();
+        this.pool = Glide.get(context).getBitmapPool();
         this.radius = radius;
         this.sampling = Math.max(1, sampling);
     }
 
     @Override
-    public l<Bitmap> a(l<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int width = Math.max(1, source.getWidth() / sampling);
         int height = Math.max(1, source.getHeight() / sampling);
-        Bitmap bitmap = pool.b(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.scale(1f / sampling, 1f / sampling);
@@ -51,7 +52,7 @@ public class a_2 implements g<Bitmap> {
             boxBlur(buffer, pixels, height, width, width, 1);
         }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        return com.bumptech.glide.load.resource.bitmap.c_2.a(bitmap, pool);
+        return BitmapResource.obtain(bitmap, pool);
     }
 
     /** Averages each line's pixels over radius on both sides; step walks a line, next the lines. */

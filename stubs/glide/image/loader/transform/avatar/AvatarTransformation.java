@@ -11,31 +11,32 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-public class AvatarTransformation implements g<Bitmap> {
+public class AvatarTransformation implements Transformation<Bitmap> {
 
-    private final c_2 pool;
+    private final BitmapPool pool;
 
     public AvatarTransformation(Context context) {
-        pool = i_2.L(context).bO();
+        pool = Glide.get(context).getBitmapPool();
     }
 
     @Override
-    public l<Bitmap> a(l<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int side = Math.min(source.getWidth(), source.getHeight());
-        Bitmap avatar = pool.b(side, side, Bitmap.Config.ARGB_8888);
+        Bitmap avatar = pool.get(side, side, Bitmap.Config.ARGB_8888);
         if (avatar == null) avatar = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         Canvas canvas = new Canvas(avatar);
         canvas.translate(-(source.getWidth() - side) / 2f, -(source.getHeight() - side) / 2f);
         canvas.drawCircle(source.getWidth() / 2f, source.getHeight() / 2f, side / 2f, paint);
-        return com.bumptech.glide.load.resource.bitmap.c_2.a(avatar, pool);
+        return BitmapResource.obtain(avatar, pool);
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.listener.OnChildClickListener;
@@ -232,12 +232,12 @@ public class CartAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 tvCountReduce.setOnClickListener(this);
                 tvCountPlus.setOnClickListener(this);
 
-                i_2.N(ivGoods.getContext())
-                        .F(goods.getPicUrl())
-                        .x(R.drawable.default_failed_goods)
-                        .y(R.drawable.default_failed_goods)
-                        .bB()
-                        .a(ivGoods);
+                Glide.with(ivGoods.getContext())
+                        .load(goods.getPicUrl())
+                        .error(R.drawable.default_failed_goods)
+                        .placeholder(R.drawable.default_failed_goods)
+                        .dontAnimate()
+                        .into(ivGoods);
 
                 // The listener is attached before setChecked, so the flag must be set around the
                 // call to keep the restored state from being reported as a user change.
@@ -359,12 +359,12 @@ public class CartAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
                 itemView.setTag(Integer.valueOf(i));
                 itemView.setOnClickListener(this);
 
-                i_2.N(ivGoods.getContext())
-                        .F(goods.getPicUrl())
-                        .x(R.drawable.default_failed_goods)
-                        .y(R.drawable.default_failed_goods)
-                        .bB()
-                        .a(ivGoods);
+                Glide.with(ivGoods.getContext())
+                        .load(goods.getPicUrl())
+                        .error(R.drawable.default_failed_goods)
+                        .placeholder(R.drawable.default_failed_goods)
+                        .dontAnimate()
+                        .into(ivGoods);
 
                 tvName.setText(goods.getGoodsName());
                 tvPro.setText(goods.getSkuPropsStr());

@@ -297,9 +297,9 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     public void showLogo(String filePath) {
         Glide.with(this)
                 .load(filePath)
-                .y(R.drawable.default_failed_image)
-                .x(R.drawable.default_failed_image)
-                .bB()
+                .placeholder(R.drawable.default_failed_image)
+                .error(R.drawable.default_failed_image)
+                .dontAnimate()
                 .into(mIvStoreLogo);
     }
 

@@ -139,9 +139,9 @@ public class PlatformImageAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         void bindImage(String url) {
             Glide.with(mIvImage.getContext())
                     .load(url)
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB()
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
                     .into(mIvImage);
         }
 

@@ -24,9 +24,9 @@ import android.text.TextUtils;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.bumptech.glide.g.a.e;
-import com.bumptech.glide.g.b.i;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.ShareAction;
@@ -275,12 +275,12 @@ public class SocialActivity extends AppCompatActivity {
      * share always proceeds. Both hand off through runOnUiThread before building the share.
      */
     private void loadThumbAndShareUrl(@Nullable String sourceTag, final String title, final String content, final String url, final String copyUrl) {
-        i_2.a(this)
-                .F(sourceTag)
-                .bE()
-                .a(new i<Bitmap>(200, 200) {
+        Glide.with(this)
+                .load(sourceTag)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>(200, 200) {
                     @Override
-                    public void a(final Bitmap thumb, e<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(final Bitmap thumb, GlideAnimation<? super Bitmap> glideAnimation) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -290,7 +290,7 @@ public class SocialActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -371,13 +371,13 @@ public class SocialActivity extends AppCompatActivity {
      * itself, not from these bytes.
      */
     private void shareImageFromUrl(final String t, final String url, final String copyUrl) {
-        i_2.a(this)
-                .F(url)
-                .bE()
-                .by()
-                .a(new i<byte[]>(200, 200) {
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .toBytes()
+                .into(new SimpleTarget<byte[]>(200, 200) {
                     @Override
-                    public void a(byte[] bytes, e<? super byte[]> e) {
+                    public void onResourceReady(byte[] bytes, GlideAnimation<? super byte[]> e) {
                         // decodeByteArray returns null when the bytes are not a decodable image,
                         // and that null is passed on as the thumbnail source.
                         final Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -391,7 +391,7 @@ public class SocialActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.splash.entity.WelBanner;
@@ -68,10 +68,10 @@ public class BannerActivity extends BaseActivity {
         mTvSkip.start();
 
         mIvBanner.setOnClickListener(bannerClickListener);
-        i_2.a(this).F(banner.getPicUrl())
-            .g(new ColorDrawable(Color.WHITE))
-            .f(new ColorDrawable(Color.WHITE))
-            .a(mIvBanner);
+        Glide.with(this).load(banner.getPicUrl())
+            .placeholder(new ColorDrawable(Color.WHITE))
+            .error(new ColorDrawable(Color.WHITE))
+            .into(mIvBanner);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 
 public class StartLevelView extends RelativeLayout
@@ -40,12 +40,12 @@ public class StartLevelView extends RelativeLayout
 
     public void bindLevel(String iconUrl, int progress, String level)
     {
-        i_2.N(getContext())
-                .F(iconUrl)
-                .x(R.drawable.app_icon_level_0)
-                .y(R.drawable.app_icon_level_0)
-                .bB()
-                .a(mIvLevel);
+        Glide.with(getContext())
+                .load(iconUrl)
+                .error(R.drawable.app_icon_level_0)
+                .placeholder(R.drawable.app_icon_level_0)
+                .dontAnimate()
+                .into(mIvLevel);
 
         // ProgressBar clamps the value to its own range.
         levelProgress.setProgress(progress);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
-import com.bumptech.glide.RealGlide;
+import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Menus;
 import com.teltefen.mama.Waits;
@@ -124,7 +124,7 @@ public class PublishTest {
         // The compressed copy that the publish queue keeps under the app's root folder, and the
         // image cache that the timeline filled: both last beyond the test.
         new File(AccountManager.getInstance().rootPath, com.yanzhenjie.nohttp.h.d.cH(photo.getPath()) + ".png").delete();
-        Thread clear = new Thread(() -> RealGlide.get(tab).clearDiskCache());
+        Thread clear = new Thread(() -> Glide.get(tab).clearDiskCache());
         clear.start();
         clear.join();
     }

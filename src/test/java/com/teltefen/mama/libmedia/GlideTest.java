@@ -6,11 +6,11 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.b.l;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.sun.net.httpserver.HttpServer;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.config.AccountManager;
@@ -90,18 +90,18 @@ public class GlideTest {
     @Test
     public void aMissingImageFailsWithTheResponseCode() {
         final Exception[] failure = {null};
-        i_2.N(context).F(url("/missing.png")).b(new f() {
+        Glide.with(context).load(url("/missing.png")).listener(new RequestListener() {
             @Override
-            public boolean a(Exception e, Object model, l target, boolean isFirstResource) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                 failure[0] = e;
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object model, l target, boolean fromMemory, boolean first) {
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean fromMemory, boolean first) {
                 return false;
             }
-        }).a(view(40, 30));
+        }).into(view(40, 30));
 
         Waits.until(() -> failure[0] != null);
         assertTrue(failure[0].getMessage(), failure[0].getMessage().contains("response code: 404"));
@@ -115,7 +115,7 @@ public class GlideTest {
         }
         ImageView view = view(60, 40);
 
-        i_2.N(context).F(file.getAbsolutePath()).c(new CircleCropTransformation(context)).bB().a(view);
+        Glide.with(context).load(file.getAbsolutePath()).bitmapTransform(new CircleCropTransformation(context)).dontAnimate().into(view);
 
         Waits.until(() -> view.getDrawable() instanceof GlideBitmapDrawable);
         Bitmap shown = ((GlideBitmapDrawable) view.getDrawable()).getBitmap();

@@ -1,5 +1,7 @@
 /* Stand-in for a target of Glide 3.7.0 under the obfuscated build's name g.b.a_2. */
 package com.bumptech.glide.g.b;
 
-public interface a_2<Z> extends l<Z> {
+import com.bumptech.glide.request.target.Target;
+
+public interface a_2<Z> extends Target<Z> {
 }

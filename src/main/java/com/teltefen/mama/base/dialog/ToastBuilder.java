@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.yanzhenjie.nohttp.h.f;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.util.DateUtil;
@@ -127,9 +128,9 @@ public class ToastBuilder {
             /*
             1. 先下载到本地
              */
-            com.bumptech.glide.g.a_2<File> target = i_2.N(mContext)
-                    .F(params[0])
-                    .l(1000, 1000);
+            FutureTarget<File> target = Glide.with(mContext)
+                    .load(params[0])
+                    .downloadOnly(1000, 1000);
 
             /*
             2. 将下载好的图片保存到系统相册中

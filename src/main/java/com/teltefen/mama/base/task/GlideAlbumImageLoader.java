@@ -2,7 +2,7 @@ package com.teltefen.mama.base.task;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.yanzhenjie.album.AlbumFile;
 import com.teltefen.mama.base.R;
 
@@ -20,6 +20,6 @@ public class GlideAlbumImageLoader implements com.yanzhenjie.album.d {
     @Override
     public void a(ImageView imageView, String path) {
         // The same failure drawable serves as both placeholder and error image.
-        i_2.N(imageView.getContext()).F(path).y(R.drawable.default_failed_image).x(R.drawable.default_failed_image).bB().a(imageView);
+        Glide.with(imageView.getContext()).load(path).placeholder(R.drawable.default_failed_image).error(R.drawable.default_failed_image).dontAnimate().into(imageView);
     }
 }

@@ -173,12 +173,12 @@ public class CardItemActivity extends BaseActivity implements CardContract.CardR
     private void bindHeaderData() {
 
         // 图片.
-        Glide.N(mIvImage.getContext())
-                .F(cardContent.getPicUrl())
-                .y(R.drawable.default_failed_avatar)
-                .x(R.drawable.default_failed_avatar)
-                .bB()
-                .a(mIvImage);
+        Glide.with(mIvImage.getContext())
+                .load(cardContent.getPicUrl())
+                .placeholder(R.drawable.default_failed_avatar)
+                .error(R.drawable.default_failed_avatar)
+                .dontAnimate()
+                .into(mIvImage);
         mTvName.setText(cardContent.getName());
         // 价格.
         String goodsPriceText = mTvPrice.getResources().getString(R.string.app_card_item_price,

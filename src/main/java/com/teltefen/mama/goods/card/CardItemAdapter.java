@@ -92,12 +92,12 @@ public class CardItemAdapter extends BaseRecyclerAdapter {
 
         void bindData(CardContent content) {
             // 图片.
-            Glide.N(mIvImage.getContext())
-                    .F(content.getPicUrl())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .bB()
-                    .a(mIvImage);
+            Glide.with(mIvImage.getContext())
+                    .load(content.getPicUrl())
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .dontAnimate()
+                    .into(mIvImage);
             mTvName.setText(content.getName());
             // 价格.
             String goodsPriceText = mTvPrice.getResources().getString(R.string.app_card_item_price,

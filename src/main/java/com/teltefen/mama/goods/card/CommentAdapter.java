@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.listener.OnChildClickListener;
@@ -161,12 +161,12 @@ public class CommentAdapter extends BaseRecyclerAdapter {
 
         void bind(Comment comment) {
 
-            i_2.N(mIvUser.getContext())
-                    .F(comment.getGoodsImage())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .c(new CircleCropTransformation(mIvUser.getContext()))
-                    .a(mIvUser);
+            Glide.with(mIvUser.getContext())
+                    .load(comment.getGoodsImage())
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .bitmapTransform(new CircleCropTransformation(mIvUser.getContext()))
+                    .into(mIvUser);
             mTvUserName.setText(comment.getUserName());
             // getCreatedAt is in seconds and Date takes milliseconds. Multiplying by 1000L does
             // the math in long, which avoids int overflow.
@@ -200,11 +200,11 @@ public class CommentAdapter extends BaseRecyclerAdapter {
                 loadImage(mIv1, list, 1);
             }
 
-            i_2.N(mIvBuyer.getContext())
-                    .F(comment.getGoodsImage())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .a(mIvBuyer);
+            Glide.with(mIvBuyer.getContext())
+                    .load(comment.getGoodsImage())
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .into(mIvBuyer);
             Reply reply = comment.getReply();
             // The reply block is hidden explicitly, because a recycled row may still show an
             // earlier reply.
@@ -238,11 +238,11 @@ public class CommentAdapter extends BaseRecyclerAdapter {
                 imageView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                i_2.N(imageView.getContext())
-                        .F(imageList.get(index - 1))
-                        .v(100)
-                        .y(R.drawable.default_failed_image)
-                        .a(imageView);
+                Glide.with(imageView.getContext())
+                        .load(imageList.get(index - 1))
+                        .crossFade(100)
+                        .placeholder(R.drawable.default_failed_image)
+                        .into(imageView);
             }
         }
 

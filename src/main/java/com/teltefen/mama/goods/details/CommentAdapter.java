@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -104,13 +104,13 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
         }
 
         void bind(Comment comment) {
-            i_2.N(mIvUserAvatar.getContext())
-                    .F(comment.getUserAvatar())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-                    .bB()
-                    .a(mIvUserAvatar);
+            Glide.with(mIvUserAvatar.getContext())
+                    .load(comment.getUserAvatar())
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                    .dontAnimate()
+                    .into(mIvUserAvatar);
             mTvUserName.setText(comment.getUserName());
             // The created-at value is in seconds and is multiplied by 1000L in long arithmetic
             // before becoming a Date.
@@ -152,13 +152,13 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
                 replyAvatarView.setImageBitmap(null);
             } else {
                 replyLayout.setVisibility(View.VISIBLE);
-                i_2.N(replyAvatarView.getContext())
-                        .F(reply.getShopLogo())
-                        .y(R.drawable.default_failed_avatar)
-                        .x(R.drawable.default_failed_avatar)
-                        .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-                        .bB()
-                        .a(replyAvatarView);
+                Glide.with(replyAvatarView.getContext())
+                        .load(reply.getShopLogo())
+                        .placeholder(R.drawable.default_failed_avatar)
+                        .error(R.drawable.default_failed_avatar)
+                        .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                        .dontAnimate()
+                        .into(replyAvatarView);
                 replyContentView.setText(reply.getContent());
                 Date replyDate = new Date(reply.getCreatedAt() * 1000L);
                 String replyDateStr = DateUtil.formatDate(replyDate, "yyyy-MM-dd");
@@ -174,11 +174,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
                 mIv.setVisibility(View.GONE);
             } else {
                 mIv.setVisibility(View.VISIBLE);
-                i_2.N(mIv.getContext())
-                        .F(photoList.get(i - 1))
-                        .v(100)
-                        .y(R.drawable.default_failed_image)
-                        .a(mIv);
+                Glide.with(mIv.getContext())
+                        .load(photoList.get(i - 1))
+                        .crossFade(100)
+                        .placeholder(R.drawable.default_failed_image)
+                        .into(mIv);
             }
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.leo.player.media.a.b_2;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.teltefen.mama.R;
@@ -79,12 +79,12 @@ public class GoodsImagePagerAdapter extends PagerAdapter {
                 if (imgThumb != null) {
                     // The first image url is used as the video thumbnail. This needs a non-empty
                     // image list whenever a video url is set.
-                    i_2.N(imgThumb.getContext())
-                            .F(imageUrls.get(0))
-                            .y(R.drawable.default_failed_image)
-                            .x(R.drawable.default_failed_image)
-                            .bz()
-                            .a(imgThumb);
+                    Glide.with(imgThumb.getContext())
+                            .load(imageUrls.get(0))
+                            .placeholder(R.drawable.default_failed_image)
+                            .error(R.drawable.default_failed_image)
+                            .centerCrop()
+                            .into(imgThumb);
                 }
             }
             // destroyItem removes this view, so it has no parent when it is added again here.
@@ -97,13 +97,13 @@ public class GoodsImagePagerAdapter extends PagerAdapter {
             goodsImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             // Load goods image.
-            i_2.N(container.getContext())
-                    .F(imageUrls.get(position))
-                    .bz()
-                    .bB()
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .a(goodsImage);
+            Glide.with(container.getContext())
+                    .load(imageUrls.get(position))
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .into(goodsImage);
 
             // Add view.
             container.addView(goodsImage);

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -201,12 +201,12 @@ public class SkuSelectDialog extends Dialog {
 	}
 
 	private void loadGoodsImage(String imageUrl) {
-		i_2.N(mIvGoodsImage.getContext())
-				.F(imageUrl)
-				.y(R.drawable.default_failed_goods)
-				.x(R.drawable.default_failed_goods)
-				.bB()
-				.a(mIvGoodsImage);
+		Glide.with(mIvGoodsImage.getContext())
+				.load(imageUrl)
+				.placeholder(R.drawable.default_failed_goods)
+				.error(R.drawable.default_failed_goods)
+				.dontAnimate()
+				.into(mIvGoodsImage);
 	}
 
 	private void setStockCount(int stockCount) {

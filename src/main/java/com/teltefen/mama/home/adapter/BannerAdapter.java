@@ -60,12 +60,12 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener 
 
         // A null banner still gets a view, but it has no image and ignores clicks.
         if (moduleItem != null) {
-            Glide.N(imageView.getContext())
-                    .F(moduleItem.getPicUrl())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB()
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(moduleItem.getPicUrl())
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
+                    .into(imageView);
         }
 
         return imageView;

@@ -68,13 +68,13 @@ public class ExcellentItemAdapter extends BaseRecyclerAdapter {
 
             itemView.setVisibility(View.VISIBLE);
             // Requests the logo at the same square size as the view.
-            Glide.N(mImageView.getContext())
-                    .F(item.getPicUrl())
-                    .bB()
-                    .y(R.drawable.default_failed_store)
-                    .x(R.drawable.default_failed_store)
-                    .k(itemSize, itemSize)
-                    .a(mImageView);
+            Glide.with(mImageView.getContext())
+                    .load(item.getPicUrl())
+                    .dontAnimate()
+                    .placeholder(R.drawable.default_failed_store)
+                    .error(R.drawable.default_failed_store)
+                    .override(itemSize, itemSize)
+                    .into(mImageView);
             mTextView.setText(item.getStoreName());
             mRatingBar.setRating(item.getCommentScore());
         }

@@ -66,11 +66,11 @@ public class HeaderAdapter extends BaseHomeAdapter {
         public void bind(Module module) {
             // Loads the image as the root layout's background rather than into an ImageView. It is
             // applied only once the load succeeds.
-            Glide.N(mRootView.getContext())
-                    .F(module.getBackgroundImage())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .a(new SimpleTarget<GlideDrawable>() {
+            Glide.with(mRootView.getContext())
+                    .load(module.getBackgroundImage())
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource,
                                 GlideAnimation<? super GlideDrawable> glideAnimation) {

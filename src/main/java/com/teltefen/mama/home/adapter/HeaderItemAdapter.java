@@ -110,10 +110,10 @@ public class HeaderItemAdapter extends BaseRecyclerAdapter {
 
             Glide.with(mImageView.getContext())
                     .load(this.moduleItem.getPicUrl())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB()
-                    .bA()
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
+                    .fitCenter()
                     .into(mImageView);
         }
 

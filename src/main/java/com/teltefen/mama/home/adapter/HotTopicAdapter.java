@@ -151,10 +151,10 @@ public class HotTopicAdapter extends BaseHomeAdapter {
             // Requires getUserInfo() to be non-null here. Only onClick checks it.
             Glide.with(mIvUserAvatar.getContext())
                     .load(this.hotTopic.getUserInfo().getAvatar())
-                    .bB()
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                    .dontAnimate()
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
                     .into(mIvUserAvatar);
             mTvUserName.setText(this.hotTopic.getUserInfo().getNickName());
             UserLevel userLevel = this.hotTopic.getUserInfo().getUserLevel();
@@ -238,7 +238,7 @@ public class HotTopicAdapter extends BaseHomeAdapter {
                 targetImage = (ImageView) mLayoutInflater.inflate(R.layout.home_item_topic_user_medal, mContainerMedals, false);
                 Glide.with(itemView.getContext())
                         .load(medal)
-                        .c(new CircleCropTransformation(itemView.getContext()))
+                        .bitmapTransform(new CircleCropTransformation(itemView.getContext()))
                         .into(targetImage);
                 mContainerMedals.addView(targetImage);
             }
@@ -348,10 +348,10 @@ public class HotTopicAdapter extends BaseHomeAdapter {
         private void loadImage(ImageView targetImage, String url) {
             Glide.with(targetImage.getContext())
                     .load(url)
-                    .bB()
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bz()
+                    .dontAnimate()
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .centerCrop()
                     .into(targetImage);
         }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.vlayout.a.i;
 import com.alibaba.android.vlayout.c_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.base.util.ViewUtil;
 import com.teltefen.mama.home.R;
@@ -102,12 +102,12 @@ public class ModuleImageAdapter extends BaseHomeAdapter<ModuleImageAdapter.Image
 
             ViewUtil.setSizeAndLayout(mImageView, width, height);
 
-            i_2.N(mImageView.getContext())
-                    .F(mModuleItem.getPicUrl())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB()
-                    .a(mImageView);
+            Glide.with(mImageView.getContext())
+                    .load(mModuleItem.getPicUrl())
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
+                    .into(mImageView);
         }
 
         @Override

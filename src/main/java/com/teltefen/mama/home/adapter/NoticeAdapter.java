@@ -112,9 +112,9 @@ public class NoticeAdapter extends BaseHomeAdapter {
 
             Glide.with(mImageView.getContext())
                     .load(this.moduleItem.getBannerUrl())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB()
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
                     .into(mImageView);
         }
 

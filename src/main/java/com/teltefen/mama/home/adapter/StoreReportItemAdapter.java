@@ -105,12 +105,12 @@ public class StoreReportItemAdapter extends BaseRecyclerAdapter<StoreReportItemA
                 itemView.setVisibility(View.VISIBLE);
             }
 
-            Glide.N(mIvImage .getContext())
-                    .F(moduleItem.getBannerUrl())
-                    .bB()
-                    .y(R.drawable.default_failed_store)
-                    .x(R.drawable.default_failed_store)
-                    .a(mIvImage);
+            Glide.with(mIvImage .getContext())
+                    .load(moduleItem.getBannerUrl())
+                    .dontAnimate()
+                    .placeholder(R.drawable.default_failed_store)
+                    .error(R.drawable.default_failed_store)
+                    .into(mIvImage);
             mTvTitle.setText(moduleItem.getTitle());
         }
 

@@ -90,9 +90,9 @@ public class TitleAdapter extends BaseHomeAdapter<TitleAdapter.TitleViewHolder> 
             this.module = module;
             // The icon loads with no placeholder or error image, so a failed load leaves the view
             // as it was.
-            Glide.N(mImageView.getContext())
-                    .F(this.module.getIconUrl())
-                    .a(mImageView);
+            Glide.with(mImageView.getContext())
+                    .load(this.module.getIconUrl())
+                    .into(mImageView);
             mTextView.setText(module.getName());
 
             // The next arrow is shown only when there is a link, hinting that the row is tappable.

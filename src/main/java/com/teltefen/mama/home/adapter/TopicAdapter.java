@@ -99,12 +99,12 @@ public class TopicAdapter extends BaseHomeAdapter<TopicAdapter.TopicViewHolder> 
                 itemView.setVisibility(View.VISIBLE);
             }
 
-            Glide.N(mImageView.getContext())
-                    .F(moduleItem.getPhoto())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB()
-                    .a(mImageView);
+            Glide.with(mImageView.getContext())
+                    .load(moduleItem.getPhoto())
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
+                    .into(mImageView);
 
             mTvTitle.setText(moduleItem.getTopicTitle());
             mTvContent.setText(moduleItem.getTopicContent());

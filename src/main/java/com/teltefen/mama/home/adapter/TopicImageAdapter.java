@@ -86,16 +86,16 @@ public class TopicImageAdapter extends BaseHomeAdapter<TopicImageAdapter.ImageVi
 
         void bindModule(Module module) {
             this.module = module;
-            Glide.N(mImageView.getContext())
-                    .F(this.module.getBackgroundImage())
-                    .bE()
-                    .i(ScreenUtil.screenWidth, ScreenUtil.screenHeight)
-                    .bn()
-                    .bp()
-                    .r(R.drawable.default_failed_image)
-                    .q(R.drawable.default_failed_image)
-                    .br()
-                    .a(mImageView);
+            Glide.with(mImageView.getContext())
+                    .load(this.module.getBackgroundImage())
+                    .asBitmap()
+                    .override(ScreenUtil.screenWidth, ScreenUtil.screenHeight)
+                    .atMost()
+                    .fitCenter()
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
+                    .into(mImageView);
         }
 
         @Override

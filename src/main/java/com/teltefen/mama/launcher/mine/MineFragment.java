@@ -240,16 +240,16 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
         // The same avatar URL feeds two targets: the round avatar here and the header background
         // below.
         Glide.with(getContext()).load(userInfo.getAvatar())
-                .y(R.drawable.default_failed_avatar)
-                .x(R.drawable.default_failed_avatar)
-                .c(new CircleCropTransformation(getContext(), 2, Color.WHITE))
-                .bB()
+                .placeholder(R.drawable.default_failed_avatar)
+                .error(R.drawable.default_failed_avatar)
+                .bitmapTransform(new CircleCropTransformation(getContext(), 2, Color.WHITE))
+                .dontAnimate()
                 .into(mIvUserAvatar);
 
         Glide.with(getContext()).load(userInfo.getAvatar())
-                .y(R.drawable.app_mine_head_background)
-                .x(R.drawable.app_mine_head_background)
-                .c(new a.a.a.a.a_2(getContext(), 15))
+                .placeholder(R.drawable.app_mine_head_background)
+                .error(R.drawable.app_mine_head_background)
+                .bitmapTransform(new a.a.a.a.a_2(getContext(), 15))
                 .into(mIvHeaderBg);
     }
 

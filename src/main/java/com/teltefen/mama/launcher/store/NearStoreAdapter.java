@@ -84,9 +84,9 @@ public class NearStoreAdapter extends PagerAdapter {
         String logoUrl = picUrls.size() > 0 ? picUrls.get(0) : null;
         Glide.with(logoView.getContext())
                 .load(logoUrl)
-                .x(R.drawable.default_failed_store)
-                .y(R.drawable.default_failed_store)
-                .bB()
+                .error(R.drawable.default_failed_store)
+                .placeholder(R.drawable.default_failed_store)
+                .dontAnimate()
                 .into(logoView);
         // @formatter:on
 

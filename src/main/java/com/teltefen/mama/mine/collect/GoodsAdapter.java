@@ -92,9 +92,9 @@ public class GoodsAdapter extends BaseRecyclerAdapter {
       // y and x.
       Glide.with(coverImage.getContext())
         .load(goods.getPicUrl())
-        .y(R.drawable.default_failed_goods)
-        .x(R.drawable.default_failed_goods)
-        .bB().into(coverImage);
+        .placeholder(R.drawable.default_failed_goods)
+        .error(R.drawable.default_failed_goods)
+        .dontAnimate().into(coverImage);
       mTvGoodsName.setText(goods.getGoodsName());
       // Price is stored in cents.
       mTvGoodsPrice.setText(FormatUtil.formatCurrency(goods.getPrice() / 100d));

@@ -92,9 +92,9 @@ public class StoreAdapter extends BaseRecyclerAdapter {
       // The cover is loaded from getPicUrl, and default_failed_goods is passed to both y and x.
       Glide.with(coverImage.getContext())
         .load(store.getPicUrl())
-        .y(R.drawable.default_failed_goods)
-        .x(R.drawable.default_failed_goods)
-        .bB().into(coverImage);
+        .placeholder(R.drawable.default_failed_goods)
+        .error(R.drawable.default_failed_goods)
+        .dontAnimate().into(coverImage);
       mTvStoreName.setText(store.getShopName());
       mTvStoreAddress.setText(store.getAddress());
     }

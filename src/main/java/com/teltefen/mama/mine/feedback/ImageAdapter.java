@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.yanzhenjie.album.AlbumFile;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
@@ -144,12 +144,12 @@ public class ImageAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         void bind(AlbumFile file) {
             // Only the file's path is used, and it is loaded again every time the holder is
             // rebound.
-            i_2.N(this.mIvImage.getContext())
-                    .F(file.getPath())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB()
-                    .a(this.mIvImage);
+            Glide.with(this.mIvImage.getContext())
+                    .load(file.getPath())
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
+                    .into(this.mIvImage);
         }
 
         @Override

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.util.DateUtil;
@@ -178,10 +178,10 @@ public class CardOrderDetailsActivity extends BaseActivity implements CardOrderC
     @Override
     public void showOrderInfo(CardOrderInfo orderInfo) {
         mTvStore.setText(orderInfo.getSellerStoreName());
-        i_2.N(mIvGoods.getContext()).F(orderInfo.getGoodsImage())
-                .y(R.drawable.default_failed_image)
-                .x(R.drawable.default_failed_image)
-                .a(mIvGoods);
+        Glide.with(mIvGoods.getContext()).load(orderInfo.getGoodsImage())
+                .placeholder(R.drawable.default_failed_image)
+                .error(R.drawable.default_failed_image)
+                .into(mIvGoods);
         mTvGoods.setText(orderInfo.getGoodsName());
         int total = orderInfo.getTotalTimes();
         // Used count is total minus remaining: with 10 total and 7 remaining, the text gets 3 and
@@ -287,11 +287,11 @@ public class CardOrderDetailsActivity extends BaseActivity implements CardOrderC
             picFile = orderItem.getContentPic();
             mTvName.setText(orderItem.getContentName());
         }
-        i_2.N(mIvImage.getContext()).F(picFile)
-                .y(R.drawable.default_failed_goods)
-                .x(R.drawable.default_failed_goods)
-                .bB()
-                .a(mIvImage);
+        Glide.with(mIvImage.getContext()).load(picFile)
+                .placeholder(R.drawable.default_failed_goods)
+                .error(R.drawable.default_failed_goods)
+                .dontAnimate()
+                .into(mIvImage);
         // Item times are seconds as well; multiplying by 1000L keeps the millisecond value in long
         // arithmetic.
         String reserveDate = DateUtil.formatDate(new Date(orderItem.getReserveTime() * 1000L), "yyyy-MM-dd");

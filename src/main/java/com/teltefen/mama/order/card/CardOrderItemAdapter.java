@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -141,10 +141,10 @@ public class CardOrderItemAdapter extends BaseRecyclerAdapter {
 
             // prefix, now either the adapter's picture or the item's content picture, is passed
             // into this chain together with default_failed_goods and finally mIvImage.
-            i_2.N(mIvImage.getContext()).F(prefix)
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB().a(mIvImage);
+            Glide.with(mIvImage.getContext()).load(prefix)
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate().into(mIvImage);
 
             // Multiplying by 1000L treats the stored time as seconds and gives milliseconds in
             // long arithmetic, so 1500000000 becomes 1500000000000 without int overflow.

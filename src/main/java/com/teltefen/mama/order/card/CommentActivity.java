@@ -116,17 +116,17 @@ public class CommentActivity extends BaseActivity implements CardOrderContract.C
         if (TextUtils.isEmpty(cardOrderItem.getContentId())) {
             Glide.with(mIvStoreLogo.getContext())
                     .load(inputString)
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB()
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate()
                     .into(mIvStoreLogo);
             mTvName.setText(cardOrderItem.getGoodsName());
         } else {
             Glide.with(mIvStoreLogo.getContext())
                     .load(cardOrderItem.getContentPic())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB()
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate()
                     .into(mIvStoreLogo);
             mTvName.setText(cardOrderItem.getContentName());
         }

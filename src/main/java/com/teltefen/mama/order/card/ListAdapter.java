@@ -207,9 +207,9 @@ public class ListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         void bind(CardOrderInfo info) {
             Glide.with(mIvImage.getContext())
                     .load(info.getGoodsImage())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .c(new CircleCropTransformation(mIvImage.getContext()))
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .bitmapTransform(new CircleCropTransformation(mIvImage.getContext()))
                     .into(mIvImage);
 
             mTvName.setText(info.getGoodsName());
@@ -266,9 +266,9 @@ public class ListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         void bind(CardOrderInfo info) {
             Glide.with(mIvImage.getContext())
                     .load(info.getGoodsImage())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .c(new CircleCropTransformation(mIvImage.getContext()))
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .bitmapTransform(new CircleCropTransformation(mIvImage.getContext()))
                     .into(mIvImage);
 
             mTvName.setText(info.getGoodsName());
@@ -336,9 +336,9 @@ public class ListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         void bind(CardOrderInfo info) {
             Glide.with(mIvImage.getContext())
                     .load(info.getGoodsImage())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .c(new CircleCropTransformation(mIvImage.getContext()))
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .bitmapTransform(new CircleCropTransformation(mIvImage.getContext()))
                     .into(mIvImage);
 
             mTvName.setText(info.getGoodsName());

@@ -85,17 +85,17 @@ public class ModifyCommentActivity extends BaseActivity implements CardOrderCont
         if (TextUtils.isEmpty(comment.getContentId())) {
             Glide.with(mIvStoreLogo.getContext())
                     .load(comment.getGoodsImage())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB()
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate()
                     .into(mIvStoreLogo);
             mTvName.setText(comment.getGoodsName());
         } else {
             Glide.with(mIvStoreLogo.getContext())
                     .load(comment.getContentImage())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB()
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate()
                     .into(mIvStoreLogo);
             mTvName.setText(comment.getContentName());
         }

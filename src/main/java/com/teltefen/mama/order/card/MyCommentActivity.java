@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.task.glide.CircleCropTransformation;
@@ -141,11 +141,11 @@ public class MyCommentActivity extends BaseActivity implements CardOrderContract
         // The avatar request uses comment.getGoodsImage() with default_failed_avatar as its
         // fallback drawable, and is then given a CircleCropTransformation before it reaches
         // mIvUser.
-        c_2<String> request = i_2.N(mIvUser.getContext())
-                .F(comment.getGoodsImage())
-                .y(R.drawable.default_failed_avatar)
-                .x(R.drawable.default_failed_avatar);
-        request.c(new CircleCropTransformation(mIvUser.getContext())).a(mIvUser);
+        DrawableRequestBuilder<String> request = Glide.with(mIvUser.getContext())
+                .load(comment.getGoodsImage())
+                .placeholder(R.drawable.default_failed_avatar)
+                .error(R.drawable.default_failed_avatar);
+        request.bitmapTransform(new CircleCropTransformation(mIvUser.getContext())).into(mIvUser);
         mTvUserName.setText(comment.getUserName());
         // createdAt is in seconds; multiplying by 1000L gives milliseconds for Date and does the
         // math in long, so a large int second count cannot overflow.
@@ -176,11 +176,11 @@ public class MyCommentActivity extends BaseActivity implements CardOrderContract
             loadImage(mIv1, picUrlList, 1);
         }
         // Same source and fallback as the avatar above, but without the circular crop.
-        i_2.N(mIvBuyer.getContext())
-                .F(comment.getGoodsImage())
-                .y(R.drawable.default_failed_avatar)
-                .x(R.drawable.default_failed_avatar)
-                .a(mIvBuyer);
+        Glide.with(mIvBuyer.getContext())
+                .load(comment.getGoodsImage())
+                .placeholder(R.drawable.default_failed_avatar)
+                .error(R.drawable.default_failed_avatar)
+                .into(mIvBuyer);
         Reply reply = comment.getReply();
         // Without a reply the whole reply block is hidden; its date is formatted from seconds the
         // same way as the comment's.
@@ -214,11 +214,11 @@ public class MyCommentActivity extends BaseActivity implements CardOrderContract
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            i_2.N(imageView.getContext())
-                    .F(picUrlList.get(index - 1))
-                    .v(100)
-                    .y(R.drawable.default_failed_image)
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(picUrlList.get(index - 1))
+                    .crossFade(100)
+                    .placeholder(R.drawable.default_failed_image)
+                    .into(imageView);
         }
     }
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.order.card.entity.CardReserve;
@@ -63,29 +63,29 @@ public class QrcodeActivity extends BaseActivity implements CardOrderContract.Ca
         // A null or empty orderId selects the content picture and name; any non-empty orderId
         // selects the item picture and name instead.
         if (TextUtils.isEmpty(orderId)) {
-            i_2.N(mIvGoods.getContext())
-                    .F(reserve.getContentPic())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB()
-                    .a(mIvGoods);
+            Glide.with(mIvGoods.getContext())
+                    .load(reserve.getContentPic())
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate()
+                    .into(mIvGoods);
             mTvGoods.setText(reserve.getContentName());
         } else {
-            i_2.N(mIvGoods.getContext())
-                    .F(reserve.getItemPic())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB()
-                    .a(mIvGoods);
+            Glide.with(mIvGoods.getContext())
+                    .load(reserve.getItemPic())
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate()
+                    .into(mIvGoods);
             mTvGoods.setText(reserve.getItemName());
         }
         mTvCode.setText(ShopUtils.formatGroupedByFour(reserve.getTicketCode()));
-        i_2.N(mIvCode.getContext())
-                .F(reserve.getQrcodeUrl())
-                .y(R.drawable.default_failed_goods)
-                .x(R.drawable.default_failed_goods)
-                .bB()
-                .a(mIvCode);
+        Glide.with(mIvCode.getContext())
+                .load(reserve.getQrcodeUrl())
+                .placeholder(R.drawable.default_failed_goods)
+                .error(R.drawable.default_failed_goods)
+                .dontAnimate()
+                .into(mIvCode);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.util.FormatUtil;
@@ -88,12 +88,12 @@ public class SelectCardItemAdapter extends BaseRecyclerAdapter {
         }
 
         void bind(CardContent content) {
-            i_2.N(mIvImage.getContext())
-                    .F(content.getPicUrl())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .bB()
-                    .a(mIvImage);
+            Glide.with(mIvImage.getContext())
+                    .load(content.getPicUrl())
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .dontAnimate()
+                    .into(mIvImage);
 
             mTvName.setText(content.getName());
 

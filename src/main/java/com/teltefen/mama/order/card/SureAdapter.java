@@ -209,9 +209,9 @@ public class SureAdapter extends BaseRecyclerAdapter<SureAdapter.ViewHolder> {
         public void bind(OrderSureGoods goods) {
             Glide.with(ivGoodsLogo.getContext())
                     .load(goods.getPicUrl())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB()
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
                     .into(ivGoodsLogo);
 
 

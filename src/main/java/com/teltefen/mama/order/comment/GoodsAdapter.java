@@ -194,9 +194,9 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsAdapter.ViewHolder> {
         void bindGoods(CommentOrderGoods goods) {
             // 数据绑定
             Glide.with(mIvGoods.getContext()).load(goods.getGoodsImage())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB().into(mIvGoods);
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate().into(mIvGoods);
             mTvGoods.setText(goods.getGoodsName());
             mRatingBar.setRating(goods.getScore());
             mEdtContent.setText(goods.getContent());

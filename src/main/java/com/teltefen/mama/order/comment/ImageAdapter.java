@@ -147,9 +147,9 @@ public class ImageAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
         void bindImage(String image) {
             Glide.with(mIvImage.getContext()).load(image)
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB().into(mIvImage);
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate().into(mIvImage);
         }
 
         /**

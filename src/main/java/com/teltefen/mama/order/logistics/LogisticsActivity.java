@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.e.a_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
@@ -103,12 +103,12 @@ public class LogisticsActivity extends BaseActivity implements LogisticsContract
 
     // Passes inputString into the chain ending at ivLogistics, so inputString must already be
     // filled by the injection in onCreate.
-    i_2.a(this)
-        .F(inputString)
-        .bB()
-        .x(R.drawable.default_failed_goods)
-        .y(R.drawable.default_failed_goods)
-        .a(ivLogistics);
+    Glide.with(this)
+        .load(inputString)
+        .dontAnimate()
+        .error(R.drawable.default_failed_goods)
+        .placeholder(R.drawable.default_failed_goods)
+        .into(ivLogistics);
   }
 
   @Override

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -676,13 +676,13 @@ public class OrderDetailsActivity extends BaseActivity implements OrderSureContr
          * @param goods 商品
          */
         void bindGoods(OrderDetailsGoods goods) {
-            // Passes the goods picture URL and the default_failed_goods drawable through the i_2
+            // Passes the goods picture URL and the default_failed_goods drawable through the Glide
             // call chain, ending on ivGoodsLogo.
-            i_2.N(ivGoodsLogo.getContext())
-                .F(goods.getPicUrl())
-                .y(R.drawable.default_failed_goods)
-                .x(R.drawable.default_failed_goods)
-                .bB().a(ivGoodsLogo);
+            Glide.with(ivGoodsLogo.getContext())
+                .load(goods.getPicUrl())
+                .placeholder(R.drawable.default_failed_goods)
+                .error(R.drawable.default_failed_goods)
+                .dontAnimate().into(ivGoodsLogo);
             tvGoodsName.setText(goods.getGoodsName());
 
             tvAttribute.setText(goods.getSkuPropsName());

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.yanzhenjie.nohttp.h.j;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
@@ -448,13 +448,13 @@ public class OrderListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
          */
         void bindGoods(OrderDetailsGoods orderDetailsGoods) {
             // The picture URL and the default_failed_goods drawable, passed twice, go through the
-            // i_2 call chain, with ivGoodsLogo as its last argument.
-            i_2.N(ivGoodsLogo.getContext())
-                    .F(orderDetailsGoods.getPicUrl())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB()
-                    .a(ivGoodsLogo);
+            // Glide call chain, with ivGoodsLogo as its last argument.
+            Glide.with(ivGoodsLogo.getContext())
+                    .load(orderDetailsGoods.getPicUrl())
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate()
+                    .into(ivGoodsLogo);
 
             tvGoodsName.setText(orderDetailsGoods.getGoodsName());
             tvAttribute.setText(orderDetailsGoods.getSkuPropsName());

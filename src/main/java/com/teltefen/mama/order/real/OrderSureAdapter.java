@@ -500,8 +500,8 @@ public class OrderSureAdapter extends BaseRecyclerAdapter {
         public void bindGoods(OrderSureGoods goods) {
             Glide.with(ivGoodsLogo.getContext())
                     .load(goods.getPicUrl())
-                    .y(R.drawable.default_failed_image)
-                    .bB().into(ivGoodsLogo);
+                    .placeholder(R.drawable.default_failed_image)
+                    .dontAnimate().into(ivGoodsLogo);
             tvGoodsName.setText(goods.getName());
 
             tvAttribute.setText(goods.getSkuPropsStr());

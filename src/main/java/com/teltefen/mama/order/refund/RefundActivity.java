@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.yanzhenjie.alertdialog.a_2;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
@@ -89,11 +89,11 @@ public class RefundActivity extends BaseActivity implements RefundContract.Submi
     }
 
     private void setupGoodsViews() {
-        i_2.a(this).F(goods.getPicUrl())
-                .y(R.drawable.default_failed_goods)
-                .x(R.drawable.default_failed_goods)
-                .bB()
-                .a(mIvGoods);
+        Glide.with(this).load(goods.getPicUrl())
+                .placeholder(R.drawable.default_failed_goods)
+                .error(R.drawable.default_failed_goods)
+                .dontAnimate()
+                .into(mIvGoods);
         mTvGoods.setText(goods.getGoodsName());
         mTvGoodsPros.setText(goods.getSkuPropsName());
         // The fee is held in cents, so dividing by 100D gives the displayed value; for example,

@@ -123,9 +123,9 @@ public class VirtualDetailsActivity extends BaseActivity implements VirtualOrder
         // 设置商品信息
         Glide.with(mIvGoods.getContext())
                 .load(orderDetailsGoods.getPicUrl())
-                .y(R.drawable.default_failed_goods)
-                .x(R.drawable.default_failed_goods)
-                .bB()
+                .placeholder(R.drawable.default_failed_goods)
+                .error(R.drawable.default_failed_goods)
+                .dontAnimate()
                 .into(mIvGoods);
         mTvGoods.setText(orderDetailsGoods.getGoodsName());
         // Prices are held in hundredths and are divided by 100 before being rounded to two places,

@@ -135,11 +135,11 @@ public class VirtualSureAdapter extends BaseRecyclerAdapter {
         public void bindGoods(OrderSureGoods orderSureGoods) {
 
             // 显示商品 logo
-            Glide.N(ivGoodsLogo.getContext())
-                    .F(orderSureGoods.getPicUrl())
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB().a(ivGoodsLogo);
+            Glide.with(ivGoodsLogo.getContext())
+                    .load(orderSureGoods.getPicUrl())
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate().into(ivGoodsLogo);
 
             // 商品名称
             tvGoodsName.setText(orderSureGoods.getName());

@@ -164,9 +164,9 @@ public class AddCommentActivity extends BaseActivity implements CommentContract.
     public void showStorePic(String url) {
         Glide.with(mIvStoreLogo.getContext())
                 .load(url)
-                .y(R.drawable.default_failed_avatar)
-                .x(R.drawable.default_failed_avatar)
-                .bB()
+                .placeholder(R.drawable.default_failed_avatar)
+                .error(R.drawable.default_failed_avatar)
+                .dontAnimate()
                 .into(mIvStoreLogo);
     }
 

@@ -127,12 +127,12 @@ public class CommentPhotoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         }
 
         void bindImage(String imgUrl) {
-            Glide.N(mIvImage.getContext())
-                    .F(imgUrl)
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB()
-                    .a(mIvImage);
+            Glide.with(mIvImage.getContext())
+                    .load(imgUrl)
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
+                    .into(mIvImage);
         }
 
         @Override

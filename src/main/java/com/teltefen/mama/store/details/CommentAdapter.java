@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -90,13 +90,13 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
         void bind(Comment comment) {
             final Context context = mIvUserAvatar.getContext();
 
-            i_2.N(context)
-                    .F(comment.getUserAvatar())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .c(new CircleCropTransformation(context))
-                    .bB()
-                    .a(mIvUserAvatar);
+            Glide.with(context)
+                    .load(comment.getUserAvatar())
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .bitmapTransform(new CircleCropTransformation(context))
+                    .dontAnimate()
+                    .into(mIvUserAvatar);
 
             mTvUserName.setText(comment.getUserName());
 
@@ -145,13 +145,13 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
             } else {
                 replyRoot.setVisibility(View.VISIBLE);
 
-                i_2.N(replyAvatar.getContext())
-                        .F(reply.getShopLogo())
-                        .y(R.drawable.default_failed_avatar)
-                        .x(R.drawable.default_failed_avatar)
-                        .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-                        .bB()
-                        .a(replyAvatar);
+                Glide.with(replyAvatar.getContext())
+                        .load(reply.getShopLogo())
+                        .placeholder(R.drawable.default_failed_avatar)
+                        .error(R.drawable.default_failed_avatar)
+                        .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                        .dontAnimate()
+                        .into(replyAvatar);
 
                 replyContent.setText(reply.getContent());
                 String replyTime
@@ -168,11 +168,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
                 imageView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                i_2.N(imageView.getContext())
-                        .F(images.get(index - 1))
-                        .v(100)
-                        .y(R.drawable.default_failed_image)
-                        .a(imageView);
+                Glide.with(imageView.getContext())
+                        .load(images.get(index - 1))
+                        .crossFade(100)
+                        .placeholder(R.drawable.default_failed_image)
+                        .into(imageView);
             }
         }
 

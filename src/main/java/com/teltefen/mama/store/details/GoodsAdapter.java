@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.listener.OnItemClickListener;
 import com.teltefen.mama.base.util.FormatUtil;
@@ -67,12 +67,12 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
         void bind(GoodsDetailsInfo goods) {
             List<String> images = ShopUtils.splitCommaList(goods.getPicUrl());
             if (images.size() > 0) {
-                i_2.N(mIvGoodsImage.getContext())
-                        .F(images.get(0))
-                        .bB()
-                        .y(R.drawable.default_failed_goods)
-                        .x(R.drawable.default_failed_goods)
-                        .a(mIvGoodsImage);
+                Glide.with(mIvGoodsImage.getContext())
+                        .load(images.get(0))
+                        .dontAnimate()
+                        .placeholder(R.drawable.default_failed_goods)
+                        .error(R.drawable.default_failed_goods)
+                        .into(mIvGoodsImage);
             } else {
                 mIvGoodsImage.setImageResource(R.drawable.default_failed_goods);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.leo.player.media.a.b_2;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.teltefen.mama.R;
@@ -67,12 +67,12 @@ public class HeaderPagerAdapter extends android.support.v4.view.PagerAdapter {
                 // The cover is loaded only if the controller provides a thumbnail view.
                 ImageView imgThumb = mediaController.getImgThumb();
                 if (imgThumb != null) {
-                    i_2.N(imgThumb.getContext())
-                            .F(video.getCoverUrl())
-                            .y(R.drawable.default_failed_image)
-                            .x(R.drawable.default_failed_image)
-                            .bz()
-                            .a(imgThumb);
+                    Glide.with(imgThumb.getContext())
+                            .load(video.getCoverUrl())
+                            .placeholder(R.drawable.default_failed_image)
+                            .error(R.drawable.default_failed_image)
+                            .centerCrop()
+                            .into(imgThumb);
                 }
             }
 
@@ -88,13 +88,13 @@ public class HeaderPagerAdapter extends android.support.v4.view.PagerAdapter {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             //加载图片
-            i_2.N(container.getContext())
-                    .F(imageUrls.get(position))
-                    .bz()
-                    .bB()
-                    .y(R.drawable.default_failed_store)
-                    .x(R.drawable.default_failed_store)
-                    .a(imageView);
+            Glide.with(container.getContext())
+                    .load(imageUrls.get(position))
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.default_failed_store)
+                    .error(R.drawable.default_failed_store)
+                    .into(imageView);
 
             container.addView(imageView);
             return imageView;

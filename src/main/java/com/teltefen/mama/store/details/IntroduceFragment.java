@@ -280,9 +280,9 @@ public class IntroduceFragment extends BaseFragment {
             if (imgThumb != null) {
                 Glide.with(imgThumb.getContext())
                         .load(storeVideo.getCoverUrl())
-                        .y(R.drawable.default_failed_image)
-                        .x(R.drawable.default_failed_image)
-                        .bz()
+                        .placeholder(R.drawable.default_failed_image)
+                        .error(R.drawable.default_failed_image)
+                        .centerCrop()
                         .into(imgThumb);
             }
         }
@@ -377,9 +377,9 @@ public class IntroduceFragment extends BaseFragment {
         public void loadImage(String imageUrl) {
             Glide.with(imageView.getContext())
                     .load(imageUrl)
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB()
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
                     .into(imageView);
         }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.store.entity.StoreDiscount;
@@ -83,13 +83,13 @@ public class DiscountAdapter extends BaseRecyclerAdapter<DiscountAdapter.Discoun
         }
 
         void bind(StoreDiscount discount) {
-            i_2.N(ivStoreCover.getContext())
-                    .F(discount.getPicUrl())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB()
-                    .bz()
-                    .a(ivStoreCover);
+            Glide.with(ivStoreCover.getContext())
+                    .load(discount.getPicUrl())
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(ivStoreCover);
             mTvStoreName.setText(discount.getBusinessName());
             // Area name and address fill the two slots of the location format string.
             mTvStoreLocation.setText(mTvStoreLocation.getContext().getString(R.string.app_store_promotion_location_format, discount.getAreaName(), discount.getAddress()));

@@ -132,9 +132,9 @@ public class StoreListAdapter extends BaseRecyclerAdapter {
             String ulr = urls.size() > 0 ? urls.get(0) : null;
             Glide.with(mIvStoreLogo.getContext())
                     .load(ulr)
-                    .x(R.drawable.default_failed_store)
-                    .y(R.drawable.default_failed_store)
-                    .bB()
+                    .error(R.drawable.default_failed_store)
+                    .placeholder(R.drawable.default_failed_store)
+                    .dontAnimate()
                     .into(mIvStoreLogo);
 
             mTvStoreName.setText(store.getShopName());

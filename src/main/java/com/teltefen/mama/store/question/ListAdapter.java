@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.task.glide.CircleCropTransformation;
@@ -110,13 +110,13 @@ public class ListAdapter extends BaseRecyclerAdapter {
          */
         void bind(StoreQuestion storeQuestion) {
             // 评论者头像
-            i_2.N(mIvUserAvatar.getContext())
-                    .F(storeQuestion.getUserAavatar())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-                    .bB()
-                    .a(mIvUserAvatar);
+            Glide.with(mIvUserAvatar.getContext())
+                    .load(storeQuestion.getUserAavatar())
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                    .dontAnimate()
+                    .into(mIvUserAvatar);
             // 评论者名字
             mTvUserName.setText(storeQuestion.getUserName());
             // 评论日期
@@ -128,13 +128,13 @@ public class ListAdapter extends BaseRecyclerAdapter {
             // A null or empty reply hides the whole reply block.
             if (!TextUtils.isEmpty(reply)) {
                 // 回复者头像
-                i_2.N(mIvStoreAvatar.getContext())
-                        .F(storeQuestion.getStoreAvatar())
-                        .y(R.drawable.default_failed_avatar)
-                        .x(R.drawable.default_failed_avatar)
-                        .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-                        .bB()
-                        .a(mIvStoreAvatar);
+                Glide.with(mIvStoreAvatar.getContext())
+                        .load(storeQuestion.getStoreAvatar())
+                        .placeholder(R.drawable.default_failed_avatar)
+                        .error(R.drawable.default_failed_avatar)
+                        .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                        .dontAnimate()
+                        .into(mIvStoreAvatar);
 
                 mReplyLayout.setVisibility(View.VISIBLE);
 

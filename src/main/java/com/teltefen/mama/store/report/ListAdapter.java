@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -105,12 +105,12 @@ public class ListAdapter extends BaseRecyclerAdapter {
          * Runs on every bind, so a reused holder has both views reset for the new report.
          */
         void bindReport(StoreReport report) {
-            i_2.N(mIvStoreLogo.getContext())
-                    .F(report.getWapPic())
-                    .y(R.drawable.default_failed_store)
-                    .x(R.drawable.default_failed_store)
-                    .bB()
-                    .a(mIvStoreLogo);
+            Glide.with(mIvStoreLogo.getContext())
+                    .load(report.getWapPic())
+                    .placeholder(R.drawable.default_failed_store)
+                    .error(R.drawable.default_failed_store)
+                    .dontAnimate()
+                    .into(mIvStoreLogo);
 
             mTvContent.setText(report.getTitle());
         }

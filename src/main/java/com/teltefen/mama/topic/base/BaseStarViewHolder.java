@@ -44,18 +44,18 @@ public class BaseStarViewHolder extends RecyclerView.ViewHolder {
      * level badge is loaded only when level is non-empty.
      */
     public void bindUser(String avatar, String level, String name) {
-        Glide.N(avatarView.getContext())
-                .F(avatar)
-                .bB()
-                .y(R.drawable.default_failed_avatar)
-                .x(R.drawable.default_failed_avatar)
-                .c(new CircleCropTransformation(avatarView.getContext()))
-                .a(avatarView);
+        Glide.with(avatarView.getContext())
+                .load(avatar)
+                .dontAnimate()
+                .placeholder(R.drawable.default_failed_avatar)
+                .error(R.drawable.default_failed_avatar)
+                .bitmapTransform(new CircleCropTransformation(avatarView.getContext()))
+                .into(avatarView);
 
         if (!TextUtils.isEmpty(level)) {
-            Glide.N(mIvUserLevel.getContext())
-                    .F(level)
-                    .a(mIvUserLevel);
+            Glide.with(mIvUserLevel.getContext())
+                    .load(level)
+                    .into(mIvUserLevel);
         } else {
             // Clears the badge so a recycled holder does not keep the previous user's level image.
             mIvUserLevel.setImageBitmap(null);

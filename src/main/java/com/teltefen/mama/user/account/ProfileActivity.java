@@ -32,8 +32,10 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.g.b.i;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.synovia.upload.UploadManager;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.sofia.StatusView;
@@ -371,22 +373,22 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
         // The avatar is loaded twice from the same source. The first load goes into the avatar
         // view with CircleCropTransformation using Color.WHITE. The second goes to the header
         // background.
-        i_2.a(this)
-                .F(avatar)
-                .c(new CircleCropTransformation(this, 2, Color.WHITE))
-                .x(R.drawable.default_failed_avatar)
-                .y(R.drawable.default_failed_avatar)
-                .bB()
-                .a(mIvAvatar);
-        i_2.N(getContext())
-                .F(avatar)
-                .y(R.drawable.app_mine_head_background)
-                .x(R.drawable.app_mine_head_background)
-                .c(new a.a.a.a.a_2(getContext(), 15))
-                .a(new i<com.bumptech.glide.load.resource.b.b_2>() {
+        Glide.with(this)
+                .load(avatar)
+                .bitmapTransform(new CircleCropTransformation(this, 2, Color.WHITE))
+                .error(R.drawable.default_failed_avatar)
+                .placeholder(R.drawable.default_failed_avatar)
+                .dontAnimate()
+                .into(mIvAvatar);
+        Glide.with(getContext())
+                .load(avatar)
+                .placeholder(R.drawable.app_mine_head_background)
+                .error(R.drawable.app_mine_head_background)
+                .bitmapTransform(new a.a.a.a.a_2(getContext(), 15))
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-                            com.bumptech.glide.g.a.e<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource,
+                            GlideAnimation<? super GlideDrawable> glideAnimation) {
                         // Runs when the second load finishes. ViewCompat.setBackground applies the
                         // drawable as the header background across API levels.
                         ViewCompat.setBackground(mLayoutHeaderRoot, resource);

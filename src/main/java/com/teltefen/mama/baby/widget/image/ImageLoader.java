@@ -3,12 +3,14 @@ package com.teltefen.mama.baby.widget.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b.l;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.GifRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.StringSignature;
 import com.yanzhenjie.nohttp.i;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.widget.callback.ResultCallback;
@@ -61,85 +63,85 @@ public class ImageLoader {
             options = DEFAULT_OPTIONS;
         }
 
-        e_2 requestBuilder = null;
+        GenericRequestBuilder requestBuilder = null;
 
         try {
             // Only one mode applies, tried in the order gif, bitmap, drawable. Scale type 0 picks
             // the first of each pair of scaling calls, and any other value picks the second.
             if (options.isAsGif()) {
-                h_2 gifRequestBuilder = i_2.N(context)
-                        .t(objUrl)
-                        .bF();
+                GifRequestBuilder gifRequestBuilder = Glide.with(context)
+                        .load(objUrl)
+                        .asGif();
 
                 if (options.getScaleType() == 0) {
-                    gifRequestBuilder.bJ();
+                    gifRequestBuilder.centerCrop();
                 } else {
-                    gifRequestBuilder.bK();
+                    gifRequestBuilder.fitCenter();
                 }
                 requestBuilder = gifRequestBuilder;
             } else if (options.isAsBitmap()) {
-                com.bumptech.glide.b_2 bitmapRequestBuilder = i_2.N(context)
-                        .t(objUrl)
-                        .bE();
+                BitmapRequestBuilder bitmapRequestBuilder = Glide.with(context)
+                        .load(objUrl)
+                        .asBitmap();
                 if (options.getScaleType() == 0) {
-                    bitmapRequestBuilder.bo();
+                    bitmapRequestBuilder.centerCrop();
                 } else {
-                    bitmapRequestBuilder.bp();
+                    bitmapRequestBuilder.fitCenter();
                 }
                 // The custom transformation is applied only in bitmap mode; gif and drawable loads
                 // ignore it.
                 if (options.getCustomTransformation() != null) {
-                    bitmapRequestBuilder.a(options.getCustomTransformation());
+                    bitmapRequestBuilder.transform(options.getCustomTransformation());
                 }
                 requestBuilder = bitmapRequestBuilder;
 
             } else if (options.isAsDrawable()) {
-                c_2 drawableRequestBuilder = i_2.N(context)
-                        .t(objUrl)
-                        .bB();
+                DrawableRequestBuilder drawableRequestBuilder = Glide.with(context)
+                        .load(objUrl)
+                        .dontAnimate();
 
                 if (options.getScaleType() == 0) {
-                    drawableRequestBuilder.bz();
+                    drawableRequestBuilder.centerCrop();
                 } else {
-                    drawableRequestBuilder.bA();
+                    drawableRequestBuilder.fitCenter();
                 }
                 requestBuilder = drawableRequestBuilder;
             }
-            requestBuilder.b(options.getDiskCacheStrategy().getGlideStrategy())
-                    .h(options.isCrossFade())
-                    .b(options.getPriority().getGlidePriority());
-            requestBuilder.bx();
+            requestBuilder.diskCacheStrategy(options.getDiskCacheStrategy().getGlideStrategy())
+                    .skipMemoryCache(options.isCrossFade())
+                    .priority(options.getPriority().getGlidePriority());
+            requestBuilder.dontAnimate();
 
             // The tag is the options tag if set, else the source's string form; resource id 123
             // gives "123".
             if (options.getTag() != null) {
-                requestBuilder.b(new com.bumptech.glide.h.c_2(options.getTag()));
+                requestBuilder.signature(new StringSignature(options.getTag()));
             } else {
-                requestBuilder.b(new com.bumptech.glide.h.c_2(objUrl.toString()));
+                requestBuilder.signature(new StringSignature(objUrl.toString()));
             }
 
             // A fallback resource is applied only when no progress listener is set.
             if (options.getProgressListener() != null) {
-                requestBuilder.b(options.getProgressListener());
+                requestBuilder.animate(options.getProgressListener());
             } else if (options.getFallbackResId() != null) {
-                requestBuilder.u(options.getFallbackResId());
+                requestBuilder.fallback(options.getFallbackResId());
             }
 
             // The thumbnail value counts only above zero, so the default 0 leaves it off.
             if (options.getThumbnail() > 0) {
-                requestBuilder.h(options.getThumbnail());
+                requestBuilder.thumbnail(options.getThumbnail());
             }
 
             if (options.getPlaceholderResId() != null) {
-                requestBuilder.s(options.getPlaceholderResId());
+                requestBuilder.placeholder(options.getPlaceholderResId());
             }
 
             if (options.getErrorResId() != null) {
-                requestBuilder.t(options.getErrorResId());
+                requestBuilder.error(options.getErrorResId());
             }
 
             if (options.getOverrideSize() != null) {
-                requestBuilder.j(options.getOverrideSize().getWidth(), options.getOverrideSize().getHeight());
+                requestBuilder.override(options.getOverrideSize().getWidth(), options.getOverrideSize().getHeight());
             }
 
             if (callback != null) {
@@ -149,10 +151,10 @@ public class ImageLoader {
             // When options carry a url, the image view becomes the direct target and applyTarget's
             // alternatives are all skipped.
             if (options.getUrl() != null) {
-                requestBuilder.b(i_2.N(context)
-                        .F(options.getUrl())
-                        .bE())
-                        .a(imageView);
+                requestBuilder.thumbnail(Glide.with(context)
+                        .load(options.getUrl())
+                        .asBitmap())
+                        .into(imageView);
             } else {
                 applyTarget(requestBuilder, options, imageView);
             }
@@ -170,11 +172,11 @@ public class ImageLoader {
         }
     }
 
-    private static void addCallbacks(e_2 requestBuilder, final ResultCallback callback) {
+    private static void addCallbacks(GenericRequestBuilder requestBuilder, final ResultCallback callback) {
         // Both handlers return false and only notify the callback.
-        requestBuilder.b(new f() {
+        requestBuilder.listener(new RequestListener() {
             @Override
-            public boolean a(Exception e, Object model, l target, boolean isFirstResource) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                 // A failure whose message is exactly "divide by zero" is not reported. A null
                 // exception is reported.
                 if (e == null || !"divide by zero".equals(e.getMessage()))
@@ -183,26 +185,26 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean a(Object resource, Object model, l target, boolean isFromMemory, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemory, boolean isFirstResource) {
                 callback.onSuccess();
                 return false;
             }
         });
     }
 
-    private static void applyTarget(e_2 requestBuilder, ImageOptionsBuilder options, ImageView imageView) {
+    private static void applyTarget(GenericRequestBuilder requestBuilder, ImageOptionsBuilder options, ImageView imageView) {
         // Only the first non-null of transformation, target, transition and animation is used, in
         // that order. With none set, the image view itself is the target.
         if (options.getTransformation() != null) {
-            requestBuilder.a(options.getTransformation());
+            requestBuilder.into(options.getTransformation());
         } else if (options.getTarget() != null) {
-            requestBuilder.a(options.getTarget());
+            requestBuilder.into(options.getTarget());
         } else if (options.getTransition() != null) {
-            requestBuilder.a(options.getTransition());
+            requestBuilder.into(options.getTransition());
         } else if (options.getAnimation() != null) {
-            requestBuilder.a(options.getAnimation());
+            requestBuilder.into(options.getAnimation());
         } else {
-            requestBuilder.a(imageView);
+            requestBuilder.into(imageView);
         }
     }
 }

@@ -3,12 +3,12 @@ package com.teltefen.mama.baby.widget.image;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.bumptech.glide.g.a.j;
 import com.bumptech.glide.g.b.h;
-import com.bumptech.glide.g.b.i;
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.ViewPropertyAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Options for ImageLoader, made through Builder and exposed only through getters. Use toBuilder to
@@ -34,13 +34,13 @@ public class ImageOptionsBuilder {
 
     private String url;
 
-    private i<Bitmap> transformation;
-    private m<? extends View, com.bumptech.glide.load.resource.b.b_2> target;
+    private SimpleTarget<Bitmap> transformation;
+    private ViewTarget<? extends View, GlideDrawable> target;
     private h transition;
     private com.bumptech.glide.g.b.a_2 animation;
     private Integer fallbackResId;
-    private j.a_2 progressListener;
-    private g<Bitmap> customTransformation;
+    private ViewPropertyAnimation.Animator progressListener;
+    private Transformation<Bitmap> customTransformation;
 
     private String tag;
 
@@ -135,21 +135,21 @@ public class ImageOptionsBuilder {
 
         private String url;
 
-        private i<Bitmap> transformation;
-        private m<? extends View, com.bumptech.glide.load.resource.b.b_2> target;
+        private SimpleTarget<Bitmap> transformation;
+        private ViewTarget<? extends View, GlideDrawable> target;
         private h transition;
         private com.bumptech.glide.g.b.a_2 animation;
         private Integer fallbackResId;
-        private j.a_2 progressListener;
+        private ViewPropertyAnimation.Animator progressListener;
 
-        private g<Bitmap> customTransformation;
+        private Transformation<Bitmap> customTransformation;
 
         private String tag;
 
         public Builder() {
         }
 
-        public Builder setCustomTransformation(g<Bitmap> customTransformation) {
+        public Builder setCustomTransformation(Transformation<Bitmap> customTransformation) {
             this.customTransformation = customTransformation;
             return this;
         }
@@ -201,7 +201,7 @@ public class ImageOptionsBuilder {
             return setErrorResId(errorResId);
         }
 
-        public Builder transform(g<Bitmap> transformation) {
+        public Builder transform(Transformation<Bitmap> transformation) {
             return setCustomTransformation(transformation);
         }
 
@@ -258,11 +258,11 @@ public class ImageOptionsBuilder {
         return url;
     }
 
-    public i<Bitmap> getTransformation() {
+    public SimpleTarget<Bitmap> getTransformation() {
         return transformation;
     }
 
-    public m<? extends View, com.bumptech.glide.load.resource.b.b_2> getTarget() {
+    public ViewTarget<? extends View, GlideDrawable> getTarget() {
         return target;
     }
 
@@ -278,11 +278,11 @@ public class ImageOptionsBuilder {
         return fallbackResId;
     }
 
-    public j.a_2 getProgressListener() {
+    public ViewPropertyAnimation.Animator getProgressListener() {
         return progressListener;
     }
 
-    public g<Bitmap> getCustomTransformation() {
+    public Transformation<Bitmap> getCustomTransformation() {
         return customTransformation;
     }
 
@@ -295,18 +295,18 @@ public class ImageOptionsBuilder {
      * getGlidePriority() to the request.
      */
     public enum Priority {
-        LOW(k.LOW),
-        NORMAL(k.NORMAL),
-        HIGH(k.HIGH),
-        IMMEDIATE(k.IMMEDIATE);
+        LOW(com.bumptech.glide.Priority.LOW),
+        NORMAL(com.bumptech.glide.Priority.NORMAL),
+        HIGH(com.bumptech.glide.Priority.HIGH),
+        IMMEDIATE(com.bumptech.glide.Priority.IMMEDIATE);
 
-        k glidePriority;
+        com.bumptech.glide.Priority glidePriority;
 
-        Priority(k stategy) {
+        Priority(com.bumptech.glide.Priority stategy) {
             this.glidePriority = stategy;
         }
 
-        public k getGlidePriority() {
+        public com.bumptech.glide.Priority getGlidePriority() {
             return glidePriority;
         }
     }
@@ -315,18 +315,18 @@ public class ImageOptionsBuilder {
      * Maps each value one-to-one onto Glide's disk cache strategy of the same name.
      */
     public enum DiskCacheStrategy {
-        NONE(com.bumptech.glide.load.b.b_2.NONE),
-        SOURCE(com.bumptech.glide.load.b.b_2.SOURCE),
-        RESULT(com.bumptech.glide.load.b.b_2.RESULT),
-        ALL(com.bumptech.glide.load.b.b_2.ALL);
+        NONE(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE),
+        SOURCE(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE),
+        RESULT(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT),
+        ALL(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        private com.bumptech.glide.load.b.b_2 glideStrategy;
+        private com.bumptech.glide.load.engine.DiskCacheStrategy glideStrategy;
 
-        DiskCacheStrategy(com.bumptech.glide.load.b.b_2 stategy) {
+        DiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy stategy) {
             this.glideStrategy = stategy;
         }
 
-        public com.bumptech.glide.load.b.b_2 getGlideStrategy() {
+        public com.bumptech.glide.load.engine.DiskCacheStrategy getGlideStrategy() {
             return glideStrategy;
         }
     }

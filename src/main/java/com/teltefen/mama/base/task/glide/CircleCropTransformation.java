@@ -7,23 +7,25 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.teltefen.mama.base.util.ScreenUtil;
 
 /**
  * 圆形图片变换。
  */
-public class CircleCropTransformation implements g<Bitmap> {
+public class CircleCropTransformation implements Transformation<Bitmap> {
 
-    private com.bumptech.glide.load.b.a.c_2 bitmapPool;
+    private BitmapPool bitmapPool;
 
     private float mBorderWidth;
     private Paint borderPaint;
 
     public CircleCropTransformation(Context context) {
-        bitmapPool = i_2.L(context).bO();
+        bitmapPool = Glide.get(context).getBitmapPool();
     }
 
     /**
@@ -32,7 +34,7 @@ public class CircleCropTransformation implements g<Bitmap> {
      * @param borderColor The border color.
      */
     public CircleCropTransformation(Context context, int borderWidth, int borderColor) {
-        bitmapPool = i_2.L(context).bO();
+        bitmapPool = Glide.get(context).getBitmapPool();
 
         // Border width is given in dp and stored in pixels.
         mBorderWidth = ScreenUtil.dp2px(borderWidth);
@@ -46,7 +48,7 @@ public class CircleCropTransformation implements g<Bitmap> {
     }
 
     @Override
-    public l<Bitmap> a(l<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         // Crops to the shorter side; for 300x200 the size is 200 and x is 50, y is 0, centring the
@@ -56,7 +58,7 @@ public class CircleCropTransformation implements g<Bitmap> {
         int y = (source.getHeight() - size) / 2;
 
         // Reuses a pooled bitmap when one fits, otherwise allocates a new one.
-        Bitmap result = bitmapPool.b(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -87,7 +89,7 @@ public class CircleCropTransformation implements g<Bitmap> {
             canvas.drawCircle(r, r, borderRadius, borderPaint);
         }
 
-        return com.bumptech.glide.load.resource.bitmap.c_2.a(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override

@@ -2,30 +2,33 @@ package com.teltefen.mama.base.task.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
 import com.yanzhenjie.nohttp.i;
 
 import java.io.InputStream;
 
-public class DefineGlideModule implements com.bumptech.glide.e.a_2 {
+public class DefineGlideModule implements GlideModule {
 
     @Override
-    public void a(Context context, j builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         i.i("Glide, initialize params.");
 
         // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory at the cost of alpha
         // and colour depth.
         builder
-                .a(new DiskCacheFactory())                                  // Set disk cache.
-                .a(com.bumptech.glide.load.a_2.PREFER_RGB_565);             // Decode bitmaps as RGB_565.
+                .setDiskCache(new DiskCacheFactory())                       // Set disk cache.
+                .setDecodeFormat(DecodeFormat.PREFER_RGB_565);              // Decode bitmaps as RGB_565.
     }
 
     @Override
-    public void a(Context context, i_2 registry) {
+    public void registerComponents(Context context, Glide registry) {
         i.i("Glide, register components.");
 
         // Routes URL models through the custom loader so images are fetched with this HTTP client.
-        registry.a(com.bumptech.glide.load.c.d.class, InputStream.class, new UrlModelLoaderFactory());
+        registry.register(GlideUrl.class, InputStream.class, new UrlModelLoaderFactory());
     }
 }

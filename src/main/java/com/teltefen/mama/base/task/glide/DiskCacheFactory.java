@@ -1,18 +1,19 @@
 package com.teltefen.mama.base.task.glide;
 
-import com.bumptech.glide.load.b.b.e;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.teltefen.mama.base.config.AccountManager;
 
 import java.io.File;
 
-public class DiskCacheFactory implements com.bumptech.glide.load.b.b.a_2.a_3 {
+public class DiskCacheFactory implements DiskCache.Factory {
 
     @Override
-    public com.bumptech.glide.load.b.b.a_2 ds() {
+    public DiskCache build() {
         File cacheLocation = new File(AccountManager.getInstance().imageCacheDir);
 
         // Cache limit of 1024 * 1024 * 500 bytes, that is 500 MB.
-        return e.a(cacheLocation, 1024 * 1024 * 500);
+        return DiskLruCacheWrapper.get(cacheLocation, 1024 * 1024 * 500);
     }
 
 }

@@ -4,9 +4,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.a.c_2;
-import com.bumptech.glide.load.c.d;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
 import com.yanzhenjie.nohttp.i;
 import com.yanzhenjie.nohttp.t;
 import com.yanzhenjie.nohttp.w;
@@ -17,23 +18,23 @@ import java.io.InputStream;
 /**
  * Fetches image streams over HTTP for Glide.
  */
-public class HttpUrlFetcher implements c_2 {
+public class HttpUrlFetcher implements DataFetcher {
 
-    private final d glideUrl;
+    private final GlideUrl glideUrl;
     private ResponseBody mResponseBody;
     private InputStream stream;
 
-    public HttpUrlFetcher(d glideUrl) {
+    public HttpUrlFetcher(GlideUrl glideUrl) {
         this.glideUrl = glideUrl;
     }
 
     @Override
-    public InputStream e(k priority) throws IOException {
+    public InputStream loadData(Priority priority) throws IOException {
         return fetchStream(priority);
     }
 
-    public InputStream fetchStream(k priority) throws IOException {
-        Request request = new Request.Builder().url(glideUrl.dB())
+    public InputStream fetchStream(Priority priority) throws IOException {
+        Request request = new Request.Builder().url(glideUrl.toStringUrl())
                 .addHeader("Accept", "application/json,application/xml,application/xhtml+xml,text/html;q=0.9,image/webp,*/*;q=0.8")
                 .addHeader("Accept-Encoding", "gzip, deflate")
                 .addHeader("User-Agent", w.sU())
@@ -47,11 +48,11 @@ public class HttpUrlFetcher implements c_2 {
             long contentLength = mResponseBody.contentLength();
             // Wraps the body stream with the content length, so the declared length is checked
             // against the data read.
-            stream = com.bumptech.glide.i.b_2.a(mResponseBody.byteStream(), contentLength);
+            stream = ContentLengthInputStream.obtain(mResponseBody.byteStream(), contentLength);
             return this.stream;
         } else {
             IOException e = new IOException(
-                    "Glide load image error, response code: " + response.code() + ", Url: " + glideUrl.dB());
+                    "Glide load image error, response code: " + response.code() + ", Url: " + glideUrl.toStringUrl());
             ResponseBody errorBody = response.body();
             if (errorBody != null) {
                 errorBody.close();
@@ -82,7 +83,7 @@ public class HttpUrlFetcher implements c_2 {
     @Override
     public String getId() {
         // The cache key comes from the URL model, so equal keys share cached images.
-        return glideUrl.dD();
+        return glideUrl.getCacheKey();
     }
 
     @Override

@@ -18,7 +18,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.yanzhenjie.nohttp.h.d;
 import com.yanzhenjie.nohttp.h.f;
 import com.yanzhenjie.nohttp.i;
@@ -57,9 +58,9 @@ public class CustomWebViewClient extends WebViewClient {
                 if (!imageCacheFile.isFile() || !imageCacheFile.exists()) {
                     i.i(String.format(Locale.getDefault(), "Load image for html: %1$s", url));
 
-                    com.bumptech.glide.g.a_2<File> imageTarget = i_2.N(mContext)
-                            .F(url)
-                            .l(720, 1280);
+                    FutureTarget<File> imageTarget = Glide.with(mContext)
+                            .load(url)
+                            .downloadOnly(720, 1280);
 
                     f.L(imageCacheFile);
                     inputStream = new FileInputStream(imageTarget.get());

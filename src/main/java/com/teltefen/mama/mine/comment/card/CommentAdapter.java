@@ -188,15 +188,15 @@ public class CommentAdapter extends BaseRecyclerAdapter {
 
         void bindComment(Comment comment) {
             Glide.with(mIvGoods.getContext()).load(comment.getGoodsImage())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
                     .into(mIvGoods);
             mTvGoods.setText(comment.getGoodsName());
 
             Glide.with(mIvUser.getContext()).load(comment.getGoodsImage())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .c(new CircleCropTransformation(mIvUser.getContext()))
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .bitmapTransform(new CircleCropTransformation(mIvUser.getContext()))
                     .into(mIvUser);
             mTvUserName.setText(comment.getUserName());
 
@@ -230,8 +230,8 @@ public class CommentAdapter extends BaseRecyclerAdapter {
             }
 
             Glide.with(mIvBuyer.getContext()).load(comment.getGoodsImage())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
                     .into(mIvBuyer);
 
             Reply reply = comment.getReply();
@@ -268,8 +268,8 @@ public class CommentAdapter extends BaseRecyclerAdapter {
                 imageView.setVisibility(View.VISIBLE);
                 Glide.with(imageView.getContext())
                         .load(picList.get(position - 1))
-                        .v(100)
-                        .y(R.drawable.default_failed_image)
+                        .crossFade(100)
+                        .placeholder(R.drawable.default_failed_image)
                         .into(imageView);
             } else {
                 imageView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -160,20 +160,20 @@ public class GoodsCommentAdapter extends BaseRecyclerAdapter {
         }
 
         void bind(Comment comment) {
-            i_2.N(mIvUserAvatar.getContext())
-                    .F(comment.getUserAvatar())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-                    .bB()
-                    .a(mIvUserAvatar);
+            Glide.with(mIvUserAvatar.getContext())
+                    .load(comment.getUserAvatar())
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                    .dontAnimate()
+                    .into(mIvUserAvatar);
 
-            i_2.N(mIvGoodsCover.getContext())
-                    .F(comment.getItemPic())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .bB()
-                    .a(mIvGoodsCover);
+            Glide.with(mIvGoodsCover.getContext())
+                    .load(comment.getItemPic())
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .dontAnimate()
+                    .into(mIvGoodsCover);
 
             mTvGoodsName.setText(comment.getItemName());
 
@@ -232,13 +232,13 @@ public class GoodsCommentAdapter extends BaseRecyclerAdapter {
             } else {
                 mLayoutReplyRoot.setVisibility(View.VISIBLE);
 
-                i_2.N(mIvReplyAvatar.getContext())
-                        .F(reply.getShopLogo())
-                        .y(R.drawable.default_failed_avatar)
-                        .x(R.drawable.default_failed_avatar)
-                        .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-                        .bB()
-                        .a(mIvReplyAvatar);
+                Glide.with(mIvReplyAvatar.getContext())
+                        .load(reply.getShopLogo())
+                        .placeholder(R.drawable.default_failed_avatar)
+                        .error(R.drawable.default_failed_avatar)
+                        .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                        .dontAnimate()
+                        .into(mIvReplyAvatar);
 
                 mTvReplyContent.setText(reply.getContent());
                 String replyDate = DateUtil.formatDate(new Date(
@@ -255,11 +255,11 @@ public class GoodsCommentAdapter extends BaseRecyclerAdapter {
                 imageView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                i_2.N(imageView.getContext())
-                        .F(photoUrls.get(photoIndex - 1))
-                        .v(100)
-                        .y(R.drawable.default_failed_image)
-                        .a(imageView);
+                Glide.with(imageView.getContext())
+                        .load(photoUrls.get(photoIndex - 1))
+                        .crossFade(100)
+                        .placeholder(R.drawable.default_failed_image)
+                        .into(imageView);
             }
         }
 

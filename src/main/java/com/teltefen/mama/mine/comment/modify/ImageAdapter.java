@@ -172,9 +172,9 @@ public class ImageAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
             // upload.
             Glide.with(mIvImage.getContext())
                     .load(imagePath)
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bB()
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .dontAnimate()
                     .into(mIvImage);
         }
 

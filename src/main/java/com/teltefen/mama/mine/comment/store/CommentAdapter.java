@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -157,14 +157,14 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
         void bind(Comment comment) {
             // 用户头像
-            i_2
-                    .N(mIvUserAvatar.getContext())
-                    .F(comment.getUserAvatar())
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-                    .bB()
-                    .a(mIvUserAvatar);
+            Glide
+                    .with(mIvUserAvatar.getContext())
+                    .load(comment.getUserAvatar())
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                    .dontAnimate()
+                    .into(mIvUserAvatar);
 
             // 用户名字
             String userName = comment.getUserName();
@@ -221,14 +221,14 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             } else {
                 mLayoutReplyRoot.setVisibility(View.VISIBLE);
                 // header
-                i_2
-                        .N(mIvReplyAvatar.getContext())
-                        .F(reply.getShopLogo())
-                        .y(R.drawable.default_failed_avatar)
-                        .x(R.drawable.default_failed_avatar)
-                        .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-                        .bB()
-                        .a(mIvReplyAvatar);
+                Glide
+                        .with(mIvReplyAvatar.getContext())
+                        .load(reply.getShopLogo())
+                        .placeholder(R.drawable.default_failed_avatar)
+                        .error(R.drawable.default_failed_avatar)
+                        .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                        .dontAnimate()
+                        .into(mIvReplyAvatar);
                 // reply content
                 mTvReplyContent.setText(reply.getContent());
                 // reply date
@@ -246,11 +246,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
                 imageView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                i_2.N(imageView.getContext())
-                        .F(images.get(position - 1))
-                        .v(100)
-                        .y(R.drawable.default_failed_image)
-                        .a(imageView);
+                Glide.with(imageView.getContext())
+                        .load(images.get(position - 1))
+                        .crossFade(100)
+                        .placeholder(R.drawable.default_failed_image)
+                        .into(imageView);
             }
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.task.glide.CircleCropTransformation;
@@ -82,13 +82,13 @@ public class MessageListAdapter extends BaseRecyclerAdapter {
         }
 
         void bind(Message message) {
-            i_2.N(avatarView.getContext())
-                    .F(message.getLogo())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .c(new CircleCropTransformation(avatarView.getContext()))
-                    .bB()
-                    .a(avatarView);
+            Glide.with(avatarView.getContext())
+                    .load(message.getLogo())
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .bitmapTransform(new CircleCropTransformation(avatarView.getContext()))
+                    .dontAnimate()
+                    .into(avatarView);
 
             titleView.setText(message.getTitle());
             descView.setText(message.getBody());

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.base.listener.OnItemClickListener;
@@ -166,21 +166,21 @@ public class OrderCommentAdapter extends BaseRecyclerAdapter {
       Comment comment = orderComment.getComment();
 
       // 用户基本信息
-      i_2.N(mIvUserAvatar.getContext())
-          .F(comment.getUserAvatar())
-          .y(R.drawable.default_failed_avatar)
-          .x(R.drawable.default_failed_avatar)
-          .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-          .bB()
-          .a(mIvUserAvatar);
+      Glide.with(mIvUserAvatar.getContext())
+          .load(comment.getUserAvatar())
+          .placeholder(R.drawable.default_failed_avatar)
+          .error(R.drawable.default_failed_avatar)
+          .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+          .dontAnimate()
+          .into(mIvUserAvatar);
 
       // 商品基本信息
-      i_2.N(mIvGoodsCover.getContext())
-          .F(orderComment.getPicUrl())
-          .y(R.drawable.default_failed_avatar)
-          .x(R.drawable.default_failed_avatar)
-          .bB()
-          .a(mIvGoodsCover);
+      Glide.with(mIvGoodsCover.getContext())
+          .load(orderComment.getPicUrl())
+          .placeholder(R.drawable.default_failed_avatar)
+          .error(R.drawable.default_failed_avatar)
+          .dontAnimate()
+          .into(mIvGoodsCover);
       mTvGoodsName.setText(orderComment.getItemName());
 
       // 评论的基本信息
@@ -240,13 +240,13 @@ public class OrderCommentAdapter extends BaseRecyclerAdapter {
         mIvReplyAvatar.setImageBitmap(null);
       } else {
         mLayoutReplyRoot.setVisibility(View.VISIBLE);
-        i_2.N(mIvReplyAvatar.getContext())
-            .F(comment.getShopLogo())
-            .y(R.drawable.default_failed_avatar)
-            .x(R.drawable.default_failed_avatar)
-            .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-            .bB()
-            .a(mIvReplyAvatar);
+        Glide.with(mIvReplyAvatar.getContext())
+            .load(comment.getShopLogo())
+            .placeholder(R.drawable.default_failed_avatar)
+            .error(R.drawable.default_failed_avatar)
+            .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+            .dontAnimate()
+            .into(mIvReplyAvatar);
         mTvReplyContent.setText(replyContent);
 
         String replyDate = DateUtil.formatDate(new Date(comment.getCreatedAt() * 1000L), "yyyy-MM-dd");
@@ -264,11 +264,11 @@ public class OrderCommentAdapter extends BaseRecyclerAdapter {
       } else {
         imgView.setVisibility(View.VISIBLE);
         String imgUrl = images.get(order - 1);
-        i_2.N(imgView.getContext())
-            .F(imgUrl)
-            .v(100)
-            .y(R.drawable.default_failed_image)
-            .a(imgView);
+        Glide.with(imgView.getContext())
+            .load(imgUrl)
+            .crossFade(100)
+            .placeholder(R.drawable.default_failed_image)
+            .into(imgView);
       }
     }
 

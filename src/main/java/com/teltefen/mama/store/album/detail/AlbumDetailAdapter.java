@@ -45,11 +45,11 @@ public class AlbumDetailAdapter extends BaseRecyclerAdapter {
         public void bind(AlbumPhoto photo) {
             Glide.with(coverImage.getContext())
                     .load(photo.getPhotoUrl())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB()
-                    .bz()
-                    .a(coverImage);
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(coverImage);
             nameText.setText(photo.getName());
         }
     }

@@ -77,10 +77,10 @@ public class AlbumAdapter extends BaseRecyclerAdapter<AlbumAdapter.AlbumViewHold
         public void bind(Album album) {
             Glide.with(coverView.getContext())
                     .load(album.getCoverUrl())
-                    .y(R.drawable.default_failed_goods)
-                    .x(R.drawable.default_failed_goods)
-                    .bB()
-                    .bz()
+                    .placeholder(R.drawable.default_failed_goods)
+                    .error(R.drawable.default_failed_goods)
+                    .dontAnimate()
+                    .centerCrop()
                     .into(coverView);
             // Glide loads the cover asynchronously, but the name is set at once; a recycled holder
             // starts a new load into the same view.

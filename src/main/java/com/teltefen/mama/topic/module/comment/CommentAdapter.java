@@ -67,12 +67,12 @@ public class CommentAdapter extends RecyclerView.ViewHolder {
      */
     protected void bind(final Comment comment) {
         Glide.with(avatarView.getContext())
-                .F(comment.getUserInfo().getAvatar())
-                .bB()
-                .y(R.drawable.default_failed_avatar)
-                .x(R.drawable.default_failed_avatar)
-                .c(new CircleCropTransformation(avatarView.getContext()))
-                .a(avatarView);
+                .load(comment.getUserInfo().getAvatar())
+                .dontAnimate()
+                .placeholder(R.drawable.default_failed_avatar)
+                .error(R.drawable.default_failed_avatar)
+                .bitmapTransform(new CircleCropTransformation(avatarView.getContext()))
+                .into(avatarView);
         nameView.setText(comment.getUserInfo().getNickName());
         timeView.setText(comment.getCreatedDate());
         bindContent(comment);

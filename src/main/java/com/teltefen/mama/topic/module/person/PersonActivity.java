@@ -299,9 +299,9 @@ public class PersonActivity extends BaseActivity implements PersonContract.Perso
                 Glide
                         .with(this)
                         .load(medal)
-                        .c(new CircleCropTransformation(this))
-                        .x(R.drawable.default_failed_avatar)
-                        .y(R.drawable.default_failed_avatar)
+                        .bitmapTransform(new CircleCropTransformation(this))
+                        .error(R.drawable.default_failed_avatar)
+                        .placeholder(R.drawable.default_failed_avatar)
                         .into(imageView);
 
                 mViewContainerMedals.addView(imageView);
@@ -369,17 +369,17 @@ public class PersonActivity extends BaseActivity implements PersonContract.Perso
         Glide
                 .with(this)
                 .load(this.userInfo.getAvatar())
-                .bB()
-                .y(R.drawable.default_failed_avatar)
-                .x(R.drawable.default_failed_avatar)
-                .c(new CircleCropTransformation(this))
+                .dontAnimate()
+                .placeholder(R.drawable.default_failed_avatar)
+                .error(R.drawable.default_failed_avatar)
+                .bitmapTransform(new CircleCropTransformation(this))
                 .into(mIvUserAvatar);
 
         Glide
                 .with(this)
                 .load(this.userInfo.getAvatar())
-                .bB()
-                .c(new a.a.a.a.a_2(this, 23, 4))
+                .dontAnimate()
+                .bitmapTransform(new a.a.a.a.a_2(this, 23, 4))
                 .into(mIvUserAvatarBg);
 
         mTvUserName.setText(this.userInfo.getNickName());

@@ -343,14 +343,14 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
         Glide.with(this)
                 .load(this.topic.getPhoto())
-                .bB()
-                .bz()
+                .dontAnimate()
+                .centerCrop()
                 .into(ivTopicCover);
 
         Glide.with(this)
                 .load(this.topic.getPhoto())
-                .bB()
-                .c(new a.a.a.a.a_2(this, 23, 4))
+                .dontAnimate()
+                .bitmapTransform(new a.a.a.a.a_2(this, 23, 4))
                 .into(ivTopicCoverBg);
 
         // Counts are formatted through HtmlUtils.formatCount. The description fills the

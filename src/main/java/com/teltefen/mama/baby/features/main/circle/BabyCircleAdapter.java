@@ -515,7 +515,7 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
             if (holder.mediaController.getImgThumb() != null) {
                 Glide.with(getContext())
                         .load(splits[0])
-                        .bz()
+                        .centerCrop()
                         .into(holder.mediaController.getImgThumb());
             } else {
                 Logger.e("video item thumb imgview is null,check !!!");
@@ -835,8 +835,8 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
                     overlayImageView.setPressEffectEnabled(false);
                     Glide.with(nineGridImageView.getContext())
                             .load(items.get(position))
-                            .x(R.drawable.baby_collection_default_img)
-                            .y(R.drawable.baby_collection_default_img)
+                            .error(R.drawable.baby_collection_default_img)
+                            .placeholder(R.drawable.baby_collection_default_img)
                             .into(imageView);
                 }
             };
@@ -916,8 +916,8 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
                     overlayImageView.setPressEffectEnabled(false);
                     Glide.with(nineGridImageView.getContext())
                             .load(items.get(position))
-                            .x(R.drawable.default_failed_image)
-                            .y(R.drawable.default_failed_image)
+                            .error(R.drawable.default_failed_image)
+                            .placeholder(R.drawable.default_failed_image)
                             .into(imageView);
                 }
             };
@@ -1000,16 +1000,16 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
                 if (mediaList.size() == 1) {
                     Glide.with(nineGridImageView.getContext())
                             .load(items.get(position))
-                            .x(R.drawable.default_failed_image)
-                            .y(R.drawable.default_failed_image)
+                            .error(R.drawable.default_failed_image)
+                            .placeholder(R.drawable.default_failed_image)
                             .into(imageView);
                     OverlayImageView overlayImageView = OverlayImageView.class.cast(imageView);
                     overlayImageView.setPressEffectEnabled(true);
                 } else {
                     Glide.with(nineGridImageView.getContext())
                             .load(items.get(position))
-                            .x(R.drawable.default_failed_image)
-                            .y(R.drawable.default_failed_image)
+                            .error(R.drawable.default_failed_image)
+                            .placeholder(R.drawable.default_failed_image)
                             .into(imageView);
                     OverlayImageView overlayImageView = OverlayImageView.class.cast(imageView);
                     overlayImageView.setPressEffectEnabled(true);

@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.i;
@@ -570,10 +570,10 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
             // If the controller has no thumbnail view, the image load is skipped and only the
             // message call runs. The video path is still set.
             if (mediaController.getImgThumb() != null) {
-                i_2.N(getContext())
-                        .F(mediaPath[0])
-                        .bz()
-                        .a(mediaController.getImgThumb());
+                Glide.with(getContext())
+                        .load(mediaPath[0])
+                        .centerCrop()
+                        .into(mediaController.getImgThumb());
             } else {
                 i.e("video item thumb imgview is null,check !!!");
             }

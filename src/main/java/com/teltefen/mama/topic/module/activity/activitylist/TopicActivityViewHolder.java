@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.e.a_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.base.util.ViewUtil;
 import com.teltefen.mama.topic.R;
 import com.teltefen.mama.topic.R2;
@@ -192,11 +192,11 @@ public class TopicActivityViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadCover(Activity activity) {
-        i_2.N(mIvActivityCover.getContext())
-                .F(activity.getPhoto())
-                .y(R.drawable.default_failed_image)
-                .x(R.drawable.default_failed_image)
-                .bB()
-                .a(mIvActivityCover);
+        Glide.with(mIvActivityCover.getContext())
+                .load(activity.getPhoto())
+                .placeholder(R.drawable.default_failed_image)
+                .error(R.drawable.default_failed_image)
+                .dontAnimate()
+                .into(mIvActivityCover);
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.topic.R;
 import com.teltefen.mama.topic.entity.Activity;
 import com.teltefen.mama.topic.entity.JoinedActivity;
@@ -114,11 +114,11 @@ public class MyActivityViewHolder extends RecyclerView.ViewHolder {
     private void loadCover(Activity activity) {
         // The cover gets default_failed_image in both drawable slots. Unlike the avatar, no
         // transformation is applied.
-        i_2.N(coverImage.getContext())
-                .F(activity.getPhoto())
-                .y(R.drawable.default_failed_image)
-                .x(R.drawable.default_failed_image)
-                .bB()
-                .a(coverImage);
+        Glide.with(coverImage.getContext())
+                .load(activity.getPhoto())
+                .placeholder(R.drawable.default_failed_image)
+                .error(R.drawable.default_failed_image)
+                .dontAnimate()
+                .into(coverImage);
     }
 }

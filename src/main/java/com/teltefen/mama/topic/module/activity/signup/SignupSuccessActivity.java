@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.task.ShareHelper;
 import com.teltefen.mama.base.util.DateUtil;
@@ -63,8 +63,8 @@ public class SignupSuccessActivity extends BaseActivity {
     }
 
     private void showActivityDetails() {
-        i_2.a(this).F(activity.getPhoto()).bB().y(R.drawable.default_failed_image).x(R.drawable.default_failed_image).a(mIvActivityCover);
-        i_2.a(this).F(activity.getWchatCode()).bE().br().r(R.drawable.default_failed_image).q(R.drawable.default_failed_image).a(mIvWchatCode);
+        Glide.with(this).load(activity.getPhoto()).dontAnimate().placeholder(R.drawable.default_failed_image).error(R.drawable.default_failed_image).into(mIvActivityCover);
+        Glide.with(this).load(activity.getWchatCode()).asBitmap().dontAnimate().placeholder(R.drawable.default_failed_image).error(R.drawable.default_failed_image).into(mIvWchatCode);
         // Throws a NullPointerException if getUserInfo() returns null.
         mTvUserName.setText(activity.getUserInfo().getNickName());
         mTvUserContact.setText(activity.getContact());

@@ -56,10 +56,10 @@ public class TopicContentViewHolder extends RecyclerView.ViewHolder {
         boundTopic = topic;
         Glide.with(ivTopicCover.getContext())
                 .load(topic.getPhoto())
-                .bB()
-                .y(R.drawable.default_failed_image)
-                .x(R.drawable.default_failed_image)
-                .bz()
+                .dontAnimate()
+                .placeholder(R.drawable.default_failed_image)
+                .error(R.drawable.default_failed_image)
+                .centerCrop()
                 .into(ivTopicCover);
         tvTopicTitle.setText(topic.getTopicTitle());
         tvTopicDesc.setText(topic.getTopicDesc());

@@ -194,11 +194,11 @@ public class CommentMessageActivity extends BaseActivity {
                         mTvContent.setText(subjectInfo.getDesc());
                         UserInfo personInfo = subjectInfo.getPersonInfo();
 
-                        Glide.a(CommentMessageActivity.this.getBaseActivity()).F(personInfo.getAvatar())
-                                .y(R.drawable.default_failed_avatar)
-                                .x(R.drawable.default_failed_avatar)
-                                .c(new AvatarTransformation(CommentMessageActivity.this.getBaseActivity()))
-                                .bB().a(mIvUser);
+                        Glide.with(CommentMessageActivity.this.getBaseActivity()).load(personInfo.getAvatar())
+                                .placeholder(R.drawable.default_failed_avatar)
+                                .error(R.drawable.default_failed_avatar)
+                                .bitmapTransform(new AvatarTransformation(CommentMessageActivity.this.getBaseActivity()))
+                                .dontAnimate().into(mIvUser);
 
                         mTvUser.setText(personInfo.getNickName());
 
@@ -206,8 +206,8 @@ public class CommentMessageActivity extends BaseActivity {
                         // The level icon is loaded only when the person has a level; otherwise
                         // mIvUserLevel keeps whatever the layout gave it.
                         if (userLevel != null)
-                            Glide.a(CommentMessageActivity.this.getBaseActivity()).F(userLevel.getIcon())
-                                    .a(mIvUserLevel);
+                            Glide.with(CommentMessageActivity.this.getBaseActivity()).load(userLevel.getIcon())
+                                    .into(mIvUserLevel);
 
                         List<String> medals = subjectInfo.getUserMedal();
                         // Each medal URL gets its own inflated item. Inflating with attachToRoot false
@@ -216,9 +216,9 @@ public class CommentMessageActivity extends BaseActivity {
                         if (medals != null && !medals.isEmpty()) {
                             for (String medal : medals) {
                                 ImageView ivMedal = (ImageView) CommentMessageActivity.this.getLayoutInflater().inflate(R.layout.topic_item_user_medal, mLayoutMedal, false);
-                                Glide.a(CommentMessageActivity.this.getBaseActivity()).F(medal)
-                                        .c(new CircleCropTransformation(ivMedal.getContext()))
-                                        .a(ivMedal);
+                                Glide.with(CommentMessageActivity.this.getBaseActivity()).load(medal)
+                                        .bitmapTransform(new CircleCropTransformation(ivMedal.getContext()))
+                                        .into(ivMedal);
                                 mLayoutMedal.addView(ivMedal);
                             }
                         }
@@ -227,7 +227,7 @@ public class CommentMessageActivity extends BaseActivity {
                         // Only a non-empty http or https URL is loaded into the preview; a null, empty
                         // or non-network thumb hides the preview instead.
                         if (!TextUtils.isEmpty(thumb) && URLUtil.isNetworkUrl(thumb))
-                            Glide.a(CommentMessageActivity.this.getBaseActivity()).F(thumb).a(mIvPreview);
+                            Glide.with(CommentMessageActivity.this.getBaseActivity()).load(thumb).into(mIvPreview);
                         else
                             mIvPreview.setVisibility(View.GONE);
                     }
@@ -238,11 +238,11 @@ public class CommentMessageActivity extends BaseActivity {
                     SubInfo subInfo = messageInfo.getSubInfo();
                     if (messageType == 1 || messageType == 3) {
                         mTvUserSub.setText(subInfo.getUserNick());
-                        Glide.a(CommentMessageActivity.this.getBaseActivity()).F(subInfo.getUserAvatar())
-                                .y(R.drawable.default_failed_avatar)
-                                .x(R.drawable.default_failed_avatar)
-                                .c(new AvatarTransformation(CommentMessageActivity.this.getBaseActivity()))
-                                .bB().a(mIvUserSub);
+                        Glide.with(CommentMessageActivity.this.getBaseActivity()).load(subInfo.getUserAvatar())
+                                .placeholder(R.drawable.default_failed_avatar)
+                                .error(R.drawable.default_failed_avatar)
+                                .bitmapTransform(new AvatarTransformation(CommentMessageActivity.this.getBaseActivity()))
+                                .dontAnimate().into(mIvUserSub);
 
                         // createdAt is in seconds
                         String dateText = DateUtil.formatDate(new Date(subInfo.getCreatedAt() * 1000L), "yyyy.MM.dd HH:mm:ss");
@@ -254,43 +254,43 @@ public class CommentMessageActivity extends BaseActivity {
                         final UserLevel subUserLevel = subInfo.getUserLevel();
 
                         if (subUserLevel != null)
-                            Glide.a(CommentMessageActivity.this.getBaseActivity()).F(subUserLevel.getIcon())
-                                    .a(mIvUserLevelSub);
+                            Glide.with(CommentMessageActivity.this.getBaseActivity()).load(subUserLevel.getIcon())
+                                    .into(mIvUserLevelSub);
 
                         List<String> subMedals = subInfo.getUserMedal();
                         if (subMedals != null && !subMedals.isEmpty()) {
                             for (String medal : subMedals) {
                                 ImageView ivMedal = (ImageView) CommentMessageActivity.this.getLayoutInflater().inflate(R.layout.topic_item_user_medal, mLayoutSubMedal, false);
-                                Glide.a(CommentMessageActivity.this.getBaseActivity()).F(medal)
-                                        .c(new CircleCropTransformation(ivMedal.getContext()))
-                                        .a(ivMedal);
+                                Glide.with(CommentMessageActivity.this.getBaseActivity()).load(medal)
+                                        .bitmapTransform(new CircleCropTransformation(ivMedal.getContext()))
+                                        .into(ivMedal);
                                 mLayoutSubMedal.addView(ivMedal);
                             }
                         }
                     } else if (messageType == 2) {
                         LikeUser likeUser = messageInfo.getLikeUser();
                         mTvUserSub.setText(likeUser.getUserNick());
-                        Glide.a(CommentMessageActivity.this.getBaseActivity()).F(likeUser.getUserAvatar())
-                                .y(R.drawable.default_failed_avatar)
-                                .x(R.drawable.default_failed_avatar)
-                                .c(new AvatarTransformation(CommentMessageActivity.this.getBaseActivity()))
-                                .bB().a(mIvUserSub);
+                        Glide.with(CommentMessageActivity.this.getBaseActivity()).load(likeUser.getUserAvatar())
+                                .placeholder(R.drawable.default_failed_avatar)
+                                .error(R.drawable.default_failed_avatar)
+                                .bitmapTransform(new AvatarTransformation(CommentMessageActivity.this.getBaseActivity()))
+                                .dontAnimate().into(mIvUserSub);
                         // The time view is hidden here rather than filled, since LikeUser supplies
                         // no time to this screen.
                         mTvReplyTime.setVisibility(View.GONE);
                         final UserLevel subUserLevel = likeUser.getUserLevel();
 
                         if (subUserLevel != null)
-                            Glide.a(CommentMessageActivity.this.getBaseActivity()).F(subUserLevel.getIcon())
-                                    .a(mIvUserLevelSub);
+                            Glide.with(CommentMessageActivity.this.getBaseActivity()).load(subUserLevel.getIcon())
+                                    .into(mIvUserLevelSub);
 
                         List<String> subMedals = likeUser.getUserMedal();
                         if (subMedals != null && !subMedals.isEmpty()) {
                             for (String medal : subMedals) {
                                 ImageView ivMedal = (ImageView) CommentMessageActivity.this.getLayoutInflater().inflate(R.layout.topic_item_user_medal, mLayoutSubMedal, false);
-                                Glide.a(CommentMessageActivity.this.getBaseActivity()).F(medal)
-                                        .c(new CircleCropTransformation(ivMedal.getContext()))
-                                        .a(ivMedal);
+                                Glide.with(CommentMessageActivity.this.getBaseActivity()).load(medal)
+                                        .bitmapTransform(new CircleCropTransformation(ivMedal.getContext()))
+                                        .into(ivMedal);
                                 mLayoutSubMedal.addView(ivMedal);
                             }
                         }

@@ -43,10 +43,10 @@ public class StarAdapter extends BaseRecyclerAdapter {
     public void bindStar(StarViewHolder viewHolder, int position) {
         final Star star = stars.get(position);
         Glide.with(viewHolder.avatarView.getContext()).load(star.getUserInfo().
-                getAvatar()).y(R.drawable.default_failed_avatar).
-                x(R.drawable.default_failed_avatar).
-                c(new CircleCropTransformation(viewHolder.avatarView.getContext())).
-                bB().into(viewHolder.avatarView);
+                getAvatar()).placeholder(R.drawable.default_failed_avatar).
+                error(R.drawable.default_failed_avatar).
+                bitmapTransform(new CircleCropTransformation(viewHolder.avatarView.getContext())).
+                dontAnimate().into(viewHolder.avatarView);
         UserLevel userLevel = star.getUserInfo().getUserLevel();
         // With no level, the image is cleared so a recycled row does not keep the previous user's
         // level icon.

@@ -128,12 +128,12 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
      */
     private void bindBannerItem(ViewGroup container, final int position, ImageView imageView, final List<Banner> banners) {
         //图片加载
-        Glide.N(bannerPager.getContext())
-                .F(banners.get(position).getPicUrl())
-                .bB()
-                .y(R.drawable.default_failed_image)
-                .x(R.drawable.default_failed_image)
-                .a(imageView);
+        Glide.with(bannerPager.getContext())
+                .load(banners.get(position).getPicUrl())
+                .dontAnimate()
+                .placeholder(R.drawable.default_failed_image)
+                .error(R.drawable.default_failed_image)
+                .into(imageView);
 
         // The ImageView was inflated without attaching, so it is added to the pager here.
         container.addView(imageView);

@@ -93,11 +93,11 @@ public class HotTopicListViewHolder extends RecyclerView.ViewHolder {
                     tvHotTopicName.setText(topic.getTopicTitle());
                     tvTopicFocusedNum.setText(HtmlUtils.formatCount(tvTopicFocusedNum.getContext(), topic.getTotalFocus()));
 
-                    Glide.N(ivHotTopicCover.getContext()).F(topic.getPhoto())
-                            .bB()
-                            .y(R.drawable.default_failed_image)
-                            .x(R.drawable.default_failed_image)
-                            .a(ivHotTopicCover);
+                    Glide.with(ivHotTopicCover.getContext()).load(topic.getPhoto())
+                            .dontAnimate()
+                            .placeholder(R.drawable.default_failed_image)
+                            .error(R.drawable.default_failed_image)
+                            .into(ivHotTopicCover);
 
                     hotTopicRow.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -170,10 +170,10 @@ public class TopicPostViewHolder extends RecyclerView.ViewHolder {
         List<String> medals = topic.getUserMedal();
         for (String medal : medals) {
             ImageView medalImage = (ImageView) mLayoutInflater.inflate(R.layout.topic_item_user_medal, mContainerMedals, false);
-            Glide.N(itemView.getContext())
-                    .F(medal)
-                    .c(new CircleCropTransformation(itemView.getContext()))
-                    .a(medalImage);
+            Glide.with(itemView.getContext())
+                    .load(medal)
+                    .bitmapTransform(new CircleCropTransformation(itemView.getContext()))
+                    .into(medalImage);
             mContainerMedals.addView(medalImage);
         }
     }
@@ -366,20 +366,20 @@ public class TopicPostViewHolder extends RecyclerView.ViewHolder {
         if (userInfo != null) {
             String avatar = userInfo.getAvatar();
             //图片
-            Glide.N(mIvUserAvatar.getContext())
-                    .F(avatar)
-                    .y(R.drawable.default_failed_avatar)
-                    .x(R.drawable.default_failed_avatar)
-                    .c(new CircleCropTransformation(mIvUserAvatar.getContext()))
-                    .bB()
-                    .a(mIvUserAvatar);
+            Glide.with(mIvUserAvatar.getContext())
+                    .load(avatar)
+                    .placeholder(R.drawable.default_failed_avatar)
+                    .error(R.drawable.default_failed_avatar)
+                    .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                    .dontAnimate()
+                    .into(mIvUserAvatar);
 
             if (userInfo.getUserLevel() != null) {
-                Glide.N(mIvUserLevel.getContext())
-                        .F(userInfo.getUserLevel().getIcon())
-                        .a(mIvUserLevel);
+                Glide.with(mIvUserLevel.getContext())
+                        .load(userInfo.getUserLevel().getIcon())
+                        .into(mIvUserLevel);
             } else {
-                Glide.N(mIvUserLevel.getContext()).F((String) null).a(mIvUserLevel);
+                Glide.with(mIvUserLevel.getContext()).load((String) null).into(mIvUserLevel);
                 mIvUserLevel.setImageBitmap(null);
             }
             
@@ -392,7 +392,7 @@ public class TopicPostViewHolder extends RecyclerView.ViewHolder {
             }
         } else {
             mIvUserAvatar.setImageBitmap(null);
-            Glide.N(mIvUserLevel.getContext()).F((String) null).a(mIvUserLevel);
+            Glide.with(mIvUserLevel.getContext()).load((String) null).into(mIvUserLevel);
             mIvUserLevel.setImageBitmap(null);
             mTvUserName.setText("");
         }
@@ -427,12 +427,12 @@ public class TopicPostViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadImage(ImageView imageView, String url) {
-        Glide.N(imageView.getContext()).F(url)
-                .bB()
-                .y(R.drawable.default_failed_image)
-                .x(R.drawable.default_failed_image)
-                .bz()
-                .a(imageView);
+        Glide.with(imageView.getContext()).load(url)
+                .dontAnimate()
+                .placeholder(R.drawable.default_failed_image)
+                .error(R.drawable.default_failed_image)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**

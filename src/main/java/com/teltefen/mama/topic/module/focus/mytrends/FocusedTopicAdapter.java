@@ -133,10 +133,10 @@ public class FocusedTopicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
         private void loadCover(ImageView ivCover, String photoUrl){
             Glide.with(ivCover.getContext()).load(photoUrl)
-                    .bB()
-                    .y(R.drawable.default_failed_image)
-                    .x(R.drawable.default_failed_image)
-                    .bz()
+                    .dontAnimate()
+                    .placeholder(R.drawable.default_failed_image)
+                    .error(R.drawable.default_failed_image)
+                    .centerCrop()
                     .into(ivCover);
         }
     }

@@ -141,9 +141,9 @@ public class MessageViewHolder extends RecyclerView.ViewHolder{
     private void loadIcon(int drawableId){
         Glide.with(ivActionAvatar.getContext())
                 .load(Integer.valueOf(drawableId))
-                .bB()
-                .y(R.drawable.default_failed_image)
-                .x(R.drawable.default_failed_image)
+                .dontAnimate()
+                .placeholder(R.drawable.default_failed_image)
+                .error(R.drawable.default_failed_image)
                 .into(ivActionAvatar);
     }
 }

@@ -126,7 +126,7 @@ public class TopicHeaderHolder extends RecyclerView.ViewHolder {
             ViewUtil.setScaledSize(imageView, 104, 104, 1080);
             Glide.with(zanUserContainer.getContext()).load(star.getUserInfo().getAvatar())
                     .dontAnimate()
-                    .transform(new CircleCropTransformation(zanUserContainer.getContext()))
+                    .bitmapTransform(new CircleCropTransformation(zanUserContainer.getContext()))
                     .placeholder(R.drawable.default_failed_avatar)
                     .error(R.drawable.default_failed_avatar)
                     .into(imageView);

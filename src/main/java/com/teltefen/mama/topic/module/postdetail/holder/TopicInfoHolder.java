@@ -100,7 +100,7 @@ public class TopicInfoHolder extends RecyclerView.ViewHolder {
 
         for (String medal : topic.getUserMedal()) {
             ImageView ivMedal = (ImageView) mLayoutInflater.inflate(R.layout.topic_item_user_medal, mContainerMedals, false);
-            Glide.with(itemView.getContext()).load(medal).transform(new CircleCropTransformation(itemView.getContext())).into(ivMedal);
+            Glide.with(itemView.getContext()).load(medal).bitmapTransform(new CircleCropTransformation(itemView.getContext())).into(ivMedal);
             mContainerMedals.addView(ivMedal);
         }
     }
@@ -115,7 +115,7 @@ public class TopicInfoHolder extends RecyclerView.ViewHolder {
                 .dontAnimate()
                 .placeholder(R.drawable.default_failed_avatar)
                 .error(R.drawable.default_failed_avatar)
-                .transform(new CircleCropTransformation(mIvUserAvatar.getContext()))
+                .bitmapTransform(new CircleCropTransformation(mIvUserAvatar.getContext()))
                 .into(mIvUserAvatar);
 
         mTvUserName.setText(topic.getUserInfo().getNickName());

@@ -33,12 +33,12 @@ public class SearchPersonViewHolder extends RecyclerView.ViewHolder {
     void bind(final Star star) {
         // Both placeholder and error use the same default avatar; getUserInfo is assumed non-null
         // here, unlike in the click handler.
-        Glide.N(avatarView.getContext())
+        Glide.with(avatarView.getContext())
             .load(star.getUserInfo().getAvatar())
-            .bB()
-            .c(new CircleCropTransformation(avatarView.getContext()))
-            .y(R.drawable.default_failed_avatar)
-            .x(R.drawable.default_failed_avatar)
+            .dontAnimate()
+            .bitmapTransform(new CircleCropTransformation(avatarView.getContext()))
+            .placeholder(R.drawable.default_failed_avatar)
+            .error(R.drawable.default_failed_avatar)
             .into(avatarView);
         nameView.setText(star.getUserInfo().getNickName());
         itemContainer.setOnClickListener(new View.OnClickListener() {

@@ -13,8 +13,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g.b.i;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.teltefen.mama.base.listener.SimplePageChangeListener;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.topic.R;
@@ -92,17 +93,17 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
     , final List<Activity> activities) {
     // Glide loads the activity photo as a bitmap. On success the pager height is adjusted and then
     // the bitmap is set; on failure default_failed_image is shown.
-    i_2.N(bannerPager.getContext()).F(activities.get(position).getPhoto()).bE()
-      .br().a(new i<Bitmap>() {
+    Glide.with(bannerPager.getContext()).load(activities.get(position).getPhoto()).asBitmap()
+      .dontAnimate().into(new SimpleTarget<Bitmap>() {
       @Override
-      public void a(Bitmap resource, com.bumptech.glide.g.a.e<? super Bitmap> glideAnimation) {
+      public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         //按图片的比例调整 ViewPager 的高度
         adjustBannerHeight(resource);
         bannerView.setImageBitmap(resource);
       }
 
       @Override
-      public void a(Exception e, Drawable errorDrawable) {
+      public void onLoadFailed(Exception e, Drawable errorDrawable) {
         bannerView.setImageResource(R.drawable.default_failed_image);
       }
     });

@@ -458,7 +458,7 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
             String[] videoArr = item.getMediaContent().split(";");
             // Logs instead of loading when the controller has no thumbnail view.
             if (holder.mediaController.getImgThumb() != null) {
-                Glide.with(getContext()).load(videoArr[0]).bz().into(holder.mediaController.getImgThumb());
+                Glide.with(getContext()).load(videoArr[0]).centerCrop().into(holder.mediaController.getImgThumb());
             } else {
                 Logger.e("video item thumb imgview is null,check !!!");
             }
@@ -719,11 +719,11 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
                 // alone.
                 if (imageList.size() == 1) {
                     Glide.with(nineGridImageView.getContext()).load(items.get(position)).
-                            x(R.drawable.default_failed_image).y(R.drawable.default_failed_image).into(imageView);
+                            error(R.drawable.default_failed_image).placeholder(R.drawable.default_failed_image).into(imageView);
                     ((OverlayImageView) OverlayImageView.class.cast(imageView)).setPressEffectEnabled(true);
                 } else {
                     Glide.with(nineGridImageView.getContext()).load(items.get(position)).
-                            x(R.drawable.default_failed_image).y(R.drawable.default_failed_image).into(imageView);
+                            error(R.drawable.default_failed_image).placeholder(R.drawable.default_failed_image).into(imageView);
                     OverlayImageView image = OverlayImageView.class.cast(imageView);
                     image.setPressEffectEnabled(true);
                     // The cell index comes from the grid's children, not from the position

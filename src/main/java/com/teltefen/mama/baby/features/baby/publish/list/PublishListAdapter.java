@@ -162,9 +162,9 @@ public class PublishListAdapter extends BaseRecyclerAdapter {
                 mLayoutFirst.setVisibility(View.VISIBLE);
                 Glide.with(mIvPreview.getContext())
                         .load(publish.getFirstLogo())
-                        .y(R.drawable.default_failed_image)
-                        .x(R.drawable.default_failed_image)
-                        .bB()
+                        .placeholder(R.drawable.default_failed_image)
+                        .error(R.drawable.default_failed_image)
+                        .dontAnimate()
                         .into(mIvFirst);
 
                 mTvFirst.setText(mTvFirst.getResources().getString(R.string.baby_first_time_holder, publish.getFirstText()));
@@ -204,9 +204,9 @@ public class PublishListAdapter extends BaseRecyclerAdapter {
                 String url = file.isVideo() ? file.getPreviewPath() : file.getFilePath();
                 Glide.with(mIvPreview.getContext())
                         .load(url)
-                        .y(R.drawable.default_failed_image)
-                        .x(R.drawable.default_failed_image)
-                        .bB()
+                        .placeholder(R.drawable.default_failed_image)
+                        .error(R.drawable.default_failed_image)
+                        .dontAnimate()
                         .into(mIvPreview);
                 mIvPreview.setVisibility(View.VISIBLE);
             } else {

@@ -72,10 +72,10 @@ public class ActivityHeaderBottomViewHolder extends RecyclerView.ViewHolder {
                 // 540-wide screen.
                 ViewUtil.setScaledSize(imageView, 104, 104, 1080);
                 Glide.with(mZanUserContainer.getContext())
-                        .load(star.getUserInfo().getAvatar()).bB()
-                        .c(new CircleCropTransformation(mZanUserContainer.getContext()))
-                        .y(R.drawable.default_failed_avatar)
-                        .x(R.drawable.default_failed_avatar)
+                        .load(star.getUserInfo().getAvatar()).dontAnimate()
+                        .bitmapTransform(new CircleCropTransformation(mZanUserContainer.getContext()))
+                        .placeholder(R.drawable.default_failed_avatar)
+                        .error(R.drawable.default_failed_avatar)
                         .into(imageView);
                 mZanUserContainer.addView(imageView);
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.teltefen.mama.base.task.glide.CircleCropTransformation;
 import com.teltefen.mama.base.util.ViewUtil;
 import com.teltefen.mama.topic.R;
@@ -60,13 +60,13 @@ public class ActivityUserInfoViewHolder extends RecyclerView.ViewHolder {
 
         // The chain is given the avatar, default_failed_avatar twice, a CircleCropTransformation
         // and, last, the target ImageView.
-        i_2.N(mIvActivityUserAvatar.getContext())
-                .F(activity.getUserInfo().getAvatar())
-                .bB()
-                .y(R.drawable.default_failed_avatar)
-                .x(R.drawable.default_failed_avatar)
-                .c(new CircleCropTransformation(mIvActivityUserAvatar.getContext()))
-                .a(mIvActivityUserAvatar);
+        Glide.with(mIvActivityUserAvatar.getContext())
+                .load(activity.getUserInfo().getAvatar())
+                .dontAnimate()
+                .placeholder(R.drawable.default_failed_avatar)
+                .error(R.drawable.default_failed_avatar)
+                .bitmapTransform(new CircleCropTransformation(mIvActivityUserAvatar.getContext()))
+                .into(mIvActivityUserAvatar);
         mTvActivityUserName.setText(activity.getUserInfo().getNickName());
 
         updateFocusStatus();
