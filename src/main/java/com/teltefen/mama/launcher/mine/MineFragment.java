@@ -40,6 +40,7 @@ import com.teltefen.mama.user.entity.UserInfo;
 import java.util.HashMap;
 import java.util.Locale;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -249,7 +250,7 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
         Glide.with(getContext()).load(userInfo.getAvatar())
                 .placeholder(R.drawable.app_mine_head_background)
                 .error(R.drawable.app_mine_head_background)
-                .bitmapTransform(new a.a.a.a.a_2(getContext(), 15))
+                .bitmapTransform(new BlurTransformation(getContext(), 15))
                 .into(mIvHeaderBg);
     }
 

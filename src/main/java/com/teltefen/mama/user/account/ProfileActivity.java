@@ -57,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 public class ProfileActivity extends BaseActivity implements AccountContract.ProfileView {
 
     @BindView(R.id.toolbar)
@@ -384,7 +386,7 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
                 .load(avatar)
                 .placeholder(R.drawable.app_mine_head_background)
                 .error(R.drawable.app_mine_head_background)
-                .bitmapTransform(new a.a.a.a.a_2(getContext(), 15))
+                .bitmapTransform(new BlurTransformation(getContext(), 15))
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource,

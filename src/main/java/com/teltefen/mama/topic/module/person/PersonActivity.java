@@ -48,6 +48,8 @@ import com.teltefen.mama.topic.module.person.list.PersonPostListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 public class PersonActivity extends BaseActivity implements PersonContract.PersonView {
 
     private PersonContract.PersonPresenter presenter;
@@ -379,7 +381,7 @@ public class PersonActivity extends BaseActivity implements PersonContract.Perso
                 .with(this)
                 .load(this.userInfo.getAvatar())
                 .dontAnimate()
-                .bitmapTransform(new a.a.a.a.a_2(this, 23, 4))
+                .bitmapTransform(new BlurTransformation(this, 23, 4))
                 .into(mIvUserAvatarBg);
 
         mTvUserName.setText(this.userInfo.getNickName());

@@ -60,6 +60,8 @@ import com.teltefen.mama.topic.util.HtmlUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 public class TopicDetailActivity extends BaseActivity implements TopicDetailContract.TopicDetailView {
 
     @BindView(R2.id.ivTopicCover)
@@ -350,7 +352,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         Glide.with(this)
                 .load(this.topic.getPhoto())
                 .dontAnimate()
-                .bitmapTransform(new a.a.a.a.a_2(this, 23, 4))
+                .bitmapTransform(new BlurTransformation(this, 23, 4))
                 .into(ivTopicCoverBg);
 
         // Counts are formatted through HtmlUtils.formatCount. The description fills the

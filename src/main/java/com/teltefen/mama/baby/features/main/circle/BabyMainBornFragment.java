@@ -85,6 +85,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -329,7 +330,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                 .build();
 
         headerBgOptions = ImageOptionsBuilder.from(ImageLoader.DEFAULT_OPTIONS)
-                .transform(new a.a.a.a.a_2(getActivity(), 15))
+                .transform(new BlurTransformation(getActivity(), 15))
                 .placeholder(Integer.valueOf(R.drawable.baby_default_main_header_bg))
                 .error(R.drawable.baby_default_main_header_bg).build();
     }

@@ -57,6 +57,7 @@ import com.teltefen.mama.base.util.ViewUtil;
 import com.teltefen.mama.base.util.WidgetFactory;
 import com.teltefen.mama.base.widget.DefaultRefreshLayout;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
@@ -167,7 +168,7 @@ public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoCo
                 .transform(new CircleCropTransformation(this, 2, ContextCompat.getColor(this, R.color.white)))
                 .build();
         bannerLoader = ImageOptionsBuilder.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                .transform(new a.a.a.a.a_2(this, 15))
+                .transform(new BlurTransformation(this, 15))
                 .placeholder(R.drawable.baby_default_main_header_bg)
                 .error(R.drawable.baby_default_main_header_bg)
                 .build();

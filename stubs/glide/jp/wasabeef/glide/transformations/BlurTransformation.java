@@ -1,9 +1,9 @@
 /*
- * Stand-in for a blur transformation of Glide 3 under the obfuscated build's name a.a.a.a.a_2
- * (its library is served only for other Glide versions): scales the image down by the sampling
- * factor and blurs it with box blurs of the given radius, in plain Java.
+ * Stand-in for glide-transformations' BlurTransformation for Glide 3 (its library is served only
+ * for other Glide versions): scales the image down by the sampling factor and blurs it with box
+ * blurs of the given radius, in plain Java.
  */
-package a.a.a.a;
+package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,17 +16,17 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-public class a_2 implements Transformation<Bitmap> {
+public class BlurTransformation implements Transformation<Bitmap> {
 
     private final BitmapPool pool;
     private final int radius;
     private final int sampling;
 
-    public a_2(Context context, int radius) {
+    public BlurTransformation(Context context, int radius) {
         this(context, radius, 1);
     }
 
-    public a_2(Context context, int radius, int sampling) {
+    public BlurTransformation(Context context, int radius, int sampling) {
         this.pool = Glide.get(context).getBitmapPool();
         this.radius = radius;
         this.sampling = Math.max(1, sampling);
