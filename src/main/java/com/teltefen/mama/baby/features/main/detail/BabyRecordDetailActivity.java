@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.Logger;
@@ -571,10 +571,10 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
             // If the controller has no thumbnail view, the image load is skipped and only the
             // message call runs. The video path is still set.
             if (mediaController.getImgThumb() != null) {
-                i_2.N(getContext())
-                        .F(mediaPath[0])
-                        .bz()
-                        .a(mediaController.getImgThumb());
+                Glide.with(getContext())
+                        .load(mediaPath[0])
+                        .centerCrop()
+                        .into(mediaController.getImgThumb());
             } else {
                 Logger.e("video item thumb imgview is null,check !!!");
             }

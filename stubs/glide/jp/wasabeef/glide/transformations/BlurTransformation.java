@@ -1,42 +1,43 @@
 /*
- * Stand-in for a blur transformation of Glide 3 under the obfuscated build's name a.a.a.a.a_2
- * (its library is served only for other Glide versions): scales the image down by the sampling
- * factor and blurs it with box blurs of the given radius, in plain Java.
+ * Stand-in for glide-transformations' BlurTransformation for Glide 3 (its library is served only
+ * for other Glide versions): scales the image down by the sampling factor and blurs it with box
+ * blurs of the given radius, in plain Java.
  */
-package a.a.a.a;
+package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-public class a_2 implements g<Bitmap> {
+public class BlurTransformation implements Transformation<Bitmap> {
 
-    private final c_2 pool;
+    private final BitmapPool pool;
     private final int radius;
     private final int sampling;
 
-    public a_2(Context context, int radius) {
+    public BlurTransformation(Context context, int radius) {
         this(context, radius, 1);
     }
 
-    public a_2(Context context, int radius, int sampling) {
-        this.pool = i_2.L(context).bO();
+    public BlurTransformation(Context context, int radius, int sampling) {
+        this.pool = Glide.get(context).getBitmapPool();
         this.radius = radius;
         this.sampling = Math.max(1, sampling);
     }
 
     @Override
-    public l<Bitmap> a(l<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int width = Math.max(1, source.getWidth() / sampling);
         int height = Math.max(1, source.getHeight() / sampling);
-        Bitmap bitmap = pool.b(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.scale(1f / sampling, 1f / sampling);
@@ -51,7 +52,7 @@ public class a_2 implements g<Bitmap> {
             boxBlur(buffer, pixels, height, width, width, 1);
         }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        return com.bumptech.glide.load.resource.bitmap.c_2.a(bitmap, pool);
+        return BitmapResource.obtain(bitmap, pool);
     }
 
     /** Averages each line's pixels over radius on both sides; step walks a line, next the lines. */
