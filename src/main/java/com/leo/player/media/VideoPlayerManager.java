@@ -20,10 +20,6 @@ public class VideoPlayerManager {
         return INSTANCE;
     }
 
-    public static VideoPlayerManager kK() {
-        return INSTANCE;
-    }
-
     public int getPlayPosition() {
         return playPosition;
     }

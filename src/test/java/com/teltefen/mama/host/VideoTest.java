@@ -22,7 +22,7 @@ public class VideoTest {
     private static IjkVideoView video(Context context, int position, b_2 controller) {
         IjkVideoView view = new IjkVideoView(context);
         view.setMediaController(controller);
-        view.cf(position);
+        view.setItemPosition(position);
         view.setVideoPath("http://127.0.0.1/" + position + ".mp4");
         return view;
     }

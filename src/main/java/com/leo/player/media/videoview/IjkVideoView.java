@@ -55,10 +55,6 @@ public class IjkVideoView extends FrameLayout {
         setItemPosition(position);
     }
 
-    public void cf(int position) {
-        setItemPosition(position);
-    }
-
     public boolean isPlaying() {
         return player != null && player.isPlaying();
     }
@@ -86,10 +82,6 @@ public class IjkVideoView extends FrameLayout {
     }
 
     public void play() {
-        startPlay();
-    }
-
-    public void lQ() {
         startPlay();
     }
 

@@ -494,7 +494,7 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
         holder.mLinearTimeLine.setSecondText(mContext.getResources().getString(R.string.baby_month_str_holder, DateUtils.formatSeconds(tempEntity.getWriteTime(), monthFormat)));
         holder.mLinearTimeLine.setTitle(tempEntity.getBirthText());
 
-        holder.mVideoView.cf(position);
+        holder.mVideoView.setItemPosition(position);
         holder.mediaController.bX(position);
         holder.mediaController.bW(0);
 

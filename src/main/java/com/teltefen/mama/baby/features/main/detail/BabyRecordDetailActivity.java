@@ -35,6 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.i_2;
+import com.leo.player.media.VideoPlayerManager;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.i;
@@ -368,7 +369,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        com.leo.player.media.a_2.kK().release();
+        VideoPlayerManager.getInstance().release();
         presenter.onDestroy();
         unbinder.unbind();
     }
@@ -376,7 +377,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
     @Override
     protected void onPause() {
         super.onPause();
-        com.leo.player.media.a_2.kK().pause();
+        VideoPlayerManager.getInstance().pause();
     }
 
     /**

@@ -351,10 +351,10 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
                 super.onScrolled(recyclerView, dx, dy);
                 // A play position of -1 means nothing is playing. When the playing row stops
                 // counting as visible, the shared player is released at once.
-                if (VideoPlayerManager.kK().getPlayPosition() > -1) {
-                    int position = VideoPlayerManager.kK().getPlayPosition();
+                if (VideoPlayerManager.getInstance().getPlayPosition() > -1) {
+                    int position = VideoPlayerManager.getInstance().getPlayPosition();
                     if (!isPlayPositionVisible(position)) {
-                        VideoPlayerManager.kK().release();
+                        VideoPlayerManager.getInstance().release();
                     }
                 }
             }
@@ -487,7 +487,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
             for (int position = startPos; position <= endPos; position++) {
                 // A video is started only when nothing is playing, and the break after the start
                 // means at most one video is started per pass.
-                if (VideoPlayerManager.kK().getPlayPosition() == -1
+                if (VideoPlayerManager.getInstance().getPlayPosition() == -1
                         && mRvResultList.findViewHolderForAdapterPosition(position) instanceof BabyRecordListAdapter.BabyVideoHolder) { // 没有正在播放的视频时才执行
                     BabyRecordListAdapter.BabyVideoHolder holder = (BabyRecordListAdapter.BabyVideoHolder) mRvResultList.findViewHolderForAdapterPosition(position);
                     mVisibleRect.setEmpty();
@@ -495,7 +495,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
                     // scanning from top to bottom.
                     if (holder.mVideoView.getGlobalVisibleRect(mVisibleRect) && mVisibleRect.height() > holder.mVideoView.getHeight() / 2.0f) {
                         holder.videoController.F(true);
-                        holder.mVideoView.lQ();
+                        holder.mVideoView.startPlay();
                         break;
                     }
                 }
@@ -509,7 +509,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
 
         // The shared player is released before the presenter and the view binding, so no playback
         // outlives this screen.
-        VideoPlayerManager.kK().release();
+        VideoPlayerManager.getInstance().release();
         // 反注册
         EventBus.getDefault().unregister(this);
 
@@ -521,7 +521,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
     protected void onPause() {
         super.onPause();
         // Pausing the shared player stops playback while the screen is in the background.
-        VideoPlayerManager.kK().pause();
+        VideoPlayerManager.getInstance().pause();
     }
 
     @Override

@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.leo.player.media.VideoPlayerManager;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.sofia.StatusView;
 import com.teltefen.mama.baby.R;
@@ -197,9 +198,9 @@ public class BabyAlbumPreviewActivity extends BaseActivity {
                 // stay as they are.
                 if (currentIndex == position) return;
                 currentIndex = position;
-                // pause() is called on the object kK() returns before the title and caption move
-                // to the new page.
-                com.leo.player.media.a_2.kK().pause();
+                // pause() is called on the shared VideoPlayerManager before the title and caption
+                // move to the new page.
+                VideoPlayerManager.getInstance().pause();
                 setTitle(getResources().getString(R.string
                         .baby_photo_index_with_holder, currentIndex + 1,
                         albumFiles.size()));
@@ -218,16 +219,16 @@ public class BabyAlbumPreviewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // super.onDestroy runs first, then release() on the object kK() returns, and only then are
-        // the view bindings cleared.
-        com.leo.player.media.a_2.kK().release();
+        // super.onDestroy runs first, then release() on the shared VideoPlayerManager, and only
+        // then are the view bindings cleared.
+        VideoPlayerManager.getInstance().release();
         unbinder.unbind();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.leo.player.media.a_2.kK().pause();
+        VideoPlayerManager.getInstance().pause();
     }
 
     @Override
