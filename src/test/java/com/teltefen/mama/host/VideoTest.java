@@ -3,7 +3,7 @@ package com.teltefen.mama.host;
 import android.content.Context;
 
 import com.leo.player.media.VideoPlayerManager;
-import com.leo.player.media.a.b_2;
+import com.leo.player.media.a.MediaController;
 import com.leo.player.media.videoview.IjkVideoView;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
-    private static IjkVideoView video(Context context, int position, b_2 controller) {
+    private static IjkVideoView video(Context context, int position, MediaController controller) {
         IjkVideoView view = new IjkVideoView(context);
         view.setMediaController(controller);
         view.setItemPosition(position);
@@ -35,9 +35,9 @@ public class VideoTest {
     @Test
     public void oneVideoPlaysAtATime() {
         Context context = RuntimeEnvironment.getApplication();
-        b_2 firstController = new b_2(context);
+        MediaController firstController = new MediaController(context);
         IjkVideoView first = video(context, 3, firstController);
-        IjkVideoView second = video(context, 5, new b_2(context));
+        IjkVideoView second = video(context, 5, new MediaController(context));
         VideoPlayerManager manager = VideoPlayerManager.getInstance();
 
         firstController.lj();

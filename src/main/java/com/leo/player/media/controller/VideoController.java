@@ -2,20 +2,20 @@ package com.leo.player.media.controller;
 
 import android.content.Context;
 
-import com.leo.player.media.a.a_2;
+import com.leo.player.media.a.BaseMediaController;
 
 /**
  * The video controller of the record list. The fullscreen, back, lock, progress and screen mode
  * switches are of controls that this plain controller does not have, so they change nothing.
  */
-public class VideoController extends a_2 {
+public class VideoController extends BaseMediaController {
 
     public VideoController(Context context) {
         super(context);
     }
 
     /** Whether the video was started by scrolling rather than by a tap; both play alike here. */
-    public void F(boolean autoPlay) {
+    public void setAutoPlay(boolean autoPlay) {
     }
 
     public void setFullscreenEnabled(boolean enabled) {

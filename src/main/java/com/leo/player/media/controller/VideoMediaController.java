@@ -2,14 +2,14 @@ package com.leo.player.media.controller;
 
 import android.content.Context;
 
-import com.leo.player.media.a.a_2;
+import com.leo.player.media.a.BaseMediaController;
 
 /**
  * The media controller of the baby album: its cover can be kept while the video plays. The
  * fullscreen, auto hide, title and mode switches are of controls that this plain controller does
  * not have, so they change nothing.
  */
-public class VideoMediaController extends a_2 {
+public class VideoMediaController extends BaseMediaController {
 
     public VideoMediaController(Context context) {
         super(context);

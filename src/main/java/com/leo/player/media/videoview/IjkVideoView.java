@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.leo.player.media.VideoPlayerManager;
-import com.leo.player.media.a.a_2;
+import com.leo.player.media.a.BaseMediaController;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -16,7 +16,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 public class IjkVideoView extends FrameLayout {
 
-    private a_2 mediaController;
+    private BaseMediaController mediaController;
     private String videoPath;
     private int itemPosition = -1;
     private IjkMediaPlayer player;
@@ -30,14 +30,14 @@ public class IjkVideoView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaController(a_2 controller) {
+    public void setMediaController(BaseMediaController controller) {
         if (mediaController != null) removeView(mediaController);
         mediaController = controller;
         addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         controller.attach(this);
     }
 
-    public a_2 getMediaController() {
+    public BaseMediaController getMediaController() {
         return mediaController;
     }
 

@@ -8,7 +8,7 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 
 import com.bumptech.glide.i_2;
-import com.leo.player.media.a.b_2;
+import com.leo.player.media.a.MediaController;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.teltefen.mama.R;
 
@@ -26,7 +26,7 @@ public class GoodsImagePagerAdapter extends PagerAdapter {
      * re-added every time page 0 is instantiated.
      */
     private IjkVideoView videoView;
-    private b_2 mediaController;
+    private MediaController mediaController;
     /**
      * Only read by instantiateItem. It decides whether page 0 shows the video or the first image.
      */
@@ -59,14 +59,14 @@ public class GoodsImagePagerAdapter extends PagerAdapter {
             if (videoView == null) {
                 videoView = new IjkVideoView(container.getContext());
                 videoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                mediaController = new b_2(container.getContext());
-                mediaController.G(false);
-                mediaController.H(false);
+                mediaController = new MediaController(container.getContext());
+                mediaController.setShowFullscreen(false);
+                mediaController.setAutoHide(false);
                 mediaController.I(false);
-                mediaController.bY(1);
-                mediaController.E(false);
-                mediaController.C(false);
-                mediaController.F(false);
+                mediaController.setControllerMode(1);
+                mediaController.setShowThumb(false);
+                mediaController.setShowTitle(false);
+                mediaController.setAutoPlay(false);
                 videoView.setMediaController(mediaController);
                 mediaController.setOnClickListener(new View.OnClickListener() {
                     @Override

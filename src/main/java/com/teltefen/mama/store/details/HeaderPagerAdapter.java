@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.i_2;
-import com.leo.player.media.a.b_2;
+import com.leo.player.media.a.MediaController;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.teltefen.mama.R;
 import com.teltefen.mama.store.entity.StoreVideo;
@@ -30,7 +30,7 @@ public class HeaderPagerAdapter extends android.support.v4.view.PagerAdapter {
     private List<String> imageUrls;
     private StoreVideo video;
     private IjkVideoView videoView;
-    private b_2 mediaController;
+    private MediaController mediaController;
 
     @Override
     public int getCount() {
@@ -47,14 +47,14 @@ public class HeaderPagerAdapter extends android.support.v4.view.PagerAdapter {
                 videoView.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-                mediaController = new b_2(container.getContext());
-                mediaController.G(false);
-                mediaController.H(false);
+                mediaController = new MediaController(container.getContext());
+                mediaController.setShowFullscreen(false);
+                mediaController.setAutoHide(false);
                 mediaController.I(false);
-                mediaController.bY(1);
-                mediaController.E(false);
-                mediaController.C(false);
-                mediaController.F(false);
+                mediaController.setControllerMode(1);
+                mediaController.setShowThumb(false);
+                mediaController.setShowTitle(false);
+                mediaController.setAutoPlay(false);
                 videoView.setMediaController(mediaController);
                 mediaController.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.leo.player.media.a.MediaController;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseFragment;
@@ -43,7 +44,7 @@ import java.util.List;
 public class IntroduceFragment extends BaseFragment {
     private StoreDetailsInfo storeDetails;
     private HonorAdapter honorAdapter;
-    private com.leo.player.media.a.b_2 mediaController;
+    private MediaController mediaController;
 
     // from binding
     Unbinder unbinder;
@@ -256,14 +257,14 @@ public class IntroduceFragment extends BaseFragment {
             ViewUtil.setSizeAndLayout(mVideoView, width, height);
 
             // 初始化视频控制器
-            mediaController = new com.leo.player.media.a.b_2(getContext());
-            mediaController.G(false);
-            mediaController.H(false);
+            mediaController = new MediaController(getContext());
+            mediaController.setShowFullscreen(false);
+            mediaController.setAutoHide(false);
             mediaController.I(false);
-            mediaController.bY(1);
-            mediaController.E(false);
-            mediaController.C(false);
-            mediaController.F(false);
+            mediaController.setControllerMode(1);
+            mediaController.setShowThumb(false);
+            mediaController.setShowTitle(false);
+            mediaController.setAutoPlay(false);
             mVideoView.setMediaController(mediaController);
             mediaController.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.leo.player.media.a.MediaController;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.yanzhenjie.nohttp.Logger;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
@@ -346,12 +347,12 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
             case VIDEO_ENTITY:
                 itemView = getLayoutInflater().inflate(R.layout.baby_item_circle_video, parent, false);
                 BabyVideoHolder holder2 = new BabyVideoHolder(itemView);
-                holder2.mediaController = new com.leo.player.media.a.b_2(getContext());
-                holder2.mediaController.G(false);
-                holder2.mediaController.H(false);
-                holder2.mediaController.bY(1);
-                holder2.mediaController.E(true);
-                holder2.mediaController.C(false);
+                holder2.mediaController = new MediaController(getContext());
+                holder2.mediaController.setShowFullscreen(false);
+                holder2.mediaController.setAutoHide(false);
+                holder2.mediaController.setControllerMode(1);
+                holder2.mediaController.setShowThumb(true);
+                holder2.mediaController.setShowTitle(false);
                 holder2.mVideoView.setMediaController(holder2.mediaController);
                 holder2.mTextComment.setViewFactory(commentTextFactory);
                 return holder2;
@@ -495,13 +496,13 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
         holder.mLinearTimeLine.setTitle(tempEntity.getBirthText());
 
         holder.mVideoView.setItemPosition(position);
-        holder.mediaController.bX(position);
+        holder.mediaController.setItemPosition(position);
         holder.mediaController.bW(0);
 
         holder.mediaController.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.mediaController.lk();
+                holder.mediaController.handleClick();
             }
         });
 
@@ -1568,7 +1569,7 @@ class BabyCircleAdapter extends BaseRecyclerAdapter {
         TextView mTextLoveInfo;
         @BindView(R.id.video)
         IjkVideoView mVideoView;
-        com.leo.player.media.a.b_2 mediaController;
+        MediaController mediaController;
         @BindView(R.id.text_comment)
         BabyMultiTextLayout mTextComment;
         @BindView(R.id.btn_comment_more)

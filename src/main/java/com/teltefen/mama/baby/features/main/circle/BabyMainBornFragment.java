@@ -637,7 +637,7 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
             }
             // Auto-play is set on the controller before play() so that this start counts as
             // automatic rather than a user tap.
-            vh.mediaController.F(true);
+            vh.mediaController.setAutoPlay(true);
             vh.mVideoView.play();
             break;
         }

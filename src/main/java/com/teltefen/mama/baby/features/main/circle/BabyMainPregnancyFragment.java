@@ -571,7 +571,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                 mVisibleRect.setEmpty();
                 if (vh.mVideoView.getGlobalVisibleRect(mVisibleRect)
                         && mVisibleRect.height() > vh.mVideoView.getHeight() / 2f) {
-                    vh.mediaController.F(true);
+                    vh.mediaController.setAutoPlay(true);
                     vh.mVideoView.startPlay();
                     break;
                 }

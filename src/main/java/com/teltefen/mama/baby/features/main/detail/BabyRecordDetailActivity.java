@@ -36,6 +36,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.i_2;
 import com.leo.player.media.VideoPlayerManager;
+import com.leo.player.media.a.MediaController;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.i;
@@ -278,7 +279,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
      * Built only on the first bindVideo call. It is configured once and attached to mVideoView, so
      * later rebinds reuse it.
      */
-    com.leo.player.media.a.b_2 mediaController;
+    MediaController mediaController;
 
     /**
      * Order matters here. Views are bound first, and the inject call runs before initData, which
@@ -554,12 +555,12 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
         // The controller settings run only once, because later binds find mediaController already
         // set.
         if (mediaController == null) {
-            mediaController = new com.leo.player.media.a.b_2(getContext());
-            mediaController.G(false);
-            mediaController.H(false);
-            mediaController.bY(1);
-            mediaController.E(true);
-            mediaController.C(false);
+            mediaController = new MediaController(getContext());
+            mediaController.setShowFullscreen(false);
+            mediaController.setAutoHide(false);
+            mediaController.setControllerMode(1);
+            mediaController.setShowThumb(true);
+            mediaController.setShowTitle(false);
             mVideoView.setMediaController(mediaController);
         }
 

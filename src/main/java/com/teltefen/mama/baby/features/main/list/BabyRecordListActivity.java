@@ -494,7 +494,7 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
                     // The first video holder with more than half its height on screen is started,
                     // scanning from top to bottom.
                     if (holder.mVideoView.getGlobalVisibleRect(mVisibleRect) && mVisibleRect.height() > holder.mVideoView.getHeight() / 2.0f) {
-                        holder.videoController.F(true);
+                        holder.videoController.setAutoPlay(true);
                         holder.mVideoView.startPlay();
                         break;
                     }

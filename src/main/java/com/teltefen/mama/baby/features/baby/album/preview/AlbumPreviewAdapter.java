@@ -13,7 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.leo.player.media.a.b_2;
+import com.leo.player.media.a.BaseMediaController;
+import com.leo.player.media.a.MediaController;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
@@ -26,10 +27,10 @@ class AlbumPreviewAdapter<T> extends PagerAdapter {
     private Context mContext;
     private List<AlbumFile> files;
 
-    private b_2.b_3 videoListener = new b_2
-            .b_3() {
+    private MediaController.OnShowChangeListener videoListener = new MediaController
+            .OnShowChangeListener() {
         @Override
-        public void a(b_2 mediaController, boolean isShow, int height) {
+        public void onShowChange(MediaController mediaController, boolean isShow, int height) {
             Logger.e("isShow：" + isShow + "----height:" +
                     height);
         }
@@ -72,13 +73,13 @@ class AlbumPreviewAdapter<T> extends PagerAdapter {
             ijkVideoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup
                     .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                     .MATCH_PARENT));
-            b_2 videoController = new
-                    b_2(mContext);
-            videoController.H(false);
+            MediaController videoController = new
+                    MediaController(mContext);
+            videoController.setAutoHide(false);
             videoController.I(false);
-            videoController.C(false);
-            videoController.bY(1);
-            videoController.a(videoListener);
+            videoController.setShowTitle(false);
+            videoController.setControllerMode(1);
+            videoController.addOnShowChangeListener(videoListener);
             ijkVideoView.setMediaController(videoController);
 
             // The thumbnail goes through the album loader with the same AlbumFile that supplies
@@ -107,12 +108,12 @@ class AlbumPreviewAdapter<T> extends PagerAdapter {
         if (child instanceof IjkVideoView) {
             IjkVideoView videoView = (IjkVideoView)
                     child;
-            com.leo.player.media.a.a_2 ctrl = videoView
+            BaseMediaController ctrl = videoView
                     .getMediaController();
-            // Only controllers of type b_2 were given the listener in instantiateItem, so only
-            // they receive it again here.
-            if (ctrl != null && ctrl instanceof b_2) {
-                ((b_2) ctrl).b(videoListener);
+            // Only controllers of type MediaController were given the listener in instantiateItem, so
+            // only they receive it again here.
+            if (ctrl != null && ctrl instanceof MediaController) {
+                ((MediaController) ctrl).removeOnShowChangeListener(videoListener);
             }
         }
 

@@ -15,7 +15,7 @@ import com.leo.player.media.videoview.IjkVideoView;
  * while it does not play; a tap passed to toggle plays or pauses it. The player draws no picture,
  * so the cover stays the face of the video.
  */
-public abstract class a_2 extends FrameLayout {
+public abstract class BaseMediaController extends FrameLayout {
 
     private final ImageView imgThumb;
     private final TextView playMark;
@@ -23,7 +23,7 @@ public abstract class a_2 extends FrameLayout {
     protected IjkVideoView videoView;
     protected int itemPosition = -1;
 
-    public a_2(Context context) {
+    public BaseMediaController(Context context) {
         super(context);
         imgThumb = new ImageView(context);
         imgThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
