@@ -201,7 +201,7 @@ public class JoinPresenterImpl implements JoinContract.JoinPresenter {
                             info.setOrderIdArray(JSON.toJSONString(new String[]{orderId}));
                             // Virtual products (isVirtual 1) map to goods type 2; all others map
                             // to 1.
-                            info.setGoodsType(product.getIsVirtual() == 1 ? 2 : 1);
+                            info.setGoodsType(product.getIsVirtual() == 1 ? PayInfo.TYPE_VIRTUAL : PayInfo.TYPE_REAL);
                             info.setHasDetails(false);
 
                             ARouter.getInstance().build("/app/pay")

@@ -75,9 +75,9 @@ public class PayResultPresenterImpl implements PayContract.PayResultPresenter {
             view.setStatusIcon(R.drawable.app_pay_result_failed);
         }
 
-        // Goods type 3 has its own button set, and onSecondaryClick and onPrimaryClick branch on
+        // TYPE_CARD has its own button set, and onSecondaryClick and onPrimaryClick branch on
         // the same value, so these labels and those handlers must change together.
-        if (payInfo.getGoodsType() == 3) {
+        if (payInfo.getGoodsType() == PayInfo.TYPE_CARD) {
             if (payResult.isSucceed()) {
                 view.setPrimaryButton(View.VISIBLE, R.string.app_card_pay_result_reserve);
                 view.setSecondaryButton(View.VISIBLE, R.string.app_card_pay_result_back);
@@ -128,7 +128,7 @@ public class PayResultPresenterImpl implements PayContract.PayResultPresenter {
     public void onSecondaryClick() {
         final PayInfo payInfo = payResult.getPayInfo();
 
-        if (payInfo.getGoodsType() == 3) {
+        if (payInfo.getGoodsType() == PayInfo.TYPE_CARD) {
             if (payResult.isSucceed()) {
                 view.finish();
             } else {
@@ -139,11 +139,12 @@ public class PayResultPresenterImpl implements PayContract.PayResultPresenter {
                 // 支付成功
                 final String orderId = JSON.parseArray(payInfo.getOrderIdArray()).getString(0);
                 final int goodsType = payInfo.getGoodsType();
-                // Goods types other than 1 and 2 open no details page and just close the screen.
-                if (goodsType == 2) {
+                // Goods types other than TYPE_REAL and TYPE_VIRTUAL open no details page and just
+                // close the screen.
+                if (goodsType == PayInfo.TYPE_VIRTUAL) {
                     ARouter.getInstance().build("/app/order/details/virtual")
                             .withString("KEY_ORDER_ID", orderId).navigation();
-                } else if (goodsType == 1) {
+                } else if (goodsType == PayInfo.TYPE_REAL) {
                     ARouter.getInstance().build("/app/order/details/real")
                             .withString("KEY_ORDER_ID", orderId).navigation();
                 }
@@ -233,9 +234,9 @@ public class PayResultPresenterImpl implements PayContract.PayResultPresenter {
 
     @Override
     public void onPrimaryClick() {
-        // Only goods type 3 opens the card order list, with 2 as the integer input; every other
+        // Only TYPE_CARD opens the card order list, with 2 as the integer input; every other
         // type just closes.
-        if (payResult.getPayInfo().getGoodsType() == 3) {
+        if (payResult.getPayInfo().getGoodsType() == PayInfo.TYPE_CARD) {
             // 点击上方按钮跳转到卡券订单列表
             ARouter.getInstance().build("/app/card/order/list")
                     .withInt("KEY_INPUT_INTEGER", 2).navigation();

@@ -181,7 +181,7 @@ public class CardOrderListPresenterImpl implements CardOrderContract.CardOrderLi
         payInfo.setOrderIdArray(JSON.toJSONString(new String[]{orderInfo.getId()}));
         payInfo.setPayPrice(orderInfo.getTotalFee());
         // Same goods type value used for card payments in OrderSubmitPresenterImpl.submitOrder.
-        payInfo.setGoodsType(3);
+        payInfo.setGoodsType(PayInfo.TYPE_CARD);
         payInfo.setHasDetails(true);
 
         ARouter.getInstance().build("/app/pay")

@@ -194,7 +194,7 @@ public class CardOrderPresenterImpl implements CardOrderContract.CardOrderDetail
         payInfo.setPayPrice(orderInfo.getTotalFee());
         // Marks the payment as goods type 3 for the pay screen, with the single order id sent as a
         // JSON array.
-        payInfo.setGoodsType(3);
+        payInfo.setGoodsType(PayInfo.TYPE_CARD);
         payInfo.setHasDetails(true);
         ARouter.getInstance().build("/app/pay").b("KEY_INPUT_PAY_INFO", payInfo).navigation();
     }

@@ -228,7 +228,7 @@ public class OrderSubmitPresenterImpl implements CardOrderContract.OrderSubmitPr
                     // The response body is passed through as the order id array string.
                     payInfo.setOrderIdArray(response.get());
                     payInfo.setPayPrice(allPrice);
-                    payInfo.setGoodsType(3);
+                    payInfo.setGoodsType(PayInfo.TYPE_CARD);
                     payInfo.setHasDetails(true);
 
                     view.showPay(payInfo);

@@ -308,7 +308,7 @@ public class OrderDetailsPresenter implements OrderSureContract.OrderSureListVie
                 String orderIdArray = JSON.toJSONString(new String[]{this.orderId});
                 payInfo.setOrderIdArray(orderIdArray);
                 payInfo.setPayPrice(orderDetails.getTotalFee() + orderDetails.getTotalAdjustFee());
-                payInfo.setGoodsType(1);
+                payInfo.setGoodsType(PayInfo.TYPE_REAL);
                 payInfo.setHasDetails(true);
                 ARouter
                         .getInstance()

@@ -359,7 +359,7 @@ public class OrderListPresenter implements OrderSureContract.OrderSureController
                 String orderId = JSON.toJSONString(new String[]{orderDetails.getId()});
                 payInfo.setOrderIdArray(orderId);
                 payInfo.setPayPrice(orderDetails.getTotalFee() + orderDetails.getTotalAdjustFee());
-                payInfo.setGoodsType(1);
+                payInfo.setGoodsType(PayInfo.TYPE_REAL);
                 payInfo.setHasDetails(true);
                 ARouter
                         .getInstance()

@@ -344,7 +344,7 @@ public class OrderSurePresenter implements OrderSureContract.SureCommitView {
                     PayInfo payInfo = new PayInfo();
                     payInfo.setOrderIdArray(response.get());
                     payInfo.setPayPrice(price);
-                    payInfo.setGoodsType(1);
+                    payInfo.setGoodsType(PayInfo.TYPE_REAL);
                     payInfo.setHasDetails(true);
                     view.showPayInfo(payInfo);
 

@@ -202,7 +202,7 @@ public class OrderDetailsPresenterImpl implements VirtualOrderContract.OrderDeta
                 payInfo.setPayPrice(orderDetails.getTotalFee() + orderDetails.getTotalAdjustFee());
                 // Goods type 2 is used for virtual orders; payOrder in the list presenter sends
                 // the same value.
-                payInfo.setGoodsType(2);
+                payInfo.setGoodsType(PayInfo.TYPE_VIRTUAL);
                 payInfo.setHasDetails(true);
 
                 ARouter.getInstance().build("/app/pay")

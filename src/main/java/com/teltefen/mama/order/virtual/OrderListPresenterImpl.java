@@ -209,7 +209,7 @@ public class OrderListPresenterImpl implements VirtualOrderContract.OrderListPre
         payInfo.setOrderIdArray(JSON.toJSONString(new String[]{orderDetails.getId()}));
         // Same rule as the details screen: total fee plus adjustment fee.
         payInfo.setPayPrice(orderDetails.getTotalFee() + orderDetails.getTotalAdjustFee());
-        payInfo.setGoodsType(2);
+        payInfo.setGoodsType(PayInfo.TYPE_VIRTUAL);
         payInfo.setHasDetails(true);
 
         ARouter.getInstance().build("/app/pay")

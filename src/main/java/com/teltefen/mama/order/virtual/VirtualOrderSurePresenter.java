@@ -255,7 +255,7 @@ public class VirtualOrderSurePresenter implements VirtualOrderContract.CommitOrd
                     // The raw response text is passed on as the order id array.
                     payInfo.setOrderIdArray(response.get());
                     payInfo.setPayPrice(payPrice);
-                    payInfo.setGoodsType(2);
+                    payInfo.setGoodsType(PayInfo.TYPE_VIRTUAL);
                     payInfo.setHasDetails(true);
                     view.showPayInfo(payInfo);
                     view.showPayDialog();
