@@ -50,8 +50,8 @@ public class PayResult implements Parcelable {
         return mPayInfo;
     }
 
-    public void setPayInfo(PayInfo PayInfo) {
-        mPayInfo = PayInfo;
+    public void setPayInfo(PayInfo payInfo) {
+        mPayInfo = payInfo;
     }
 
     public boolean isSucceed() {
