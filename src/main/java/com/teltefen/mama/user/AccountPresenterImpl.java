@@ -48,7 +48,7 @@ public class AccountPresenterImpl implements RegisterContract.AccountPresenter {
         if (response.isSucceed()) {
           UserToken token = response.get();
           UserAccount account = new UserAccount();
-          account.setType(0);
+          account.setType(UserAccount.TYPE_OUR);
           account.setAccount(accountName);
           account.setPwd(password);
           AccountManager.getInstance().saveUserSession(token, account);
@@ -106,19 +106,19 @@ public class AccountPresenterImpl implements RegisterContract.AccountPresenter {
         case 10: {
           unionId = map.get("uid");
           openId = map.get("openid");
-          type = 2;
+          type = UserAccount.TYPE_QQ;
           break;
         }
         case 30: {
           unionId = map.get("uid");
           openId = map.get("uid");
-          type = 3;
+          type = UserAccount.TYPE_SINA;
           break;
         }
         case 20: {
           unionId = map.get("uid");
           openId = map.get("openid");
-          type = 1;
+          type = UserAccount.TYPE_WECHAT;
           break;
         }
       }

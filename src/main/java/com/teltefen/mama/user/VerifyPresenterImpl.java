@@ -74,7 +74,7 @@ public class VerifyPresenterImpl implements RegisterContract.VerifyPresenter {
         if (response.isSucceed()) {
           UserToken token = response.get();
           UserAccount account = new UserAccount();
-          account.setType(0);
+          account.setType(UserAccount.TYPE_OUR);
           account.setAccount(mAccount);
           account.setPwd(password);
           AccountManager.getInstance().saveUserSession(token, account);

@@ -106,11 +106,11 @@ public class ChangePhonePresenterImpl implements PhoneContract.ChangePhonePresen
       @Override
       public void onResponse(int what, ApiResponse<String> data) {
         if (data.isSucceed()) {
-          // Only accounts of type 0 have their account name replaced by the new number. The
+          // Only accounts of TYPE_OUR have their account name replaced by the new number. The
           // session is saved again with the existing token, so only the account changes, and other
           // types keep their stored account as it is.
           UserAccount userAccount = AccountManager.getInstance().getUserAccount();
-          if (userAccount.getType() == 0) {
+          if (userAccount.getType() == UserAccount.TYPE_OUR) {
             userAccount.setAccount(phone);
             AccountManager.getInstance().saveUserSession(AccountManager.getInstance().getUserToken(), userAccount);
           }
