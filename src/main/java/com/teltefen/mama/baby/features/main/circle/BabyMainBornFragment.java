@@ -37,6 +37,7 @@ import com.leo.player.media.MediaPlayerManager;
 import com.leo.player.media.util.NetworkUtils;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
+import com.teltefen.mama.baby.db.RecordPublish;
 import com.teltefen.mama.baby.entity.BabyLikeRecordEntity;
 import com.teltefen.mama.baby.entity.BabyMainIndexEntity;
 import com.teltefen.mama.baby.entity.BabyMainIndexEntity.ArticlesEntity.LatestListEntity;
@@ -227,24 +228,25 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
             return;
         }
 
-        // Status 1 hides the banner, 2 is compressing, 3 is publishing with a progress value, and
-        // 4 is success. Any other status leaves the banner unchanged.
+        // STATUS_NORMAL hides the banner, STATUS_COMPRESS is compressing, STATUS_PROGRESS is
+        // publishing with a progress value, and STATUS_SUCCEED is success. Any other status leaves
+        // the banner unchanged.
         switch (task.getStatus()) {
-            case 1:
+            case RecordPublish.STATUS_NORMAL:
                 mIvStatus.setVisibility(View.GONE);
                 mLayoutStatus.setVisibility(View.GONE);
                 break;
-            case 2:
+            case RecordPublish.STATUS_COMPRESS:
                 mIvStatus.setVisibility(View.VISIBLE);
                 mLayoutStatus.setVisibility(View.VISIBLE);
                 mTvStatus.setText(getString(R.string.baby_upload_status_compress));
                 break;
-            case 3:
+            case RecordPublish.STATUS_PROGRESS:
                 mIvStatus.setVisibility(View.VISIBLE);
                 mLayoutStatus.setVisibility(View.VISIBLE);
                 mTvStatus.setText(getString(R.string.baby_upload_status_publishing, task.getProgress()));
                 break;
-            case 4:
+            case RecordPublish.STATUS_SUCCEED:
                 mIvStatus.setVisibility(View.GONE);
                 mLayoutStatus.setVisibility(View.VISIBLE);
                 mTvStatus.setText(R.string.baby_upload_status_succeed);

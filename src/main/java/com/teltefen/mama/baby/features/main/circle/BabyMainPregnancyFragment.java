@@ -40,6 +40,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.R2;
 import com.teltefen.mama.baby.listener.OnItemImageClickListener;
+import com.teltefen.mama.baby.db.RecordPublish;
 import com.teltefen.mama.baby.entity.BabyLikeRecordEntity;
 import com.teltefen.mama.baby.entity.BabyMainIndexEntity;
 import com.teltefen.mama.baby.entity.BabyMainIndexEntity.ArticlesEntity;
@@ -227,28 +228,29 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
         // onCreate to onDestroy. In that case they are ignored.
         if (null != mIvStatus) {
             String babyUserId = presenter.getBabyUserId();
-            // Only tasks whose paths include this baby's id change the banner. Status 1 hides it,
-            // 2 shows compressing, 3 shows publishing with progress, 4 shows success.
+            // Only tasks whose paths include this baby's id change the banner. STATUS_NORMAL hides
+            // it, STATUS_COMPRESS shows compressing, STATUS_PROGRESS shows publishing with progress,
+            // STATUS_SUCCEED shows success.
             if (taskState.containsPath(babyUserId)) {
                 switch (taskState.getStatus()) {
-                    case 1: {
+                    case RecordPublish.STATUS_NORMAL: {
                         mIvStatus.setVisibility(View.GONE);
                         mLayoutStatus.setVisibility(View.GONE);
                         break;
                     }
-                    case 2: {
+                    case RecordPublish.STATUS_COMPRESS: {
                         mIvStatus.setVisibility(View.VISIBLE);
                         mLayoutStatus.setVisibility(View.VISIBLE);
                         mTvStatus.setText(getString(R.string.baby_upload_status_compress));
                         break;
                     }
-                    case 3: {
+                    case RecordPublish.STATUS_PROGRESS: {
                         mIvStatus.setVisibility(View.VISIBLE);
                         mLayoutStatus.setVisibility(View.VISIBLE);
                         mTvStatus.setText(getString(R.string.baby_upload_status_publishing, taskState.getProgress()));
                         break;
                     }
-                    case 4: {
+                    case RecordPublish.STATUS_SUCCEED: {
                         mIvStatus.setVisibility(View.GONE);
                         mLayoutStatus.setVisibility(View.VISIBLE);
                         mTvStatus.setText(R.string.baby_upload_status_succeed);

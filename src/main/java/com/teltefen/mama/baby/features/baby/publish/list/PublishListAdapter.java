@@ -223,33 +223,33 @@ public class PublishListAdapter extends BaseRecyclerAdapter {
                 mTvContent.setVisibility(View.GONE);
             }
 
-            // Status 5 is the only case that shows the retry and delete buttons. Cases 1 to 4 hide
-            // them and set their own text, and case 3 puts the progress into that text. A value
-            // outside 1 to 5 changes neither the text nor the buttons, so they keep whatever this
-            // holder last showed.
+            // STATUS_FAILED is the only case that shows the retry and delete buttons. The other
+            // cases hide them and set their own text, and STATUS_PROGRESS puts the progress into
+            // that text. A value outside STATUS_NORMAL to STATUS_FAILED changes neither the text
+            // nor the buttons, so they keep whatever this holder last showed.
             mProgressBar.setProgress(publish.getProgress());
             switch (publish.getPublishStatus()) {
-                case 1:
+                case RecordPublish.STATUS_NORMAL:
                     mTvStatus.setText(R.string.baby_publish_list_publish_normal);
                     mBtnRetry.setVisibility(View.GONE);
                     mBtnDelete.setVisibility(View.GONE);
                     break;
-                case 2:
+                case RecordPublish.STATUS_COMPRESS:
                     mTvStatus.setText(R.string.baby_publish_list_publish_compress);
                     mBtnRetry.setVisibility(View.GONE);
                     mBtnDelete.setVisibility(View.GONE);
                     break;
-                case 3:
+                case RecordPublish.STATUS_PROGRESS:
                     mTvStatus.setText(mTvStatus.getResources().getString(R.string.baby_publish_list_publish_publishing, publish.getProgress()));
                     mBtnRetry.setVisibility(View.GONE);
                     mBtnDelete.setVisibility(View.GONE);
                     break;
-                case 4:
+                case RecordPublish.STATUS_SUCCEED:
                     mTvStatus.setText(R.string.baby_publish_list_publish_succeed);
                     mBtnRetry.setVisibility(View.GONE);
                     mBtnDelete.setVisibility(View.GONE);
                     break;
-                case 5:
+                case RecordPublish.STATUS_FAILED:
                     mTvStatus.setText(R.string.baby_publish_list_publish_failed);
                     mBtnRetry.setVisibility(View.VISIBLE);
                     mBtnDelete.setVisibility(View.VISIBLE);

@@ -82,7 +82,7 @@ public class PublishManager {
         }
         if (recordPublishes.size() > 0) {
             for (RecordPublish recordPublish : recordPublishes) {
-                recordPublish.setPublishStatus(1);
+                recordPublish.setPublishStatus(RecordPublish.STATUS_NORMAL);
                 publishes.put(recordPublish.getId(), recordPublish);
                 taskQueue.enqueue(recordPublish);
             }
@@ -134,7 +134,7 @@ public class PublishManager {
         for (String userId : userIds) {
             for (int i = 0; i < publishes.size(); i++) {
                 RecordPublish recordPublish = publishes.valueAt(i);
-                if (recordPublish.getPublishStatus() == 5 &&
+                if (recordPublish.getPublishStatus() == RecordPublish.STATUS_FAILED &&
                         getUserIds(recordPublish).contains(userId)) {
                     Integer count = counts.get(userId);
                     if (count == null) {
@@ -155,7 +155,7 @@ public class PublishManager {
             throw new ExceptionInInitializerError("Please invoke PublishManager#activation() first.");
         }
         // 保存数据库中
-        record.setPublishStatus(1);
+        record.setPublishStatus(RecordPublish.STATUS_NORMAL);
         // The record is saved before it is queued, so it has its database id by the time the
         // worker posts events keyed on that id.
         long id = recordDao.insert(record);
@@ -166,7 +166,7 @@ public class PublishManager {
         taskQueue.enqueue(record);
 
         List<String> userIds = getUserIds(record);
-        int status = 1;
+        int status = RecordPublish.STATUS_NORMAL;
         int progress = 0;
         PublishListModels.TaskState event = new PublishListModels.TaskState(id, userIds, status, progress);
         EventBus.getDefault().post(event);
@@ -182,12 +182,12 @@ public class PublishManager {
         // Assumes the id is still loaded; an id that was removed or has already succeeded yields
         // null here.
         RecordPublish record = publishes.get(id);
-        record.setPublishStatus(1);
+        record.setPublishStatus(RecordPublish.STATUS_NORMAL);
 
         taskQueue.enqueue(record);
 
         List<String> userIds = getUserIds(record);
-        int status = 1;
+        int status = RecordPublish.STATUS_NORMAL;
         int progress = 0;
         PublishListModels.TaskState event = new PublishListModels.TaskState(id, userIds, status, progress);
         EventBus.getDefault().post(event);
@@ -223,11 +223,11 @@ public class PublishManager {
 
         recordDao.deleteByKey(id);
         RecordPublish record = publishes.get(id);
-        record.setPublishStatus(4);
+        record.setPublishStatus(RecordPublish.STATUS_SUCCEED);
         publishes.remove(id);
 
         List<String> userIds = getUserIds(record);
-        PublishListModels.TaskState stateEvent = new PublishListModels.TaskState(id, userIds, 4, 0);
+        PublishListModels.TaskState stateEvent = new PublishListModels.TaskState(id, userIds, RecordPublish.STATUS_SUCCEED, 0);
         EventBus.getDefault().post(stateEvent);
 
         // First-time publishes and article publishes post different event types carrying the same
@@ -252,11 +252,11 @@ public class PublishManager {
     public void onPublishFailed(PublishListModels.RetryRequest retryRequest) {
         long id = retryRequest.getId();
         RecordPublish record = publishes.get(id);
-        record.setPublishStatus(5);
+        record.setPublishStatus(RecordPublish.STATUS_FAILED);
         recordDao.update(record);
 
         List<String> userIds = getUserIds(record);
-        PublishListModels.TaskState stateEvent = new PublishListModels.TaskState(id, userIds, 5, 0);
+        PublishListModels.TaskState stateEvent = new PublishListModels.TaskState(id, userIds, RecordPublish.STATUS_FAILED, 0);
         EventBus.getDefault().post(stateEvent);
 
         Map<String, Integer> counts = countFailedByUser(userIds);
@@ -271,13 +271,13 @@ public class PublishManager {
         if (record == null) {
             return;
         }
-        record.setPublishStatus(3);
+        record.setPublishStatus(RecordPublish.STATUS_PROGRESS);
         record.setProgress(event.getProgress());
         recordDao.update(record);
 
         List<String> userIds = getUserIds(record);
         PublishListModels.TaskState stateEvent =
-                new PublishListModels.TaskState(id, userIds, 3, event.getProgress());
+                new PublishListModels.TaskState(id, userIds, RecordPublish.STATUS_PROGRESS, event.getProgress());
         EventBus.getDefault().post(stateEvent);
     }
 
@@ -292,16 +292,16 @@ public class PublishManager {
         // and upload begins, keeping any progress saved earlier.
         if (event.isFinished()) {
             // 上传
-            record.setPublishStatus(3);
+            record.setPublishStatus(RecordPublish.STATUS_PROGRESS);
             recordDao.update(record);
             PublishListModels.TaskState stateEvent =
-                    new PublishListModels.TaskState(id, userIds, 3, record.getProgress());
+                    new PublishListModels.TaskState(id, userIds, RecordPublish.STATUS_PROGRESS, record.getProgress());
             EventBus.getDefault().post(stateEvent);
         } else {
             // 压缩中
-            record.setPublishStatus(2);
+            record.setPublishStatus(RecordPublish.STATUS_COMPRESS);
             recordDao.update(record);
-            PublishListModels.TaskState stateEvent = new PublishListModels.TaskState(id, userIds, 2, 0);
+            PublishListModels.TaskState stateEvent = new PublishListModels.TaskState(id, userIds, RecordPublish.STATUS_COMPRESS, 0);
             EventBus.getDefault().post(stateEvent);
         }
     }

@@ -40,7 +40,7 @@ public class PublishPresenter implements PublishListContract.PublishListPresente
             // live value.
             RecordPublish recordPublish = publishes.get(key);
             // 5：发布失败
-            if (recordPublish.getPublishStatus() == 5) {
+            if (recordPublish.getPublishStatus() == RecordPublish.STATUS_FAILED) {
                 failedCount++;
             }
         }
@@ -52,9 +52,9 @@ public class PublishPresenter implements PublishListContract.PublishListPresente
         for (int i = 0; i < publishes.size(); i++) {
             long key = publishes.keyAt(i);
             RecordPublish recordPublish = publishes.get(key);
-            if (recordPublish.getPublishStatus() == 5) {
-                // retry sets the status back to 1 before this loop reaches the next item, so each
-                // failed record is queued only once.
+            if (recordPublish.getPublishStatus() == RecordPublish.STATUS_FAILED) {
+                // retry sets the status back to STATUS_NORMAL before this loop reaches the next item,
+                // so each failed record is queued only once.
                 PublishManager.getInstance().retry(recordPublish.getId());
             }
         }
