@@ -36,6 +36,8 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
+import com.leo.player.media.VideoPlayerManager;
+import com.leo.player.media.a.MediaController;
 import com.leo.player.media.videoview.IjkVideoView;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.Logger;
@@ -278,7 +280,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
      * Built only on the first bindVideo call. It is configured once and attached to mVideoView, so
      * later rebinds reuse it.
      */
-    com.leo.player.media.a.b_2 mediaController;
+    MediaController mediaController;
 
     /**
      * Order matters here. Views are bound first, and the inject call runs before initData, which
@@ -369,7 +371,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        com.leo.player.media.a_2.kK().release();
+        VideoPlayerManager.getInstance().release();
         presenter.onDestroy();
         unbinder.unbind();
     }
@@ -377,7 +379,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
     @Override
     protected void onPause() {
         super.onPause();
-        com.leo.player.media.a_2.kK().pause();
+        VideoPlayerManager.getInstance().pause();
     }
 
     /**
@@ -554,12 +556,12 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
         // The controller settings run only once, because later binds find mediaController already
         // set.
         if (mediaController == null) {
-            mediaController = new com.leo.player.media.a.b_2(getContext());
-            mediaController.G(false);
-            mediaController.H(false);
-            mediaController.bY(1);
-            mediaController.E(true);
-            mediaController.C(false);
+            mediaController = new MediaController(getContext());
+            mediaController.setShowFullscreen(false);
+            mediaController.setAutoHide(false);
+            mediaController.setControllerMode(1);
+            mediaController.setShowThumb(true);
+            mediaController.setShowTitle(false);
             mVideoView.setMediaController(mediaController);
         }
 
