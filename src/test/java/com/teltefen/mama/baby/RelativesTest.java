@@ -4,6 +4,7 @@ import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -182,6 +183,7 @@ public class RelativesTest {
         assertTrue(BabyScreens.shows(permission.findViewById(R.id.linear_check), info.getString(R.string.baby_check)));
         permission.findViewById(R.id.linear_check).performClick();
         Waits.until(() -> member.getIntValue("role_id") == 1);
+        Waits.until(() -> permission.<CompoundButton>findViewById(R.id.radio_btn_check).isChecked());
         BabyScreens.returnResult(info, permission);
         assertTrue(BabyScreens.shows(info, info.getString(R.string.baby_check)));
 
