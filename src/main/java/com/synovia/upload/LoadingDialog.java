@@ -5,6 +5,7 @@ import android.support.annotation.AnyThread;
 import android.support.annotation.MainThread;
 
 import com.teltefen.mama.base.widget.WaitDialog;
+import com.yanzhenjie.permission.util.MainExecutor;
 
 /**
  * Every public method posts its work, so the wrapped dialog is touched only on the main thread
@@ -13,7 +14,7 @@ import com.teltefen.mama.base.widget.WaitDialog;
 @MainThread
 class LoadingDialog {
 
-    private static final com.yanzhenjie.permission.e.a_2 mainThread = new com.yanzhenjie.permission.e.a_2();
+    private static final MainExecutor mainThread = new MainExecutor();
 
     private WaitDialog dialog;
 

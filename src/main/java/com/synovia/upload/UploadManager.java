@@ -3,6 +3,7 @@ package com.synovia.upload;
 import android.content.Context;
 
 import com.teltefen.mama.base.util.ThreadUtil;
+import com.yanzhenjie.permission.util.MainExecutor;
 
 import java.util.List;
 
@@ -131,7 +132,7 @@ public class UploadManager {
      */
     private static class DialogCallback<T> implements UploadCallback<T> {
 
-        private static final com.yanzhenjie.permission.e.a_2 mainThread = new com.yanzhenjie.permission.e.a_2();
+        private static final MainExecutor mainThread = new MainExecutor();
         private LoadingDialog dialog;
         private UploadCallback<T> callback;
 

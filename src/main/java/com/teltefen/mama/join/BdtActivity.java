@@ -39,6 +39,8 @@ import com.teltefen.mama.base.listener.SimpleTextWatcher;
 import com.teltefen.mama.base.util.PhoneDialer;
 import com.teltefen.mama.base.util.SystemUtil;
 import com.teltefen.mama.join.entity.BdtProduct;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
@@ -146,15 +148,15 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
      * closing it.
      */
     private void callPhone() {
-        com.yanzhenjie.permission.b_2.ba(this).tJ()
-                .l(Manifest.permission.CALL_PHONE)
-                .c(new com.yanzhenjie.permission.a_2() {
-                    @Override public void T(Object data) {
+        AndPermission.with(this).runtime()
+                .permission(Manifest.permission.CALL_PHONE)
+                .onGranted(new Action() {
+                    @Override public void onAction(Object data) {
                         PhoneDialer.call(BdtActivity.this, "4000000000");
                     }
                 })
-                .d(new com.yanzhenjie.permission.a_2() {
-                    @Override public void T(Object data) {
+                .onDenied(new Action() {
+                    @Override public void onAction(Object data) {
                         showConfirm(R.string.title_dialog, R.string.app_permission_phone_failed,
                                 new OnDialogClickListener() {
                                     @Override public void onSelect(int which) {

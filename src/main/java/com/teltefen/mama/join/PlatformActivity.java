@@ -576,15 +576,15 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
      */
     private void callCustomerService() {
         AndPermission.with(this)
-                .tJ()
-                .l(Manifest.permission.CALL_PHONE)
-                .c(new Action<List<String>>() {
+                .runtime()
+                .permission(Manifest.permission.CALL_PHONE)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         PhoneDialer.callPhone(PlatformActivity.this, "4000000000");
                     }
                 })
-                .d(new Action<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         showConfirm(R.string.title_dialog, R.string.app_permission_phone_failed, new OnDialogClickListener() {

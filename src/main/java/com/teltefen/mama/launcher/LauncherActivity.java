@@ -295,7 +295,7 @@ public class LauncherActivity extends BaseActivity implements LauncherContract.V
         mNavigationView.updateBadge(0);
         break;
       case 1:
-        AndPermission.with(this).runtime().permission(Permission.Group.auv, Permission.Group.auA)
+        AndPermission.with(this).runtime().permission(Permission.Group.LOCATION, Permission.Group.STORAGE)
             .onGranted(new Action<List<String>>() {
               @Override public void onAction(List<String> grantedPermissions) {
                 showFragment(fragments.get(1), 1);

@@ -23,6 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.zbar.camera.CameraPreview;
 import com.yanzhenjie.zbar.camera.d;
 import com.teltefen.mama.R;
@@ -93,14 +95,14 @@ public class ScanActivity extends BaseActivity implements ScanContract.ScanView 
             scanLineAnimator.setRepeatCount(ValueAnimator.INFINITE);
             scanLineAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-            com.yanzhenjie.permission.b_2.ba(this)
-                    .tJ()
-                    .l(Manifest.permission.CAMERA)
-                    .c(new com.yanzhenjie.permission.a_2() {
-                        // The first callback, given to c, starts scanning. The second, given to d,
+            AndPermission.with(this)
+                    .runtime()
+                    .permission(Manifest.permission.CAMERA)
+                    .onGranted(new Action() {
+                        // The first callback, given to onGranted, starts scanning. The second, given to onDenied,
                         // shows the denial dialog, and that dialog finishes the activity.
                         @Override
-                        public void T(Object o) {
+                        public void onAction(Object o) {
                             onGranted((List) o);
                         }
 
@@ -108,9 +110,9 @@ public class ScanActivity extends BaseActivity implements ScanContract.ScanView 
                             startScan();
                         }
                     })
-                    .d(new com.yanzhenjie.permission.a_2() {
+                    .onDenied(new Action() {
                         @Override
-                        public void T(Object o) {
+                        public void onAction(Object o) {
                             onDenied((List) o);
                         }
 

@@ -18,9 +18,10 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Setting;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.App;
@@ -73,10 +74,10 @@ public class WelcomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_activity_welcome);
 
-        b_2.ba(this).tJ().l(d_2.a_2.auA)
-            .c(new com.yanzhenjie.permission.a_2() {
+        AndPermission.with(this).runtime().permission(Permission.Group.STORAGE)
+            .onGranted(new Action() {
                 @Override
-                public void T(Object o) {
+                public void onAction(Object o) {
                     onGranted((List<String>) o);
                 }
 
@@ -90,9 +91,9 @@ public class WelcomeActivity extends BaseActivity {
                     requestLocationPermission();
                 }
             })
-            .d(new com.yanzhenjie.permission.a_2() {
+            .onDenied(new Action() {
                 @Override
-                public void T(Object o) {
+                public void onAction(Object o) {
                     onDenied((List<String>) o);
                 }
 
@@ -113,16 +114,16 @@ public class WelcomeActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Go to setting to open the permission.
-                                b_2.ba(WelcomeActivity.this)
-                                    .tJ()
-                                    .tV()
-                                    .a(new g.a_2() {
+                                AndPermission.with(WelcomeActivity.this)
+                                    .runtime()
+                                    .setting()
+                                    .onComeback(new Setting.Action() {
                                         @Override
-                                        public void tM() {
+                                        public void onAction() {
                                             // Checked again on return, because the user may come
                                             // back without granting the permission; in that case
                                             // this screen just finishes and no task starts.
-                                            if (b_2.c(WelcomeActivity.this, d_2.a_2.auA)) {
+                                            if (AndPermission.hasPermissions(WelcomeActivity.this, Permission.Group.STORAGE)) {
                                                 App.getInstance().initializeMust();
                                                 login();
                                                 fetchBanner();
@@ -145,10 +146,10 @@ public class WelcomeActivity extends BaseActivity {
      * if it is granted, positioning starts and its listener marks it done.
      */
     private void requestLocationPermission() {
-        b_2.ba(WelcomeActivity.this).tJ().l(d_2.a_2.auv)
-            .c(new com.yanzhenjie.permission.a_2() {
+        AndPermission.with(WelcomeActivity.this).runtime().permission(Permission.Group.LOCATION)
+            .onGranted(new Action() {
                 @Override
-                public void T(Object o) {
+                public void onAction(Object o) {
                     onGranted((List<String>) o);
                 }
 
@@ -156,9 +157,9 @@ public class WelcomeActivity extends BaseActivity {
                     startLocation();
                 }
             })
-            .d(new com.yanzhenjie.permission.a_2() {
+            .onDenied(new Action() {
                 @Override
-                public void T(Object o) {
+                public void onAction(Object o) {
                     onDenied((List<String>) o);
                 }
 

@@ -12,7 +12,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import com.teltefen.mama.base.util.FormatUtil;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.base.widget.ToastUtils;
@@ -178,10 +181,10 @@ public class UpgradeDialog implements View.OnClickListener, UpgradeView {
     }
 
     public void install() {
-        com.yanzhenjie.permission.b_2.ba(mContext).tK().a(
-                new e_2<File>() {
+        AndPermission.with(mContext).install().rationale(
+                new Rationale<File>() {
                     @Override
-                    public void a(Context context, File install, final com.yanzhenjie.permission.f installRequest) {
+                    public void showRationale(Context context, File install, final RequestExecutor installRequest) {
                         new AlertDialog.Builder(context).setCancelable(false).setTitle(R.string.upgrade_request_package_install)
                                 .setPositiveButton(R.string.upgrade_install_setting, new DialogInterface.OnClickListener() {
                                     @Override
@@ -196,21 +199,21 @@ public class UpgradeDialog implements View.OnClickListener, UpgradeView {
                         }).show();
                     }
                 }
-        ).a(
-                new com.yanzhenjie.permission.a_2<File>() {
+        ).onGranted(
+                new Action<File>() {
                     @Override
-                    public void T(File install) {
+                    public void onAction(File install) {
                         ToastUtils.showToast(mContext, R.string.upgrade_install_succeed_tip);
                     }
                 }
-        ).b(
-                new com.yanzhenjie.permission.a_2<File>() {
+        ).onDenied(
+                new Action<File>() {
                     @Override
-                    public void T(File install) {
+                    public void onAction(File install) {
                         ToastUtils.showToast(mContext, R.string.upgrade_install_failed_tip);
                     }
                 }
-        ).N(new File(mFilePath)).start();
+        ).file(new File(mFilePath)).start();
     }
 
 }

@@ -261,7 +261,7 @@ public class LocationSelectActivity extends BaseActivity {
         // non-cancelable dialog appears whose only button closes the activity.
         AndPermission.with(this)
                 .runtime()
-                .permission(Permission.Group.auv, Permission.Group.auA)
+                .permission(Permission.Group.LOCATION, Permission.Group.STORAGE)
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {

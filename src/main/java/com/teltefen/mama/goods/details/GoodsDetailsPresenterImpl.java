@@ -13,6 +13,7 @@ import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Setting;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
@@ -677,14 +678,14 @@ public class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter {
      * offers the settings path.
      */
     private void callStore(final String phone) {
-        AndPermission.with(view.getContext()).tJ().l(Manifest.permission.CALL_PHONE)
-                .c(new Action<List<String>>() {
+        AndPermission.with(view.getContext()).runtime().permission(Manifest.permission.CALL_PHONE)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         PhoneDialer.dial(view.getContext(), phone);
                     }
                 })
-                .d(new Action<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         showCallPermissionDialog(phone);
@@ -709,10 +710,10 @@ public class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter {
                 .a(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AndPermission.with(view.getContext()).tJ().tV()
-                                .a(new com.yanzhenjie.permission.g.a_2() {
+                        AndPermission.with(view.getContext()).runtime().setting()
+                                .onComeback(new Setting.Action() {
                                     @Override
-                                    public void tM() {
+                                    public void onAction() {
                                         // The permission is re-checked when the user returns,
                                         // because they may have left settings without granting it.
                                         if (AndPermission.hasPermissions(view.getContext(), Manifest.permission.CALL_PHONE)) {

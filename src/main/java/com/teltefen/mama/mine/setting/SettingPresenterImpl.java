@@ -17,6 +17,8 @@ import android.net.Uri;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.e_2;
 import com.yanzhenjie.nohttp.h.f;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.config.AccountManager;
@@ -261,18 +263,18 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
      * confirm action.
      */
     private void requestCallPermission() {
-        com.yanzhenjie.permission.b_2.ba(view.getContext())
-                .tJ()
-                .l("android.permission.CALL_PHONE")
-                .c(new com.yanzhenjie.permission.a_2<List<String>>() {
+        AndPermission.with(view.getContext())
+                .runtime()
+                .permission("android.permission.CALL_PHONE")
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void T(List<String> data) {
+                    public void onAction(List<String> data) {
                         PhoneDialer.call(view.getContext(), "4001234567");
                     }
                 })
-                .d(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void T(List<String> data) {
+                    public void onAction(List<String> data) {
                         com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
                                 .af(false)
                                 .dj(R.string.title_dialog)

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.yanzhenjie.nohttp.s;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
@@ -289,12 +291,12 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
                     public void onClick(DialogInterface dialog, int which) {
                         // The dial happens only after confirmation and a CALL_PHONE grant; a
                         // denial shows a toast instead.
-                        com.yanzhenjie.permission.b_2.ba(view.getContext())
-                                .tJ()
-                                .l(Manifest.permission.CALL_PHONE)
-                                .c(new com.yanzhenjie.permission.a_2() {
+                        AndPermission.with(view.getContext())
+                                .runtime()
+                                .permission(Manifest.permission.CALL_PHONE)
+                                .onGranted(new Action() {
                                     @Override
-                                    public void T(Object o) {
+                                    public void onAction(Object o) {
                                         onPermissionResult((List) o);
                                     }
 
@@ -302,9 +304,9 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
                                         PhoneDialer.dial(view.getContext(), telePhone);
                                     }
                                 })
-                                .d(new com.yanzhenjie.permission.a_2() {
+                                .onDenied(new Action() {
                                     @Override
-                                    public void T(Object o) {
+                                    public void onAction(Object o) {
                                         onPermissionResult((List) o);
                                     }
 

@@ -432,11 +432,11 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
     StoreDetailsInfo storeInfo = storeList.get(position);
     ShopUtils.postShopEvent(storeInfo.getId(), 1);
 
-    AndPermission.ba(view.getContext()).tJ()
-        .l(android.Manifest.permission.CALL_PHONE)
-        .c(new Action() {
+    AndPermission.with(view.getContext()).runtime()
+        .permission(android.Manifest.permission.CALL_PHONE)
+        .onGranted(new Action() {
           @Override
-          public void T(Object data) {
+          public void onAction(Object data) {
             List<String> permissions = (List<String>) data;
             dialPhone(permissions);
           }
@@ -448,9 +448,9 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
             PhoneDialer.call(view.getContext(), phone);
           }
         })
-        .d(new Action() {
+        .onDenied(new Action() {
           @Override
-          public void T(Object data) {
+          public void onAction(Object data) {
             List<String> permissions = (List<String>) data;
             showPermissionDenied(permissions);
           }

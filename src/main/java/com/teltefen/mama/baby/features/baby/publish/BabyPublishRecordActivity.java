@@ -48,7 +48,8 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.i;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.db.RecordPublish;
@@ -299,12 +300,12 @@ public class BabyPublishRecordActivity extends BaseActivity
         // address picker under code 202, and may start locating. The second runs on denial: the
         // switch is turned off and made unclickable, the label shows grey "not shown" text, and
         // tapping the row asks for permission again.
-        com.yanzhenjie.permission.b_2.ba(this)
-                .tJ()
-                .l(d_2.a_2.auv)
-                .c(new com.yanzhenjie.permission.a_2() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Permission.Group.LOCATION)
+                .onGranted(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void T(Object o) {
+                    public void onAction(Object o) {
                         onPermissionGranted((List<String>) o);
                     }
 
@@ -322,9 +323,9 @@ public class BabyPublishRecordActivity extends BaseActivity
                         startLocationIfNeeded();
                     }
                 })
-                .d(new com.yanzhenjie.permission.a_2() {
+                .onDenied(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void T(Object o) {
+                    public void onAction(Object o) {
                         onPermissionDenied((List<String>) o);
                     }
 
