@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.synovia.upload.UploadManager;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
-import com.yanzhenjie.album.b_2;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
@@ -179,13 +179,13 @@ public class StoreJoinPresenter implements JoinContract.Presenter {
 
     @Override
     public void pickLogo() {
-        b_2.aN(view.getContext())
-                .qG()
-                .a(WidgetFactory.createDefaultWidget(view.getContext()))
-                .cN(2)
-                .a(new a_2() {
+        Album.image(view.getContext())
+                .singleChoice()
+                .widget(WidgetFactory.createDefaultWidget(view.getContext()))
+                .columnCount(2)
+                .onResult(new Action() {
                     @Override
-                    public void T(@NonNull Object o) {
+                    public void onAction(@NonNull Object o) {
                         handleAlbums((ArrayList<AlbumFile>) o);
                     }
 
@@ -224,14 +224,14 @@ public class StoreJoinPresenter implements JoinContract.Presenter {
 
     @Override
     public void pickEnvironmentPics() {
-        b_2.aN(view.getContext())
-                .qF()
-                .cP(3 - environmentPics.size())
-                .a(WidgetFactory.createDefaultWidget(view.getContext()))
-                .cN(2)
-                .a(new a_2() {
+        Album.image(view.getContext())
+                .multipleChoice()
+                .selectCount(3 - environmentPics.size())
+                .widget(WidgetFactory.createDefaultWidget(view.getContext()))
+                .columnCount(2)
+                .onResult(new Action() {
                     @Override
-                    public void T(@NonNull Object o) {
+                    public void onAction(@NonNull Object o) {
                         handleAlbums((ArrayList<AlbumFile>) o);
                     }
 
@@ -286,14 +286,14 @@ public class StoreJoinPresenter implements JoinContract.Presenter {
 
     @Override
     public void pickLicensePics() {
-        b_2.aN(view.getContext())
-                .qF()
-                .cP(3 - licensePics.size())
-                .a(WidgetFactory.createDefaultWidget(view.getContext()))
-                .cN(2)
-                .a(new a_2() {
+        Album.image(view.getContext())
+                .multipleChoice()
+                .selectCount(3 - licensePics.size())
+                .widget(WidgetFactory.createDefaultWidget(view.getContext()))
+                .columnCount(2)
+                .onResult(new Action() {
                     @Override
-                    public void T(@NonNull Object o) {
+                    public void onAction(@NonNull Object o) {
                         handleAlbums((ArrayList<AlbumFile>) o);
                     }
 

@@ -15,7 +15,8 @@ import com.amap.api.maps2d.AMapException;
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
-import com.yanzhenjie.album.widget.a.c_2;
+import com.yanzhenjie.album.widget.divider.Api20ItemDivider;
+import com.yanzhenjie.album.widget.divider.Divider;
 import com.yanzhenjie.nohttp.s;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
@@ -75,13 +76,13 @@ public final class ShopUtils {
         return sb.toString();
     }
 
-    public static c_2 createDividerDecoration(@ColorInt final int color) {
+    public static Divider createDividerDecoration(@ColorInt final int color) {
         // Uses 6dp for both size arguments of createDivider, converted to pixels at call time.
         return createDivider(color, ScreenUtil.dp2px(6.0F));
     }
 
-    public static c_2 createDivider(@ColorInt final int color, final int size) {
-        return new com.yanzhenjie.album.widget.a.a_2(color, size, size);
+    public static Divider createDivider(@ColorInt final int color, final int size) {
+        return new Api20ItemDivider(color, size, size);
     }
 
     /**

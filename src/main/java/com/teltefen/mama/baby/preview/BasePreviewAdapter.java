@@ -2,7 +2,7 @@
  * Pages through a list of items as image views, leaving it to a subclass's loadImage to fetch each
  * item's image. Each page's view is inflated, handed to loadImage, given its position as its view
  * id and added to the container. The adapter is also each page's click and long-click listener; it
- * uses that id to find the item to pass to the registered a_2 listeners.
+ * uses that id to find the item to pass to the registered Action listeners.
  */
 package com.teltefen.mama.baby.preview;
 
@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.yanzhenjie.album.Action;
 import com.teltefen.mama.baby.R;
 
 import java.util.List;
@@ -31,8 +32,8 @@ public abstract class BasePreviewAdapter<T>
      * while pages are shown.
      */
     private List<T>                     items;
-    private com.yanzhenjie.album.a_2<T> clickListener;
-    private com.yanzhenjie.album.a_2<T> longClickListener;
+    private Action<T> clickListener;
+    private Action<T> longClickListener;
 
     BasePreviewAdapter(Context context, List<T> items) {
         this.mContext = context;
@@ -44,7 +45,7 @@ public abstract class BasePreviewAdapter<T>
      *
      * @param clickListener listener.
      */
-    public void setOnItemClickListener(com.yanzhenjie.album.a_2<T> clickListener) {
+    public void setOnItemClickListener(Action<T> clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -53,7 +54,7 @@ public abstract class BasePreviewAdapter<T>
      *
      * @param longClickListener listener.
      */
-    public void setOnItemLongClickListener(com.yanzhenjie.album.a_2<T> longClickListener) {
+    public void setOnItemLongClickListener(Action<T> longClickListener) {
         this.longClickListener = longClickListener;
     }
 
@@ -99,7 +100,7 @@ public abstract class BasePreviewAdapter<T>
 
         if (clickListener != null) {
             T t = items.get(id);
-            clickListener.T(t);
+            clickListener.onAction(t);
         }
 
     }
@@ -110,7 +111,7 @@ public abstract class BasePreviewAdapter<T>
 
         if (longClickListener != null) {
             T t = items.get(id);
-            longClickListener.T(t);
+            longClickListener.onAction(t);
         }
 
         // Long clicks are always consumed, even with no listener set, so a long press never also

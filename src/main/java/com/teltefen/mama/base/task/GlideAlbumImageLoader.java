@@ -4,21 +4,22 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.i_2;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.AlbumLoader;
 import com.teltefen.mama.base.R;
 
 /**
  * 专辑图片加载器。
  */
-public class GlideAlbumImageLoader implements com.yanzhenjie.album.d {
+public class GlideAlbumImageLoader implements AlbumLoader {
 
     @Override
-    public void a(ImageView imageView, AlbumFile albumFile) {
+    public void load(ImageView imageView, AlbumFile albumFile) {
         // Delegates to the path overload, so album files and raw paths load identically.
-        a(imageView, albumFile.getPath());
+        load(imageView, albumFile.getPath());
     }
 
     @Override
-    public void a(ImageView imageView, String path) {
+    public void load(ImageView imageView, String path) {
         // The same failure drawable serves as both placeholder and error image.
         i_2.N(imageView.getContext()).F(path).y(R.drawable.default_failed_image).x(R.drawable.default_failed_image).bB().a(imageView);
     }

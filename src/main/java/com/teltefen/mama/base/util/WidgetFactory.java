@@ -49,18 +49,18 @@ public final class WidgetFactory {
         // Status bar, toolbar and check-box colours all come from the app palette, so a palette
         // change restyles every picker.
         return Widget.newLightBuilder(context)
-                .cS(ContextCompat.getColor(context, R.color.colorPrimaryDark))
-                .cT(ContextCompat.getColor(context, R.color.colorPrimary))
-                .T(ContextCompat.getColor(context, R.color.colorControlNormal),
+                .statusBarColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
+                .toolBarColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                .mediaItemCheckSelector(ContextCompat.getColor(context, R.color.colorControlNormal),
                         ContextCompat.getColor(context, R.color.colorControlActivated))
-                .S(ContextCompat.getColor(context, R.color.colorControlNormal),
+                .bucketItemCheckSelector(ContextCompat.getColor(context, R.color.colorControlNormal),
                         ContextCompat.getColor(context, R.color.colorControlActivated))
-                .a(Widget.ButtonStyle.newDarkBuilder(context)
-                        .U(ContextCompat.getColor(context, R.color.buttonPrimary),
+                .buttonStyle(Widget.ButtonStyle.newDarkBuilder(context)
+                        .setButtonSelector(ContextCompat.getColor(context, R.color.buttonPrimary),
                                 ContextCompat.getColor(context, R.color.buttonPrimaryDark))
-                        .qM())
-                .cv(title)
-                .qL();
+                        .build())
+                .title(title)
+                .build();
     }
 
 

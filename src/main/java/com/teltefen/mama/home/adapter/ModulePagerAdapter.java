@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.yanzhenjie.album.widget.a.a_2;
+import com.yanzhenjie.album.widget.divider.Api20ItemDivider;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.home.entity.ModuleItem;
 
@@ -52,7 +52,7 @@ public class ModulePagerAdapter extends PagerAdapter {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         int spacing = ScreenUtil.dp2px(10.0F);
-        recyclerView.addItemDecoration(new a_2(0, spacing, spacing));
+        recyclerView.addItemDecoration(new Api20ItemDivider(0, spacing, spacing));
 
         container.addView(recyclerView);
 

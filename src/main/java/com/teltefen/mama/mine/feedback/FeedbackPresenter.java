@@ -14,6 +14,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.synovia.upload.UploadManager;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
@@ -94,15 +96,15 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
 
     @Override
     public void pickImages() {
-        com.yanzhenjie.album.b_2.aN(this.view.getContext())
-                .qF()
-                .a(WidgetFactory.createDefaultWidget(view.getContext()))
-                .cP(6)
-                .V(true)
-                .e(this.selectedImages)
-                .a(new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+        Album.image(this.view.getContext())
+                .multipleChoice()
+                .widget(WidgetFactory.createDefaultWidget(view.getContext()))
+                .selectCount(6)
+                .camera(true)
+                .checkedList(this.selectedImages)
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void T(@NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // The returned list replaces the field entirely, so the grid always
                         // mirrors exactly what the callback delivered.
                         selectedImages = result;
@@ -115,11 +117,11 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
     @Override
     public void previewImage(int position) {
         // Receives the current images and the tapped index.
-        com.yanzhenjie.album.b_2.aP(this.view.getContext())
-                .d(this.selectedImages)
-                .a(WidgetFactory.createDefaultWidget(view.getContext()))
-                .cO(position)
-                .W(false)
+        Album.galleryAlbum(this.view.getContext())
+                .checkedList(this.selectedImages)
+                .widget(WidgetFactory.createDefaultWidget(view.getContext()))
+                .currentPosition(position)
+                .checkable(false)
                 .start();
     }
 

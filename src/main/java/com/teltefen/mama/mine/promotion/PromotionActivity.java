@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.yanzhenjie.album.widget.a.a_2;
+import com.yanzhenjie.album.widget.divider.Api20ItemDivider;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.c_2;
 import com.yanzhenjie.recyclerview.swipe.f;
@@ -78,7 +78,7 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
         // 10 dp is converted to pixels once and passed as both the second and third decoration
         // argument.
         int spaceHeight = ScreenUtil.dp2px(10.0F);
-        a_2 divider = new a_2(0, spaceHeight, spaceHeight);
+        Api20ItemDivider divider = new Api20ItemDivider(0, spaceHeight, spaceHeight);
         mRecyclerView.addItemDecoration(divider);
 
         LoadMoreFooterView loadMoreFooterView = new LoadMoreFooterView(this);

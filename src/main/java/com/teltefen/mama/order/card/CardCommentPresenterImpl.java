@@ -5,6 +5,8 @@ import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
 import com.synovia.upload.UploadManager;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
@@ -118,14 +120,14 @@ public class CardCommentPresenterImpl implements CardOrderContract.CardCommentPr
 
     @Override
     public void pickImages() {
-        com.yanzhenjie.album.b_2.aN(view.getContext())
-                .qF()
-                .a(WidgetFactory.createDefaultWidget(view.getContext()))
-                .cP(3 - picUrls.size())
-                .cN(2)
-                .a(new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+        Album.image(view.getContext())
+                .multipleChoice()
+                .widget(WidgetFactory.createDefaultWidget(view.getContext()))
+                .selectCount(3 - picUrls.size())
+                .columnCount(2)
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void T(@NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // Only local paths are passed back; the view is expected to call
                         // uploadImages with them.
                         ArrayList<String> images = new ArrayList<>();

@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.yanzhenjie.album.widget.divider.Api20ItemDivider;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
@@ -84,7 +85,7 @@ public class CardOrderFragment extends BaseFragment implements CardOrderContract
         // 15 dp converted to pixels for the current screen and passed twice to the item
         // decoration.
         int padding = ScreenUtil.dp2px(15.0F);
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.album.widget.a.a_2(0, padding, padding));
+        mRecyclerView.addItemDecoration(new Api20ItemDivider(0, padding, padding));
 
         // One footer view serves both as the load-more indicator and as the list's footer row.
         LoadMoreFooterView loadMoreFooterView = new LoadMoreFooterView(getContext());

@@ -28,6 +28,7 @@ import com.teltefen.mama.base.listener.OnItemClickListener;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.event.OrderCommentedEvent;
 import com.teltefen.mama.order.card.entity.CardOrderItem;
+import com.yanzhenjie.album.widget.divider.Api20ItemDivider;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class CardOrderItemListActivity extends BaseActivity implements CardOrder
         // The 10dp value is converted to pixels once and used for both padding arguments of the
         // item decoration.
         final int padding = ScreenUtil.dp2px(10);
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.album.widget.a.a_2(0, padding, padding));
+        mRecyclerView.addItemDecoration(new Api20ItemDivider(0, padding, padding));
         adapter = new CardOrderItemAdapter(this);
         // Secondary action by status. For 30 it opens MyCommentActivity with the item's comment
         // id. For 20 it opens CommentActivity for request 1 with the item, goods id and content

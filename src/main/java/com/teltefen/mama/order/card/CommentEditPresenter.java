@@ -109,12 +109,12 @@ public class CommentEditPresenter implements CardOrderContract.CommentEditPresen
     @Override
     public void pickImages() {
         // The value passed is 3 minus the images already held, e.g. 1 held gives 2.
-        Album.aN(view.getContext())
-                .qF()
+        Album.image(view.getContext())
+                .multipleChoice()
                 .widget(WidgetFactory.createDefaultWidget(view.getContext()))
-                .cP(3 - picUrls.size())
-                .cN(2)
-                .a(new Action<ArrayList<AlbumFile>>() {
+                .selectCount(3 - picUrls.size())
+                .columnCount(2)
+                .onResult(new Action<ArrayList<AlbumFile>>() {
 
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.yanzhenjie.album.widget.a.a_2;
+import com.yanzhenjie.album.widget.divider.Api20ItemDivider;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.c_2;
 import com.teltefen.mama.R;
@@ -120,7 +120,7 @@ public class SelectScheduleDialog extends Dialog implements c_2 {
         });
 
         int margin = ScreenUtil.dp2px(10F);
-        mRvSchedule.addItemDecoration(new a_2(0, margin, margin));
+        mRvSchedule.addItemDecoration(new Api20ItemDivider(0, margin, margin));
 
         dayAdapter = new SelectDayAdapter(mContext, dayList);
         hourAdapter = new SelectHourAdapter(mContext);

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.synovia.upload.UploadManager;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
@@ -61,14 +63,14 @@ public class CommentPresenter implements CommentContract.CommentPresenterContrac
         // The value passed is the number of free slots out of three, e.g. 3 - 1 = 2 with one image
         // attached. Picked files go back to the view as local paths; nothing is added to the image
         // list here.
-        com.yanzhenjie.album.b_2.aN(view.getContext())
-                .qF()
-                .a(WidgetFactory.createDefaultWidget(view.getContext()))
-                .cP(3 - goodsList.get(position).getImageList().size())
-                .cN(2)
-                .a(new com.yanzhenjie.album.a_2() {
+        Album.image(view.getContext())
+                .multipleChoice()
+                .widget(WidgetFactory.createDefaultWidget(view.getContext()))
+                .selectCount(3 - goodsList.get(position).getImageList().size())
+                .columnCount(2)
+                .onResult(new Action() {
                     @Override
-                    public void T(@NonNull Object result) {
+                    public void onAction(@NonNull Object result) {
                         collectPaths((ArrayList<AlbumFile>) result);
                     }
 

@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yanzhenjie.album.widget.divider.Api20ItemDivider;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
@@ -135,7 +136,7 @@ public class MessageActivity extends BaseActivity implements RefundContract.Deta
         int dp10 = ScreenUtil.dp2px(10.0F);
         // The decoration gets 0 and dp10, where dp10 is 10 dp converted to pixels for the screen's
         // density.
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.album.widget.a.a_2(0, dp10, dp10));
+        mRecyclerView.addItemDecoration(new Api20ItemDivider(0, dp10, dp10));
         LoadMoreFooterView footerView = new LoadMoreFooterView(this);
         // One footer instance serves as both the load-more indicator and the list footer.
         mRecyclerView.setLoadMoreView(footerView);

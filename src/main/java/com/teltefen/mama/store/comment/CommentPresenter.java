@@ -142,12 +142,12 @@ public class CommentPresenter implements CommentContract.AddCommentPresenter {
 
     @Override
     public void pickImages() {
-        Album.aN(view.getContext())
-                .qF()
-                .a(WidgetFactory.createDefaultWidget(view.getContext()))
-                .cP(3 - imageUrls.size())
-                .cN(2)
-                .a(new Action() {
+        Album.image(view.getContext())
+                .multipleChoice()
+                .widget(WidgetFactory.createDefaultWidget(view.getContext()))
+                .selectCount(3 - imageUrls.size())
+                .columnCount(2)
+                .onResult(new Action() {
                     @Override
                     public void onAction(@NonNull Object o) {
                         onAlbumResult((ArrayList<AlbumFile>) o);

@@ -32,6 +32,8 @@ import com.teltefen.mama.base.util.WidgetFactory;
 import com.teltefen.mama.store.entity.CommentRating;
 import com.teltefen.mama.store.entity.StoreDetailsInfo;
 import com.teltefen.mama.store.entity.StoreVideo;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.api.GalleryWrapper;
 
 import java.util.Date;
 import java.util.List;
@@ -231,11 +233,11 @@ public class IntroduceFragment extends BaseFragment {
                     new OnItemClickListener() {
                         @Override
                         public void onItemClick(View itemView, int position) {
-                            ((com.yanzhenjie.album.api.g) com.yanzhenjie.album.b_2.aO(IntroduceFragment.this.getContext())
-                                    .a(WidgetFactory.createWidgetWithTitleRes(IntroduceFragment.this.getContext(), R.string.app_store_introduce_honor))
-                                    .W(false))
-                                    .d(IntroduceFragment.this.storeDetails.getHonors())
-                                    .cO(position)
+                            ((GalleryWrapper) Album.gallery(IntroduceFragment.this.getContext())
+                                    .widget(WidgetFactory.createWidgetWithTitleRes(IntroduceFragment.this.getContext(), R.string.app_store_introduce_honor))
+                                    .checkable(false))
+                                    .checkedList(IntroduceFragment.this.storeDetails.getHonors())
+                                    .currentPosition(position)
                                     .start();
                         }
                     });

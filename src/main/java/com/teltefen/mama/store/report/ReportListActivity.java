@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yanzhenjie.album.widget.divider.Api20ItemDivider;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
@@ -81,7 +82,7 @@ public class ReportListActivity extends BaseActivity implements ReportContract.R
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         int itemSize = ScreenUtil.dp2px(10.0F);
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.album.widget.a.a_2(0, itemSize, itemSize));
+        mRecyclerView.addItemDecoration(new Api20ItemDivider(0, itemSize, itemSize));
         LoadMoreFooterView loadMoreView = new LoadMoreFooterView(this);
         mRecyclerView.addFooterView(loadMoreView);
         mRecyclerView.setLoadMoreView(loadMoreView);

@@ -35,6 +35,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.g.b.i;
 import com.bumptech.glide.i_2;
 import com.synovia.upload.UploadManager;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.sofia.StatusView;
 import com.teltefen.mama.ApiUrls;
@@ -148,14 +150,14 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
         int viewId = view.getId();
 
         if (viewId == R.id.layout_avatar_root) {// 更换头像。
-            com.yanzhenjie.album.b_2.k(this)
-                    .qG()
-                    .V(true)
-                    .a(WidgetFactory.createDefaultWidget(getContext()))
-                    .cN(2)
-                    .a(new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+            Album.image(this)
+                    .singleChoice()
+                    .camera(true)
+                    .widget(WidgetFactory.createDefaultWidget(getContext()))
+                    .columnCount(2)
+                    .onResult(new Action<ArrayList<AlbumFile>>() {
                         @Override
-                        public void T(@NonNull ArrayList<AlbumFile> result) {
+                        public void onAction(@NonNull ArrayList<AlbumFile> result) {
                             // Only the first picked file is passed on to the cropper.
                             startCrop(result);
                         }

@@ -104,12 +104,12 @@ public class ModifyCommentPresenter implements ModifyCommentContract.Presenter {
     public void openAlbum() {
         // Picked files are turned into their paths and passed to the view for cropping; nothing is
         // added to the list here.
-        Album.aN(mView.getContext())
-                .qF()
-                .a(WidgetFactory.createDefaultWidget(mView.getContext()))
-                .cP(3 - mImageList.size())
-                .cN(2)
-                .a(new Action<ArrayList<AlbumFile>>() {
+        Album.image(mView.getContext())
+                .multipleChoice()
+                .widget(WidgetFactory.createDefaultWidget(mView.getContext()))
+                .selectCount(3 - mImageList.size())
+                .columnCount(2)
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> albums) {
                         ArrayList<String> imageList = new ArrayList<>();

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.R;
@@ -100,16 +100,16 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumDetailCont
         mRecyclerView.addFooterView(loadMoreView);
         mRecyclerView.setLoadMoreView(loadMoreView);
 
-        // Tapping a cell hands the tapped position and the presenter's URL list to the b_2 chain;
+        // Tapping a cell hands the tapped position and the presenter's URL list to the Album chain;
         // that list comes from the last successful load and follows the order of the photos.
         mRecyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                b_2.m(AlbumDetailActivity.this)
-                        .W(false)
-                        .d(presenter.getPhotoUrls())
-                        .cO(position)
-                        .a(WidgetFactory.createDefaultWidget(getContext()))
+                Album.gallery(AlbumDetailActivity.this)
+                        .checkable(false)
+                        .checkedList(presenter.getPhotoUrls())
+                        .currentPosition(position)
+                        .widget(WidgetFactory.createDefaultWidget(getContext()))
                         .start();
             }
         });

@@ -548,12 +548,12 @@ public class PostArtActivity extends BaseActivity implements PostArtContract.Pos
 
     private void pickVideo() {
         Album.video(this)
-                .qG()
+                .singleChoice()
                 .camera(false)
                 .columnCount(3)
-                .ar(60000L)
-                .as(2147483647L)
-                .a(new Filter<Long>() {
+                .limitDuration(60000L)
+                .limitBytes(2147483647L)
+                .filterDuration(new Filter<Long>() {
                     @Override
                     public boolean filter(Long value) {
                         return isOverMinute(value);

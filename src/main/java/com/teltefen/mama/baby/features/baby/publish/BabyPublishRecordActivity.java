@@ -46,7 +46,9 @@ import com.amap.api.location.AMapLocationListener;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.Filter;
 import com.yanzhenjie.nohttp.i;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
@@ -554,16 +556,16 @@ public class BabyPublishRecordActivity extends BaseActivity
         final ArrayList<AlbumFile> currentPhotos = presenter.getPhotos();
         final ArrayList<AlbumFile> networkPhotoList = presenter.getNetworkPhotoList();
 
-        com.yanzhenjie.album.b_2.k(this)
-                .qF()
-                .a(WidgetFactory.createDefaultWidget(this))
-                .V(true)
-                .cP(20 - currentPhotos.size())
-                .e(currentPhotos)
-                .cN(3)
-                .a(new com.yanzhenjie.album.a_2() {
+        Album.image(this)
+                .multipleChoice()
+                .widget(WidgetFactory.createDefaultWidget(this))
+                .camera(true)
+                .selectCount(20 - currentPhotos.size())
+                .checkedList(currentPhotos)
+                .columnCount(3)
+                .onResult(new com.yanzhenjie.album.Action() {
                     @Override
-                    public void T(@NonNull Object o) {
+                    public void onAction(@NonNull Object o) {
                         onImagesSelected((ArrayList<AlbumFile>) o);
                     }
 
@@ -589,16 +591,16 @@ public class BabyPublishRecordActivity extends BaseActivity
 
     // 选择视频并更新时间。
     private void pickVideo() {
-        com.yanzhenjie.album.b_2.l(this)
-                .qG()
-                .a(WidgetFactory.createDefaultWidget(this))
-                .V(true)
-                .cN(3)
-                .ar(30000L)
-                .as(2147483647L)
-                .a(new com.yanzhenjie.album.e() {
+        Album.video(this)
+                .singleChoice()
+                .widget(WidgetFactory.createDefaultWidget(this))
+                .camera(true)
+                .columnCount(3)
+                .limitDuration(30000L)
+                .limitBytes(2147483647L)
+                .filterDuration(new Filter() {
                     @Override
-                    public boolean U(Object o) {
+                    public boolean filter(Object o) {
                         return isDurationValid((Long) o);
                     }
 
@@ -607,9 +609,9 @@ public class BabyPublishRecordActivity extends BaseActivity
                         return duration > 30000L;
                     }
                 })
-                .a(new com.yanzhenjie.album.a_2() {
+                .onResult(new com.yanzhenjie.album.Action() {
                     @Override
-                    public void T(@NonNull Object o) {
+                    public void onAction(@NonNull Object o) {
                         onVideoSelected((ArrayList<AlbumFile>) o);
                     }
 

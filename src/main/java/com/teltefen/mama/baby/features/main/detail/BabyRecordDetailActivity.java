@@ -36,6 +36,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.i_2;
 import com.leo.player.media.videoview.IjkVideoView;
+import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.i;
 import com.teltefen.mama.base.BaseActivity;
@@ -839,15 +840,15 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
             BasePreviewAdapter<AlbumFile> adapter = new ImagePreviewAdapter(this, photos);
             // Tapping a photo closes the activity. A long press passes that photo's path to
             // ToastBuilder.
-            adapter.setOnItemClickListener(new com.yanzhenjie.album.a_2<AlbumFile>() {
+            adapter.setOnItemClickListener(new Action<AlbumFile>() {
                 @Override
-                public void T(@NonNull AlbumFile imageFile) {
+                public void onAction(@NonNull AlbumFile imageFile) {
                     finish();
                 }
             });
-            adapter.setOnItemLongClickListener(new com.yanzhenjie.album.a_2<AlbumFile>() {
+            adapter.setOnItemLongClickListener(new Action<AlbumFile>() {
                 @Override
-                public void T(@NonNull AlbumFile imageFile) {
+                public void onAction(@NonNull AlbumFile imageFile) {
                     ToastBuilder.create(BabyRecordDetailActivity.this)
                             .setImageUrl(imageFile.getPath())
                             .show();

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.preview.BasePreviewAdapter;
 import com.teltefen.mama.baby.preview.ImagePreviewAdapter;
@@ -69,17 +69,17 @@ public class BabyRecordPreviewActivity extends BaseActivity {
       }
     }
     BasePreviewAdapter<AlbumFile> previewAdapter = new ImagePreviewAdapter(this, albumFiles);
-    previewAdapter.setOnItemClickListener(new a_2<AlbumFile>() {
+    previewAdapter.setOnItemClickListener(new Action<AlbumFile>() {
       @Override
-      public void T(@NonNull AlbumFile albumFile) {
+      public void onAction(@NonNull AlbumFile albumFile) {
         // 单击关闭预览页面
         finish();
       }
     });
 
-    previewAdapter.setOnItemLongClickListener(new a_2<AlbumFile>() {
+    previewAdapter.setOnItemLongClickListener(new Action<AlbumFile>() {
       @Override
-      public void T(@NonNull AlbumFile albumFile) {
+      public void onAction(@NonNull AlbumFile albumFile) {
         ToastBuilder.with(BabyRecordPreviewActivity.this).setMessage(albumFile.getPath()).show();
       }
     });

@@ -8,8 +8,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import com.yanzhenjie.album.b_2;
-import com.yanzhenjie.album.f;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.ItemAction;
 import com.teltefen.mama.base.dialog.MessageDialog;
 import com.teltefen.mama.base.util.JsonUtil;
 import com.teltefen.mama.base.util.ViewUtil;
@@ -88,14 +88,14 @@ public class PostContentHolder extends RecyclerView.ViewHolder {
                 return;
             }
 
-            b_2.aO(mContext)
-                    .W(false)
-                    .d(new ArrayList<String>(imageList))
-                    .cO(currentIndex)
-                    .a(WidgetFactory.createWidget(mContext, mTitle))
-                    .a(new f() {
+            Album.gallery(mContext)
+                    .checkable(false)
+                    .checkedList(new ArrayList<String>(imageList))
+                    .currentPosition(currentIndex)
+                    .widget(WidgetFactory.createWidget(mContext, mTitle))
+                    .itemClick(new ItemAction() {
                         @Override
-                        public void b(Context mContext, Object data) {
+                        public void onAction(Context mContext, Object data) {
                             showMessage(mContext, (String) data);
                         }
 

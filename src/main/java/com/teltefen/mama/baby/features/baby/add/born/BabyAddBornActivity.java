@@ -37,6 +37,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
@@ -194,14 +196,14 @@ public class BabyAddBornActivity extends BaseActivity implements BabyAddBornCont
     // 选择照片
     private void selectAvatar() {
         // The picker's result reaches the callback below, which is the only path into cropAvatar.
-        com.yanzhenjie.album.b_2.k(BabyAddBornActivity.this)
-                .qG()
-                .a(WidgetFactory.createDefaultWidget(BabyAddBornActivity.this))
-                .V(true)
-                .cN(3)
-                .a(new com.yanzhenjie.album.a_2() {
+        Album.image(BabyAddBornActivity.this)
+                .singleChoice()
+                .widget(WidgetFactory.createDefaultWidget(BabyAddBornActivity.this))
+                .camera(true)
+                .columnCount(3)
+                .onResult(new Action() {
                     @Override
-                    public void T(@NonNull Object result) {
+                    public void onAction(@NonNull Object result) {
                         // The result is cast to a list of AlbumFile. Each file path is collected
                         // in order, and the whole list is handed to cropAvatar.
                         addSelectedPaths((ArrayList<AlbumFile>) result);

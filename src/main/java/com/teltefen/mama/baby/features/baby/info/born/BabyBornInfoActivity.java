@@ -36,6 +36,8 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.synovia.upload.UploadManager;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
@@ -442,14 +444,14 @@ public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoCo
     private void pickAlbumImage(final int requestCode) {
         // Starts album selection with a default widget. The callback turns the chosen AlbumFiles
         // into file paths and hands them to the crop step.
-        com.yanzhenjie.album.b_2.k(BabyBornInfoActivity.this)
-                .qG()
-                .a(WidgetFactory.createDefaultWidget(getContext()))
-                .V(true)
-                .cN(3)
-                .a(new com.yanzhenjie.album.a_2() {
+        Album.image(BabyBornInfoActivity.this)
+                .singleChoice()
+                .widget(WidgetFactory.createDefaultWidget(getContext()))
+                .camera(true)
+                .columnCount(3)
+                .onResult(new Action() {
                     @Override
-                    public void T(@NonNull Object result) {
+                    public void onAction(@NonNull Object result) {
                         // The result is cast to a list of AlbumFile, so the album must deliver
                         // that type.
                         onAlbumSelected((ArrayList<AlbumFile>) result);

@@ -37,8 +37,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.synovia.upload.UploadManager;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.j;
+import com.yanzhenjie.album.api.ImageSingleWrapper;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
 import com.teltefen.mama.baby.R;
@@ -255,16 +257,16 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
 
     private void pickAvatar() {
         // pick from album.
-        j albumBuilder = (j) com.yanzhenjie.album.b_2.k(this)
-                .qG();
-        ((j) ((j) albumBuilder.a(WidgetFactory.createDefaultWidget(getContext()))
-                .V(true)
-                .cN(3))
+        ImageSingleWrapper albumBuilder = (ImageSingleWrapper) Album.image(this)
+                .singleChoice();
+        ((ImageSingleWrapper) ((ImageSingleWrapper) albumBuilder.widget(WidgetFactory.createDefaultWidget(getContext()))
+                .camera(true)
+                .columnCount(3))
                 // attach listener for select result.
-                .a(new com.yanzhenjie.album.a_2() {
+                .onResult(new Action() {
 
                     @Override
-                    public void T(@NonNull Object result) {
+                    public void onAction(@NonNull Object result) {
                         onAlbumResult((ArrayList<AlbumFile>) result);
                     }
 

@@ -431,13 +431,13 @@ public class BabyPublishChooseActivity extends BaseActivity {
         // Navigation and finish() happen only inside the Action callback. If no result is
         // delivered, this screen stays open. The selected files travel as JSON under
         // "parameter_key", with "media_type_key" set to 2.
-        Album.k(this)
-                .qF()
-                .a(WidgetFactory.createDefaultWidget(this))
-                .V(true)
-                .cP(20)
-                .cN(3)
-                .a(new Action<ArrayList<AlbumFile>>() {
+        Album.image(this)
+                .multipleChoice()
+                .widget(WidgetFactory.createDefaultWidget(this))
+                .camera(true)
+                .selectCount(20)
+                .columnCount(3)
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // The publish route gets the baby list, babyUserId, adminUserId and
@@ -461,14 +461,14 @@ public class BabyPublishChooseActivity extends BaseActivity {
     private void openAlbumVideos() {
         // This follows the same callback-then-finish flow as openAlbumPhotos, but for videos, with
         // "media_type_key" set to 3.
-        Album.l(this)
-                .qG()
-                .a(WidgetFactory.createDefaultWidget(this))
-                .V(true)
-                .cN(3)
-                .ar(30 * 1000L) // 30秒
-                .as(Integer.MAX_VALUE)
-                .a(new Filter<Long>() {
+        Album.video(this)
+                .singleChoice()
+                .widget(WidgetFactory.createDefaultWidget(this))
+                .camera(true)
+                .columnCount(3)
+                .limitDuration(30 * 1000L) // 30秒
+                .limitBytes(Integer.MAX_VALUE)
+                .filterDuration(new Filter<Long>() {
                     // The filter returns true only when the duration is strictly greater than
                     // 30000 ms. For example, 30000 gives false and 30001 gives true.
                     @Override
@@ -476,7 +476,7 @@ public class BabyPublishChooseActivity extends BaseActivity {
                         return duration > 30 * 1000L; // 30秒
                     }
                 })
-                .a(new Action<ArrayList<AlbumFile>>() {
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         ARouter.getInstance().build("/baby/features/baby/publish/")
