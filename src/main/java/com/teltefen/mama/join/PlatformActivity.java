@@ -389,11 +389,11 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
         // The 3 passed here matches case 3 of onActivityResult, where Durban.parseResult reads the
         // picked paths.
         Durban.with(this)
-                .dr(3)
-                .dp(0)
-                .h(title)
-                .c(1.0F, 1.0F)
-                .W(500, 500)
+                .requestCode(3)
+                .compressFormat(0)
+                .inputImagePaths(title)
+                .aspectRatio(1.0F, 1.0F)
+                .maxWidthHeight(500, 500)
                 .start();
     }
 
@@ -401,11 +401,11 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     public void onEnvironmentPicsPicked(ArrayList<String> imageList) {
         // The 4 matches case 4, whose parsed list goes to presenter.uploadEnvironmentPics.
         Durban.with(this)
-                .dr(4)
-                .dp(0)
-                .h(imageList)
-                .c(1.0F, 1.0F)
-                .W(500, 500)
+                .requestCode(4)
+                .compressFormat(0)
+                .inputImagePaths(imageList)
+                .aspectRatio(1.0F, 1.0F)
+                .maxWidthHeight(500, 500)
                 .start();
     }
 
@@ -413,11 +413,11 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     public void onLicensePicsPicked(ArrayList<String> authorityList) {
         // The 5 matches case 5, whose parsed list goes to presenter.uploadLicensePics.
         Durban.with(this)
-                .dr(5)
-                .dp(0)
-                .h(authorityList)
-                .c(1.0F, 1.0F)
-                .W(500, 500)
+                .requestCode(5)
+                .compressFormat(0)
+                .inputImagePaths(authorityList)
+                .aspectRatio(1.0F, 1.0F)
+                .maxWidthHeight(500, 500)
                 .start();
     }
 

@@ -181,11 +181,11 @@ public class CommentActivity extends BaseActivity implements CardOrderContract.C
     @Override
     public void showSelectedImages(ArrayList<String> pathList) {
         Durban.with(this)
-                .dr(1)
-                .dp(0)
-                .h(pathList)
-                .c(1, 1)
-                .W(500, 500)
+                .requestCode(1)
+                .compressFormat(0)
+                .inputImagePaths(pathList)
+                .aspectRatio(1, 1)
+                .maxWidthHeight(500, 500)
                 .start();
     }
 

@@ -162,8 +162,8 @@ public class ModifyCommentActivity extends BaseActivity implements CardOrderCont
         // Opens the Durban editor on the given paths with a 1:1 aspect ratio and at most 500 by
         // 500 pixels. Its result comes back through onActivityResult.
         Durban.with(this)
-                .dr(1)
-                .dp(0)
+                .requestCode(1)
+                .compressFormat(0)
                 .inputImagePaths(paths)
                 .aspectRatio(1f, 1f)
                 .maxWidthHeight(500, 500)

@@ -24,6 +24,7 @@ import com.teltefen.mama.base.listener.OnItemClickListener;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.base.util.SystemUtil;
 import com.teltefen.mama.order.entity.CommentOrderGoods;
+import com.yanzhenjie.durban.Durban;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,21 +137,21 @@ public class CommentActivity extends BaseActivity implements CommentContract.Com
         mCurrentPosition = index;
 
         // 裁剪所选图片，结果在onActivityResult中返回
-        com.yanzhenjie.durban.a_2.p(this)
-                .dr(1)
-                .dp(0)
-                .h(pictureList)
-                .c(1.0F, 1.0F)
-                .W(500, 500)
+        Durban.with(this)
+                .requestCode(1)
+                .compressFormat(0)
+                .inputImagePaths(pictureList)
+                .aspectRatio(1.0F, 1.0F)
+                .maxWidthHeight(500, 500)
                 .start();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        // The request code 1 here must match the value passed through dr(1) in openImagePicker.
+        // The request code 1 here must match the value passed through requestCode(1) in openImagePicker.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            ArrayList<String> pathList = com.yanzhenjie.durban.a_2.g(intent);
+            ArrayList<String> pathList = Durban.parseResult(intent);
 
             // mCurrentPosition is saved with the instance state, so it survives the activity being
             // recreated while the picker is open.

@@ -180,8 +180,8 @@ public class AddCommentActivity extends BaseActivity implements CommentContract.
         // Crops each picked image to a 1:1 aspect ratio at no more than 500 by 500; the result
         // arrives in onActivityResult.
         Durban.with(this)
-                .dr(1)
-                .dp(0)
+                .requestCode(1)
+                .compressFormat(0)
                 .inputImagePaths(list)
                 .aspectRatio(1.0F, 1.0F)
                 .maxWidthHeight(500, 500)

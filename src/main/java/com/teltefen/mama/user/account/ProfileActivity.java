@@ -38,6 +38,7 @@ import com.synovia.upload.UploadManager;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.durban.Durban;
 import com.yanzhenjie.sofia.StatusView;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
@@ -164,12 +165,12 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
 
                         public void startCrop(@NonNull ArrayList<AlbumFile> result) {
                             // 启动裁剪。
-                            com.yanzhenjie.durban.a_2.p(ProfileActivity.this)
-                                    .dr(1)
-                                    .dp(0)
-                                    .h(result.get(0).getPath())
-                                    .c(1.0F, 1.0F)
-                                    .W(500, 500)
+                            Durban.with(ProfileActivity.this)
+                                    .requestCode(1)
+                                    .compressFormat(0)
+                                    .inputImagePaths(result.get(0).getPath())
+                                    .aspectRatio(1.0F, 1.0F)
+                                    .maxWidthHeight(500, 500)
                                     .start();
                         }
                     })
@@ -294,7 +295,7 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
                 if (resultCode == RESULT_OK) {
                     // Only the first cropped path is uploaded. On success, the returned object is
                     // cast to String and passed to setAvatar.
-                    ArrayList<String> paths = com.yanzhenjie.durban.a_2.g(data);
+                    ArrayList<String> paths = Durban.parseResult(data);
                     String mImagePath = paths.get(0);
                     UploadManager.getInstance().uploadFile(this, mImagePath, new UploadManager.EmptyCallback() {
                         @Override

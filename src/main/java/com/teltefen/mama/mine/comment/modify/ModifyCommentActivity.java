@@ -157,11 +157,11 @@ public class ModifyCommentActivity extends BaseActivity implements ModifyComment
         // The presenter calls this with the album selection; the cropper's result comes back
         // through onActivityResult.
         Durban.with(this)
-                .dr(1)
-                .dp(0)
-                .h(imageList)
-                .c(1f, 1f)
-                .W(500, 500)
+                .requestCode(1)
+                .compressFormat(0)
+                .inputImagePaths(imageList)
+                .aspectRatio(1f, 1f)
+                .maxWidthHeight(500, 500)
                 .start();
     }
 

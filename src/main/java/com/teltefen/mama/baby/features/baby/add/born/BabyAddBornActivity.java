@@ -225,26 +225,26 @@ public class BabyAddBornActivity extends BaseActivity implements BabyAddBornCont
     private void cropAvatar(ArrayList<String> photos) {
         // The builder is given the picked paths and AccountManager's imagesDir. The 101 near the
         // end is the same number onActivityResult switches on.
-        Durban.p(this)
-                .cI(getResources().getString(R.string.baby_album))
-                .dm(ContextCompat.getColor(this, R.color.colorAccent))
-                .dn(ContextCompat.getColor(this, R.color.colorAccent))
-                .h(photos)
-                .cJ(AccountManager.getInstance().imagesDir)
-                .W(500, 500)
-                .c(1.0F, 1.0F)
-                .dp(0)
-                .dq(90)
-                .do__2(3)
-                .a(Controller.newBuilder()
-                        .ag(false)
-                        .ah(true)
-                        .ai(true)
-                        .aj(true)
-                        .ak(true)
-                        .rF()
+        Durban.with(this)
+                .title(getResources().getString(R.string.baby_album))
+                .statusBarColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .toolBarColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .inputImagePaths(photos)
+                .outputDirectory(AccountManager.getInstance().imagesDir)
+                .maxWidthHeight(500, 500)
+                .aspectRatio(1.0F, 1.0F)
+                .compressFormat(0)
+                .compressQuality(90)
+                .gesture(3)
+                .controller(Controller.newBuilder()
+                        .enable(false)
+                        .rotation(true)
+                        .rotationTitle(true)
+                        .scale(true)
+                        .scaleTitle(true)
+                        .build()
                 )
-                .dr(101)
+                .requestCode(101)
                 .start();
     }
 
@@ -258,7 +258,7 @@ public class BabyAddBornActivity extends BaseActivity implements BabyAddBornCont
             switch (requestCode) {
                 case 101:
                     // 获得图片，直接对图片进行上传。
-                    ArrayList<String> paths = Durban.g(data);
+                    ArrayList<String> paths = Durban.parseResult(data);
                     // Exactly one cropped path starts an upload; an empty list, or several paths,
                     // uploads nothing.
                     if (paths.size() == 1) {

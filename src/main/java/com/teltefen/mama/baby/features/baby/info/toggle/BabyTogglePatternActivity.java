@@ -289,25 +289,25 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
      * end of this chain.
      */
     private void cropAvatar(ArrayList<String> pathList) {
-        Durban.p(this)
-                .cI(getResources().getString(R.string.baby_album))
-                .dm(ContextCompat.getColor(this, R.color.colorAccent))
-                .dn(ContextCompat.getColor(this, R.color.colorAccent))
-                .h(pathList)
-                .cJ(AccountManager.getInstance().avatarDir)
-                .W(500, 500)
-                .c(1f, 1f)
-                .dp(0)
-                .dq(90)
-                .do__2(3)
-                .a(Controller.newBuilder()
-                        .ag(false)
-                        .ah(true)
-                        .ai(true)
-                        .aj(true)
-                        .ak(true)
-                        .rF())
-                .dr(101)
+        Durban.with(this)
+                .title(getResources().getString(R.string.baby_album))
+                .statusBarColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .toolBarColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .inputImagePaths(pathList)
+                .outputDirectory(AccountManager.getInstance().avatarDir)
+                .maxWidthHeight(500, 500)
+                .aspectRatio(1f, 1f)
+                .compressFormat(0)
+                .compressQuality(90)
+                .gesture(3)
+                .controller(Controller.newBuilder()
+                        .enable(false)
+                        .rotation(true)
+                        .rotationTitle(true)
+                        .scale(true)
+                        .scaleTitle(true)
+                        .build())
+                .requestCode(101)
                 .start();
     }
 
@@ -444,7 +444,7 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
             switch (requestCode) {
                 case 101: {
                     // now we just deal with single images.
-                    ArrayList<String> fileList = Durban.g(data);
+                    ArrayList<String> fileList = Durban.parseResult(data);
                     // Only exactly one cropped file triggers an upload; zero or several paths are
                     // silently dropped.
                     if (fileList.size() == 1) {
