@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.yanzhenjie.alertdialog.a_2;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -156,19 +156,19 @@ public class CartPresenterImpl implements CartContract.CartPresenter {
 
     @Override
     public void confirmDeleteGoods(final int storeIndex, final int goodsIndex) {
-        a_2.aW(view.getContext()).af(false)
-             .dj(R.string.title_dialog).dk(R.string.app_cart_delete_sure_goods)
-             .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(view.getContext()).setCancelable(false)
+             .setTitle(R.string.title_dialog).setMessage(R.string.app_cart_delete_sure_goods)
+             .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                  @Override
                  public void onClick(DialogInterface dialog, int which) {
                  }
              })
-             .a(R.string.confirm, new DialogInterface.OnClickListener() {
+             .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                  @Override
                  public void onClick(DialogInterface dialog, int which) {
                      deleteGoods(storeIndex, goodsIndex);
                  }
-             }).rE();
+             }).show();
     }
 
     private void deleteGoods(final int storeIndex, final int goodsIndex) {
@@ -309,21 +309,21 @@ public class CartPresenterImpl implements CartContract.CartPresenter {
 
     @Override
     public void confirmDeleteCheckedGoods() {
-        a_2.aW(view.getContext()).af(false)
-             .dj(R.string.title_dialog)
-             .dk(R.string.app_cart_delete_sure_goods_list)
-             .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(view.getContext()).setCancelable(false)
+             .setTitle(R.string.title_dialog)
+             .setMessage(R.string.app_cart_delete_sure_goods_list)
+             .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                  @Override
                  public void onClick(DialogInterface dialog, int which) {
                  }
              })
-             .a(R.string.confirm, new DialogInterface.OnClickListener() {
+             .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                  @Override
                  public void onClick(DialogInterface dialog, int which) {
                      deleteCheckedGoods();
                  }
              })
-             .rE();
+             .show();
     }
 
     private void deleteCheckedGoods() {

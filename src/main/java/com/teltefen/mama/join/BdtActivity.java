@@ -39,6 +39,7 @@ import com.teltefen.mama.base.listener.SimpleTextWatcher;
 import com.teltefen.mama.base.util.PhoneDialer;
 import com.teltefen.mama.base.util.SystemUtil;
 import com.teltefen.mama.join.entity.BdtProduct;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -179,21 +180,21 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
      * check.
      */
     @Override public void hideProgress() {
-        com.yanzhenjie.alertdialog.a_2.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_join_bdt_get_failed)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_join_bdt_get_failed)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         mPresenter.checkShop();
                     }
                 })
-                .rE();
+                .show();
     }
 
     /**
@@ -201,16 +202,16 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
      * finishes this page, so going back does not return here.
      */
     @Override public void showShopRequired() {
-        com.yanzhenjie.alertdialog.a_2.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_join_bdt_is_not_store)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_join_bdt_is_not_store)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a(R.string.app_join_bdt_not_store_go, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.app_join_bdt_not_store_go, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         com.alibaba.android.arouter.e.a_2.as()
                                 .z("/app/join/platform")
@@ -218,7 +219,7 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
                         finish();
                     }
                 })
-                .rE();
+                .show();
     }
 
     /**
@@ -250,21 +251,21 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
     }
 
     @Override public void showProductsError() {
-        com.yanzhenjie.alertdialog.a_2.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_join_bdt_get_failed)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_join_bdt_get_failed)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a(R.string.app_join_bdt_get_product_failed, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.app_join_bdt_get_product_failed, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         mPresenter.checkShop();
                     }
                 })
-                .rE();
+                .show();
     }
 
     /**

@@ -550,21 +550,21 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
             case 30: {
                 // Code 30: one button calls customer service and leaves the screen open, while
                 // cancel finishes it.
-                AlertDialog.aW(this)
-                        .af(false)
-                        .dj(R.string.title_dialog)
-                        .dk(R.string.app_join_platform_status_applied_close)
-                        .c(R.string.app_join_platform_call_phone, new DialogInterface.OnClickListener() {
+                AlertDialog.newBuilder(this)
+                        .setCancelable(false)
+                        .setTitle(R.string.title_dialog)
+                        .setMessage(R.string.app_join_platform_status_applied_close)
+                        .setNeutralButton(R.string.app_join_platform_call_phone, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 callCustomerService();
                             }
-                        }).a(R.string.cancel, new DialogInterface.OnClickListener() {
+                        }).setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
-                }).rE();
+                }).show();
                 break;
             }
         }
@@ -604,23 +604,23 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
      */
     @Override
     public void onShopStatusFailed() {
-        AlertDialog.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_join_platform_status_null)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_join_platform_status_null)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.checkShopStatus();
                     }
                 })
-                .rE();
+                .show();
     }
 
     /**
@@ -629,22 +629,22 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
      */
     @Override
     public void onMobileFailed() {
-        AlertDialog.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_join_platform_phone_null)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_join_platform_phone_null)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
-                }).a(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
+                }).setPositiveButton(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.loadMobile();
             }
         })
-                .rE();
+                .show();
     }
 
     @Override

@@ -27,10 +27,10 @@ public class PlatformAppliedDialog {
 
         // Inflated with a null root because the dialog supplies the parent when the view is set.
         View view = LayoutInflater.from(mContext).inflate(R.layout.app_dialog_join_platform_applied, null);
-        dialog = AlertDialog.aW(context)
+        dialog = AlertDialog.newBuilder(context)
                 .setCancelable(false)
                 .setView(view)
-                .rD();
+                .create();
 
         phoneButton = view.findViewById(R.id.btn_phone);
         bdtButton = view.findViewById(R.id.btn_bdt);

@@ -84,12 +84,12 @@ public class PayPresenterImpl implements PayContract.PayWayPresenter {
      */
     @Override
     public boolean isPaymentRunning() {
-        final AlertDialog dialog = AlertDialog.aW(view.getContext())
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_pay_way_intercept_back_message)
-                .a(R.string.app_pay_way_intercept_back_cancel, null)
-                .c(R.string.app_pay_way_intercept_back_sure, null)
-                .rE();
+        final AlertDialog dialog = AlertDialog.newBuilder(view.getContext())
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_pay_way_intercept_back_message)
+                .setPositiveButton(R.string.app_pay_way_intercept_back_cancel, null)
+                .setNeutralButton(R.string.app_pay_way_intercept_back_sure, null)
+                .show();
         // 修改点击事件
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
             @Override

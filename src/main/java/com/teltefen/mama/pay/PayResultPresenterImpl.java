@@ -154,22 +154,22 @@ public class PayResultPresenterImpl implements PayContract.PayResultPresenter {
                 if (orderIdArray.size() == 1 && payInfo.isHasDetails()) {
                     // Cancelling needs exactly one order with details; the id is read again inside
                     // the listener from the same array.
-                    AlertDialog.aW(view.getContext())
-                            .af(false)
-                            .dj(R.string.title_dialog)
-                            .dk(R.string.app_order_list_cancel_hint)
-                            .c(R.string.confirm, new DialogInterface.OnClickListener() {
+                    AlertDialog.newBuilder(view.getContext())
+                            .setCancelable(false)
+                            .setTitle(R.string.title_dialog)
+                            .setMessage(R.string.app_order_list_cancel_hint)
+                            .setNeutralButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     cancelOrder(orderIdArray.getString(0));
                                 }
                             })
-                            .a(R.string.cancel, new DialogInterface.OnClickListener() {
+                            .setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
                                 }
-                            }).rE();
+                            }).show();
                 } else if (orderIdArray.size() <= 1 && payInfo.isHasDetails()) {
                     view.finish();
                 } else {
@@ -185,23 +185,23 @@ public class PayResultPresenterImpl implements PayContract.PayResultPresenter {
      */
     private void showCancelDialog() {
         // 放弃支付
-        AlertDialog.aW(view.getContext())
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_pay_result_cancel_pay_hint)
-                .c(R.string.confirm, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(view.getContext())
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_pay_result_cancel_pay_hint)
+                .setNeutralButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         EventBus.getDefault().post(new BasePresenter.PayCancelEvent());
                         view.finish();
                     }
                 })
-                .a(R.string.app_pay_result_resume_pay, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.app_pay_result_resume_pay, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         view.finish();
                     }
-                }).rE();
+                }).show();
     }
 
     private void cancelOrder(String orderId) {

@@ -9,6 +9,7 @@ package com.teltefen.mama.qrcode;
 import android.content.DialogInterface;
 import android.support.annotation.StringRes;
 
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.s;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
@@ -100,17 +101,17 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
             default:
                 // Unknown commands, including an empty one, show the raw content. Both buttons end
                 // by calling restartScan, so scanning continues whichever one is chosen.
-                com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
-                        .af(false)
-                        .dj(R.string.app_qrcode_result_title)
-                        .e(qrCode.getContent())
-                        .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                AlertDialog.newBuilder(view.getContext())
+                        .setCancelable(false)
+                        .setTitle(R.string.app_qrcode_result_title)
+                        .setMessage(qrCode.getContent())
+                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 view.restartScan();
                             }
                         })
-                        .c(R.string.app_qrcode_result_copy, new DialogInterface.OnClickListener() {
+                        .setNeutralButton(R.string.app_qrcode_result_copy, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // 复制。
@@ -119,7 +120,7 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
                                 view.restartScan();
                             }
                         })
-                        .rE();
+                        .show();
                 break;
         }
     }

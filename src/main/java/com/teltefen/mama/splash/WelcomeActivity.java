@@ -16,6 +16,7 @@ import android.support.annotation.StringRes;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.permission.Action;
@@ -98,10 +99,10 @@ public class WelcomeActivity extends BaseActivity {
                 }
 
                 public void onDenied(List<String> permissions) {
-                    com.yanzhenjie.alertdialog.a_2.aW(WelcomeActivity.this).af(false)
-                        .dj(R.string.title_dialog)
-                        .dk(R.string.app_permission_storage)
-                        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                    AlertDialog.newBuilder(WelcomeActivity.this).setCancelable(false)
+                        .setTitle(R.string.title_dialog)
+                        .setMessage(R.string.app_permission_storage)
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Cancel ends both this screen and the app process through
@@ -110,7 +111,7 @@ public class WelcomeActivity extends BaseActivity {
                                 SystemUtil.killApp();
                             }
                         })
-                        .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Go to setting to open the permission.
@@ -135,7 +136,7 @@ public class WelcomeActivity extends BaseActivity {
                                     }).start();
                             }
                         })
-                        .rE();
+                        .show();
                 }
             })
             .start();

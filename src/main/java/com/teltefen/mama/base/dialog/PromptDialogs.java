@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import com.yanzhenjie.alertdialog.a_2;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.widget.ToastUtils;
 
@@ -35,12 +35,12 @@ public class PromptDialogs {
     /**
      * 单独输入框
      */
-    public static a_2 showPrompt(Context context, String title, String message,
+    public static AlertDialog showPrompt(Context context, String title, String message,
                                  String content, PromptCallback callback) {
         return showInputDialog(context, title, message, content, callback);
     }
 
-    public static a_2 showInputDialog(Context context, String title, String message,
+    public static AlertDialog showInputDialog(Context context, String title, String message,
                                       String content, final PromptCallback callback) {
         // 添加输入框
         View view = LayoutInflater.from(context)
@@ -55,16 +55,16 @@ public class PromptDialogs {
             editText.setHint(message);
         }
 
-        a_2.e builder = a_2
-                .aW(context)
-                .af(false)
-                .r(view)
-                .b(R.string.cancel, null)
-                .a(R.string.confirm, null);
+        AlertDialog.Builder builder = AlertDialog
+                .newBuilder(context)
+                .setCancelable(false)
+                .setView(view)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.confirm, null);
         if (!TextUtils.isEmpty(title)) {
-            builder.d(title);
+            builder.setTitle(title);
         }
-        final a_2 dialog = builder.rE();
+        final AlertDialog dialog = builder.show();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

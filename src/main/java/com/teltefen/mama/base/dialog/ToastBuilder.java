@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 
 import com.bumptech.glide.i_2;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.h.f;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.util.DateUtil;
@@ -24,7 +25,7 @@ public class ToastBuilder {
         return new ToastBuilder(context);
     }
 
-    private com.yanzhenjie.alertdialog.a_2 dialog;
+    private AlertDialog dialog;
     private Context mContext;
     private String imageUrl;
 
@@ -34,9 +35,9 @@ public class ToastBuilder {
      */
     private ToastBuilder(Context context) {
         mContext = context;
-        dialog = com.yanzhenjie.alertdialog.a_2.aW(mContext)
-                .af(false)
-                .d(R.array.image_operation_items, new DialogInterface.OnClickListener() {
+        dialog = AlertDialog.newBuilder(mContext)
+                .setCancelable(false)
+                .setItems(R.array.image_operation_items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -52,7 +53,7 @@ public class ToastBuilder {
                         }
                     }
                 })
-                .rD();
+                .create();
     }
 
     /**

@@ -698,16 +698,16 @@ public class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter {
      * 打电话权限提示框
      */
     private void showCallPermissionDialog(final String phone) {
-        AlertDialog.aW(view.getContext())
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_store_list_navigation_permission_failed)
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(view.getContext())
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_store_list_navigation_permission_failed)
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AndPermission.with(view.getContext()).runtime().setting()
@@ -724,7 +724,7 @@ public class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter {
                                 .start();
                     }
                 })
-                .rE();
+                .show();
     }
 
     @Override

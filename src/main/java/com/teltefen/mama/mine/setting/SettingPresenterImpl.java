@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.e_2;
 import com.yanzhenjie.nohttp.h.f;
 import com.yanzhenjie.permission.Action;
@@ -137,17 +138,17 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     public void confirmSignOut() {
         // Asks for confirmation first. Only the confirm listener signs out; the cancel listener
         // does nothing.
-        com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_setting_sign_out_message)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(view.getContext())
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_setting_sign_out_message)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The user ID is read before the session is cleared, so the event still
@@ -160,7 +161,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
                         view.finishPage();
                     }
                 })
-                .rE();
+                .show();
     }
 
     @Override
@@ -275,16 +276,16 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
                 .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
-                        com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
-                                .af(false)
-                                .dj(R.string.title_dialog)
-                                .dk(R.string.app_permission_phone_failed)
-                                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                        AlertDialog.newBuilder(view.getContext())
+                                .setCancelable(false)
+                                .setTitle(R.string.title_dialog)
+                                .setMessage(R.string.app_permission_phone_failed)
+                                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                     }
                                 })
-                                .rE();
+                                .show();
                     }
                 })
                 .start();

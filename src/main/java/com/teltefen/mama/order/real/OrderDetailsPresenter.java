@@ -272,11 +272,11 @@ public class OrderDetailsPresenter implements OrderSureContract.OrderSureListVie
         // The cancel dialog is offered only for order status 10. For any other status this call
         // does nothing.
         if(orderDetails.getStatus() == 10) {
-            AlertDialog.aW(view.getContext())
+            AlertDialog.newBuilder(view.getContext())
                     .setCancelable(false)
                     .setTitle(R.string.title_dialog)
                     .setMessage(R.string.app_order_list_cancel_hint)
-                    .c(R.string.confirm, new DialogInterface.OnClickListener() {
+                    .setNeutralButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The request runs only after the user confirms. The empty cancel
@@ -284,7 +284,7 @@ public class OrderDetailsPresenter implements OrderSureContract.OrderSureListVie
                             cancelOrderRequest();
                         }
                     })
-                    .a(R.string.cancel, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
@@ -319,16 +319,16 @@ public class OrderDetailsPresenter implements OrderSureContract.OrderSureListVie
 
             case 25:
             case 30:
-                AlertDialog.aW(view.getContext())
+                AlertDialog.newBuilder(view.getContext())
                         .setCancelable(false)
                         .setTitle(R.string.title_dialog)
                         .setMessage(R.string.app_order_confirm_receipt_message)
-                        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         })
-                        .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 confirmReceiptRequest();

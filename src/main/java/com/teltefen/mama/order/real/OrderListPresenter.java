@@ -267,17 +267,17 @@ public class OrderListPresenter implements OrderSureContract.OrderSureController
         // first goods image.
         switch (orderDetails.getStatus()) {
             case 10:
-                AlertDialog.aW(view.getContext())
+                AlertDialog.newBuilder(view.getContext())
                         .setCancelable(false)
                         .setTitle(R.string.title_dialog)
                         .setMessage(R.string.app_order_list_cancel_hint)
-                        .c(R.string.confirm, new DialogInterface.OnClickListener() {
+                        .setNeutralButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 cancelOrder(position);
                             }
                         })
-                        .a(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
@@ -307,16 +307,16 @@ public class OrderListPresenter implements OrderSureContract.OrderSureController
         // and 130 list comments, and 10 pays. Any other status does nothing.
         switch (orderDetails.getStatus()) {
             case 30:
-                AlertDialog.aW(view.getContext())
+                AlertDialog.newBuilder(view.getContext())
                         .setCancelable(false)
                         .setTitle(R.string.title_dialog)
                         .setMessage(R.string.app_order_confirm_receipt_message)
-                        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         })
-                        .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 confirmReceipt(position);

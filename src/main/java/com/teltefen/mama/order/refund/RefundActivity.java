@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.i_2;
-import com.yanzhenjie.alertdialog.a_2;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.listener.DecimalInputWatcher;
@@ -64,7 +64,7 @@ public class RefundActivity extends BaseActivity implements RefundContract.Submi
      */
     boolean isModify;
 
-    private a_2 reasonDialog;
+    private AlertDialog reasonDialog;
     /**
      * Kept as a field because the reason dialog's click handler indexes into it by the clicked
      * position.
@@ -109,14 +109,14 @@ public class RefundActivity extends BaseActivity implements RefundContract.Submi
                 ? R.array.app_order_refund_reason_has_send : R.array.app_order_refund_reason_wait_send);
         // The dialog is built once and reused. Its handler updates both the visible reason and the
         // presenter, so submitRefund always sends the text the user sees.
-        reasonDialog = a_2.aW(this).af(true).a(reasonItems, new DialogInterface.OnClickListener() {
+        reasonDialog = AlertDialog.newBuilder(this).setCancelable(true).setItems(reasonItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int position) {
                 dialog.dismiss();
                 mTvReason.setText(reasonItems[position]);
                 presenter.setReason(reasonItems[position].toString());
             }
-        }).rD();
+        }).create();
     }
 
     private void showRefundAmountDialog() {
@@ -135,7 +135,7 @@ public class RefundActivity extends BaseActivity implements RefundContract.Submi
         tvMaxAmount.setText(getString(R.string.app_order_refund_amount_hint, FormatUtil.formatCurrency(goods.getDivideOrderFee() / 100D)));
         // Listeners are attached to the dialog's buttons afterwards, so the positive handler
         // decides for itself when to dismiss; it does so only for a valid amount.
-        final a_2 dialog = a_2.aW(this).af(false).r(contentView).b(R.string.cancel, null).a(R.string.confirm, null).rE();
+        final AlertDialog dialog = AlertDialog.newBuilder(this).setCancelable(false).setView(contentView).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.confirm, null).show();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

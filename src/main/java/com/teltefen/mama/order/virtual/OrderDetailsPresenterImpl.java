@@ -5,7 +5,7 @@ import android.support.annotation.StringRes;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.yanzhenjie.alertdialog.a_2;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
@@ -138,23 +138,23 @@ public class OrderDetailsPresenterImpl implements VirtualOrderContract.OrderDeta
         // Cancelling is offered only for status 10, the same status that opens payment in
         // onOrderAction.
         if (orderDetails.getStatus() == 10) {
-            a_2.aW(view.getContext())
-                    .af(false)
-                    .dj(R.string.title_dialog)
-                    .dk(R.string.app_order_list_cancel_hint)
-                    .c(R.string.confirm, new DialogInterface.OnClickListener() {
+            AlertDialog.newBuilder(view.getContext())
+                    .setCancelable(false)
+                    .setTitle(R.string.title_dialog)
+                    .setMessage(R.string.app_order_list_cancel_hint)
+                    .setNeutralButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             requestCancelOrder();
                         }
                     })
-                    .a(R.string.cancel, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
                     })
-                    .rE();
+                    .show();
         }
     }
 
@@ -216,17 +216,17 @@ public class OrderDetailsPresenterImpl implements VirtualOrderContract.OrderDeta
                     return;
                 }
 
-                a_2.aW(view.getContext()).af(false).dj(R.string.title_dialog).dk(R.string.app_virtual_details_refund_sure).c(R.string.confirm, new DialogInterface.OnClickListener() {
+                AlertDialog.newBuilder(view.getContext()).setCancelable(false).setTitle(R.string.title_dialog).setMessage(R.string.app_virtual_details_refund_sure).setNeutralButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         requestRefund();
                     }
-                }).a(R.string.cancel, new DialogInterface.OnClickListener() {
+                }).setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                }).rE();
+                }).show();
                 break;
             // Statuses 40 and 110 open the comment editor with one entry per line item in the
             // order.

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.s;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -235,23 +236,23 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
 
         // With no fix yet, the dialog offers a retry that locates and then navigates.
         if (location == null) {
-            com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
-                    .af(false)
-                    .dj(R.string.title_dialog)
-                    .dk(R.string.app_store_detail_location_null)
-                    .c(R.string.cancel, new DialogInterface.OnClickListener() {
+            AlertDialog.newBuilder(view.getContext())
+                    .setCancelable(false)
+                    .setTitle(R.string.title_dialog)
+                    .setMessage(R.string.app_store_detail_location_null)
+                    .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
                     })
-                    .a(R.string.app_store_detail_location_try, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.app_store_detail_location_try, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             startLocating(true);
                         }
                     })
-                    .rE();
+                    .show();
         } else {
             // The route runs from the current fix to the store's coordinates and address.
             MMLatLng start = new MMLatLng();
@@ -282,11 +283,11 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
 
         String message = view.getContext().getString(R.string.app_call_phone_hint, telePhone);
 
-        com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
-                .af(false)
-                .dj(R.string.title_dialog)
-                .e(message)
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(view.getContext())
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(message)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The dial happens only after confirmation and a CALL_PHONE grant; a
@@ -318,13 +319,13 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
                                 .start();
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .rE();
+                .show();
     }
 
 

@@ -23,6 +23,7 @@ import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.adapter.TabPagerAdapter;
 import com.teltefen.mama.base.task.LocationHelper;
+import com.yanzhenjie.alertdialog.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,22 +136,22 @@ public class DiscountActivity extends BaseActivity {
 
     private void showLocationDialog() {
         // Cancel ends the activity and the other button retries location.
-        com.yanzhenjie.alertdialog.a_2.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_store_promotion_location_try)
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_store_promotion_location_try)
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a(R.string.app_store_promotion_location_try_go, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.app_store_promotion_location_try_go, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startLocation();
                     }
-                }).rE();
+                }).show();
     }
 
     @Override protected void onDestroy() {

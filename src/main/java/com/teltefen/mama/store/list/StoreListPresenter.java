@@ -457,15 +457,15 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
 
           public void showPermissionDenied(List<String> permissions) {
             // The dialog cannot be cancelled, so it closes only through the confirm button.
-            AlertDialog.aW(view.getContext()).af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_store_list_navigation_permission_failed)
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+            AlertDialog.newBuilder(view.getContext()).setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_store_list_navigation_permission_failed)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                   }
-                }).rE();
+                }).show();
           }
         }).start();
   }

@@ -30,6 +30,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.entity.UserBase;
+import com.yanzhenjie.alertdialog.AlertDialog;
 
 public class AccountActivity extends BaseActivity implements AccountContract.SocialBindView {
 
@@ -92,23 +93,23 @@ public class AccountActivity extends BaseActivity implements AccountContract.Soc
         // Offers two buttons tied to the account-load-failed strings. Cancel finishes the
         // activity, and retry calls loadUserBase again, so a second failure can bring the user
         // back to this same prompt.
-        com.yanzhenjie.alertdialog.a_2.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_account_get_failed)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_account_get_failed)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a(R.string.app_account_get_failed_try, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.app_account_get_failed_try, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.loadUserBase();
                     }
                 })
-                .rE();
+                .show();
     }
 
     @OnClick({R.id.layout_phone_root, R.id.layout_pwd_root})

@@ -38,6 +38,7 @@ import com.synovia.upload.UploadManager;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.durban.Durban;
 import com.yanzhenjie.sofia.StatusView;
 import com.teltefen.mama.ApiUrls;
@@ -212,9 +213,9 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
             }
 
             String[] items = getResources().getStringArray(R.array.app_sex);
-            com.yanzhenjie.alertdialog.a_2.aW(this)
-                    .af(false)
-                    .a(items,
+            AlertDialog.newBuilder(this)
+                    .setCancelable(false)
+                    .setSingleChoiceItems(items,
                             select,
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -236,13 +237,13 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
                                     }
                                 }
                             })
-                    .a(R.string.cancel, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .rE();
+                    .show();
         } else if (viewId == R.id.layout_birthday_root) {// 更换生日。
             // The picker starts on today's date unless a stored birthday passes the check below.
             final Calendar calendar = Calendar.getInstance();

@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.h.j;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseFragment;
@@ -162,23 +163,23 @@ public class VerifyFragment extends BaseFragment implements PhoneContract.Verify
   public void showLoadFailedDialog() {
     // Cancel only closes the dialog, while the retry button calls loadPhone again, which can show
     // this dialog again if that load also fails.
-    com.yanzhenjie.alertdialog.a_2.aW(getContext())
-        .af(false)
-        .dj(R.string.title_dialog)
-        .dk(R.string.app_validate_phone_get_failed)
-        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+    AlertDialog.newBuilder(getContext())
+        .setCancelable(false)
+        .setTitle(R.string.title_dialog)
+        .setMessage(R.string.app_validate_phone_get_failed)
+        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
 
           }
         })
-        .a(R.string.app_validate_phone_try, new DialogInterface.OnClickListener() {
+        .setPositiveButton(R.string.app_validate_phone_try, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             presenter.loadPhone();
           }
         })
-        .rE();
+        .show();
   }
 
   @Override

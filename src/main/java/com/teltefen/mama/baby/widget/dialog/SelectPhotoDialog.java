@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yanzhenjie.alertdialog.a_2;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.teltefen.mama.baby.R;
 
 public class SelectPhotoDialog {
@@ -15,16 +15,16 @@ public class SelectPhotoDialog {
      * Returns the dialog unshown, so the caller must show it. The two upload taps only call the
      * listener and leave the dialog open; only the close icon cancels it here.
      */
-    public static a_2 showSelectPhotoDialog(Context context, final OnSelectPhotoListener listener) {
+    public static AlertDialog showSelectPhotoDialog(Context context, final OnSelectPhotoListener listener) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.baby_dialog_select_photo, null, false);
         TextView uploadCover = dialogView.findViewById(R.id.tv_upload_cover);
         TextView uploadAvatar = dialogView.findViewById(R.id.tv_upload_avatar);
         ImageView close = dialogView.findViewById(R.id.iv_close);
 
-        final a_2 dialog = a_2.d(context, R.style.DialogStyle)
-                .af(false)
-                .r(dialogView)
-                .rE();
+        final AlertDialog dialog = AlertDialog.newBuilder(context, R.style.DialogStyle)
+                .setCancelable(false)
+                .setView(dialogView)
+                .show();
 
         uploadCover.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.yanzhenjie.alertdialog.a_2;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.teltefen.mama.base.widget.ToastUtils;
 import com.teltefen.mama.baby.R;
 
@@ -17,7 +17,7 @@ public class SingleInputDialog {
      * Builds the dialog but does not show it. A non-empty hint is put in as editable text, not a
      * hint, with the cursor at its end.
      */
-    public static a_2 showSingleInputDialog(Context context, String title, String message, String hint, final OnConfirmListener listener) {
+    public static AlertDialog showSingleInputDialog(Context context, String title, String message, String hint, final OnConfirmListener listener) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.baby_dialog_single_input, null, false);
         final TextInputEditText prompt = dialogView.findViewById(R.id.edt_prompt);
 
@@ -26,21 +26,21 @@ public class SingleInputDialog {
             prompt.setSelection(hint.length());
         }
 
-        a_2.e dialog = a_2.aW(context)
-                .af(true)
-                .r(dialogView)
-                .b(R.string.cancel, null)
-                .a(R.string.confirm, null);
+        AlertDialog.Builder dialog = AlertDialog.newBuilder(context)
+                .setCancelable(true)
+                .setView(dialogView)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.confirm, null);
 
         if (!TextUtils.isEmpty(title)) {
-            dialog.d(title);
+            dialog.setTitle(title);
         }
 
         if (!TextUtils.isEmpty(message)) {
-            dialog.d(message);
+            dialog.setTitle(message);
         }
 
-        final a_2 customDialog = dialog.rE();
+        final AlertDialog customDialog = dialog.show();
 
         // 取消button点击
         customDialog.getButton(DialogInterface.BUTTON_NEGATIVE)

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yanzhenjie.alertdialog.a_2;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.teltefen.mama.baby.R;
 
 public class StatusToggleDialog {
@@ -17,23 +17,23 @@ public class StatusToggleDialog {
      * Returns the dialog unshown. All three buttons only forward to the listener; even close does
      * not close the dialog, so the listener must.
      */
-    public static a_2 showStatusToggleDialog(Context context, String content, final OnStatusToggleListener listener, DialogInterface.OnCancelListener cancelListener) {
+    public static AlertDialog showStatusToggleDialog(Context context, String content, final OnStatusToggleListener listener, DialogInterface.OnCancelListener cancelListener) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.baby_dialog_status_toggle, null, false);
         Button btnOpen = dialogView.findViewById(R.id.btn_open);
         Button btnWait = dialogView.findViewById(R.id.btn_wait);
         TextView tvContent = dialogView.findViewById(R.id.tv_content);
         ImageView close = dialogView.findViewById(R.id.iv_close);
 
-        a_2.e dialogBuilder = a_2.d(context, R.style.DialogStyle)
-                .af(true)
-                .r(dialogView);
+        AlertDialog.Builder dialogBuilder = AlertDialog.newBuilder(context, R.style.DialogStyle)
+                .setCancelable(true)
+                .setView(dialogView);
 
         // A null cancelListener is simply not registered.
         if (cancelListener != null) {
-            dialogBuilder.a(cancelListener);
+            dialogBuilder.setOnCancelListener(cancelListener);
         }
 
-        a_2 dialog = dialogBuilder.rE();
+        AlertDialog dialog = dialogBuilder.show();
         // A null content leaves the text view empty.
         tvContent.setText(content);
 

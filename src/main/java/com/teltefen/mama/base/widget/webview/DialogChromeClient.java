@@ -14,7 +14,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 
-import com.yanzhenjie.alertdialog.a_2;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.i;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.dialog.PromptDialogs;
@@ -26,7 +26,7 @@ import com.teltefen.mama.base.dialog.PromptDialogs;
 public class DialogChromeClient extends WebChromeClient {
     private Context mContext;
 
-    private a_2 geolocationDialog;
+    private AlertDialog geolocationDialog;
 
     public DialogChromeClient(final Context context) {
         this.mContext = context;
@@ -35,24 +35,24 @@ public class DialogChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
         if (geolocationDialog == null || !geolocationDialog.isShowing()) {
-            geolocationDialog = a_2.aW(mContext)
-                    .af(false)
-                    .dk(R.string.webview_location_hint)
-                    .b(R.string.webview_location_grant, new DialogInterface.OnClickListener() {
+            geolocationDialog = AlertDialog.newBuilder(mContext)
+                    .setCancelable(false)
+                    .setMessage(R.string.webview_location_hint)
+                    .setNegativeButton(R.string.webview_location_grant, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, @SuppressWarnings("unused") final int which) {
                             callback.invoke(origin, true, true);
                             geolocationDialog = null;
                         }
                     })
-                    .a(R.string.webview_location_denied, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.webview_location_denied, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, @SuppressWarnings("unused") final int which) {
                             callback.invoke(origin, false, true);
                             geolocationDialog = null;
                         }
                     })
-                    .rD();
+                    .create();
         }
 
         if (!geolocationDialog.isShowing()) {
@@ -70,22 +70,22 @@ public class DialogChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(final WebView view, final String url, final String message, final JsResult result) {
-        a_2.aW(mContext)
-                .af(false)
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(mContext)
+                .setCancelable(false)
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(@SuppressWarnings("unused") final DialogInterface dialog, @SuppressWarnings("unused") final int which) {
                         result.cancel();
                     }
                 })
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(@SuppressWarnings("unused") final DialogInterface dialog, @SuppressWarnings("unused") final int which) {
                         result.confirm();
                     }
                 })
-                .e(message)
-                .rE();
+                .setMessage(message)
+                .show();
 
         return true;
     }
@@ -104,17 +104,17 @@ public class DialogChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(final WebView view, @SuppressWarnings("unused") final String url, final String message, final JsResult result) {
-        a_2.aW(mContext)
-                .af(false)
-                .d(mContext.getString(R.string.title_dialog))
-                .e(message)
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(mContext)
+                .setCancelable(false)
+                .setTitle(mContext.getString(R.string.title_dialog))
+                .setMessage(message)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(@SuppressWarnings("unused") final DialogInterface dialog, @SuppressWarnings("unused") final int which) {
                         result.confirm();
                     }
                 })
-                .rE();
+                .show();
         return true;
     }
 

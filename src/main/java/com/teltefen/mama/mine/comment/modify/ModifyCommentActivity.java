@@ -230,13 +230,13 @@ public class ModifyCommentActivity extends BaseActivity implements ModifyComment
         if (item.getItemId() == R.id.menu_comment_add) {
             // Submission waits for the user to confirm in a dialog; the text and rating are read
             // at the moment of confirmation, not when the menu item is tapped.
-            AlertDialog.aW(this).af(true).dj(R.string.app_modify_comment_commitdialog_tips).a(R.string.confirm, new DialogInterface.OnClickListener() {
+            AlertDialog.newBuilder(this).setCancelable(true).setTitle(R.string.app_modify_comment_commitdialog_tips).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The rating is passed as a float; the presenter rounds it.
                     presenter.submit(mEdtContent.getText().toString(), mRatingBar.getRating());
                 }
-            }).b(R.string.cancel, null).rE();
+            }).setNegativeButton(R.string.cancel, null).show();
         }
     }
 

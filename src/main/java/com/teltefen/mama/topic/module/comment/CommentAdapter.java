@@ -18,6 +18,7 @@ import com.teltefen.mama.topic.entity.Comment;
 import com.teltefen.mama.topic.module.activity.detail.ActivityDetailActivity;
 import com.teltefen.mama.topic.module.comment.detail.CommentDetailActivity;
 import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
+import com.yanzhenjie.alertdialog.AlertDialog;
 
 /**
  * Holds the views of one comment row. It binds avatar, name, time, content and like count, and
@@ -144,9 +145,9 @@ public class CommentAdapter extends RecyclerView.ViewHolder {
                 String[] options = comment.getDeletable() == 1
                         ? CommentAdapter.this.deletableOptions : CommentAdapter.this.options;
 
-                com.yanzhenjie.alertdialog.a_2.aW(mainCommentView.getContext())
-                        .af(true)
-                        .a(options, new DialogInterface.OnClickListener() {
+                AlertDialog.newBuilder(mainCommentView.getContext())
+                        .setCancelable(true)
+                        .setItems(options, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Case 2 is only reachable when the shown array has a third entry.
@@ -163,7 +164,7 @@ public class CommentAdapter extends RecyclerView.ViewHolder {
                                 }
                             }
                         })
-                        .rE();
+                        .show();
             }
         });
 
@@ -200,10 +201,10 @@ public class CommentAdapter extends RecyclerView.ViewHolder {
      * Deletion only happens after the user confirms; cancel just closes the dialog.
      */
     private void deleteComment(final Comment comment) {
-        com.yanzhenjie.alertdialog.a_2.aW(mainCommentView.getContext())
-                .af(true)
-                .dj(R.string.topic_confirm_delete)
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(mainCommentView.getContext())
+                .setCancelable(true)
+                .setTitle(R.string.topic_confirm_delete)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The context is read at click time and sent to whichever detail activity
@@ -217,8 +218,8 @@ public class CommentAdapter extends RecyclerView.ViewHolder {
                         }
                     }
                 })
-                .b(R.string.cancel, null)
-                .rE();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     public void setActionListener(CommentReplyListener actionListener) {

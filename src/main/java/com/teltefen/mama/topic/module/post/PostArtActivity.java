@@ -471,7 +471,7 @@ public class PostArtActivity extends BaseActivity implements PostArtContract.Pos
     public void doSelectMedia() {
         // Picking an item only asks the editor for its current image or video count; the pickers
         // open from onImageCount or onVideoCount after the caps there are checked.
-        AlertDialog.aW(this)
+        AlertDialog.newBuilder(this)
                 .setCancelable(true)
                 .setItems(mediaTypes,
                         new DialogInterface.OnClickListener() {
@@ -686,17 +686,17 @@ public class PostArtActivity extends BaseActivity implements PostArtContract.Pos
     }
 
     private void showExitDialog() {
-        AlertDialog.aW(this)
+        AlertDialog.newBuilder(this)
                 .setCancelable(true)
-                .dj(R.string.topic_confirm_cancel_post)
-                .a(R.string.topic_give_up,
+                .setTitle(R.string.topic_confirm_cancel_post)
+                .setPositiveButton(R.string.topic_give_up,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
                         })
-                .b(R.string.cancel, null)
+                .setNegativeButton(R.string.cancel, null)
                 .show();
     }
 

@@ -254,16 +254,16 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
     }
 
     private void showBanDialog() {
-        AlertDialog.aW(this).af(true)
-                .dj(R.string.topic_confirm_ban)
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this).setCancelable(true)
+                .setTitle(R.string.topic_confirm_ban)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.banPost(postId);
                     }
                 })
-                .b(R.string.cancel, null)
-                .rE();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     private void gotoEdit() {
@@ -307,16 +307,16 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
     }
 
     private void showDeleteDialog() {
-        AlertDialog.aW(this).af(true)
-                .dj(R.string.topic_confirm_delete)
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this).setCancelable(true)
+                .setTitle(R.string.topic_confirm_delete)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.deleteTopic(postId);
                     }
                 })
-                .b(R.string.cancel, null)
-                .rE();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     private void toggleCollect() {
@@ -597,9 +597,9 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
     }
 
     private void showReportDialog(final int type, final String id) {
-        AlertDialog.aW(this)
-                .af(true)
-                .a(reportOptions, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(true)
+                .setItems(reportOptions, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Options 0 to 3 send their own text as the reason, option 4 opens the
@@ -623,7 +623,7 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
                         }
                     }
                 })
-                .rE();
+                .show();
     }
 
     @Override

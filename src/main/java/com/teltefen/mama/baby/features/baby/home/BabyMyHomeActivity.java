@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.h.i;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.a.c_2;
@@ -76,7 +77,7 @@ public class BabyMyHomeActivity extends BaseActivity implements BabyMyHomeContra
      * Built on the first refused attempt to switch off the last active baby, reused after that,
      * and dismissed in onDestroy.
      */
-    com.yanzhenjie.alertdialog.a_2 alertDialog;
+    AlertDialog alertDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -122,16 +123,16 @@ public class BabyMyHomeActivity extends BaseActivity implements BabyMyHomeContra
                     // The first refusal builds the dialog through the library builder; later
                     // refusals call show on the stored instance.
                     if (alertDialog == null) {
-                        alertDialog = com.yanzhenjie.alertdialog.a_2.aW(BabyMyHomeActivity.this)
-                                .af(false)
-                                .dj(R.string.baby_hint_with_exclamation_mark)
-                                .dk(R.string.baby_hint_home_baby_check)
-                                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                        alertDialog = AlertDialog.newBuilder(BabyMyHomeActivity.this)
+                                .setCancelable(false)
+                                .setTitle(R.string.baby_hint_with_exclamation_mark)
+                                .setMessage(R.string.baby_hint_home_baby_check)
+                                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                     }
                                 })
-                                .rE();
+                                .show();
                     } else {
                         alertDialog.show();
                     }

@@ -49,6 +49,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.Filter;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.i;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
@@ -501,8 +502,8 @@ public class BabyPublishRecordActivity extends BaseActivity
                         }
                     } else {
                         // 展示摄影类型列表
-                        com.yanzhenjie.alertdialog.a_2.aW(BabyPublishRecordActivity.this).af(true)
-                                .d(R.array.baby_album_select_list, new DialogInterface.OnClickListener() {
+                        AlertDialog.newBuilder(BabyPublishRecordActivity.this).setCancelable(true)
+                                .setItems(R.array.baby_album_select_list, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         switch (which) {
@@ -514,7 +515,7 @@ public class BabyPublishRecordActivity extends BaseActivity
                                                 break;
                                         }
                                     }
-                                }).rE();
+                                }).show();
                     }
                 }
             }
@@ -915,16 +916,16 @@ public class BabyPublishRecordActivity extends BaseActivity
         // With empty text the dialog's confirm button submits anyway, and the other button just
         // closes the dialog so the user can write.
         if (TextUtils.isEmpty(plainText)) {
-            com.yanzhenjie.alertdialog.a_2.aW(this).af(true)
-                    .dj(R.string.baby_publish_without_plain)
-                    .a(R.string.confirm, new DialogInterface.OnClickListener() {
+            AlertDialog.newBuilder(this).setCancelable(true)
+                    .setTitle(R.string.baby_publish_without_plain)
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             submitRecord(plainText, mediaType);
                         }
                     })
-                    .b(R.string.baby_publish_write, null)
-                    .rE();
+                    .setNegativeButton(R.string.baby_publish_write, null)
+                    .show();
         } else {
             submitRecord(plainText, mediaType);
         }

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.dialog.CommentInputDialog;
@@ -406,9 +407,9 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityDeta
     }
 
     public void showCommentMenu(final Comment comment) {
-        com.yanzhenjie.alertdialog.a_2.aW(this)
-                .af(true)
-                .a(reportReasons, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(true)
+                .setItems(reportReasons, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Choices 0 to 3 report the comment with that reason's label. Choice 4
@@ -432,7 +433,7 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityDeta
                                 break;
                         }
                     }
-                }).rE();
+                }).show();
     }
 
     @Override

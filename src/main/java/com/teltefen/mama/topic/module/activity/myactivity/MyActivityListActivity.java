@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -130,9 +131,9 @@ public class MyActivityListActivity extends BaseActivity implements MyActivityCo
             public void onItemClick(final SwipeMenuBridge menuBridge) {
 
                 // Deletion is confirmed in a dialog before any request is sent.
-                com.yanzhenjie.alertdialog.a_2.aW(MyActivityListActivity.this).af(true)
-                        .dj(R.string.topic_confirm_delete)
-                        .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                AlertDialog.newBuilder(MyActivityListActivity.this).setCancelable(true)
+                        .setTitle(R.string.topic_confirm_delete)
+                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The position is read when confirm is tapped. It indexes
@@ -141,8 +142,8 @@ public class MyActivityListActivity extends BaseActivity implements MyActivityCo
                                 deleteActivity(activities.get(menuBridge.getAdapterPosition()));
                             }
                         })
-                        .b(R.string.cancel, null)
-                        .rE();
+                        .setNegativeButton(R.string.cancel, null)
+                        .show();
             }
         });
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -252,7 +252,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
     }
 
     public void showOperationDialog(final Comment comment) {
-        AlertDialog.aW(this).setCancelable(true).setItems(this.reportReasons, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this).setCancelable(true).setItems(this.reportReasons, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {

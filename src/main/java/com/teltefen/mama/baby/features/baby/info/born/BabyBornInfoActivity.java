@@ -39,6 +39,7 @@ import com.synovia.upload.UploadManager;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
 import com.teltefen.mama.baby.R;
@@ -109,13 +110,13 @@ public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoCo
     @BindView(R2.id.refresh_layout)
     DefaultRefreshLayout mRefreshLayout;
 
-    private com.yanzhenjie.alertdialog.a_2 genderDialog;
+    private AlertDialog genderDialog;
     /**
      * Package-private so the anonymous photo-dialog callbacks can cancel it. It is reassigned
      * every time the camera icon or avatar is tapped.
      */
-    com.yanzhenjie.alertdialog.a_2 avatarChoiceDialog;
-    private com.yanzhenjie.alertdialog.a_2 petNameDialog;
+    AlertDialog avatarChoiceDialog;
+    private AlertDialog petNameDialog;
     private Unbinder unbinder;
     private ImageOptionsBuilder avatarLoader, bannerLoader, levelIconLoader;
 
@@ -304,17 +305,17 @@ public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoCo
             String[] items = {getResources().getString(R.string.baby_male), getResources().getString(R.string.baby_female)};
             // The presenter's current gender is the preselected item. Tapping an item stores it in
             // the presenter at once, and the confirm button then sends that stored value.
-            genderDialog = com.yanzhenjie.alertdialog.a_2.aW(this).dj(R.string.baby_select_gender).a(items, presenter.getGender(), new DialogInterface.OnClickListener() {
+            genderDialog = AlertDialog.newBuilder(this).setTitle(R.string.baby_select_gender).setSingleChoiceItems(items, presenter.getGender(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     presenter.setGender(which);
                 }
-            }).a(R.string.confirm, new DialogInterface.OnClickListener() {
+            }).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     presenter.updateInfo(babyUserId, "", "", presenter.getGender(), -1, -1, "", "");
                 }
-            }).rE();
+            }).show();
         } else {
             genderDialog.show();
         }

@@ -34,6 +34,7 @@ import com.teltefen.mama.baby.widget.dialog.SingleInputDialog;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.util.DateUtil;
 import com.teltefen.mama.base.widget.DefaultRefreshLayout;
+import com.yanzhenjie.alertdialog.AlertDialog;
 
 import java.util.Calendar;
 
@@ -79,9 +80,9 @@ public class BabyPregnancyInfoActivity extends BaseActivity implements BabyPregn
    * Each dialog is built on its first tap and kept, so later taps re-show the same instance rather
    * than building a new one.
    */
-  private com.yanzhenjie.alertdialog.a_2 petNameDialog;
-  private com.yanzhenjie.alertdialog.a_2 genderDialog;
-  private com.yanzhenjie.alertdialog.a_2 relationDialog;
+  private AlertDialog petNameDialog;
+  private AlertDialog genderDialog;
+  private AlertDialog relationDialog;
 
   private Unbinder unbinder;
 
@@ -213,21 +214,21 @@ public class BabyPregnancyInfoActivity extends BaseActivity implements BabyPregn
       // showGender's codes 0 and 1, so the chosen index is stored directly as the gender. Unknown
       // is index 2, which showGender renders through its else branch.
       final String[] genders = new String[]{getResources().getString(R.string.baby_male), getResources().getString(R.string.baby_female), getResources().getString(R.string.baby_unknown)};
-      genderDialog = com.yanzhenjie.alertdialog.a_2.aW(this)
-          .dj(R.string.baby_select_gender)
-          .a(genders, presenter.getGender(), new DialogInterface.OnClickListener() {
+      genderDialog = AlertDialog.newBuilder(this)
+          .setTitle(R.string.baby_select_gender)
+          .setSingleChoiceItems(genders, presenter.getGender(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               // Selecting an item only records it in the presenter; nothing is sent until confirm
               // reads it back.
               presenter.setGender(which);
             }
-          }).a(R.string.confirm, new DialogInterface.OnClickListener() {
+          }).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               presenter.updateBabyInfo(babyUserId, "", presenter.getGender(), -1, "");
             }
-          }).rE();
+          }).show();
     } else {
       genderDialog.show();
     }
@@ -239,20 +240,20 @@ public class BabyPregnancyInfoActivity extends BaseActivity implements BabyPregn
       // selection and sent only on confirm.
       final String[] relations = new String[]{getResources().getString(R.string.baby_dad), getResources().getString(R.string.baby_mom)};
       // Relation id "1" is the first entry; any other id selects the second.
-      relationDialog = com.yanzhenjie.alertdialog.a_2.aW(this)
-          .dj(R.string.baby_select_gender)
-          .a(relations, !TextUtils.equals(presenter.getRelationId(), "1") ? 1 : 0, new DialogInterface.OnClickListener() {
+      relationDialog = AlertDialog.newBuilder(this)
+          .setTitle(R.string.baby_select_gender)
+          .setSingleChoiceItems(relations, !TextUtils.equals(presenter.getRelationId(), "1") ? 1 : 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               presenter.setRelationName(relations[which]);
               presenter.setRelationId(String.valueOf(which + 1));
             }
-          }).a(R.string.confirm, new DialogInterface.OnClickListener() {
+          }).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               presenter.updateBabyInfo(babyUserId, "", -1, -1, presenter.getRelationId());
             }
-          }).rE();
+          }).show();
     } else {
       relationDialog.show();
     }

@@ -41,6 +41,7 @@ import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.ImageSingleWrapper;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
 import com.teltefen.mama.baby.R;
@@ -115,7 +116,7 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
     /**
      * Created on the first toggle-button click and reused on later clicks.
      */
-    private com.yanzhenjie.alertdialog.a_2 confirmDialog;
+    private AlertDialog confirmDialog;
     private TimePickerDialog timePickerDialog;
     private DatePickerDialog datePickerDialog;
 

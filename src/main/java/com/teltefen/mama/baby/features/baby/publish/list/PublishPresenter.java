@@ -5,6 +5,7 @@ import android.support.v4.util.LongSparseArray;
 
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.db.RecordPublish;
+import com.yanzhenjie.alertdialog.AlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,24 +71,24 @@ public class PublishPresenter implements PublishListContract.PublishListPresente
 
     @Override
     public void deleteItem(final int position) {
-        com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.baby_publish_delete_hint)
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(view.getContext())
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.baby_publish_delete_hint)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         removeItem(position);
                         dialog.dismiss();
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .rE();
+                .show();
     }
 
     private void removeItem(int position) {
