@@ -1,8 +1,8 @@
 /*
  * Stand-in for Loading's LoadingView as the code names it: the served 1.0.0 view (renamed
- * RealLoadingView by build/renames.txt) with setCircleColors of the later version that
- * SwipeRecyclerView calls, m under the obfuscated build's name: it sets the colours of the three
- * arcs by giving the view a renderer in those colours.
+ * RealLoadingView by build/renames.txt) with setCircleColors of the later version that the code
+ * and SwipeRecyclerView call: it sets the colours of the three arcs by giving the view a renderer
+ * in those colours.
  */
 package com.yanzhenjie.loading;
 
@@ -17,10 +17,6 @@ public class LoadingView extends RealLoadingView {
 
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void m(int first, int second, int third) {
-        setCircleColors(first, second, third);
     }
 
     public void setCircleColors(int first, int second, int third) {

@@ -38,6 +38,7 @@ import com.umeng.socialize.media.g;
 import com.umeng.socialize.media.j;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.umeng.socialize.utils.c_2;
+import com.yanzhenjie.loading.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class SocialActivity extends AppCompatActivity {
      */
     private List<a_2> selectedPlatforms;
     private UMShareAPI shareApi;
-    private com.yanzhenjie.loading.a.a_2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -86,7 +87,7 @@ public class SocialActivity extends AppCompatActivity {
         initialize(getApplicationContext());
 
         selectedPlatforms = new ArrayList<>();
-        loadingDialog = new com.yanzhenjie.loading.a.a_2(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class LoadMoreView extends LinearLayout implements View.OnClickListener, 
         emptyView = findViewById(R.id.layout_empty_data);
         emptyMessageView = (TextView) findViewById(R.id.tv_null_message);
 
-        mLoadingView.m(
+        mLoadingView.setCircleColors(
                 ContextCompat.getColor(getContext(), R.color.load_more_color_loading_color1),
                 ContextCompat.getColor(getContext(), R.color.load_more_color_loading_color2),
                 ContextCompat.getColor(getContext(), R.color.load_more_color_loading_color3)

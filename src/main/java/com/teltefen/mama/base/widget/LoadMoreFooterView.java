@@ -49,7 +49,7 @@ public class LoadMoreFooterView extends LinearLayout implements View.OnClickList
         emptyLayout = findViewById(R.id.layout_empty_data);
         nullMessageView = (TextView) findViewById(R.id.tv_null_message);
 
-        mLoadingView.m(ContextCompat.getColor(getContext(), R.color.load_more_color_loading_color1),
+        mLoadingView.setCircleColors(ContextCompat.getColor(getContext(), R.color.load_more_color_loading_color1),
                 ContextCompat.getColor(getContext(), R.color.load_more_color_loading_color2),
                 ContextCompat.getColor(getContext(), R.color.load_more_color_loading_color3));
 

@@ -140,7 +140,7 @@ public class LocationSearchActivity extends BaseActivity implements PoiSearch.On
 
     private void setupViews() {
         int color = ContextCompat.getColor(this, R.color.colorAccent);
-        mLoadingView.m(color, color, color);
+        mLoadingView.setCircleColors(color, color, color);
 
         adapter = new LocationSearchAdapter(this);
         // The tapped PoiItem becomes an MMLatLng: its toString() supplies the address and its

@@ -1,8 +1,9 @@
 /*
- * Stand-in for Loading's LoadingDialog under the obfuscated build's name loading.a.a_2: the served
- * 1.0.0 dialog with the message (dc) that the code gives it, shown under the loading view.
+ * Stand-in for Loading's LoadingDialog as the code names it: the served 1.0.0 dialog (renamed
+ * RealLoadingDialog by build/renames.txt) with the message (setMessage) that the code gives it,
+ * shown under the loading view.
  */
-package com.yanzhenjie.loading.a;
+package com.yanzhenjie.loading.dialog;
 
 import android.content.Context;
 import android.view.View;
@@ -10,13 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.yanzhenjie.loading.R;
-import com.yanzhenjie.loading.dialog.LoadingDialog;
 
-public class a_2 extends LoadingDialog {
+public class LoadingDialog extends RealLoadingDialog {
 
     private final TextView message;
 
-    public a_2(Context context) {
+    public LoadingDialog(Context context) {
         super(context);
         LinearLayout root = (LinearLayout) findViewById(R.id.loading_view).getParent();
         root.setOrientation(LinearLayout.VERTICAL);
@@ -25,12 +25,8 @@ public class a_2 extends LoadingDialog {
         root.addView(message);
     }
 
-    public void dc(int messageRes) {
-        setMessage(getContext().getText(messageRes));
-    }
-
     public void setMessage(int messageRes) {
-        dc(messageRes);
+        setMessage(getContext().getText(messageRes));
     }
 
     public void setMessage(CharSequence text) {
