@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import com.bumptech.glide.i_2;
 import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.mediascanner.MediaScanner;
 import com.yanzhenjie.nohttp.h.f;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.util.DateUtil;
@@ -150,8 +151,8 @@ public class ToastBuilder {
                 inputStream = new FileInputStream(target.get());
                 outputStream = new FileOutputStream(_target);
                 f.c(inputStream, outputStream);
-                com.yanzhenjie.a.a_2 helper = new com.yanzhenjie.a.a_2(mContext);
-                helper.cM(_target.getAbsolutePath());
+                MediaScanner helper = new MediaScanner(mContext);
+                helper.scan(_target.getAbsolutePath());
                 result = true;
             } catch (Exception e) {
                 result = false;
