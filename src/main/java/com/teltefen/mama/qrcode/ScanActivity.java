@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.zbar.camera.CameraPreview;
-import com.yanzhenjie.zbar.camera.d;
+import com.yanzhenjie.zbar.camera.ScanCallback;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 
@@ -71,9 +71,9 @@ public class ScanActivity extends BaseActivity implements ScanContract.ScanView 
      * Scanning stops before the request so that no further results arrive while the presenter
      * waits. It resumes only through restartScan or one of the showScanError methods.
      */
-    private d scanCallback = new d() {
+    private ScanCallback scanCallback = new ScanCallback() {
         @Override
-        public void du(String result) {
+        public void onScanResult(String result) {
             // 暂停显示
             stopScan();
             presenter.handleScanResult(result);
