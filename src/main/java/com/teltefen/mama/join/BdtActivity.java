@@ -40,6 +40,9 @@ import com.teltefen.mama.base.listener.SimpleTextWatcher;
 import com.teltefen.mama.base.util.PhoneDialer;
 import com.teltefen.mama.base.util.SystemUtil;
 import com.teltefen.mama.join.entity.BdtProduct;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
@@ -147,15 +150,15 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
      * closing it.
      */
     private void callPhone() {
-        com.yanzhenjie.permission.b_2.ba(this).tJ()
-                .l(Manifest.permission.CALL_PHONE)
-                .c(new com.yanzhenjie.permission.a_2() {
-                    @Override public void T(Object data) {
+        AndPermission.with(this).runtime()
+                .permission(Manifest.permission.CALL_PHONE)
+                .onGranted(new Action() {
+                    @Override public void onAction(Object data) {
                         PhoneDialer.call(BdtActivity.this, "4000000000");
                     }
                 })
-                .d(new com.yanzhenjie.permission.a_2() {
-                    @Override public void T(Object data) {
+                .onDenied(new Action() {
+                    @Override public void onAction(Object data) {
                         showConfirm(R.string.title_dialog, R.string.app_permission_phone_failed,
                                 new OnDialogClickListener() {
                                     @Override public void onSelect(int which) {
@@ -178,21 +181,21 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
      * check.
      */
     @Override public void hideProgress() {
-        com.yanzhenjie.alertdialog.a_2.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_join_bdt_get_failed)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_join_bdt_get_failed)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         mPresenter.checkShop();
                     }
                 })
-                .rE();
+                .show();
     }
 
     /**
@@ -200,16 +203,16 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
      * finishes this page, so going back does not return here.
      */
     @Override public void showShopRequired() {
-        com.yanzhenjie.alertdialog.a_2.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_join_bdt_is_not_store)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_join_bdt_is_not_store)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a(R.string.app_join_bdt_not_store_go, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.app_join_bdt_not_store_go, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         ARouter.getInstance()
                                 .build("/app/join/platform")
@@ -217,7 +220,7 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
                         finish();
                     }
                 })
-                .rE();
+                .show();
     }
 
     /**
@@ -249,21 +252,21 @@ public class BdtActivity extends BaseActivity implements JoinContract.BdtView {
     }
 
     @Override public void showProductsError() {
-        com.yanzhenjie.alertdialog.a_2.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_join_bdt_get_failed)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_join_bdt_get_failed)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a(R.string.app_join_bdt_get_product_failed, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.app_join_bdt_get_product_failed, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         mPresenter.checkShop();
                     }
                 })
-                .rE();
+                .show();
     }
 
     /**

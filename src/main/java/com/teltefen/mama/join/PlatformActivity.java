@@ -390,11 +390,11 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
         // The 3 passed here matches case 3 of onActivityResult, where Durban.parseResult reads the
         // picked paths.
         Durban.with(this)
-                .dr(3)
-                .dp(0)
-                .h(title)
-                .c(1.0F, 1.0F)
-                .W(500, 500)
+                .requestCode(3)
+                .compressFormat(0)
+                .inputImagePaths(title)
+                .aspectRatio(1.0F, 1.0F)
+                .maxWidthHeight(500, 500)
                 .start();
     }
 
@@ -402,11 +402,11 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     public void onEnvironmentPicsPicked(ArrayList<String> imageList) {
         // The 4 matches case 4, whose parsed list goes to presenter.uploadEnvironmentPics.
         Durban.with(this)
-                .dr(4)
-                .dp(0)
-                .h(imageList)
-                .c(1.0F, 1.0F)
-                .W(500, 500)
+                .requestCode(4)
+                .compressFormat(0)
+                .inputImagePaths(imageList)
+                .aspectRatio(1.0F, 1.0F)
+                .maxWidthHeight(500, 500)
                 .start();
     }
 
@@ -414,11 +414,11 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
     public void onLicensePicsPicked(ArrayList<String> authorityList) {
         // The 5 matches case 5, whose parsed list goes to presenter.uploadLicensePics.
         Durban.with(this)
-                .dr(5)
-                .dp(0)
-                .h(authorityList)
-                .c(1.0F, 1.0F)
-                .W(500, 500)
+                .requestCode(5)
+                .compressFormat(0)
+                .inputImagePaths(authorityList)
+                .aspectRatio(1.0F, 1.0F)
+                .maxWidthHeight(500, 500)
                 .start();
     }
 
@@ -551,21 +551,21 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
             case 30: {
                 // Code 30: one button calls customer service and leaves the screen open, while
                 // cancel finishes it.
-                AlertDialog.aW(this)
-                        .af(false)
-                        .dj(R.string.title_dialog)
-                        .dk(R.string.app_join_platform_status_applied_close)
-                        .c(R.string.app_join_platform_call_phone, new DialogInterface.OnClickListener() {
+                AlertDialog.newBuilder(this)
+                        .setCancelable(false)
+                        .setTitle(R.string.title_dialog)
+                        .setMessage(R.string.app_join_platform_status_applied_close)
+                        .setNeutralButton(R.string.app_join_platform_call_phone, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 callCustomerService();
                             }
-                        }).a(R.string.cancel, new DialogInterface.OnClickListener() {
+                        }).setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
-                }).rE();
+                }).show();
                 break;
             }
         }
@@ -577,15 +577,15 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
      */
     private void callCustomerService() {
         AndPermission.with(this)
-                .tJ()
-                .l(Manifest.permission.CALL_PHONE)
-                .c(new Action<List<String>>() {
+                .runtime()
+                .permission(Manifest.permission.CALL_PHONE)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         PhoneDialer.callPhone(PlatformActivity.this, "4000000000");
                     }
                 })
-                .d(new Action<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         showConfirm(R.string.title_dialog, R.string.app_permission_phone_failed, new OnDialogClickListener() {
@@ -605,23 +605,23 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
      */
     @Override
     public void onShopStatusFailed() {
-        AlertDialog.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_join_platform_status_null)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_join_platform_status_null)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.checkShopStatus();
                     }
                 })
-                .rE();
+                .show();
     }
 
     /**
@@ -630,22 +630,22 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
      */
     @Override
     public void onMobileFailed() {
-        AlertDialog.aW(this)
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_join_platform_phone_null)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(this)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_join_platform_phone_null)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
-                }).a(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
+                }).setPositiveButton(R.string.app_join_platform_phone_retry, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.loadMobile();
             }
         })
-                .rE();
+                .show();
     }
 
     @Override

@@ -23,8 +23,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.zbar.camera.CameraPreview;
-import com.yanzhenjie.zbar.camera.d;
+import com.yanzhenjie.zbar.camera.ScanCallback;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 
@@ -69,9 +71,9 @@ public class ScanActivity extends BaseActivity implements ScanContract.ScanView 
      * Scanning stops before the request so that no further results arrive while the presenter
      * waits. It resumes only through restartScan or one of the showScanError methods.
      */
-    private d scanCallback = new d() {
+    private ScanCallback scanCallback = new ScanCallback() {
         @Override
-        public void du(String result) {
+        public void onScanResult(String result) {
             // 暂停显示
             stopScan();
             presenter.handleScanResult(result);
@@ -93,14 +95,14 @@ public class ScanActivity extends BaseActivity implements ScanContract.ScanView 
             scanLineAnimator.setRepeatCount(ValueAnimator.INFINITE);
             scanLineAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-            com.yanzhenjie.permission.b_2.ba(this)
-                    .tJ()
-                    .l(Manifest.permission.CAMERA)
-                    .c(new com.yanzhenjie.permission.a_2() {
-                        // The first callback, given to c, starts scanning. The second, given to d,
+            AndPermission.with(this)
+                    .runtime()
+                    .permission(Manifest.permission.CAMERA)
+                    .onGranted(new Action() {
+                        // The first callback, given to onGranted, starts scanning. The second, given to onDenied,
                         // shows the denial dialog, and that dialog finishes the activity.
                         @Override
-                        public void T(Object o) {
+                        public void onAction(Object o) {
                             onGranted((List) o);
                         }
 
@@ -108,9 +110,9 @@ public class ScanActivity extends BaseActivity implements ScanContract.ScanView 
                             startScan();
                         }
                     })
-                    .d(new com.yanzhenjie.permission.a_2() {
+                    .onDenied(new Action() {
                         @Override
-                        public void T(Object o) {
+                        public void onAction(Object o) {
                             onDenied((List) o);
                         }
 

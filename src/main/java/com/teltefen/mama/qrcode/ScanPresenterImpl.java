@@ -11,6 +11,7 @@ import android.support.annotation.StringRes;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
 import com.teltefen.mama.base.http.ApiResponse;
@@ -101,17 +102,17 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
             default:
                 // Unknown commands, including an empty one, show the raw content. Both buttons end
                 // by calling restartScan, so scanning continues whichever one is chosen.
-                com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
-                        .af(false)
-                        .dj(R.string.app_qrcode_result_title)
-                        .e(qrCode.getContent())
-                        .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                AlertDialog.newBuilder(view.getContext())
+                        .setCancelable(false)
+                        .setTitle(R.string.app_qrcode_result_title)
+                        .setMessage(qrCode.getContent())
+                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 view.restartScan();
                             }
                         })
-                        .c(R.string.app_qrcode_result_copy, new DialogInterface.OnClickListener() {
+                        .setNeutralButton(R.string.app_qrcode_result_copy, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // 复制。
@@ -120,7 +121,7 @@ public class ScanPresenterImpl implements ScanContract.ScanPresenter {
                                 view.restartScan();
                             }
                         })
-                        .rE();
+                        .show();
                 break;
         }
     }

@@ -40,6 +40,7 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.umeng.socialize.utils.c_2;
+import com.yanzhenjie.loading.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public class SocialActivity extends AppCompatActivity {
      */
     private List<SHARE_MEDIA> selectedPlatforms;
     private UMShareAPI shareApi;
-    private com.yanzhenjie.loading.a.a_2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class SocialActivity extends AppCompatActivity {
         initialize(getApplicationContext());
 
         selectedPlatforms = new ArrayList<>();
-        loadingDialog = new com.yanzhenjie.loading.a.a_2(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     @Override

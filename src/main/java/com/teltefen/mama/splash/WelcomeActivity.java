@@ -16,11 +16,13 @@ import android.support.annotation.StringRes;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Setting;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.App;
@@ -73,10 +75,10 @@ public class WelcomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_activity_welcome);
 
-        b_2.ba(this).tJ().l(d_2.a_2.auA)
-            .c(new com.yanzhenjie.permission.a_2() {
+        AndPermission.with(this).runtime().permission(Permission.Group.STORAGE)
+            .onGranted(new Action() {
                 @Override
-                public void T(Object o) {
+                public void onAction(Object o) {
                     onGranted((List<String>) o);
                 }
 
@@ -90,17 +92,17 @@ public class WelcomeActivity extends BaseActivity {
                     requestLocationPermission();
                 }
             })
-            .d(new com.yanzhenjie.permission.a_2() {
+            .onDenied(new Action() {
                 @Override
-                public void T(Object o) {
+                public void onAction(Object o) {
                     onDenied((List<String>) o);
                 }
 
                 public void onDenied(List<String> permissions) {
-                    com.yanzhenjie.alertdialog.a_2.aW(WelcomeActivity.this).af(false)
-                        .dj(R.string.title_dialog)
-                        .dk(R.string.app_permission_storage)
-                        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                    AlertDialog.newBuilder(WelcomeActivity.this).setCancelable(false)
+                        .setTitle(R.string.title_dialog)
+                        .setMessage(R.string.app_permission_storage)
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Cancel ends both this screen and the app process through
@@ -109,20 +111,20 @@ public class WelcomeActivity extends BaseActivity {
                                 SystemUtil.killApp();
                             }
                         })
-                        .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Go to setting to open the permission.
-                                b_2.ba(WelcomeActivity.this)
-                                    .tJ()
-                                    .tV()
-                                    .a(new g.a_2() {
+                                AndPermission.with(WelcomeActivity.this)
+                                    .runtime()
+                                    .setting()
+                                    .onComeback(new Setting.Action() {
                                         @Override
-                                        public void tM() {
+                                        public void onAction() {
                                             // Checked again on return, because the user may come
                                             // back without granting the permission; in that case
                                             // this screen just finishes and no task starts.
-                                            if (b_2.c(WelcomeActivity.this, d_2.a_2.auA)) {
+                                            if (AndPermission.hasPermissions(WelcomeActivity.this, Permission.Group.STORAGE)) {
                                                 App.getInstance().initializeMust();
                                                 login();
                                                 fetchBanner();
@@ -134,7 +136,7 @@ public class WelcomeActivity extends BaseActivity {
                                     }).start();
                             }
                         })
-                        .rE();
+                        .show();
                 }
             })
             .start();
@@ -145,10 +147,10 @@ public class WelcomeActivity extends BaseActivity {
      * if it is granted, positioning starts and its listener marks it done.
      */
     private void requestLocationPermission() {
-        b_2.ba(WelcomeActivity.this).tJ().l(d_2.a_2.auv)
-            .c(new com.yanzhenjie.permission.a_2() {
+        AndPermission.with(WelcomeActivity.this).runtime().permission(Permission.Group.LOCATION)
+            .onGranted(new Action() {
                 @Override
-                public void T(Object o) {
+                public void onAction(Object o) {
                     onGranted((List<String>) o);
                 }
 
@@ -156,9 +158,9 @@ public class WelcomeActivity extends BaseActivity {
                     startLocation();
                 }
             })
-            .d(new com.yanzhenjie.permission.a_2() {
+            .onDenied(new Action() {
                 @Override
-                public void T(Object o) {
+                public void onAction(Object o) {
                     onDenied((List<String>) o);
                 }
 

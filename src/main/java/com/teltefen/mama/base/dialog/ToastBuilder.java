@@ -8,6 +8,8 @@ import android.os.Environment;
 import com.yanzhenjie.nohttp.tools.IOUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.mediascanner.MediaScanner;
 import com.teltefen.mama.base.R;
 import com.teltefen.mama.base.util.DateUtil;
 import com.teltefen.mama.social.Social;
@@ -25,7 +27,7 @@ public class ToastBuilder {
         return new ToastBuilder(context);
     }
 
-    private com.yanzhenjie.alertdialog.a_2 dialog;
+    private AlertDialog dialog;
     private Context mContext;
     private String imageUrl;
 
@@ -35,9 +37,9 @@ public class ToastBuilder {
      */
     private ToastBuilder(Context context) {
         mContext = context;
-        dialog = com.yanzhenjie.alertdialog.a_2.aW(mContext)
-                .af(false)
-                .d(R.array.image_operation_items, new DialogInterface.OnClickListener() {
+        dialog = AlertDialog.newBuilder(mContext)
+                .setCancelable(false)
+                .setItems(R.array.image_operation_items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -53,7 +55,7 @@ public class ToastBuilder {
                         }
                     }
                 })
-                .rD();
+                .create();
     }
 
     /**
@@ -150,8 +152,8 @@ public class ToastBuilder {
                 inputStream = new FileInputStream(target.get());
                 outputStream = new FileOutputStream(_target);
                 IOUtils.c(inputStream, outputStream);
-                com.yanzhenjie.a.a_2 helper = new com.yanzhenjie.a.a_2(mContext);
-                helper.cM(_target.getAbsolutePath());
+                MediaScanner helper = new MediaScanner(mContext);
+                helper.scan(_target.getAbsolutePath());
                 result = true;
             } catch (Exception e) {
                 result = false;

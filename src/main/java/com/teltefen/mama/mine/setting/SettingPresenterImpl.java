@@ -17,6 +17,9 @@ import android.net.Uri;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.yanzhenjie.nohttp.tools.IOUtils;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.config.AccountManager;
@@ -135,17 +138,17 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     public void confirmSignOut() {
         // Asks for confirmation first. Only the confirm listener signs out; the cancel listener
         // does nothing.
-        com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
-                .af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_setting_sign_out_message)
-                .c(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(view.getContext())
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_setting_sign_out_message)
+                .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The user ID is read before the session is cleared, so the event still
@@ -158,7 +161,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
                         view.finishPage();
                     }
                 })
-                .rE();
+                .show();
     }
 
     @Override
@@ -261,28 +264,28 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
      * confirm action.
      */
     private void requestCallPermission() {
-        com.yanzhenjie.permission.b_2.ba(view.getContext())
-                .tJ()
-                .l("android.permission.CALL_PHONE")
-                .c(new com.yanzhenjie.permission.a_2<List<String>>() {
+        AndPermission.with(view.getContext())
+                .runtime()
+                .permission("android.permission.CALL_PHONE")
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void T(List<String> data) {
+                    public void onAction(List<String> data) {
                         PhoneDialer.call(view.getContext(), "4001234567");
                     }
                 })
-                .d(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void T(List<String> data) {
-                        com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
-                                .af(false)
-                                .dj(R.string.title_dialog)
-                                .dk(R.string.app_permission_phone_failed)
-                                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                    public void onAction(List<String> data) {
+                        AlertDialog.newBuilder(view.getContext())
+                                .setCancelable(false)
+                                .setTitle(R.string.title_dialog)
+                                .setMessage(R.string.app_permission_phone_failed)
+                                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                     }
                                 })
-                                .rE();
+                                .show();
                     }
                 })
                 .start();

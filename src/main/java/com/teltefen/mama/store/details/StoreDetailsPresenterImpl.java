@@ -9,6 +9,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.RequestManager;
@@ -234,23 +237,23 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
 
         // With no fix yet, the dialog offers a retry that locates and then navigates.
         if (location == null) {
-            com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
-                    .af(false)
-                    .dj(R.string.title_dialog)
-                    .dk(R.string.app_store_detail_location_null)
-                    .c(R.string.cancel, new DialogInterface.OnClickListener() {
+            AlertDialog.newBuilder(view.getContext())
+                    .setCancelable(false)
+                    .setTitle(R.string.title_dialog)
+                    .setMessage(R.string.app_store_detail_location_null)
+                    .setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
                     })
-                    .a(R.string.app_store_detail_location_try, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.app_store_detail_location_try, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             startLocating(true);
                         }
                     })
-                    .rE();
+                    .show();
         } else {
             // The route runs from the current fix to the store's coordinates and address.
             MMLatLng start = new MMLatLng();
@@ -281,21 +284,21 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
 
         String message = view.getContext().getString(R.string.app_call_phone_hint, telePhone);
 
-        com.yanzhenjie.alertdialog.a_2.aW(view.getContext())
-                .af(false)
-                .dj(R.string.title_dialog)
-                .e(message)
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+        AlertDialog.newBuilder(view.getContext())
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(message)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The dial happens only after confirmation and a CALL_PHONE grant; a
                         // denial shows a toast instead.
-                        com.yanzhenjie.permission.b_2.ba(view.getContext())
-                                .tJ()
-                                .l(Manifest.permission.CALL_PHONE)
-                                .c(new com.yanzhenjie.permission.a_2() {
+                        AndPermission.with(view.getContext())
+                                .runtime()
+                                .permission(Manifest.permission.CALL_PHONE)
+                                .onGranted(new Action() {
                                     @Override
-                                    public void T(Object o) {
+                                    public void onAction(Object o) {
                                         onPermissionResult((List) o);
                                     }
 
@@ -303,9 +306,9 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
                                         PhoneDialer.dial(view.getContext(), telePhone);
                                     }
                                 })
-                                .d(new com.yanzhenjie.permission.a_2() {
+                                .onDenied(new Action() {
                                     @Override
-                                    public void T(Object o) {
+                                    public void onAction(Object o) {
                                         onPermissionResult((List) o);
                                     }
 
@@ -317,13 +320,13 @@ public class StoreDetailsPresenterImpl implements StoreDetailsPresenter {
                                 .start();
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .rE();
+                .show();
     }
 
 

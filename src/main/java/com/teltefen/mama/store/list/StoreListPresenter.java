@@ -432,11 +432,11 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
     StoreDetailsInfo storeInfo = storeList.get(position);
     ShopUtils.postShopEvent(storeInfo.getId(), 1);
 
-    AndPermission.ba(view.getContext()).tJ()
-        .l(android.Manifest.permission.CALL_PHONE)
-        .c(new Action() {
+    AndPermission.with(view.getContext()).runtime()
+        .permission(android.Manifest.permission.CALL_PHONE)
+        .onGranted(new Action() {
           @Override
-          public void T(Object data) {
+          public void onAction(Object data) {
             List<String> permissions = (List<String>) data;
             dialPhone(permissions);
           }
@@ -448,24 +448,24 @@ public class StoreListPresenter implements AMapLocationListener, StoreListContra
             PhoneDialer.call(view.getContext(), phone);
           }
         })
-        .d(new Action() {
+        .onDenied(new Action() {
           @Override
-          public void T(Object data) {
+          public void onAction(Object data) {
             List<String> permissions = (List<String>) data;
             showPermissionDenied(permissions);
           }
 
           public void showPermissionDenied(List<String> permissions) {
             // The dialog cannot be cancelled, so it closes only through the confirm button.
-            AlertDialog.aW(view.getContext()).af(false)
-                .dj(R.string.title_dialog)
-                .dk(R.string.app_store_list_navigation_permission_failed)
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+            AlertDialog.newBuilder(view.getContext()).setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.app_store_list_navigation_permission_failed)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                   }
-                }).rE();
+                }).show();
           }
         }).start();
   }

@@ -37,7 +37,11 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.synovia.upload.UploadManager;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.durban.Durban;
 import com.yanzhenjie.sofia.StatusView;
 import com.teltefen.mama.ApiUrls;
 import com.teltefen.mama.R;
@@ -152,26 +156,26 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
         int viewId = view.getId();
 
         if (viewId == R.id.layout_avatar_root) {// 更换头像。
-            com.yanzhenjie.album.b_2.k(this)
-                    .qG()
-                    .V(true)
-                    .a(WidgetFactory.createDefaultWidget(getContext()))
-                    .cN(2)
-                    .a(new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+            Album.image(this)
+                    .singleChoice()
+                    .camera(true)
+                    .widget(WidgetFactory.createDefaultWidget(getContext()))
+                    .columnCount(2)
+                    .onResult(new Action<ArrayList<AlbumFile>>() {
                         @Override
-                        public void T(@NonNull ArrayList<AlbumFile> result) {
+                        public void onAction(@NonNull ArrayList<AlbumFile> result) {
                             // Only the first picked file is passed on to the cropper.
                             startCrop(result);
                         }
 
                         public void startCrop(@NonNull ArrayList<AlbumFile> result) {
                             // 启动裁剪。
-                            com.yanzhenjie.durban.a_2.p(ProfileActivity.this)
-                                    .dr(1)
-                                    .dp(0)
-                                    .h(result.get(0).getPath())
-                                    .c(1.0F, 1.0F)
-                                    .W(500, 500)
+                            Durban.with(ProfileActivity.this)
+                                    .requestCode(1)
+                                    .compressFormat(0)
+                                    .inputImagePaths(result.get(0).getPath())
+                                    .aspectRatio(1.0F, 1.0F)
+                                    .maxWidthHeight(500, 500)
                                     .start();
                         }
                     })
@@ -213,9 +217,9 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
             }
 
             String[] items = getResources().getStringArray(R.array.app_sex);
-            com.yanzhenjie.alertdialog.a_2.aW(this)
-                    .af(false)
-                    .a(items,
+            AlertDialog.newBuilder(this)
+                    .setCancelable(false)
+                    .setSingleChoiceItems(items,
                             select,
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -237,13 +241,13 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
                                     }
                                 }
                             })
-                    .a(R.string.cancel, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .rE();
+                    .show();
         } else if (viewId == R.id.layout_birthday_root) {// 更换生日。
             // The picker starts on today's date unless a stored birthday passes the check below.
             final Calendar calendar = Calendar.getInstance();
@@ -296,7 +300,7 @@ public class ProfileActivity extends BaseActivity implements AccountContract.Pro
                 if (resultCode == RESULT_OK) {
                     // Only the first cropped path is uploaded. On success, the returned object is
                     // cast to String and passed to setAvatar.
-                    ArrayList<String> paths = com.yanzhenjie.durban.a_2.g(data);
+                    ArrayList<String> paths = Durban.parseResult(data);
                     String mImagePath = paths.get(0);
                     UploadManager.getInstance().uploadFile(this, mImagePath, new UploadManager.EmptyCallback() {
                         @Override

@@ -47,9 +47,13 @@ import com.amap.api.location.AMapLocationListener;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.Logger;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.album.Filter;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.baby.R;
 import com.teltefen.mama.baby.db.RecordPublish;
@@ -302,12 +306,12 @@ public class BabyPublishRecordActivity extends BaseActivity
         // address picker under code 202, and may start locating. The second runs on denial: the
         // switch is turned off and made unclickable, the label shows grey "not shown" text, and
         // tapping the row asks for permission again.
-        com.yanzhenjie.permission.b_2.ba(this)
-                .tJ()
-                .l(d_2.a_2.auv)
-                .c(new com.yanzhenjie.permission.a_2() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Permission.Group.LOCATION)
+                .onGranted(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void T(Object o) {
+                    public void onAction(Object o) {
                         onPermissionGranted((List<String>) o);
                     }
 
@@ -325,9 +329,9 @@ public class BabyPublishRecordActivity extends BaseActivity
                         startLocationIfNeeded();
                     }
                 })
-                .d(new com.yanzhenjie.permission.a_2() {
+                .onDenied(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void T(Object o) {
+                    public void onAction(Object o) {
                         onPermissionDenied((List<String>) o);
                     }
 
@@ -501,8 +505,8 @@ public class BabyPublishRecordActivity extends BaseActivity
                         }
                     } else {
                         // 展示摄影类型列表
-                        com.yanzhenjie.alertdialog.a_2.aW(BabyPublishRecordActivity.this).af(true)
-                                .d(R.array.baby_album_select_list, new DialogInterface.OnClickListener() {
+                        AlertDialog.newBuilder(BabyPublishRecordActivity.this).setCancelable(true)
+                                .setItems(R.array.baby_album_select_list, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         switch (which) {
@@ -514,7 +518,7 @@ public class BabyPublishRecordActivity extends BaseActivity
                                                 break;
                                         }
                                     }
-                                }).rE();
+                                }).show();
                     }
                 }
             }
@@ -556,16 +560,16 @@ public class BabyPublishRecordActivity extends BaseActivity
         final ArrayList<AlbumFile> currentPhotos = presenter.getPhotos();
         final ArrayList<AlbumFile> networkPhotoList = presenter.getNetworkPhotoList();
 
-        com.yanzhenjie.album.b_2.k(this)
-                .qF()
-                .a(WidgetFactory.createDefaultWidget(this))
-                .V(true)
-                .cP(20 - currentPhotos.size())
-                .e(currentPhotos)
-                .cN(3)
-                .a(new com.yanzhenjie.album.a_2() {
+        Album.image(this)
+                .multipleChoice()
+                .widget(WidgetFactory.createDefaultWidget(this))
+                .camera(true)
+                .selectCount(20 - currentPhotos.size())
+                .checkedList(currentPhotos)
+                .columnCount(3)
+                .onResult(new com.yanzhenjie.album.Action() {
                     @Override
-                    public void T(@NonNull Object o) {
+                    public void onAction(@NonNull Object o) {
                         onImagesSelected((ArrayList<AlbumFile>) o);
                     }
 
@@ -591,16 +595,16 @@ public class BabyPublishRecordActivity extends BaseActivity
 
     // 选择视频并更新时间。
     private void pickVideo() {
-        com.yanzhenjie.album.b_2.l(this)
-                .qG()
-                .a(WidgetFactory.createDefaultWidget(this))
-                .V(true)
-                .cN(3)
-                .ar(30000L)
-                .as(2147483647L)
-                .a(new com.yanzhenjie.album.e() {
+        Album.video(this)
+                .singleChoice()
+                .widget(WidgetFactory.createDefaultWidget(this))
+                .camera(true)
+                .columnCount(3)
+                .limitDuration(30000L)
+                .limitBytes(2147483647L)
+                .filterDuration(new Filter() {
                     @Override
-                    public boolean U(Object o) {
+                    public boolean filter(Object o) {
                         return isDurationValid((Long) o);
                     }
 
@@ -609,9 +613,9 @@ public class BabyPublishRecordActivity extends BaseActivity
                         return duration > 30000L;
                     }
                 })
-                .a(new com.yanzhenjie.album.a_2() {
+                .onResult(new com.yanzhenjie.album.Action() {
                     @Override
-                    public void T(@NonNull Object o) {
+                    public void onAction(@NonNull Object o) {
                         onVideoSelected((ArrayList<AlbumFile>) o);
                     }
 
@@ -915,16 +919,16 @@ public class BabyPublishRecordActivity extends BaseActivity
         // With empty text the dialog's confirm button submits anyway, and the other button just
         // closes the dialog so the user can write.
         if (TextUtils.isEmpty(plainText)) {
-            com.yanzhenjie.alertdialog.a_2.aW(this).af(true)
-                    .dj(R.string.baby_publish_without_plain)
-                    .a(R.string.confirm, new DialogInterface.OnClickListener() {
+            AlertDialog.newBuilder(this).setCancelable(true)
+                    .setTitle(R.string.baby_publish_without_plain)
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             submitRecord(plainText, mediaType);
                         }
                     })
-                    .b(R.string.baby_publish_write, null)
-                    .rE();
+                    .setNegativeButton(R.string.baby_publish_write, null)
+                    .show();
         } else {
             submitRecord(plainText, mediaType);
         }

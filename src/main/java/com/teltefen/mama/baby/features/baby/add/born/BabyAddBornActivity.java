@@ -37,6 +37,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
@@ -195,14 +197,14 @@ public class BabyAddBornActivity extends BaseActivity implements BabyAddBornCont
     // 选择照片
     private void selectAvatar() {
         // The picker's result reaches the callback below, which is the only path into cropAvatar.
-        com.yanzhenjie.album.b_2.k(BabyAddBornActivity.this)
-                .qG()
-                .a(WidgetFactory.createDefaultWidget(BabyAddBornActivity.this))
-                .V(true)
-                .cN(3)
-                .a(new com.yanzhenjie.album.a_2() {
+        Album.image(BabyAddBornActivity.this)
+                .singleChoice()
+                .widget(WidgetFactory.createDefaultWidget(BabyAddBornActivity.this))
+                .camera(true)
+                .columnCount(3)
+                .onResult(new Action() {
                     @Override
-                    public void T(@NonNull Object result) {
+                    public void onAction(@NonNull Object result) {
                         // The result is cast to a list of AlbumFile. Each file path is collected
                         // in order, and the whole list is handed to cropAvatar.
                         addSelectedPaths((ArrayList<AlbumFile>) result);
@@ -224,26 +226,26 @@ public class BabyAddBornActivity extends BaseActivity implements BabyAddBornCont
     private void cropAvatar(ArrayList<String> photos) {
         // The builder is given the picked paths and AccountManager's imagesDir. The 101 near the
         // end is the same number onActivityResult switches on.
-        Durban.p(this)
-                .cI(getResources().getString(R.string.baby_album))
-                .dm(ContextCompat.getColor(this, R.color.colorAccent))
-                .dn(ContextCompat.getColor(this, R.color.colorAccent))
-                .h(photos)
-                .cJ(AccountManager.getInstance().imagesDir)
-                .W(500, 500)
-                .c(1.0F, 1.0F)
-                .dp(0)
-                .dq(90)
-                .do__2(3)
-                .a(Controller.newBuilder()
-                        .ag(false)
-                        .ah(true)
-                        .ai(true)
-                        .aj(true)
-                        .ak(true)
-                        .rF()
+        Durban.with(this)
+                .title(getResources().getString(R.string.baby_album))
+                .statusBarColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .toolBarColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .inputImagePaths(photos)
+                .outputDirectory(AccountManager.getInstance().imagesDir)
+                .maxWidthHeight(500, 500)
+                .aspectRatio(1.0F, 1.0F)
+                .compressFormat(0)
+                .compressQuality(90)
+                .gesture(3)
+                .controller(Controller.newBuilder()
+                        .enable(false)
+                        .rotation(true)
+                        .rotationTitle(true)
+                        .scale(true)
+                        .scaleTitle(true)
+                        .build()
                 )
-                .dr(101)
+                .requestCode(101)
                 .start();
     }
 
@@ -257,7 +259,7 @@ public class BabyAddBornActivity extends BaseActivity implements BabyAddBornCont
             switch (requestCode) {
                 case 101:
                     // 获得图片，直接对图片进行上传。
-                    ArrayList<String> paths = Durban.g(data);
+                    ArrayList<String> paths = Durban.parseResult(data);
                     // Exactly one cropped path starts an upload; an empty list, or several paths,
                     // uploads nothing.
                     if (paths.size() == 1) {

@@ -36,7 +36,10 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.synovia.upload.UploadManager;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
 import com.teltefen.mama.baby.R;
@@ -108,13 +111,13 @@ public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoCo
     @BindView(R2.id.refresh_layout)
     DefaultRefreshLayout mRefreshLayout;
 
-    private com.yanzhenjie.alertdialog.a_2 genderDialog;
+    private AlertDialog genderDialog;
     /**
      * Package-private so the anonymous photo-dialog callbacks can cancel it. It is reassigned
      * every time the camera icon or avatar is tapped.
      */
-    com.yanzhenjie.alertdialog.a_2 avatarChoiceDialog;
-    private com.yanzhenjie.alertdialog.a_2 petNameDialog;
+    AlertDialog avatarChoiceDialog;
+    private AlertDialog petNameDialog;
     private Unbinder unbinder;
     private ImageOptionsBuilder avatarLoader, bannerLoader, levelIconLoader;
 
@@ -303,17 +306,17 @@ public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoCo
             String[] items = {getResources().getString(R.string.baby_male), getResources().getString(R.string.baby_female)};
             // The presenter's current gender is the preselected item. Tapping an item stores it in
             // the presenter at once, and the confirm button then sends that stored value.
-            genderDialog = com.yanzhenjie.alertdialog.a_2.aW(this).dj(R.string.baby_select_gender).a(items, presenter.getGender(), new DialogInterface.OnClickListener() {
+            genderDialog = AlertDialog.newBuilder(this).setTitle(R.string.baby_select_gender).setSingleChoiceItems(items, presenter.getGender(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     presenter.setGender(which);
                 }
-            }).a(R.string.confirm, new DialogInterface.OnClickListener() {
+            }).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     presenter.updateInfo(babyUserId, "", "", presenter.getGender(), -1, -1, "", "");
                 }
-            }).rE();
+            }).show();
         } else {
             genderDialog.show();
         }
@@ -443,14 +446,14 @@ public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoCo
     private void pickAlbumImage(final int requestCode) {
         // Starts album selection with a default widget. The callback turns the chosen AlbumFiles
         // into file paths and hands them to the crop step.
-        com.yanzhenjie.album.b_2.k(BabyBornInfoActivity.this)
-                .qG()
-                .a(WidgetFactory.createDefaultWidget(getContext()))
-                .V(true)
-                .cN(3)
-                .a(new com.yanzhenjie.album.a_2() {
+        Album.image(BabyBornInfoActivity.this)
+                .singleChoice()
+                .widget(WidgetFactory.createDefaultWidget(getContext()))
+                .camera(true)
+                .columnCount(3)
+                .onResult(new Action() {
                     @Override
-                    public void T(@NonNull Object result) {
+                    public void onAction(@NonNull Object result) {
                         // The result is cast to a list of AlbumFile, so the album must deliver
                         // that type.
                         onAlbumSelected((ArrayList<AlbumFile>) result);
@@ -477,26 +480,26 @@ public class BabyBornInfoActivity extends BaseActivity implements BabyBornInfoCo
         // Crops the picked paths and writes the output under AccountManager's imagesDir.
         // requestCode is handed to the crop builder, and onActivityResult expects 102 or 103 back.
         Durban.with(BabyBornInfoActivity.this)
-                .cI(getResources().getString(R.string.baby_album))
-                .dm(ContextCompat.getColor(this, R.color.colorAccent))
-                .dn(ContextCompat.getColor(this, R.color.colorAccent))
-                .h(pathList)
-                .cJ(AccountManager.getInstance().imagesDir)
-                .W(500, 500)
-                .c(1.0F, 1.0F)
-                .dp(0)
-                .dq(90)
-                .do__2(3)
-                .a(Controller.newBuilder()
-                        .ag(false)
-                        .ah(true)
-                        .ai(true)
-                        .aj(true)
-                        .ak(true)
-                        .rF()
+                .title(getResources().getString(R.string.baby_album))
+                .statusBarColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .toolBarColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .inputImagePaths(pathList)
+                .outputDirectory(AccountManager.getInstance().imagesDir)
+                .maxWidthHeight(500, 500)
+                .aspectRatio(1.0F, 1.0F)
+                .compressFormat(0)
+                .compressQuality(90)
+                .gesture(3)
+                .controller(Controller.newBuilder()
+                        .enable(false)
+                        .rotation(true)
+                        .rotationTitle(true)
+                        .scale(true)
+                        .scaleTitle(true)
+                        .build()
 
                 )
-                .dr(requestCode)
+                .requestCode(requestCode)
                 .start();
     }
 

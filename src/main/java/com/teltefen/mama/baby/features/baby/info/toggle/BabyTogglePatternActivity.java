@@ -38,8 +38,11 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.synovia.upload.UploadManager;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.j;
+import com.yanzhenjie.album.api.ImageSingleWrapper;
+import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
 import com.teltefen.mama.baby.R;
@@ -114,7 +117,7 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
     /**
      * Created on the first toggle-button click and reused on later clicks.
      */
-    private com.yanzhenjie.alertdialog.a_2 confirmDialog;
+    private AlertDialog confirmDialog;
     private TimePickerDialog timePickerDialog;
     private DatePickerDialog datePickerDialog;
 
@@ -256,16 +259,16 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
 
     private void pickAvatar() {
         // pick from album.
-        j albumBuilder = (j) com.yanzhenjie.album.b_2.k(this)
-                .qG();
-        ((j) ((j) albumBuilder.a(WidgetFactory.createDefaultWidget(getContext()))
-                .V(true)
-                .cN(3))
+        ImageSingleWrapper albumBuilder = (ImageSingleWrapper) Album.image(this)
+                .singleChoice();
+        ((ImageSingleWrapper) ((ImageSingleWrapper) albumBuilder.widget(WidgetFactory.createDefaultWidget(getContext()))
+                .camera(true)
+                .columnCount(3))
                 // attach listener for select result.
-                .a(new com.yanzhenjie.album.a_2() {
+                .onResult(new Action() {
 
                     @Override
-                    public void T(@NonNull Object result) {
+                    public void onAction(@NonNull Object result) {
                         onAlbumResult((ArrayList<AlbumFile>) result);
                     }
 
@@ -288,25 +291,25 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
      * end of this chain.
      */
     private void cropAvatar(ArrayList<String> pathList) {
-        Durban.p(this)
-                .cI(getResources().getString(R.string.baby_album))
-                .dm(ContextCompat.getColor(this, R.color.colorAccent))
-                .dn(ContextCompat.getColor(this, R.color.colorAccent))
-                .h(pathList)
-                .cJ(AccountManager.getInstance().avatarDir)
-                .W(500, 500)
-                .c(1f, 1f)
-                .dp(0)
-                .dq(90)
-                .do__2(3)
-                .a(Controller.newBuilder()
-                        .ag(false)
-                        .ah(true)
-                        .ai(true)
-                        .aj(true)
-                        .ak(true)
-                        .rF())
-                .dr(101)
+        Durban.with(this)
+                .title(getResources().getString(R.string.baby_album))
+                .statusBarColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .toolBarColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .inputImagePaths(pathList)
+                .outputDirectory(AccountManager.getInstance().avatarDir)
+                .maxWidthHeight(500, 500)
+                .aspectRatio(1f, 1f)
+                .compressFormat(0)
+                .compressQuality(90)
+                .gesture(3)
+                .controller(Controller.newBuilder()
+                        .enable(false)
+                        .rotation(true)
+                        .rotationTitle(true)
+                        .scale(true)
+                        .scaleTitle(true)
+                        .build())
+                .requestCode(101)
                 .start();
     }
 
@@ -443,7 +446,7 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
             switch (requestCode) {
                 case 101: {
                     // now we just deal with single images.
-                    ArrayList<String> fileList = Durban.g(data);
+                    ArrayList<String> fileList = Durban.parseResult(data);
                     // Only exactly one cropped file triggers an upload; zero or several paths are
                     // silently dropped.
                     if (fileList.size() == 1) {
