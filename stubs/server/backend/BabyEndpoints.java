@@ -471,14 +471,16 @@ public final class BabyEndpoints implements Endpoints {
             String babyId = call.param("baby_user_id"), vaccineId = call.param("vaccine_id");
             if (store.find("baby_vaccines", vaccineId) == null) return Reply.refuse("疫苗不存在");
             JSONObject state = vaccineState(babyId, vaccineId);
-            if (state == null) {
+            boolean added = state == null;
+            if (added) {
                 state = object("baby_user_id", babyId);
                 state.put("vaccine_id", vaccineId);
                 state.put("article_id", "");
-                store.insert("baby_vaccine_records", state);
             }
             state.put("inoculate_date", Long.parseLong(call.param("inoculate_date", "0")));
             state.put("is_completed", call.intParam("is_completed", 0));
+            // A new record is stored whole, so that no reader sees it without its date and state.
+            if (added) store.insert("baby_vaccine_records", state);
             JSONObject result = object("article_id", state.getString("article_id"));
             result.put("vaccine_id", vaccineId);
             return Reply.ok(result);
