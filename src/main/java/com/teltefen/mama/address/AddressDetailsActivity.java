@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.github.florent37.viewtooltip.ViewTooltip;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.entity.area.Area;
@@ -62,7 +63,7 @@ public class AddressDetailsActivity extends BaseActivity {
 
             // Held in the listener so that at most one tip is open. Each focus gain closes the
             // previous tip before creating a new one.
-            com.b.a.a.a_2.g snackbar;
+            ViewTooltip.TooltipView snackbar;
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -70,14 +71,14 @@ public class AddressDetailsActivity extends BaseActivity {
                     // Closing first keeps tips from stacking if focus is gained twice without a
                     // loss in between.
                     dismissTip();
-                    snackbar = com.b.a.a.a_2.h(v)
-                            .Y(ContextCompat.getColor(AddressDetailsActivity.this, R.color.colorAccent))
-                            .Z(ContextCompat.getColor(AddressDetailsActivity.this, R.color.fontColorWhite))
-                            .ac(getString(R.string.app_address_add_address_hint))
-                            .b(true, 3000)
-                            .a(com.b.a.a.a_2.a_3.START)
-                            .a(com.b.a.a.a_2.e.TOP)
-                            .fH();
+                    snackbar = ViewTooltip.on(v)
+                            .color(ContextCompat.getColor(AddressDetailsActivity.this, R.color.colorAccent))
+                            .textColor(ContextCompat.getColor(AddressDetailsActivity.this, R.color.fontColorWhite))
+                            .text(getString(R.string.app_address_add_address_hint))
+                            .autoHide(true, 3000)
+                            .align(ViewTooltip.ALIGN.START)
+                            .position(ViewTooltip.Position.TOP)
+                            .show();
                 } else {
                     dismissTip();
                 }

@@ -37,6 +37,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
+import com.github.florent37.viewtooltip.ViewTooltip;
 import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.durban.Durban;
 import com.yanzhenjie.permission.Action;
@@ -226,7 +227,7 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
         mEdtStoreName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             // Holds the tooltip now shown for the store name, or null when none is shown. It is
             // kept so that the next focus change can close it.
-            private com.b.a.a.a_2.g tooltip;
+            private ViewTooltip.TooltipView tooltip;
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -238,14 +239,14 @@ public class PlatformActivity extends BaseActivity implements JoinContract.View2
                     // Built on the focused view with the colorAccent and fontColorWhite colours
                     // and the store name hint text. The result is stored so that dismissTooltip
                     // can close it.
-                    tooltip = com.b.a.a.a_2.h(v)
-                            .Y(ContextCompat.getColor(PlatformActivity.this, R.color.colorAccent))
-                            .Z(ContextCompat.getColor(PlatformActivity.this, R.color.fontColorWhite))
-                            .ac(getString(R.string.app_join_platform_store_name_hint))
-                            .b(true, 3000L)
-                            .a(com.b.a.a.a_2.a_3.START)
-                            .a(com.b.a.a.a_2.e.TOP)
-                            .fH();
+                    tooltip = ViewTooltip.on(v)
+                            .color(ContextCompat.getColor(PlatformActivity.this, R.color.colorAccent))
+                            .textColor(ContextCompat.getColor(PlatformActivity.this, R.color.fontColorWhite))
+                            .text(getString(R.string.app_join_platform_store_name_hint))
+                            .autoHide(true, 3000L)
+                            .align(ViewTooltip.ALIGN.START)
+                            .position(ViewTooltip.Position.TOP)
+                            .show();
                 } else {
                     dismissTooltip();
                 }

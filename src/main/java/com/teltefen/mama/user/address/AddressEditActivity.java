@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.github.florent37.viewtooltip.ViewTooltip;
 import com.teltefen.mama.R;
 import com.teltefen.mama.base.BaseActivity;
 import com.teltefen.mama.base.entity.area.Area;
@@ -166,7 +167,7 @@ public class AddressEditActivity extends BaseActivity implements AddressContract
 
         mEdtAddress.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             // Holds the hint tip that is currently shown, so a later focus change can close it.
-            com.b.a.a.a_2.g areaTipPopup;
+            ViewTooltip.TooltipView areaTipPopup;
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus) {
@@ -175,14 +176,14 @@ public class AddressEditActivity extends BaseActivity implements AddressContract
                     dismissTip();
                     // Builds a tip anchored to the focused field, using the accent and white
                     // colours and the add-address hint string.
-                    areaTipPopup = com.b.a.a.a_2.h(v)
-                            .Y(ContextCompat.getColor(AddressEditActivity.this, R.color.colorAccent))
-                            .Z(ContextCompat.getColor(AddressEditActivity.this, R.color.fontColorWhite))
-                            .ac(getString(R.string.app_address_add_address_hint))
-                            .b(true, 3000)
-                            .a(com.b.a.a.a_2.a_3.START)
-                            .a(com.b.a.a.a_2.e.TOP)
-                            .fH();
+                    areaTipPopup = ViewTooltip.on(v)
+                            .color(ContextCompat.getColor(AddressEditActivity.this, R.color.colorAccent))
+                            .textColor(ContextCompat.getColor(AddressEditActivity.this, R.color.fontColorWhite))
+                            .text(getString(R.string.app_address_add_address_hint))
+                            .autoHide(true, 3000)
+                            .align(ViewTooltip.ALIGN.START)
+                            .position(ViewTooltip.Position.TOP)
+                            .show();
                 }else{
                     dismissTip();
                 }

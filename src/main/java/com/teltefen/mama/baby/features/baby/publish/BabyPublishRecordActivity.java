@@ -44,6 +44,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.github.florent37.viewtooltip.ViewTooltip;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
@@ -149,7 +150,7 @@ public class BabyPublishRecordActivity extends BaseActivity
      * Kept so that showShootTimeTip can close the previous tip before showing a new one, and so
      * that onDestroy can close it.
      */
-    private com.b.a.a.a_2.g timeTipView;
+    private ViewTooltip.TooltipView timeTipView;
     public LocationHelper locationTask;
 
     /**
@@ -634,14 +635,14 @@ public class BabyPublishRecordActivity extends BaseActivity
         // Closes any open tip first, so repeated calls never stack tips; the new one is built
         // around mTvShootTime with the hint text.
         hideShootTimeTip();
-        timeTipView = com.b.a.a.a_2.h(mTvShootTime)
-                .Y(ContextCompat.getColor(this, R.color.colorAccent))
-                .Z(ContextCompat.getColor(this, R.color.fontColorWhite))
-                .ac(getString(R.string.baby_change_record_time_hint))
-                .b(true, 4000L)
-                .a(com.b.a.a.a_2.a_3.CENTER)
-                .a(com.b.a.a.a_2.e.TOP)
-                .fH();
+        timeTipView = ViewTooltip.on(mTvShootTime)
+                .color(ContextCompat.getColor(this, R.color.colorAccent))
+                .textColor(ContextCompat.getColor(this, R.color.fontColorWhite))
+                .text(getString(R.string.baby_change_record_time_hint))
+                .autoHide(true, 4000L)
+                .align(ViewTooltip.ALIGN.CENTER)
+                .position(ViewTooltip.Position.TOP)
+                .show();
     }
 
     private void hideShootTimeTip() {
