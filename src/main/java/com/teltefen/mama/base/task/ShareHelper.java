@@ -42,20 +42,12 @@ public class ShareHelper {
         return of(context);
     }
 
-    public static ShareHelper by(Context context) {
-        return of(context);
-    }
-
     public ShareHelper setPlatforms(int... platforms) {
         this.platforms = platforms;
         return this;
     }
 
     public ShareHelper setItems(int... platforms) {
-        return setPlatforms(platforms);
-    }
-
-    public ShareHelper d(int... platforms) {
         return setPlatforms(platforms);
     }
 

@@ -251,8 +251,8 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
                     extra.put("baby_user_id", babyUserId);
                     extra.put("article_id", entity.getArticleId());
                     // The share carries this baby's id and the clicked article's id in extra.
-                    ShareHelper.by(getContext())
-                            .d(10,
+                    ShareHelper.of(getContext())
+                            .setPlatforms(10,
                                     11,
                                     20,
                                     22,
