@@ -157,14 +157,6 @@ public class BaseFragment extends Fragment {
         showSnackbarRes(view, resId);
     }
 
-    public void a(View view, String message) {
-        showSnackbar(view, message);
-    }
-
-    public void k(View view, @StringRes int resId) {
-        showSnackbarRes(view, resId);
-    }
-
     public void showMessage(View view, String message) {
         showSnackbar(view, message);
     }

@@ -118,12 +118,12 @@ public class GoodsFragment extends BaseFragment implements StoreDetailsContract.
 
     @Override
     public void showMessage(String msg) {
-        a(mRecyclerView, msg);
+        setViewText(mRecyclerView, msg);
     }
 
     @Override
     public void showMessageRes(@StringRes int resId) {
-        k(mRecyclerView, resId);
+        setViewTextRes(mRecyclerView, resId);
     }
 
     @Override
