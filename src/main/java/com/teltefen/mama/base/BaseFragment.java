@@ -1,6 +1,5 @@
 package com.teltefen.mama.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
@@ -34,10 +33,6 @@ public class BaseFragment extends Fragment {
         } catch (Exception e) {
             throw new IllegalArgumentException("Can not create " + fragmentClass.getName(), e);
         }
-    }
-
-    public static <T extends Fragment> T a(Context context, Class<T> fragmentClass, Bundle arguments) {
-        return createFragment(fragmentClass, arguments);
     }
 
     public static <T extends Fragment> T create(Class<T> fragmentClass) {

@@ -48,8 +48,8 @@ public class CouponActivity extends BaseActivity {
         fragments = new ArrayList<>();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("index", 0);
-        CouponListFragment couponListFragment1 = CouponListFragment.a(
-                this, CouponListFragment.class, bundle1);
+        CouponListFragment couponListFragment1 = CouponListFragment.createFragment(
+                CouponListFragment.class, bundle1);
         fragments.add(couponListFragment1);
 
         Bundle bundle2 = new Bundle();
