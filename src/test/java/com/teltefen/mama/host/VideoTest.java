@@ -40,14 +40,14 @@ public class VideoTest {
         IjkVideoView second = video(context, 5, new MediaController(context));
         VideoPlayerManager manager = VideoPlayerManager.getInstance();
 
-        firstController.lj();
+        firstController.handleClick();
         ShadowLooper.idleMainLooper();
         assertTrue(first.isPlaying());
         assertEquals(3, manager.getPlayPosition());
 
-        firstController.lj();
+        firstController.handleClick();
         assertFalse(first.isPlaying());
-        firstController.lj();
+        firstController.handleClick();
         assertTrue(first.isPlaying());
 
         second.play();

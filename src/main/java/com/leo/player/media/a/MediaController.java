@@ -54,10 +54,6 @@ public class MediaController extends BaseMediaController {
     }
 
     /** A tap: plays or pauses. */
-    public void lj() {
-        toggle();
-    }
-
     public void handleClick() {
         toggle();
     }

@@ -71,7 +71,7 @@ public class GoodsImagePagerAdapter extends PagerAdapter {
                 mediaController.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mediaController.lj();
+                        mediaController.handleClick();
                     }
                 });
                 videoView.setVideoPath(mVideoUrl);

@@ -59,7 +59,7 @@ public class HeaderPagerAdapter extends android.support.v4.view.PagerAdapter {
                 mediaController.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mediaController.lj();
+                        mediaController.handleClick();
                     }
                 });
                 videoView.setVideoPath(video.getVideoUrl());

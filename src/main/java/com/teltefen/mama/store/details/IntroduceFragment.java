@@ -273,7 +273,7 @@ public class IntroduceFragment extends BaseFragment {
                 public void onClick(View view) {
                     // Tapping the controller surface passes the tap to the controller's own
                     // handler.
-                    mediaController.lj();
+                    mediaController.handleClick();
                 }
             });
             mVideoView.setVideoPath(storeVideo.getVideoUrl());
