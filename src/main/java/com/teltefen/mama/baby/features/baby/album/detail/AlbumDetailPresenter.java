@@ -102,8 +102,7 @@ class AlbumDetailPresenter implements BabyAlbumDetailContract.Presenter {
                                     // and date.
                                     BabyMainIndexEntity.ArticlesEntity
                                             .LatestListEntity newEntity
-                                            = (BabyMainIndexEntity.ArticlesEntity
-                                            .LatestListEntity) entities.get(i).clone();
+                                            = entities.get(i).clone();
                                     newEntity.setMediaContent(aContent);
                                     groupedEntities
                                             .get(groupedEntities.size() - 1)
@@ -124,8 +123,7 @@ class AlbumDetailPresenter implements BabyAlbumDetailContract.Presenter {
                                 for (String aContent : content) {
                                     BabyMainIndexEntity.ArticlesEntity
                                             .LatestListEntity newEntity
-                                            = (BabyMainIndexEntity.ArticlesEntity
-                                            .LatestListEntity) entities.get(i)
+                                            = entities.get(i)
                                             .clone();
                                     newEntity.setMediaContent(aContent);
                                     entityList.add(newEntity);

@@ -22,9 +22,9 @@ public class BabyAlbumDetailActivity$$ARouter$$Autowired implements ISyringe {
     substitute.babyNickname = substitute.getIntent().getStringExtra("baby_nickname");
     // Each int extra falls back to the field's current value, so a missing extra leaves the
     // field's default of 0.
-    substitute.albumIndex = (int) substitute.getIntent().getIntExtra("index_key", substitute.albumIndex);
-    substitute.babyYear = (int) substitute.getIntent().getIntExtra("baby_year", substitute.babyYear);
-    substitute.babyMonth = (int) substitute.getIntent().getIntExtra("baby_month", substitute.babyMonth);
-    substitute.roleId = (int) substitute.getIntent().getIntExtra("role_id_key", substitute.roleId);
+    substitute.albumIndex = substitute.getIntent().getIntExtra("index_key", substitute.albumIndex);
+    substitute.babyYear = substitute.getIntent().getIntExtra("baby_year", substitute.babyYear);
+    substitute.babyMonth = substitute.getIntent().getIntExtra("baby_month", substitute.babyMonth);
+    substitute.roleId = substitute.getIntent().getIntExtra("role_id_key", substitute.roleId);
   }
 }

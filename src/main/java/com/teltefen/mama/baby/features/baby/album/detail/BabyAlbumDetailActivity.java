@@ -164,8 +164,8 @@ public class BabyAlbumDetailActivity extends BaseActivity implements BabyAlbumDe
                                 // The header shows the first record's getUpdatedAt, formatted by
                                 // DateUtils.formatSeconds with a year-month-day pattern in the
                                 // default locale. A new SimpleDateFormat is built on every call.
-                                return DateUtils.formatSeconds(((BabyMainIndexEntity.ArticlesEntity.LatestListEntity)
-                                                albumAdapter.getData().get(position).get(0)).getUpdatedAt(),
+                                return DateUtils.formatSeconds(
+                                                albumAdapter.getData().get(position).get(0).getUpdatedAt(),
                                         new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()));
                             }
                         }

@@ -257,14 +257,14 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
                 View view = getLayoutInflater().inflate(R.layout.baby_item_circle_video, parent, false);
                 BabyVideoHolder holder = new BabyVideoHolder(view);
 
-                ((BabyVideoHolder) holder).mediaController = new VideoMediaController(getContext());
-                ((BabyVideoHolder) holder).mediaController.setShowFullscreen(false);
-                ((BabyVideoHolder) holder).mediaController.setAutoHide(false);
-                ((BabyVideoHolder) holder).mediaController.setControllerMode(1);
-                ((BabyVideoHolder) holder).mediaController.setShowThumb(true);
-                ((BabyVideoHolder) holder).mediaController.setShowTitle(false);
+                holder.mediaController = new VideoMediaController(getContext());
+                holder.mediaController.setShowFullscreen(false);
+                holder.mediaController.setAutoHide(false);
+                holder.mediaController.setControllerMode(1);
+                holder.mediaController.setShowThumb(true);
+                holder.mediaController.setShowTitle(false);
 
-                ((BabyVideoHolder) holder).mVideoView.setMediaController(((BabyVideoHolder) holder).mediaController);
+                holder.mVideoView.setMediaController(holder.mediaController);
                 holder.mTextComment.setViewFactory(commentViewFactory);
                 return holder;
             }
@@ -720,7 +720,7 @@ class BabySearchAlbumAdapter extends BaseRecyclerAdapter {
                 if (imageList.size() == 1) {
                     Glide.with(nineGridImageView.getContext()).load(items.get(position)).
                             error(R.drawable.default_failed_image).placeholder(R.drawable.default_failed_image).into(imageView);
-                    ((OverlayImageView) OverlayImageView.class.cast(imageView)).setPressEffectEnabled(true);
+                    OverlayImageView.class.cast(imageView).setPressEffectEnabled(true);
                 } else {
                     Glide.with(nineGridImageView.getContext()).load(items.get(position)).
                             error(R.drawable.default_failed_image).placeholder(R.drawable.default_failed_image).into(imageView);
