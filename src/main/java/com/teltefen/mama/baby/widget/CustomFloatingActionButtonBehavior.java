@@ -24,16 +24,16 @@ public class CustomFloatingActionButtonBehavior extends FloatingActionButton.Beh
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target,
                                int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        // The cast assumes this behavior sits on a FloatingActionButton; on any other view it
+        // The behavior's type assumes it sits on a FloatingActionButton; on any other view it
         // throws ClassCastException.
-        handleNestedScroll(coordinatorLayout, (FloatingActionButton) child, target,
+        handleNestedScroll(coordinatorLayout, child, target,
                 dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
     }
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
                                        View directTargetChild, View target, int nestedScrollAxes) {
-        return shouldStartNestedScroll(coordinatorLayout, (FloatingActionButton) child,
+        return shouldStartNestedScroll(coordinatorLayout, child,
                 directTargetChild, target, nestedScrollAxes);
     }
 

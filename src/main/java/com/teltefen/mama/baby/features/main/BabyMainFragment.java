@@ -185,7 +185,7 @@ public class BabyMainFragment extends BaseLauncherFragment implements BabyMainCo
         if (!babyFragments.get(position).isAdded()) {
             // A child page is added lazily on first selection; its tag is the class name plus the
             // baby id, so two babies of the same page type never share a tag.
-            transaction.add(R.id.frame_content, babyFragments.get(position), babyFragments.get(position).getClass().getSimpleName() + ((BabyMainIndexEntity.BabysEntity) presenter.getBabys().get(position)).getId());
+            transaction.add(R.id.frame_content, babyFragments.get(position), babyFragments.get(position).getClass().getSimpleName() + presenter.getBabys().get(position).getId());
         } else {
             transaction.show(babyFragments.get(position));
         }

@@ -135,7 +135,7 @@ public class BabyVaccinationRecordActivity extends BaseActivity implements Vacci
                 // The listener relies on the clicked view being the row's check box; the cast
                 // fails for any other view.
                 AppCompatCheckBox cb = (AppCompatCheckBox) itemView;
-                BabyVaccinationRecordEntity.DataEntity data = (BabyVaccinationRecordEntity.DataEntity) adapter.getEntities().get(position);
+                BabyVaccinationRecordEntity.DataEntity data = adapter.getEntities().get(position);
                 //勾选状态
                 if (cb.isChecked()) {
                     presenter.setIsComplete(0);
@@ -156,7 +156,7 @@ public class BabyVaccinationRecordActivity extends BaseActivity implements Vacci
                 // Changing only the date keeps the row's current completion flag; the picker
                 // supplies the new date, so no inoculate date is stored in the presenter on this
                 // path.
-                BabyVaccinationRecordEntity.DataEntity data = (BabyVaccinationRecordEntity.DataEntity) adapter.getEntities().get(position);
+                BabyVaccinationRecordEntity.DataEntity data = adapter.getEntities().get(position);
                 presenter.setIsComplete(data.getIsCompleted());
                 presenter.setVaccineId(data.getVaccineId());
                 //选择改变日期dialog
@@ -331,7 +331,7 @@ public class BabyVaccinationRecordActivity extends BaseActivity implements Vacci
         // id. Only the first match changes; with no match the list is untouched but the event is
         // still posted.
         for (int i = 0; i < adapter.getEntities().size(); i++) {
-            BabyVaccinationRecordEntity.DataEntity item = (BabyVaccinationRecordEntity.DataEntity) adapter.getEntities().get(i);
+            BabyVaccinationRecordEntity.DataEntity item = adapter.getEntities().get(i);
             if (TextUtils.equals(item.getVaccineId(), vaccineId)) {
                 item.setIsCompleted(isComplete);
                 item.setInoculateDate(inoculateDate);

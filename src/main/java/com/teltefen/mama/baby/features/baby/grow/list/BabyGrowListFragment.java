@@ -227,7 +227,7 @@ public class BabyGrowListFragment extends BaseFragment implements GrowListContra
         // and the loop stops there because removing shifts the later indexes.
         if (adapter.getDataList() != null) {
             for (int i = 0; i < adapter.getDataList().size(); i++) {
-                if (TextUtils.equals(((BabyRecordListEntity.DataEntity) adapter.getDataList().get(i)).getAuxographId(),
+                if (TextUtils.equals(adapter.getDataList().get(i).getAuxographId(),
                         event.getAuxographId())) {
                     adapter.getDataList().remove(i);
                     // An emptied list marks loading as finished with nothing more to load.

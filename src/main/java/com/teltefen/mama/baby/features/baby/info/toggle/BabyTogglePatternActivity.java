@@ -259,11 +259,11 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
 
     private void pickAvatar() {
         // pick from album.
-        ImageSingleWrapper albumBuilder = (ImageSingleWrapper) Album.image(this)
+        ImageSingleWrapper albumBuilder = Album.image(this)
                 .singleChoice();
-        ((ImageSingleWrapper) ((ImageSingleWrapper) albumBuilder.widget(WidgetFactory.createDefaultWidget(getContext()))
+        albumBuilder.widget(WidgetFactory.createDefaultWidget(getContext()))
                 .camera(true)
-                .columnCount(3))
+                .columnCount(3)
                 // attach listener for select result.
                 .onResult(new Action() {
 
@@ -281,7 +281,7 @@ public class BabyTogglePatternActivity extends BaseActivity implements BabyToggl
                         // ready to crop avatar.
                         cropAvatar(pathList);
                     }
-                }))
+                })
                 .start();
     }
 
