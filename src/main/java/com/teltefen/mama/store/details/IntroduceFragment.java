@@ -34,7 +34,6 @@ import com.teltefen.mama.store.entity.CommentRating;
 import com.teltefen.mama.store.entity.StoreDetailsInfo;
 import com.teltefen.mama.store.entity.StoreVideo;
 import com.yanzhenjie.album.Album;
-import com.yanzhenjie.album.api.GalleryWrapper;
 
 import java.util.Date;
 import java.util.List;
@@ -234,9 +233,9 @@ public class IntroduceFragment extends BaseFragment {
                     new OnItemClickListener() {
                         @Override
                         public void onItemClick(View itemView, int position) {
-                            ((GalleryWrapper) Album.gallery(IntroduceFragment.this.getContext())
+                            Album.gallery(IntroduceFragment.this.getContext())
                                     .widget(WidgetFactory.createWidgetWithTitleRes(IntroduceFragment.this.getContext(), R.string.app_store_introduce_honor))
-                                    .checkable(false))
+                                    .checkable(false)
                                     .checkedList(IntroduceFragment.this.storeDetails.getHonors())
                                     .currentPosition(position)
                                     .start();
