@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in: a store's albums and their photos (J11). Registered before
+ * Part of the backend stand-in: a store's albums and their photos. Registered before
  * StoreEndpoints, whose "shop/{id}" would take "shop/album". Seeded from store.json and
  * resources/backend/store_album.json.
  */

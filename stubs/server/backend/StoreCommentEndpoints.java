@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in: a store's comments as part store writes them (J12). A signed-in
+ * Part of the backend stand-in: a store's comments as part store writes them. A signed-in
  * user's comment with its score and uploaded photos joins the store's comments that
  * StoreEndpoints lists; a store's owner can't comment on it. Seeded from
  * resources/backend/store_comment.json (the stores' owners and commenters).

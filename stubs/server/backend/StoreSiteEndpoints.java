@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in: the CMS's store reports by module (J15) and the site's pages that
- * part store opens: a report, and the navigation page (J16), a route from "from" to "to" (each
+ * Part of the backend stand-in: the CMS's store reports by module and the site's pages that
+ * part store opens: a report, and the navigation page, a route from "from" to "to" (each
  * "lng,lat,address") with both places and the straight distance between them. Registered before
  * the site's other pages, whose path pattern it shares. Seeded from resources/backend/store_site.json.
  */

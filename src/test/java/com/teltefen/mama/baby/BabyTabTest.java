@@ -102,7 +102,7 @@ public class BabyTabTest {
         return BabyScreens.setUp(Robolectric.buildActivity(HostActivity.class));
     }
 
-    /** J54: the tab shows the family's baby and its timeline, whose add row tells the baby's age. */
+    /** The tab shows the family's baby and its timeline, whose add row tells the baby's age. */
     @Test
     public void babyTabShowsTheBabyAndItsTimeline() throws Exception {
         BabyScreens.signIn(201);
@@ -115,7 +115,7 @@ public class BabyTabTest {
         assertTrue(BabyScreens.shows(host, host.getString(R.string.baby_what_to_do_with_holder, DateUtils.babyAgeTextNow(birth * 1000))));
     }
 
-    /** J54: on the day that the baby is a month old, the tab says so. */
+    /** On the day that the baby is a month old, the tab says so. */
     @Test
     public void monthOldBabyIsToldSo() throws Exception {
         BabyScreens.signIn(201);
@@ -140,7 +140,7 @@ public class BabyTabTest {
     }
 
     /**
-     * J54: past its newest records the timeline sums up the older ones, by month in this year and
+     * Past its newest records the timeline sums up the older ones, by month in this year and
      * by year before; a sum opens the list of its month's or its year's records.
      */
     @Test
@@ -175,7 +175,7 @@ public class BabyTabTest {
         }
     }
 
-    /** J55: with no baby yet the tab guides to adding one; an expected baby added there appears on the tab. */
+    /** With no baby yet the tab guides to adding one; an expected baby added there appears on the tab. */
     @Test
     public void addedExpectedBabyAppearsOnTheTab() throws Exception {
         BabyScreens.signIn(1);
@@ -199,7 +199,7 @@ public class BabyTabTest {
         assertTrue(backend.Backend.store().first("baby_babies", b -> "豆豆".equals(b.getString("nickname"))).getIntValue("is_fetal") == 1);
     }
 
-    /** J55: the baby's pet name edited on its info page, opened from the tab, shows on the tab. */
+    /** The baby's pet name edited on its info page, opened from the tab, shows on the tab. */
     @Test
     public void editedPetNameShowsOnTheTab() throws Exception {
         BabyScreens.signIn(201);
@@ -226,7 +226,7 @@ public class BabyTabTest {
                 + "banner:'',gender:1,level:1,level_icon:'',sort:0,status:1,relation_id:'2',created_at:1735689600," + fields + "}"));
     }
 
-    /** J55: an expected baby's info, opened by a relative of its family, shows the baby but no relation row to change. */
+    /** An expected baby's info, opened by a relative of its family, shows the baby but no relation row to change. */
     @Test
     public void expectedBabysInfoShowsARelativeNoRelation() throws Exception {
         BabyScreens.signIn(201);
@@ -238,7 +238,7 @@ public class BabyTabTest {
         backend.Backend.store().remove("baby_babies", "b202");
     }
 
-    /** J55: near its due date an expected baby is switched to born from the tab's tip; a birth day is asked for first. */
+    /** Near its due date an expected baby is switched to born from the tab's tip; a birth day is asked for first. */
     @Test
     public void expectedBabySwitchedToBornShowsAsBorn() throws Exception {
         BabyScreens.signIn(202);
@@ -285,7 +285,7 @@ public class BabyTabTest {
     }
 
     /**
-     * J64: on my home, opened from the tab, 糖糖 dragged one row down (a long press, then down past
+     * On my home, opened from the tab, 糖糖 dragged one row down (a long press, then down past
      * 豆豆) stays below 豆豆 when the list is loaded again.
      */
     @Test
@@ -335,7 +335,7 @@ public class BabyTabTest {
     }
 
     /**
-     * J58: growth records of two days sit on each curve at the baby's age in months then; the header counts the days since the newer.
+     * Growth records of two days sit on each curve at the baby's age in months then; the header counts the days since the newer.
      * A record of the weight alone is a point on the weight curve only.
      */
     @Test
@@ -369,7 +369,7 @@ public class BabyTabTest {
         backend.Backend.store().remove("baby_babies", "b202");
     }
 
-    /** J61: a catalog first time published from the first times' list shows done in the list and under 已完成. */
+    /** A catalog first time published from the first times' list shows done in the list and under 已完成. */
     @Test
     public void catalogFirstTimePublishedFromTheListShowsDone() throws Exception {
         BabyScreens.signIn(201);

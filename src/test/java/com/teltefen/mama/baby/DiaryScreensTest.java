@@ -76,7 +76,7 @@ public class DiaryScreensTest {
         return tab;
     }
 
-    /** J58: the growth records list shows what was recorded. */
+    /** The growth records list shows what was recorded. */
     @Test
     public void growthListShowsRecords() {
         JSONObject record = new JSONObject();
@@ -112,7 +112,7 @@ public class DiaryScreensTest {
         return backend.Backend.store().first("baby_vaccine_records", v -> "v1".equals(v.getString("vaccine_id")));
     }
 
-    /** J59: a vaccination of the baby marked done on a day, its details and the reminder. */
+    /** A vaccination of the baby marked done on a day, its details and the reminder. */
     @Test
     public void vaccinationDoneOnADayAndItsDetails() {
         BabyVaccinationRecordActivity screen = openVaccinations();
@@ -137,7 +137,7 @@ public class DiaryScreensTest {
     }
 
     /**
-     * J60: the cloud album, opened from the baby tab, groups the baby's photos by month; a month's
+     * The cloud album, opened from the baby tab, groups the baby's photos by month; a month's
      * photo opens in the preview, whose record edited without one photo leaves the album and the
      * month with one.
      */
@@ -186,7 +186,7 @@ public class DiaryScreensTest {
         backend.Backend.store().remove("baby_articles", article.get("id"));
     }
 
-    /** J61: the first times to come. */
+    /** The first times to come. */
     @Test
     public void firstTimesAreListed() {
         ARouter.getInstance().build("/baby/features/baby/first").withString("baby_user_id_key", "b1")
@@ -213,7 +213,7 @@ public class DiaryScreensTest {
     }
 
     /**
-     * J61: a first time added from the first times' screen is saved as the event that was chosen,
+     * A first time added from the first times' screen is saved as the event that was chosen,
      * the catalog's last (走路) as well, and the add screen's last cell (自定义) one of the user's
      * own under the name typed, which the list then shows done under 全部 and 已完成 and opens to
      * its record, where an edit changes that record (on a screen tall enough for the timeline to
@@ -252,7 +252,7 @@ public class DiaryScreensTest {
         backend.Backend.store().list("baby_articles").removeIf(a -> Arrays.asList("走路", "叫妈妈").contains(((JSONObject) a).getString("first_event_name")));
     }
 
-    /** J62: the champion babies, ranked by their records: another family's baby with more ranks above 小米. */
+    /** The champion babies, ranked by their records: another family's baby with more ranks above 小米. */
     @Test
     public void championBabiesAreRanked() {
         JSONObject baby = JSONObject.parseObject("{id:'b62',user_id:'202',nickname:'豆包',avatar:'',gender:2,birth:1735689600,"
@@ -269,7 +269,7 @@ public class DiaryScreensTest {
         backend.Backend.store().remove("baby_babies", "b62");
     }
 
-    /** J60: the album's search finds the records whose text holds the keyword, and no other. */
+    /** The album's search finds the records whose text holds the keyword, and no other. */
     @Test
     public void albumSearchFindsRecordsByText() {
         JSONObject other = BabyScreens.record("b1", "小米今天吃了米粉", System.currentTimeMillis() / 1000);

@@ -50,7 +50,7 @@ public class GrowthTest {
         Menus.tap(screen, R.id.menu_save);
     }
 
-    /** J58: a growth record added on its screen is saved for the baby. */
+    /** A growth record added on its screen is saved for the baby. */
     @Test
     public void addedGrowthRecordIsSaved() {
         save("62.5", "6.8");

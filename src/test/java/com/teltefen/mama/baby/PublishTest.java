@@ -45,7 +45,7 @@ public class PublishTest {
         BabyScreens.signIn(201);
     }
 
-    /** J56: a diary published from the baby tab goes through the publish queue and appears in the tab's timeline. */
+    /** A diary published from the baby tab goes through the publish queue and appears in the tab's timeline. */
     @Test
     public void publishedDiaryAppearsInTheTimeline() {
         BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
@@ -63,7 +63,7 @@ public class PublishTest {
         backend.Backend.store().list("baby_articles").removeIf(a -> "第一次叫妈妈".equals(((JSONObject) a).getString("plain_text")));
     }
 
-    /** J56: the publish chooser, opened from the tab and turned (made anew) before its rows rise in, rises in without a crash. */
+    /** The publish chooser, opened from the tab and turned (made anew) before its rows rise in, rises in without a crash. */
     @Test
     public void publishChooserTurnedAtOnceRisesIn() {
         BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));
@@ -107,7 +107,7 @@ public class PublishTest {
         return backend.Backend.store().first("baby_articles", a -> text.equals(a.getString("plain_text")));
     }
 
-    /** J56: a photo record's photo goes up through the upload storage, and the record shows in the timeline. */
+    /** A photo record's photo goes up through the upload storage, and the record shows in the timeline. */
     @Test
     public void publishedPhotoIsUploadedAndShownInTheTimeline() throws Exception {
         BabyTabTest.HostActivity tab = BabyScreens.setUp(Robolectric.buildActivity(BabyTabTest.HostActivity.class));

@@ -56,7 +56,7 @@ public class RecordTest {
         return backend.Backend.store().find("baby_articles", "a1");
     }
 
-    /** J57: a record's details; a like toggles and a comment is added under it. */
+    /** A record's details; a like toggles and a comment is added under it. */
     @Test
     public void likeTogglesAndCommentIsAdded() {
         ARouter.getInstance().build("/baby/features/main/detail").withString("article_id_key", "a1")
@@ -84,7 +84,7 @@ public class RecordTest {
         assertEquals(comments + 1, seededRecord().getJSONArray("comment_list").size());
     }
 
-    /** J64: another family's baby home, visited by its admin's id. */
+    /** Another family's baby home, visited by its admin's id. */
     @Test
     public void visitedHomeShowsTheOtherFamilysBaby() {
         ARouter.getInstance().build("/baby/features/main/visit").withString("id_key", "201").navigation();
@@ -93,7 +93,7 @@ public class RecordTest {
     }
 
     /**
-     * J57: a photo of a record in the timeline previewed; the record opened from its month's list,
+     * A photo of a record in the timeline previewed; the record opened from its month's list,
      * edited through its details' edit screen, which the details (in full) and the list show once
      * published, and then deleted there; a first time edited from the list shows in the list too, and
      * its details, with no photos, show no photo area.
@@ -160,7 +160,7 @@ public class RecordTest {
         backend.Backend.store().list("baby_articles").removeIf(a -> ((JSONObject) a).getString("plain_text").startsWith("小米第一次"));
     }
 
-    /** J58: a growth record with an empty weight slot opens in the growth editor from its details. */
+    /** A growth record with an empty weight slot opens in the growth editor from its details. */
     @Test
     public void growthRecordWithAnEmptySlotOpensInItsEditor() throws Exception {
         BabyScreens.signIn(201);

@@ -64,7 +64,7 @@ public class RelativesTest {
                 m -> "201".equals(m.getString("admin_user_id")) && "1".equals(m.getString("user_id")));
     }
 
-    /** J63: the family's invitation code entered by another user makes them a relative. */
+    /** The family's invitation code entered by another user makes them a relative. */
     @Test
     public void enteredInvitationCodeJoinsTheFamily() {
         BabyInputCodeActivity screen = BabyScreens.open("/baby/features/relatives/code", BabyInputCodeActivity.class);
@@ -90,7 +90,7 @@ public class RelativesTest {
         assertNull(membership());
     }
 
-    /** J63: the family's admin sees the code to send; an application to look at the home, once agreed, makes a relative. */
+    /** The family's admin sees the code to send; an application to look at the home, once agreed, makes a relative. */
     @Test
     public void adminSendsTheCodeAndAgreesToAnApplication() throws Exception {
         JSONObject apply = new JSONObject();
@@ -137,7 +137,7 @@ public class RelativesTest {
         BabyScreens.row(relation, R.id.rv_relation_list, name).findViewById(R.id.tv_relation).performClick();
     }
 
-    /** J63: a relative's first entry into a family: the relation chosen and the daily call kept, then the home opens. */
+    /** A relative's first entry into a family: the relation chosen and the daily call kept, then the home opens. */
     @Test
     public void firstEntryKeepsTheRelationAndOpensTheHome() throws Exception {
         JSONObject member = joinAsGrandpa("", "");
@@ -160,7 +160,7 @@ public class RelativesTest {
         BabyScreens.started(BabyVisitHomeActivity.class);
     }
 
-    /** J63: the family's admin opens a relative's info, and changes the relative's permission and relation. */
+    /** The family's admin opens a relative's info, and changes the relative's permission and relation. */
     @Test
     public void adminChangesARelativesPermissionAndRelation() throws Exception {
         JSONObject member = joinAsGrandpa("4", "老王");
@@ -213,7 +213,7 @@ public class RelativesTest {
     }
 
     /**
-     * J63: a relative's row counts their likes and visits in the family's home, with the last
+     * A relative's row counts their likes and visits in the family's home, with the last
      * visit; the family admin's row counts the records new since one's own last visit.
      */
     @Test

@@ -31,7 +31,7 @@ public class ShareTest {
         Backend.start(0);
     }
 
-    /** J44: the server's share data for a baby article opens the share board with its link. */
+    /** The server's share data for a baby article opens the share board with its link. */
     @Test
     public void sharedContentOpensTheShareBoardWithTheServersLink() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivityTest.TabsActivity.class).setup().get();

@@ -25,7 +25,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J33: the profile's nickname edited, and the account's phone and social bindings. */
+/** The profile's nickname edited, and the account's phone and social bindings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

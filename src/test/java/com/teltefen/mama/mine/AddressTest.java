@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the delivery addresses, listed, edited, made default and deleted. */
+/** The delivery addresses, listed, edited, made default and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

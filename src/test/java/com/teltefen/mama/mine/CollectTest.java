@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the stores and goods that a user collected, as the mine tab opens them. */
+/** The stores and goods that a user collected, as the mine tab opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 

@@ -32,7 +32,7 @@ import backend.Backend;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the user's coupons, unused and expired on the first tab, used on the second. */
+/** The user's coupons, unused and expired on the first tab, used on the second. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

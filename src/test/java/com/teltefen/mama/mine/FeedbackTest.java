@@ -21,7 +21,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: feedback with a reason, a description and an image, sent from the mine tab. */
+/** Feedback with a reason, a description and an image, sent from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: a store's application to join the platform, and a BDT product bought, from the site's page. */
+/** A store's application to join the platform, and a BDT product bought, from the site's page. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: log in, register with the code that the stand-in sends, and their refusals. */
+/** Log in, register with the code that the stand-in sends, and their refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
-/** J29: the mine tab as the launcher shows it, MineFragment in the launcher's frame. */
+/** The mine tab as the launcher shows it, MineFragment in the launcher's frame. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

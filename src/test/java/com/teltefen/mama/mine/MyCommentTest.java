@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the user's comments on goods, cards and stores; a goods comment modified. */
+/** The user's comments on goods, cards and stores; a goods comment modified. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a forgotten password reset with the sent code, and a password changed with the old one. */
+/** A forgotten password reset with the sent code, and a password changed with the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

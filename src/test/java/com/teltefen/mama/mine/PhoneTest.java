@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the phone number changed from the account screen, and one bound to a social account. */
+/** The phone number changed from the account screen, and one bound to a social account. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J38 points and their records, J40 messages by circle, J41 promotions, opened from the mine tab. */
+/** Points and their records, messages by circle, promotions, opened from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J42: the settings screen clears the image cache and logs out. */
+/** The settings screen clears the image cache and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

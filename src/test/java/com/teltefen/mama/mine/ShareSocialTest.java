@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44 the app shared from the mine tab, and J33's social binding and avatar, through their stand-ins and the album. */
+/** The app shared from the mine tab, and the social binding and avatar, through their stand-ins and the album. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSocialTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: card orders, bought from the card's confirmation, listed, used by their code, refunded, booked and commented. */
+/** Card orders, bought from the card's confirmation, listed, used by their code, refunded, booked and commented. */
 @RunWith(RobolectricTestRunner.class)
 public class CardOrderTest {
 

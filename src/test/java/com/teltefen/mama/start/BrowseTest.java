@@ -45,7 +45,7 @@ public class BrowseTest {
         Backend.start(0);
     }
 
-    /** A web link opens the browser on the site's page (J5); its script's calls reach the server, and its toolbar's 分享 shares the page (J4, J44). */
+    /** A web link opens the browser on the site's page; its script's calls reach the server, and its toolbar's 分享 shares the page. */
     @Test
     public void linkOpensThePageWhoseScriptRequestsAndShares() throws Exception {
         String page = ApiUrls.SITE_URL + "/mobile/about";

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: an area picked level by level, for a delivery address and for a store's address. */
+/** An area picked level by level, for a delivery address and for a store's address. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaTest {
 

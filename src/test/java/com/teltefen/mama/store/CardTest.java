@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a store's service card, its contents, ratings and comments, and booking it; and J17's all comments of goods. */
+/** A store's service card, its contents, ratings and comments, and booking it; and all comments of goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp") // the screens' lists show all their rows
 public class CardTest {
@@ -130,7 +130,7 @@ public class CardTest {
         assertNull(nextStarted());
     }
 
-    /** J17: goods' comments all shown from their rating, with the store's reply; a like needs a login, then is added and taken back. */
+    /** Goods' comments all shown from their rating, with the store's reply; a like needs a login, then is added and taken back. */
     @Test
     public void allCommentsOfGoods() {
         ARouter.getInstance().build("/app/goods/details").withString("KEY_INPUT_GOODS_ID", "1").navigation();

@@ -23,7 +23,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 
-/** J13: the discounts near this place, opened from the home tab. */
+/** The discounts near this place, opened from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountTest {
 

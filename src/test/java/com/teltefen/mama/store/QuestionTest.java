@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: a store's questions, read and asked. */
+/** A store's questions, read and asked. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
 

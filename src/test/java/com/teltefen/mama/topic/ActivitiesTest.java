@@ -51,7 +51,7 @@ public class ActivitiesTest {
         return screen;
     }
 
-    /** J51: an activity's page shows it and its toolbar's message item opens the messages; signing up puts it in my activities. */
+    /** An activity's page shows it and its toolbar's message item opens the messages; signing up puts it in my activities. */
     @Test
     public void signedUpActivityIsInMyActivities() {
         ActivityDetailActivity detail = Community.open("/topic/activity/detail", ActivityDetailActivity.class, "activity_id", "1");
@@ -67,7 +67,7 @@ public class ActivitiesTest {
         Waits.until(() -> Community.text(mine).contains("孕妈瑜伽体验课"));
     }
 
-    /** J51: an activity is liked and commented on its page, and a comment is liked in turn. */
+    /** An activity is liked and commented on its page, and a comment is liked in turn. */
     @Test
     public void activityIsLikedAndCommented() {
         ActivityDetailActivity screen = Community.open("/topic/activity/detail", ActivityDetailActivity.class, "activity_id", "2");

@@ -77,7 +77,7 @@ public class PeopleTest {
         return screen;
     }
 
-    /** J49: a person's page shows them; following and unfollowing change their fans. */
+    /** A person's page shows them; following and unfollowing change their fans. */
     @Test
     public void followAndUnfollowChangeTheFans() {
         PersonActivity screen = person();
@@ -90,7 +90,7 @@ public class PeopleTest {
         assertTrue(((TextView) person().findViewById(R.id.tv_fans_other)).getText().toString().contains("0"));
     }
 
-    /** J49: the follow button does nothing while the person's profile has not loaded (here it never does). */
+    /** The follow button does nothing while the person's profile has not loaded (here it never does). */
     @Test
     public void followOnAnUnloadedPageDoesNothing() {
         PersonActivity screen = Community.open("/topic/person/detail", PersonActivity.class, "user_id", "999");
@@ -99,7 +99,7 @@ public class PeopleTest {
         assertTrue(Backend.store().where("focuses", f -> "999".equals(f.getString("focus_id"))).isEmpty());
     }
 
-    /** J49: a person's level, as their page asks for it (it shows no name of it), is the one their experience reaches. */
+    /** A person's level, as their page asks for it (it shows no name of it), is the one their experience reaches. */
     @Test
     public void personsLevelFollowsTheirExperience() {
         JSONObject person = Backend.store().find("users", 101);
@@ -119,7 +119,7 @@ public class PeopleTest {
         person.put("exp", exp);
     }
 
-    /** J49: the mine tab's posts entry lists the posts I wrote. */
+    /** The mine tab's posts entry lists the posts I wrote. */
     @Test
     public void mineTabListsMyPosts() {
         JSONObject mine = JSON.parseObject("{\"topic_id\": 2, \"post_user\": 1, \"post_title\": \"南瓜泥做法\", \"post_desc\": \"蒸熟压泥\", "
@@ -132,7 +132,7 @@ public class PeopleTest {
         Backend.store().remove("posts", mine.get("id"));
     }
 
-    /** J49, J53: my posts, my follows and my focused topics, turned, still show one list each. */
+    /** My posts, my follows and my focused topics, turned, still show one list each. */
     @Test
     public void turnedListScreensKeepOneList() {
         for (Class<? extends Activity> type : Arrays.asList(PersonPostListActivity.class, PersonFocusActivity.class, FocusedTopicActivity.class)) {
@@ -155,7 +155,7 @@ public class PeopleTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** J50: a search finds the posts that match, suggests hot words and keeps the word; its other tabs find topics and people. */
+    /** A search finds the posts that match, suggests hot words and keeps the word; its other tabs find topics and people. */
     @Test
     public void searchFindsMatchingPostsAndKeepsTheWord() {
         SearchActivity screen = Community.open("/topic/search/main", SearchActivity.class);
@@ -181,7 +181,7 @@ public class PeopleTest {
         Waits.until(() -> Community.text(screen).contains("哄睡小技巧"));
     }
 
-    /** J50: once the screen is recreated, as on turning the phone, a search still shows its posts. */
+    /** Once the screen is recreated, as on turning the phone, a search still shows its posts. */
     @Test
     public void searchStillShowsPostsOnceTheScreenIsRecreated() {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup().recreate();
@@ -191,7 +191,7 @@ public class PeopleTest {
         controller.pause().stop().destroy();
     }
 
-    /** J50: the search on a topic's page finds the topic's posts with the typed word. */
+    /** The search on a topic's page finds the topic's posts with the typed word. */
     @Test
     public void topicSearchFindsItsPosts() {
         TopicDetailActivity topic = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
@@ -201,7 +201,7 @@ public class PeopleTest {
         Waits.until(() -> Community.text(screen).contains("孕12周第一次产检"));
     }
 
-    /** J52: the medal wall shows the medals with their icons, the lit one of an earned medal and the unlit one of another. */
+    /** The medal wall shows the medals with their icons, the lit one of an earned medal and the unlit one of another. */
     @Test
     public void medalWallShowsEarnedMedals() {
         // The image cache's folder, which the welcome screen sets up.

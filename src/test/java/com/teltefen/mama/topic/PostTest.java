@@ -105,7 +105,7 @@ public class PostTest {
         return page;
     }
 
-    /** J46: a topic's page shows the topic and its posts. */
+    /** A topic's page shows the topic and its posts. */
     @Test
     public void topicDetailShowsTopicAndItsPosts() {
         TopicDetailActivity screen = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
@@ -113,7 +113,7 @@ public class PostTest {
         assertEquals("孕期日记", ((TextView) screen.findViewById(R.id.tv_topic_title)).getText().toString());
     }
 
-    /** J48: a post written from its topic's page with a tag appears in the topic's list; its writer edits it from its page. */
+    /** A post written from its topic's page with a tag appears in the topic's list; its writer edits it from its page. */
     @Test
     public void writtenPostAppearsInItsTopicAndIsEdited() throws Exception {
         TopicDetailActivity topic = Community.open("/topic/topic/detail", TopicDetailActivity.class, "topic_id", "1");
@@ -157,7 +157,7 @@ public class PostTest {
         assertNotNull(Backend.store().first("posts", p -> "<p>像小鱼在游</p>".equals(p.getString("post_content"))));
     }
 
-    /** J48: five tags checked on the first page stay counted once the next page loads, so a sixth is refused. */
+    /** Five tags checked on the first page stay counted once the next page loads, so a sixth is refused. */
     @Test
     @Config(qualifiers = "h640dp")
     public void fiveTagsCheckedStayCountedOnTheNextPage() {
@@ -180,7 +180,7 @@ public class PostTest {
         }
     }
 
-    /** J48: a post written from a topic's page that was re-created, as on a turn of the screen, appears in its latest list. */
+    /** A post written from a topic's page that was re-created, as on a turn of the screen, appears in its latest list. */
     @Test
     public void postWrittenFromARecreatedTopicPageAppearsInIt() throws Exception {
         Intent intent = new Intent(App.getContext(), TopicDetailActivity.class).putExtra("topic_id", "1");
@@ -241,7 +241,7 @@ public class PostTest {
     }
 
     /**
-     * J48: an image and a video picked from the album through the editor's media button are uploaded,
+     * An image and a video picked from the album through the editor's media button are uploaded,
      * put in its page and posted: the body keeps a clean img, which is the post's thumb, and goes back
      * into the page as it is when the post is edited.
      */
@@ -317,7 +317,7 @@ public class PostTest {
         assertNull(Backend.store().first("posts", p -> p.getString("post_content").contains("只有内容")));
     }
 
-    /** J47: a post's page shows it with its comments; a like and a collect toggle. */
+    /** A post's page shows it with its comments; a like and a collect toggle. */
     @Test
     public void postDetailShowsCommentsAndTogglesLikeAndCollect() {
         PostDetailActivity screen = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "2");
@@ -339,7 +339,7 @@ public class PostTest {
         Waits.until(() -> Community.text(screen).contains("我家也爱吃"));
     }
 
-    /** J47: a post is reported with a reason of the reader's own; an empty one is not sent. */
+    /** A post is reported with a reason of the reader's own; an empty one is not sent. */
     @Test
     public void postIsReportedWithAWrittenReason() {
         PostDetailActivity post = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "3");
@@ -362,7 +362,7 @@ public class PostTest {
         Waits.until(() -> screen.findViewById(R.id.post_deleted_view).isShown());
     }
 
-    /** J47: a reply to a comment shows under it; tapping the replies opens the comment's details with them. */
+    /** A reply to a comment shows under it; tapping the replies opens the comment's details with them. */
     @Test
     public void repliesOpenTheCommentsDetails() {
         PostDetailActivity post = Community.open("/topic/post/detail", PostDetailActivity.class, "post_id", "1");
@@ -379,7 +379,7 @@ public class PostTest {
         Waits.until(() -> Community.text(detail).contains("Lily 回复 小米爸爸：谢谢关心"));
     }
 
-    /** J47: a comment's details, pulled down, show a reply that came in meanwhile. */
+    /** A comment's details, pulled down, show a reply that came in meanwhile. */
     @Test
     public void pulledCommentsDetailsShowALaterReply() throws Exception {
         String reply = "{\"type\": 30, \"comment_id\": 1, \"created_date\": \"刚刚\", \"created_at\": 1796169600, ";
@@ -428,7 +428,7 @@ public class PostTest {
         assertNull(Backend.store().first("comments", c -> "写错了".equals(c.getString("content"))));
     }
 
-    /** J53: a comment message that a push names shows the comment and its post; the reply is sent. */
+    /** A comment message that a push names shows the comment and its post; the reply is sent. */
     @Test
     public void pushedCommentMessageShowsTheCommentAndIsAnswered() {
         MessageDispatcher.dispatchPushMessage(new Intent().putExtra("KEY_PUSH_MESSAGE",

@@ -46,7 +46,7 @@ public class TopicTabTest {
         Community.closeAll();
     }
 
-    /** J45: the topic tab opens on discover, which shows its banner, the current stage's posts and hot topics; another stage shows its own posts. */
+    /** The topic tab opens on discover, which shows its banner, the current stage's posts and hot topics; another stage shows its own posts. */
     @Test
     public void discoverShowsPostsAndHotTopics() throws Exception {
         Community.member(0);
@@ -62,7 +62,7 @@ public class TopicTabTest {
         AccountManager.getInstance().saveInt("recent_timeline", -1);
     }
 
-    /** J53: a collected topic is among the focused topics; a tag lists the posts that carry it. */
+    /** A collected topic is among the focused topics; a tag lists the posts that carry it. */
     @Test
     public void collectedTopicIsFocusedAndTagListsItsPosts() throws Exception {
         Community.member(1);
@@ -81,7 +81,7 @@ public class TopicTabTest {
         Waits.until(() -> Community.text(tag).contains("孕12周第一次产检"));
     }
 
-    /** J45: signed in, the focus page's friends' trends show the posts of the people followed. */
+    /** Signed in, the focus page's friends' trends show the posts of the people followed. */
     @Test
     public void focusShowsTheFollowedPeoplesPosts() throws Exception {
         Community.member(1);
@@ -98,7 +98,7 @@ public class TopicTabTest {
         Backend.store().remove("focuses", follow.get("id"));
     }
 
-    /** J45: signed in, the focus page opens on my trends: what others did to my posts, each opening its post. */
+    /** Signed in, the focus page opens on my trends: what others did to my posts, each opening its post. */
     @Test
     public void myTrendsShowWhatOthersDidToMyPosts() throws Exception {
         Community.member(1);
@@ -115,7 +115,7 @@ public class TopicTabTest {
         Backend.store().remove("moments", comment.get("id"));
     }
 
-    /** J45: the categories page lists the categories and the topics of the chosen one. */
+    /** The categories page lists the categories and the topics of the chosen one. */
     @Test
     public void categoriesListTheirTopics() throws Exception {
         Community.member(0);
@@ -123,7 +123,7 @@ public class TopicTabTest {
         Waits.until(() -> Community.text(screen).contains("备孕怀孕") && Community.text(screen).contains("孕期日记"));
     }
 
-    /** J45: the categories page, turned, still shows one category column and one topic list. */
+    /** The categories page, turned, still shows one category column and one topic list. */
     @Test
     public void turnedCategoriesKeepOneListEach() {
         ActivityController<TopicCategoryActivity> screen = Robolectric.buildActivity(TopicCategoryActivity.class).setup().recreate();
@@ -132,7 +132,7 @@ public class TopicTabTest {
         screen.pause().stop().destroy();
     }
 
-    /** J45: a category with more topics than a page shows the next page at the end of its list, each topic once. */
+    /** A category with more topics than a page shows the next page at the end of its list, each topic once. */
     @Test
     @Config(qualifiers = "h640dp")
     public void categoryPagesOnThroughItsTopics() throws Exception {
