@@ -1,7 +1,7 @@
 // Build step (run by build/resources.sh): renames library classes in the class files of a folder.
-// The code names some library classes by their real names but calls the obfuscated build's
-// members on them; such a class is renamed here (say X to RealX) and a facade X in stubs/ extends
-// or wraps RealX and carries both sets of names. Each line of the rename file is "old new", in
+// The code calls some library classes with members that the served version lacks; such a class
+// is renamed here (say X to RealX) and a facade X in stubs/ extends or wraps RealX and carries
+// those members. Each line of the rename file is "old new", in
 // internal form (com/a/X com/a/RealX); nested classes follow their outer class. With a third word
 // "self" only the class itself is renamed, and the other libraries keep calling the facade.
 import java.io.*;

@@ -31,7 +31,7 @@ for file in "$T"/aars/*.aar; do
     fi
 done
 
-# Library classes that the code names with the obfuscated build's members are renamed (see
+# Library classes that the code calls with members the served version lacks are renamed (see
 # build/Rename.java and build/renames.txt) before they join the app's classes.
 java build/Rename.java "$T/lib-classes" build/renames.txt
 cp -r "$T/lib-classes/." "$T/classes/"
