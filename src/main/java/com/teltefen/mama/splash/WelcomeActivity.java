@@ -180,9 +180,9 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     /**
-     * Repeats the stored sign-in. Type 0 posts the account and password to LOGIN_URL; types 1 to 3
-     * post unionid, openid and type to THIRD_PARTY_LOGIN_URL. A logged-out user or any other type
-     * marks login done at once, with no request.
+     * Repeats the stored sign-in. TYPE_OUR posts the account and password to LOGIN_URL;
+     * TYPE_WECHAT, TYPE_QQ and TYPE_SINA post unionid, openid and type to THIRD_PARTY_LOGIN_URL. A
+     * logged-out user or any other type marks login done at once, with no request.
      */
     private void login() {
         if (!AccountManager.getInstance().isLoggedIn()) {
@@ -192,7 +192,7 @@ public class WelcomeActivity extends BaseActivity {
         final UserAccount userAccount = AccountManager.getInstance().getUserAccount();
         ParcelableRequest<UserToken> request = null;
         switch (userAccount.getType()) {
-            case 0: {
+            case UserAccount.TYPE_OUR: {
                 request = new ParcelableRequest<>(ApiUrls.LOGIN_URL, RequestMethod.POST, UserToken.class);
                 String account = userAccount.getAccount();
                 // The account string decides its form field: a match for isMobileNumber is sent as
@@ -208,9 +208,9 @@ public class WelcomeActivity extends BaseActivity {
                 request.add("password", userAccount.getPwd());
                 break;
             }
-            case 1:
-            case 2:
-            case 3: {
+            case UserAccount.TYPE_WECHAT:
+            case UserAccount.TYPE_QQ:
+            case UserAccount.TYPE_SINA: {
                 request = new ParcelableRequest<>(ApiUrls.THIRD_PARTY_LOGIN_URL, RequestMethod.POST, UserToken.class);
                 request.add("unionid", userAccount.getUnionId());
                 request.add("openid", userAccount.getOpenId());
