@@ -92,7 +92,7 @@ public class MedalWallFragment extends BaseFragment implements MedalWallContract
         if (arguments != null) {
             // Without arguments the type stays 0, which is TYPE_MEDAL_LIGHT, and userId stays
             // null.
-            mType = arguments.getInt(TYPE_ARGS, 0);
+            mType = arguments.getInt(TYPE_ARGS, MedalWallPresenterImpl.TYPE_MEDAL_LIGHT);
             userId = arguments.getString(TYPE_USER_ID);
         }
 
