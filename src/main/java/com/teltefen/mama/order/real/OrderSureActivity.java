@@ -193,7 +193,7 @@ public class OrderSureActivity extends BaseActivity implements OrderSureContract
 
     @Override
     public void showPayInfo(PayInfo payInfo) {
-        // Passes the "/app/pay" path and payInfo under KEY_INPUT_PAY_INFO through the a_2 call
+        // Passes the "/app/pay" path and payInfo under KEY_INPUT_PAY_INFO through the ARouter call
         // chain.
         ARouter.getInstance().build("/app/pay")
                 .withParcelable("KEY_INPUT_PAY_INFO", payInfo)

@@ -1,7 +1,7 @@
 /*
  * Renders one joined-activity row: cover image, name, date range, address, join date and a status
  * chip. Tapping the cover's parent hands the route /topic/activity/signup/success and the activity
- * to the a_2 chain. Views are found once in the constructor and the status labels are loaded once
+ * to the ARouter chain. Views are found once in the constructor and the status labels are loaded once
  * per holder, so bind only sets content.
  */
 package com.teltefen.mama.topic.module.activity.myactivity;
