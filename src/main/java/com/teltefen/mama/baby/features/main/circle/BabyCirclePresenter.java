@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Presenter for the baby circle screen: loads the index (cache first, then network) and sends
- * article likes, comments and comment likes, reporting each result to the view.
+ * article likes, comments and comment deletions, reporting each result to the view.
  */
 class BabyCirclePresenter implements BabyCircleContract.Presenter {
 
@@ -240,7 +240,7 @@ class BabyCirclePresenter implements BabyCircleContract.Presenter {
         }, false);
     }
 
-    public void likeComment(String commentId) {
+    public void deleteComment(String commentId) {
         ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.commentDeleteUrl, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
         request.add("comment_id", commentId);
 
@@ -250,7 +250,7 @@ class BabyCirclePresenter implements BabyCircleContract.Presenter {
                 if (response.isSucceed()) {
                     BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity result = response.get();
                     if (result != null) {
-                        // Tag 1 tells the view the result came from liking a comment; both share
+                        // Tag 1 tells the view the result came from deleting a comment; both share
                         // showCommentResult.
                         view.showCommentResult(result, 1);
                     }

@@ -769,8 +769,8 @@ public class BabyMainBornFragment extends BaseCircleFragment implements CircleCo
                 new CommentDeleteDialog.OnDeleteConfirmListener() {
                     @Override
                     public void onDelete() {
-                        // Confirming the delete dialog calls likeComment with the comment id.
-                        presenter.likeComment(entity.getCommentList().get(index)
+                        // Confirming the delete dialog calls deleteComment with the comment id.
+                        presenter.deleteComment(entity.getCommentList().get(index)
                                 .getCommentId());
                     }
                 });

@@ -689,7 +689,7 @@ public class BabyMainPregnancyFragment extends BaseCircleFragment implements Cir
                 CommentDeleteDialog.showDeleteDialog(getActivity(), new CommentDeleteDialog.OnDeleteConfirmListener() {
                     @Override
                     public void onDelete() {
-                        presenter.likeComment(article.getCommentList().get(position).getCommentId());
+                        presenter.deleteComment(article.getCommentList().get(position).getCommentId());
                     }
                 });
             }

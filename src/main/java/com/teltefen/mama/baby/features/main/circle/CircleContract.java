@@ -23,7 +23,7 @@ final class CircleContract {
         void showLikeResult(BabyLikeRecordEntity likeRecordEntity, String articleId);
 
         /**
-         * tag is 0 for a new comment and 1 for a comment like.
+         * tag is 0 for a new comment and 1 for a deleted comment.
          */
         void showCommentResult(BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity commentEntity, int tag);
 

@@ -219,7 +219,7 @@ class CirclePresenter implements CircleContract.Presenter {
         }, false);
     }
 
-    public void likeComment(String commentId) {
+    public void deleteComment(String commentId) {
         ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.commentDeleteUrl, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
         request.add("comment_id", commentId);
 
@@ -229,7 +229,7 @@ class CirclePresenter implements CircleContract.Presenter {
                 if (response.isSucceed()) {
                     BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity result = response.get();
                     if (result != null) {
-                        // Tag 1 marks a comment like, so the view can tell it apart from an added
+                        // Tag 1 marks a deleted comment, so the view can tell it apart from an added
                         // comment.
                         view.showCommentResult(result, 1);
                     }

@@ -1317,7 +1317,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
 
     /**
      * Only the commenter or the record author gets the delete dialog; for anyone else the tap does
-     * nothing. Confirming calls presenter.likeComment with that comment's id. menuAnchor is not
+     * nothing. Confirming calls presenter.deleteComment with that comment's id. menuAnchor is not
      * read.
      */
     private void showCommentMenu(View menuAnchor, final LatestListEntity article, final int commentIndex) {
@@ -1326,7 +1326,7 @@ public class BabyRecordDetailActivity extends BaseActivity implements BabyRecord
             CommentDeleteDialog.showDeleteDialog(this, new CommentDeleteDialog.OnDeleteConfirmListener() {
                 @Override
                 public void onDelete() {
-                    presenter.likeComment(article.getCommentList().get(commentIndex).getCommentId());
+                    presenter.deleteComment(article.getCommentList().get(commentIndex).getCommentId());
                 }
             });
         }

@@ -28,7 +28,7 @@ final class BabyRecordDetailContract {
 
       void showLikeResult(BabyLikeRecordEntity data, String articleId);
 
-      // action is 0 after a comment was sent, 1 after a comment was liked
+      // action is 0 after a comment was sent, 1 after a comment was deleted
       void showCommentResult(
           BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity data, int action);
 

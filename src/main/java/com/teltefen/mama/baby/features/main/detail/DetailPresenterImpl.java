@@ -150,7 +150,7 @@ class DetailPresenterImpl implements BabyRecordDetailContract.DetailPresenter {
         false);
   }
 
-  public void likeComment(String commentId) {
+  public void deleteComment(String commentId) {
     ParcelableRequest<LatestListEntity.CommentListEntity> request =
         new ParcelableRequest<>(
             BabyApi.commentDeleteUrl,
@@ -168,7 +168,7 @@ class DetailPresenterImpl implements BabyRecordDetailContract.DetailPresenter {
               int what, ApiResponse<LatestListEntity.CommentListEntity> response) {
             if (response.isSucceed()) {
               LatestListEntity.CommentListEntity entity = response.get();
-              // Action 1 tells the view this result is a liked comment, not a new one.
+              // Action 1 tells the view this result is a deleted comment, not a new one.
               if (entity != null) {
                 view.showCommentResult(entity, 1);
               }

@@ -427,8 +427,8 @@ public class BabyRecordListActivity extends BaseActivity implements BabyRecordLi
                     @Override
                     public void onDelete() {
                         // The comment's id is read again from the list when the user confirms, and
-                        // passed to presenter.likeComment.
-                        presenter.likeComment(currEntity.getCommentList().get(index).getCommentId());
+                        // passed to presenter.deleteComment.
+                        presenter.deleteComment(currEntity.getCommentList().get(index).getCommentId());
                     }
                 });
             }

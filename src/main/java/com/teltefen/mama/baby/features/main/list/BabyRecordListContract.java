@@ -38,7 +38,7 @@ final class BabyRecordListContract {
     void showArticleLiked(BabyLikeRecordEntity content, String articleId);
 
     /**
-     * commentType 0 means a new comment on the article and 1 means a like on a comment, matching
+     * commentType 0 means a new comment on the article and 1 means a deleted comment, matching
      * the presenter.
      */
     void showCommentResult(BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity commentListEntity, int commentType);

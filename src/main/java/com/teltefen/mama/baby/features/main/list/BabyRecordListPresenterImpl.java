@@ -203,7 +203,7 @@ class BabyRecordListPresenterImpl implements BabyRecordListContract.BabyRecordLi
    *
    * @param commentId 评论ID
    */
-  public void likeComment(String commentId) {
+  public void deleteComment(String commentId) {
     ParcelableRequest<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity> request = new ParcelableRequest<>(BabyApi.commentDeleteUrl, RequestMethod.POST, BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity.class);
     request.add("comment_id", commentId);
     requestExecutor.execute(1, view.getContext(), request, new SimpleResultCallback<BabyMainIndexEntity.ArticlesEntity.LatestListEntity.CommentListEntity>() {
