@@ -197,7 +197,7 @@ class BabySearchAlbumPresenter implements BabySearchAlbumContract.Presenter {
   }
 
   /**
-   * 评论点赞接口
+   * 评论删除接口
    *
    * @param commentId commentId
    */
