@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
+import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.entity.UserAccount;
@@ -132,6 +134,16 @@ final class Community {
 
     static String text(Activity screen) {
         return text(screen.getWindow().getDecorView());
+    }
+
+    /** Waits for the list's first page of 20, scrolls to its end and waits for more; the count that the first page gave. */
+    static int pageOn(RecyclerView list) {
+        Waits.until(() -> list.getAdapter().getItemCount() > 20);
+        int firstPage = list.getAdapter().getItemCount();
+        list.smoothScrollToPosition(firstPage - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Waits.until(() -> list.getAdapter().getItemCount() > firstPage);
+        return firstPage;
     }
 
 }

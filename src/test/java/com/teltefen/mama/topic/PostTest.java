@@ -30,6 +30,7 @@ import com.teltefen.mama.topic.module.post.tag.AddTagActivity;
 import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
 import com.teltefen.mama.topic.module.report.ReportActivity;
 import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
+import com.teltefen.mama.topic.module.zanlist.ZanListActivity;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -443,5 +444,21 @@ public class PostTest {
         input.findViewById(R.id.btn_send).performClick();
         Waits.until(() -> Backend.store().first("comments", c -> "同喜同喜".equals(c.getString("content"))
                 && "1".equals(c.getString("comment_id")) && c.getIntValue("type") == 30) != null);
+    }
+
+    /** A post's likers, more than a page, show the next page at the list's end, each liker once. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void likersPageOnEachOnce() {
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 0; i < 25; i++) added.add(Backend.store().insert("zans", JSON.parseObject("{\"type\": 10, \"zan_id\": 3, \"user_id\": " + (500 + i) + "}")));
+        try {
+            ZanListActivity screen = Community.open("/topic/zan/list", ZanListActivity.class, "zan_id", "3", "type", 10, "zan_num", "25");
+            RecyclerView list = screen.findViewById(R.id.topic_recyclerview);
+            int firstPage = Community.pageOn(list);
+            assertEquals(firstPage + 5, list.getAdapter().getItemCount());
+        } finally {
+            for (JSONObject zan : added) Backend.store().remove("zans", zan.get("id"));
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.launcher.TopicFragment;
 import com.teltefen.mama.topic.module.category.TopicCategoryActivity;
 import com.teltefen.mama.topic.module.focustopic.FocusedTopicActivity;
+import com.teltefen.mama.topic.module.person.star.StarActivity;
 import com.teltefen.mama.topic.module.postdetail.PostDetailActivity;
 import com.teltefen.mama.topic.module.tag.TagDetailActivity;
 import com.teltefen.mama.topic.module.topicdetail.TopicDetailActivity;
@@ -153,6 +154,24 @@ public class TopicTabTest {
             assertEquals(Backend.store().where("topics", t -> t.getIntValue("category") == 2).size() + 1, list.getAdapter().getItemCount());
         } finally {
             for (JSONObject topic : added) Backend.store().remove("topics", topic.get("id"));
+        }
+    }
+
+    /** The stars' list, longer than a page, shows the next page at its end, each star once. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void starsPageOnEachOnce() throws Exception {
+        Community.member(0);
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 0; i < 25; i++) added.add(Backend.store().insert("posts", JSON.parseObject("{\"post_user\": " + (500 + i) + "}")));
+        try {
+            StarActivity screen = Community.open("/topic/person/star", StarActivity.class);
+            RecyclerView list = screen.findViewById(R.id.topic_recyclerview);
+            int firstPage = Community.pageOn(list);
+            long stars = Backend.store().where("posts", p -> true).stream().map(p -> p.getString("post_user")).distinct().count();
+            assertEquals(firstPage + stars - 20, list.getAdapter().getItemCount());
+        } finally {
+            for (JSONObject post : added) Backend.store().remove("posts", post.get("id"));
         }
     }
 }

@@ -40,11 +40,12 @@ public class ZanListPresenterImpl implements ZanListContract.ZanListPresenter {
 
     @Override
     public void loadStars(int type, String zanId, boolean isRefresh) {
-        // Only the local page counter is reset; the request itself carries just zan_id and type.
+        // Resetting the local page counter makes the request below ask for page 1.
         if (isRefresh) mPage.setCurrentPage(0);
         ParcelableRequest<StarWrapper> request = new ParcelableRequest<>(TopicApi.zan, RequestMethod.GET, StarWrapper.class);
         request.add("zan_id", zanId);
         request.add("type", type);
+        request.add("page", mPage.getCurrentPage() + 1);
 
         requestQueue.enqueue(0, view.getContext(), request, new SimpleResultCallback<StarWrapper>() {
             @Override

@@ -1,8 +1,8 @@
 /*
  * Runs GET requests through a RequestManager it owns and turns each response into calls on View2.
  * loadStars keeps isRefresh in its callback so the view knows whether to replace or append. It
- * also stores the response's page data to work out whether more pages exist. Every request ends
- * with hideRefreshing, and onDestroy releases the manager.
+ * also stores the response's page data to work out whether more pages exist and which page to ask
+ * for next. Every request ends with hideRefreshing, and onDestroy releases the manager.
  */
 package com.teltefen.mama.topic.module.person.star;
 
@@ -43,6 +43,9 @@ public class StarPresenter implements StarContract.Presenter {
     public void loadStars(final boolean isRefresh) {
         ParcelableRequest<StarWrapper> request = new ParcelableRequest<>(TopicUrls.STAR_USER_LIST, RequestMethod.GET,
                 StarWrapper.class);
+        // A refresh, or a first load with no page data yet, asks for page 1; a load-more asks for
+        // the page after the last one that arrived.
+        request.add("page", isRefresh || mPage == null ? 1 : mPage.getCurrentPage() + 1);
         requestManager.enqueue(0, view.getContext(), request, new SimpleResultCallback<StarWrapper>() {
 
             @Override
