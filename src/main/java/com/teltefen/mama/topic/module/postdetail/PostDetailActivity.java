@@ -320,7 +320,7 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
     }
 
     private void toggleCollect() {
-        presenter.reportPost(postId);
+        presenter.collectPost(postId);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class PostDetailContract {
      */
     void sendComment(int type, String topicId, String replyId, String content);
 
-    void reportPost(String topicId);
+    void collectPost(String topicId);
 
     void loadFocusStatus(String userId);
 

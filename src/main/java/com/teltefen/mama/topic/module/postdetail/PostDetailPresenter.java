@@ -312,7 +312,7 @@ public class PostDetailPresenter implements PostDetailContract.Presenter {
     }
 
     @Override
-    public void reportPost(String itemId) {
+    public void collectPost(String itemId) {
         // This is the same store helper that focusUser uses, but with type 20. Success is reported
         // to the view as a collect toggle.
         TopicRequestHelper.requestFocusStore(httpManager, view.getContext(), 20, itemId, new SimpleResultCallback<String>() {
