@@ -13,6 +13,8 @@ import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.baby.features.baby.publish.BabyPublishRecordActivity;
 import com.teltefen.mama.baby.features.baby.publish.choose.BabyPublishChooseActivity;
+import com.teltefen.mama.baby.features.baby.publish.range.BabyVisualRangeActivity;
+import com.teltefen.mama.baby.entity.BabyRelativesListEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +78,20 @@ public class PublishTest {
         chooser.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(chooser.get().findViewById(R.id.linear_content).isShown());
+    }
+
+    /** The relatives handed to the visibility screen show as choices, and confirm returns the one ticked. */
+    @Test
+    public void visibilityScreenOffersTheRelativesItIsGiven() {
+        ARouter.getInstance().build("/baby/features/baby/publish/range").withInt("type_key", 2).withString("admin_user_id_key", "201")
+                .withString("list_key", "[{relation_id:'3',titles:'爷爷'},{relation_id:'4',titles:'奶奶'}]").navigation();
+        BabyVisualRangeActivity range = BabyScreens.started(BabyVisualRangeActivity.class);
+        Waits.until(() -> BabyScreens.shows(range, "奶奶"));
+        BabyScreens.row(range, R.id.rv_relatives_list, "奶奶").findViewById(R.id.checkbox_select).performClick();
+        Menus.tap(range, R.id.menu_confirm);
+        List<BabyRelativesListEntity> chosen = shadowOf(range).getResultIntent().getParcelableArrayListExtra("list_key");
+        assertEquals("4", chosen.get(0).getRelationId());
+        assertEquals(1, chosen.size());
     }
 
     private static File photo() throws Exception {

@@ -2,7 +2,8 @@
  * Lets the user choose who can see a baby post: all relatives, only themselves, or chosen
  * relatives, and returns that choice to the caller. On create it binds views, injects the intent
  * extras into rangeType and adminUserId, passes any JSON relatives list to the presenter, then
- * sets up the options, the list and the click handlers in that order. The three radio buttons form
+ * sets up the options, the list (filled from the presenter's relatives) and the click handlers in
+ * that order. The three radio buttons form
  * one group by hand: each select method checks one button, unchecks the others, shows the list
  * only for the chosen-relatives option and stores the code in rangeType. Confirming puts rangeType
  * and the checked relatives into the result intent and finishes.
@@ -229,6 +230,7 @@ public class BabyVisualRangeActivity extends BaseActivity implements BabyVisualR
     {
         mRvRelativesList.setNestedScrollingEnabled(false);
         adapter = new BabyRelativesListAdapter(this);
+        adapter.getEntities().addAll(presenter.getEntities());
         mRvRelativesList.setLayoutManager(new LinearLayoutManager(this));
         mRvRelativesList.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.dividerLineColor)));
         mRvRelativesList.setAdapter(adapter);

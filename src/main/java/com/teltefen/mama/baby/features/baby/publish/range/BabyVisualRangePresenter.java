@@ -1,7 +1,7 @@
 /*
- * Keeps the relatives list passed in from the activity and owns a RequestManager, which it
- * releases on destroy. setEntities replaces the list reference rather than copying it, and
- * onDestroy must be called when the activity ends.
+ * Keeps the relatives list passed in from the activity, which hands it to the list adapter, and
+ * owns a RequestManager, which it releases on destroy. setEntities replaces the list reference
+ * rather than copying it, and onDestroy must be called when the activity ends.
  */
 package com.teltefen.mama.baby.features.baby.publish.range;
 
@@ -27,6 +27,11 @@ class BabyVisualRangePresenter implements BabyVisualRangeContract.Presenter
     void setEntities(List<BabyRelativesListEntity> entities)
     {
         this.entities = entities;
+    }
+
+    List<BabyRelativesListEntity> getEntities()
+    {
+        return entities;
     }
 
     @Override
