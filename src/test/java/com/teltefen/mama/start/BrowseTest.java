@@ -11,6 +11,7 @@ import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.base.config.AccountManager;
+import com.teltefen.mama.base.entity.MMLatLng;
 import com.teltefen.mama.base.entity.UserAccount;
 import com.teltefen.mama.base.entity.UserToken;
 import com.teltefen.mama.browse.BrowseActivity;
@@ -97,6 +98,25 @@ public class BrowseTest {
         Waits.until(() -> shadowOf(webView).getLastLoadedUrl().startsWith("javascript:app.rc("));
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("\"success\":false"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The site's page is told where the user is; a link it follows to another site is not. */
+    @Test
+    public void locationGoesToTheSiteAlone() {
+        MMLatLng place = new MMLatLng();
+        place.setLatitude(31.23037);
+        place.setCity("上海市");
+        AccountManager.getInstance().saveLocation(place);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class)
+                .putExtra("KEY_BROWSE_TARGET_URL", ApiUrls.SITE_URL + "/mobile/help");
+        WebView webView = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get().findViewById(R.id.web_view);
+        assertEquals("31.23037", shadowOf(webView).getLastAdditionalHttpHeaders().get("Latitude"));
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://example.com/news");
+        assertEquals("http://example.com/news", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("", shadowOf(webView).getLastAdditionalHttpHeaders().get("Latitude"));
+        assertEquals("", shadowOf(webView).getLastAdditionalHttpHeaders().get("CityName"));
+        AccountManager.getInstance().saveLocation(null);
     }
 
     /** A page's script that removes a collected goods item sends DELETE, and the server removes it. */

@@ -17,6 +17,7 @@ import com.yanzhenjie.nohttp.HandlerDelivery;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.w;
+import com.teltefen.mama.base.AppConfig;
 import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.listener.OnScrollChangedListener;
 import com.teltefen.mama.base.entity.MMLatLng;
@@ -124,8 +125,9 @@ public class MMWebView extends WebView {
         extraHeaders.put("Client-Type", "Android");
         extraHeaders.put("Android-Version", Integer.toString(Build.VERSION.SDK_INT));
 
+        // 位置只发给本站页面
         MMLatLng location = AccountManager.getInstance().getLocation();
-        if (location != null) {
+        if (location != null && url != null && Uri.parse(AppConfig.HOST).getAuthority().equalsIgnoreCase(Uri.parse(url).getAuthority())) {
             extraHeaders.put("Latitude", Double.toString(location.getLatitude()));
             extraHeaders.put("Longitude", Double.toString(location.getLongitude()));
             extraHeaders.put("CityName", location.getCity());
