@@ -5,6 +5,7 @@
  */
 package com.teltefen.mama.store.details;
 
+import android.content.Context;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
@@ -58,8 +59,8 @@ public class StorePromotionDialog extends BottomSheetDialog {
         promotionListener = listener;
     }
 
-    protected StorePromotionDialog() {
-        super(null);
+    protected StorePromotionDialog(Context context) {
+        super(context);
     }
 
     @OnClick(R.id.iv_dialog_close)

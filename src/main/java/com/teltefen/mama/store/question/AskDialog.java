@@ -5,6 +5,7 @@
  */
 package com.teltefen.mama.store.question;
 
+import android.content.Context;
 import android.support.annotation.StringRes;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
@@ -58,8 +59,8 @@ public class AskDialog extends BottomSheetDialog implements QuestionContract.Ask
         cancel();
     }
 
-    protected AskDialog() {
-        super(null);
+    protected AskDialog(Context context) {
+        super(context);
     }
 
     /**
