@@ -89,7 +89,7 @@ public class AccountActivity extends BaseActivity implements AccountContract.Soc
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoadFailed() {
         // Offers two buttons tied to the account-load-failed strings. Cancel finishes the
         // activity, and retry calls loadUserBase again, so a second failure can bring the user
         // back to this same prompt.

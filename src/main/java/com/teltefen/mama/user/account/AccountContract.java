@@ -31,10 +31,10 @@ public final class AccountContract {
     public interface SocialBindView extends BaseView {
 
         /**
-         * Ends a loading state. The presenter calls it only when loading stops early because of an
-         * error.
+         * Tells the user that the account could not be loaded. The presenter calls it only when the
+         * load stops early because of an error.
          */
-        void hideLoading();
+        void showLoadFailed();
 
         void showUserBase(UserBase userBase);
 

@@ -41,19 +41,19 @@ public class SocialBindPresenterImpl implements AccountContract.SocialBindPresen
             public void onResponse(int what, ApiResponse<UserBase> response) {
                 if (response.isSucceed()) {
                     view.showUserBase(response.get());
-                    // Loading is not ended on this path. The next request's callbacks take over
-                    // the loading state.
+                    // No failure is shown on this path. The next request's callbacks show one if
+                    // that request fails.
                     loadSocialStatus();
                 } else {
                     view.showMessage(response.getMessage());
-                    view.hideLoading();
+                    view.showLoadFailed();
                 }
             }
 
             @Override
             public void onFailure(int what, @StringRes int messageId) {
                 view.showMessageRes(messageId);
-                view.hideLoading();
+                view.showLoadFailed();
             }
         });
     }
@@ -75,14 +75,14 @@ public class SocialBindPresenterImpl implements AccountContract.SocialBindPresen
                     else setSocialUnbound(3);
                 } else {
                     view.showMessage(response.getMessage());
-                    view.hideLoading();
+                    view.showLoadFailed();
                 }
             }
 
             @Override
             public void onFailure(int what, @StringRes int messageId) {
                 view.showMessageRes(messageId);
-                view.hideLoading();
+                view.showLoadFailed();
             }
         });
     }
