@@ -1,10 +1,12 @@
 package com.teltefen.mama.baby;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -23,6 +25,7 @@ import com.teltefen.mama.baby.features.relatives.info.relation.BabyRelationActiv
 import com.teltefen.mama.baby.features.relatives.invite.BabySendInvitationActivity;
 import com.teltefen.mama.base.App;
 import com.teltefen.mama.base.RequestManager;
+import com.teltefen.mama.base.config.AccountManager;
 import com.teltefen.mama.base.http.ApiResponse;
 import com.teltefen.mama.base.http.ParcelableRequest;
 import com.teltefen.mama.base.http.SimpleResultCallback;
@@ -35,14 +38,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelativesTest {
@@ -197,7 +205,25 @@ public class RelativesTest {
         for (String key : new String[]{"gender", "area_name", "exp"}) grandpa.remove(key);
     }
 
-    /** A relative's info as the info screen asks for it (it shows no level). */
+    /** A relative's info shows their level's icon on the level badge, not the fallback badge. */
+    @Test
+    public void relativesInfoShowsTheLevelIcon() throws Exception {
+        joinAsGrandpa("4", "老王");
+        // Glide's disk cache lives in the folders that the app's start sets up.
+        AccountManager.getInstance().initDirs();
+        File icon = new File(App.getContext().getCacheDir(), "level.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB), "png", icon);
+        JSONObject level = backend.Backend.store().list("user_levels").getJSONObject(0);
+        level.put("icon", icon.getAbsolutePath());
+        BabyScreens.signIn(201);
+        openRelative("王爷爷");
+        ImageView badge = BabyScreens.started(BabyRelativesInfoActivity.class).findViewById(R.id.iv_user_level);
+        Waits.until(() -> badge.getDrawable() instanceof BitmapDrawable
+                && shadowOf(((BitmapDrawable) badge.getDrawable()).getBitmap()).getCreatedFromResId() != R.drawable.baby_level_0);
+        level.put("icon", "");
+    }
+
+    /** A relative's info as the info screen asks for it (the screen shows the level's icon, not its number). */
     private static BabyRelativesInfoEntity relativesInfo(String friendId) {
         List<BabyRelativesInfoEntity> answers = new ArrayList<>();
         ParcelableRequest<BabyRelativesInfoEntity> request = new ParcelableRequest<>(BabyApi.friendInfoUrl, RequestMethod.GET, BabyRelativesInfoEntity.class);

@@ -289,7 +289,7 @@ public class BabyRelativesInfoActivity extends BaseActivity implements BabyRelat
             mLinearBottom.setVisibility(View.GONE);
         }
         ImageLoader.load(mIvUserAvatar, info.getAvatar(), avatarOptions, null);
-        ImageLoader.load(mIvUserLevel, info.getAvatar(), levelOptions, null);
+        ImageLoader.load(mIvUserLevel, info.getLevelIcon(), levelOptions, null);
         mTvUserName.setText(info.getNickname());
         mTvUserGender.setText(info.getGender());
         mTvPermanentResidence.setText(info.getAreaName());
