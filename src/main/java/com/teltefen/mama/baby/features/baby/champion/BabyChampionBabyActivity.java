@@ -28,8 +28,8 @@ import com.teltefen.mama.base.widget.support.DefaultAppBarLayout;
 import java.util.List;
 
 /**
- * Lists champion babies. Tapping a row's apply button sends an assignment request for that row's
- * admin user.
+ * Lists champion babies. Tapping a row's apply button sends an application to look at that row's
+ * baby home, addressed to its admin user.
  */
 public class BabyChampionBabyActivity extends BaseActivity implements ChampionContract.ChampionView {
   private BabyChampionBabyAdapter adapter;
@@ -66,7 +66,7 @@ public class BabyChampionBabyActivity extends BaseActivity implements ChampionCo
       @Override
       public void onItemClick(View view, int position) {
         // position is the holder's adapter position at click time.
-        presenter.assignAdmin(adapter.getData().get(position).getAdminUserId());
+        presenter.applyLook(adapter.getData().get(position).getAdminUserId());
       }
     });
     mRvBabyList.setLayoutManager(new LinearLayoutManager(this));
@@ -123,7 +123,7 @@ public class BabyChampionBabyActivity extends BaseActivity implements ChampionCo
 
 
   @Override
-  public void onAdminAssigned(String adminUserId) {
+  public void onApplySent(String adminUserId) {
     // Every row with the matching admin id is set to status 4, which the adapter shows as the
     // applying label.
     for (int i = 0; i < adapter.getData().size(); i++) {

@@ -15,7 +15,7 @@ final class ChampionContract {
 
         void showChampions(List<BabyChampionEntity> championEntities);
 
-        void onAdminAssigned(String userId);
+        void onApplySent(String userId);
 
         void onRequestFinished();
 

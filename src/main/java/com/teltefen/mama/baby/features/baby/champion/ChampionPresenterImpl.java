@@ -59,14 +59,14 @@ class ChampionPresenterImpl implements ChampionContract.ChampionPresenter {
 
             @Override
             public void onFinish(int what) {
-                // Only loadChampions tells the view a request ended; assignAdmin overrides no
+                // Only loadChampions tells the view a request ended; applyLook overrides no
                 // onFinish.
                 view.onRequestFinished();
             }
         }, false);
     }
 
-    public void assignAdmin(final String userId) {
+    public void applyLook(final String userId) {
         RawTextRequest rawTextRequest = new RawTextRequest(BabyApi.inviteInterviewUrl, RequestMethod.POST);
         rawTextRequest.add("admin_user_id", userId);
         requestManager.enqueue(view.getContext(), rawTextRequest, new SimpleResultCallback<String>() {
@@ -75,7 +75,7 @@ class ChampionPresenterImpl implements ChampionContract.ChampionPresenter {
                 if (response.isSucceed()) {
                     // Hands back the same userId that was posted. It is final so this callback can
                     // capture it.
-                    view.onAdminAssigned(userId);
+                    view.onApplySent(userId);
                 } else {
                     view.showMessage(response.getMessage());
                 }
