@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.Waits;
 import com.teltefen.mama.launcher.LauncherActivity;
 import com.teltefen.mama.launcher.MainFragment;
@@ -80,5 +81,22 @@ public class HomeTabTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("post_id"));
+    }
+
+    /** A banner image whose size the index leaves out still shows, with the modules after it. */
+    @Test
+    public void aBannerWithoutItsSizeStillShows() {
+        JSONObject image = null;
+        for (Object module : Backend.store().list("home_modules")) {
+            if ("app_banner".equals(((JSONObject) module).getString("type"))) {
+                image = ((JSONObject) module).getJSONArray("items").getJSONObject(0);
+            }
+        }
+        Object width = image.remove("width");
+        try {
+            openHomeTab().finish();
+        } finally {
+            image.put("width", width);
+        }
     }
 }

@@ -95,10 +95,10 @@ public class ModuleImageAdapter extends BaseHomeAdapter<ModuleImageAdapter.Image
             // 按屏幕宽度等比缩放图片高度
             int width = ScreenUtil.screenWidth;
             // The height keeps the aspect ratio at full screen width. For example, a 750x300 image
-            // on a 1080 px screen gives 300*1080/750 = 432. A width of 0 throws
-            // ArithmeticException. The multiply is done before the divide, so a large h times the
-            // width can overflow int.
-            int height = h * width / w;
+            // on a 1080 px screen gives 300*1080/750 = 432. A width of 0 (none in the server's
+            // data) keeps the layout's wrap_content height. The multiply is done before the divide,
+            // so a large h times the width can overflow int.
+            int height = w == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : h * width / w;
 
             ViewUtil.setSizeAndLayout(mImageView, width, height);
 

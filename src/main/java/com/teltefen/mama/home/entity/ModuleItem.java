@@ -27,8 +27,8 @@ public class ModuleItem implements Parcelable {
     @JSONField(name = "item_id")
     private String mItemId;
     /**
-     * Pixel size of the image as reported by the server. ModuleImageAdapter divides by the width,
-     * so it must not be 0 for image modules.
+     * Pixel size of the image as reported by the server; 0 when the server leaves it out.
+     * ModuleImageAdapter scales the image's height by them, and wraps it when the width is 0.
      */
     @JSONField(name = "width")
     private int mImageWidth;
