@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.teltefen.mama.Menus;
 import com.teltefen.mama.R;
 import com.teltefen.mama.Waits;
+import com.teltefen.mama.base.App;
 import com.teltefen.mama.goods.entity.Comment;
 import com.teltefen.mama.mine.comment.CommentActivity;
 import com.teltefen.mama.mine.comment.modify.ModifyCommentActivity;
@@ -78,6 +83,28 @@ public class MyCommentTest {
         shadowOf(comments).receiveResult(opened, Activity.RESULT_OK, null);
         Waits.until(() -> find(comments, "宝宝很爱吃") != null);
         comments.finish();
+    }
+
+    /** A card comment's row shows the avatar of the user who wrote it. */
+    @Test
+    public void cardCommentShowsItsWritersAvatar() {
+        // The image cache lives in the folders that the start sets up.
+        App.getInstance().initializeMust();
+        JSONObject written = Backend.store().find("store_comments", "3603");
+        written.put("user_avatar", System.getProperty(Backend.HOST_PROPERTY) + "/site/images/4FC3F7.png");
+        try {
+            CommentActivity comments = Robolectric.buildActivity(CommentActivity.class).setup().get();
+            ((ViewPager) comments.findViewById(R.id.view_pager)).setCurrentItem(1);
+            Waits.until(() -> find(comments, "游泳课很棒") != null);
+            View row = find(comments, "游泳课很棒");
+            while (row.findViewById(R.id.iv_user) == null) row = (View) row.getParent();
+            ImageView avatar = row.findViewById(R.id.iv_user);
+            // Fetched, it fades in over the placeholder; from the memory cache it shows at once.
+            Waits.until(() -> avatar.getDrawable() instanceof TransitionDrawable || avatar.getDrawable() instanceof GlideBitmapDrawable);
+            comments.finish();
+        } finally {
+            written.put("user_avatar", "");
+        }
     }
 
     /** A comment emptied of its text is not sent. */

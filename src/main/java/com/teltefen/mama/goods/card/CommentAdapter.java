@@ -162,7 +162,7 @@ public class CommentAdapter extends BaseRecyclerAdapter {
         void bind(Comment comment) {
 
             Glide.with(mIvUser.getContext())
-                    .load(comment.getGoodsImage())
+                    .load(comment.getUserAvatar())
                     .placeholder(R.drawable.default_failed_avatar)
                     .error(R.drawable.default_failed_avatar)
                     .bitmapTransform(new CircleCropTransformation(mIvUser.getContext()))

@@ -138,11 +138,11 @@ public class MyCommentActivity extends BaseActivity implements CardOrderContract
 
     @Override
     public void showComment(Comment comment) {
-        // The avatar request uses comment.getGoodsImage() with default_failed_avatar as its
+        // The avatar request uses comment.getUserAvatar() with default_failed_avatar as its
         // fallback drawable, and is then given a CircleCropTransformation before it reaches
         // mIvUser.
         DrawableRequestBuilder<String> request = Glide.with(mIvUser.getContext())
-                .load(comment.getGoodsImage())
+                .load(comment.getUserAvatar())
                 .placeholder(R.drawable.default_failed_avatar)
                 .error(R.drawable.default_failed_avatar);
         request.bitmapTransform(new CircleCropTransformation(mIvUser.getContext())).into(mIvUser);
@@ -175,7 +175,7 @@ public class MyCommentActivity extends BaseActivity implements CardOrderContract
             loadImage(mIv2, picUrlList, 2);
             loadImage(mIv1, picUrlList, 1);
         }
-        // Same source and fallback as the avatar above, but without the circular crop.
+        // The goods picture, with the avatar's fallback above but without the circular crop.
         Glide.with(mIvBuyer.getContext())
                 .load(comment.getGoodsImage())
                 .placeholder(R.drawable.default_failed_avatar)

@@ -193,7 +193,7 @@ public class CommentAdapter extends BaseRecyclerAdapter {
                     .into(mIvGoods);
             mTvGoods.setText(comment.getGoodsName());
 
-            Glide.with(mIvUser.getContext()).load(comment.getGoodsImage())
+            Glide.with(mIvUser.getContext()).load(comment.getUserAvatar())
                     .placeholder(R.drawable.default_failed_avatar)
                     .error(R.drawable.default_failed_avatar)
                     .bitmapTransform(new CircleCropTransformation(mIvUser.getContext()))

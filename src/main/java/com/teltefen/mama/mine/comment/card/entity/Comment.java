@@ -37,6 +37,9 @@ public class Comment implements Parcelable {
     @JSONField(name = "user_name")
     private String userName;
 
+    @JSONField(name = "user_avatar")
+    private String userAvatar;
+
     @JSONField(name = "content")
     private String content;
 
@@ -82,6 +85,7 @@ public class Comment implements Parcelable {
     protected Comment(Parcel in) {
         id = in.readString();
         userName = in.readString();
+        userAvatar = in.readString();
         content = in.readString();
         score = in.readFloat();
         createdAt = in.readLong();
@@ -104,6 +108,7 @@ public class Comment implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(userName);
+        dest.writeString(userAvatar);
         dest.writeString(content);
         dest.writeFloat(score);
         dest.writeLong(createdAt);
@@ -130,6 +135,10 @@ public class Comment implements Parcelable {
 
     public String getUserName() {
         return userName;
+    }
+
+    public String getUserAvatar() {
+        return userAvatar;
     }
 
     public String getContent() {
