@@ -35,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -186,6 +187,21 @@ public class CardOrderTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_primary).performClick();
         QrcodeActivity qrcode = OrderScreens.started(QrcodeActivity.class);
         Waits.until(() -> ShopUtils.formatGroupedByFour("800100020005").equals(text(qrcode, R.id.tv_code)));
+        qrcode.finish();
+    }
+
+    /** A booking without a content (its content id "0") is used by the card's code, as its row shows only "to use". */
+    @Test
+    public void bookingWithoutAContentUsesTheCardsCode() {
+        JSONObject order = paidOrder(9, "[{id:'" + System.nanoTime() + "',item_id:'" + CARD + "',item_name:'婴儿游泳十次卡',content_id:'0',"
+                + "content_name:'',content_pic:'',status:10,reserve_time:0,use_time:0,comment_id:'',ticket_code:'800100020009'}]");
+        items = Robolectric.buildActivity(CardOrderItemListActivity.class, new Intent().putExtra("KEY_ORDER_ID", order.getString("id")))
+                .setup().get();
+        RecyclerView rows = items.findViewById(R.id.recycler_view);
+        Waits.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_primary).performClick();
+        QrcodeActivity qrcode = OrderScreens.started(QrcodeActivity.class);
+        Waits.until(() -> ShopUtils.formatGroupedByFour("1234567812345678").equals(text(qrcode, R.id.tv_code)));
         qrcode.finish();
     }
 

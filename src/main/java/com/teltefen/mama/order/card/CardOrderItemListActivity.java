@@ -126,10 +126,10 @@ public class CardOrderItemListActivity extends BaseActivity implements CardOrder
                         break;
                     case 10:
                         intent = new Intent(CardOrderItemListActivity.this, QrcodeActivity.class);
-                        // The QR screen gets only one key. An item with an empty content id is
-                        // keyed by the whole order (KEY_ORDER_ID); otherwise it is keyed by this
-                        // item's id (KEY_RESERVE_ID).
-                        if (TextUtils.isEmpty(item.getContentId())) {
+                        // The QR screen gets only one key. An item without content (content id
+                        // empty or "0", as the adapter counts it) is keyed by the whole order
+                        // (KEY_ORDER_ID); otherwise it is keyed by this item's id (KEY_RESERVE_ID).
+                        if (TextUtils.isEmpty(item.getContentId()) || "0".equals(item.getContentId())) {
                             intent.putExtra("KEY_ORDER_ID", orderId);
                         } else {
                             intent.putExtra("KEY_RESERVE_ID", item.getId());

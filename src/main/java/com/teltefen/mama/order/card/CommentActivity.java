@@ -114,7 +114,7 @@ public class CommentActivity extends BaseActivity implements CardOrderContract.C
         setupRatingAndList();
         presenter.init(cardOrderItem, goodsId, inputString);
         // load goods info
-        if (TextUtils.isEmpty(cardOrderItem.getContentId())) {
+        if (TextUtils.isEmpty(cardOrderItem.getContentId()) || "0".equals(cardOrderItem.getContentId())) {
             Glide.with(mIvStoreLogo.getContext())
                     .load(inputString)
                     .placeholder(R.drawable.default_failed_goods)

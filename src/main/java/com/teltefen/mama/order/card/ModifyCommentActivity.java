@@ -82,7 +82,7 @@ public class ModifyCommentActivity extends BaseActivity implements CardOrderCont
         initViews();
 
         // 初始化界面
-        if (TextUtils.isEmpty(comment.getContentId())) {
+        if (TextUtils.isEmpty(comment.getContentId()) || "0".equals(comment.getContentId())) {
             Glide.with(mIvStoreLogo.getContext())
                     .load(comment.getGoodsImage())
                     .placeholder(R.drawable.default_failed_goods)
