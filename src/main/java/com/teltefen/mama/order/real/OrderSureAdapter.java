@@ -340,6 +340,7 @@ public class OrderSureAdapter extends BaseRecyclerAdapter {
 
             // The invoice section is shown only when hasInvoice equals 1.
             mLayoutInvoiceRoot.setVisibility(order.getHasInvoice() == 1 ? View.VISIBLE : View.GONE);
+            mSwitchInvoice.setChecked(order.isInvoice());
 
             mEdtMessage.setText(order.getUserMessage());
 

@@ -314,6 +314,7 @@ public class VirtualSureAdapter extends BaseRecyclerAdapter {
 
             // 有发票功能
             mLayoutInvoiceRoot.setVisibility(order.getHasInvoice() == 1 ? View.VISIBLE : View.GONE);
+            mSwitchInvoice.setChecked(order.isInvoice());
 
             // 用户留言信息
             mEdtMessage.setText(this.order.getUserMessage());
@@ -377,8 +378,8 @@ public class VirtualSureAdapter extends BaseRecyclerAdapter {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             int clickId = buttonView.getId();
             if(clickId == R.id.switch_invoice) {
-                // The id check means only the invoice switch updates the order. The switch's shown
-                // state is not set from the order when a row is bound.
+                // The id check means only the invoice switch updates the order. bindOrder sets the
+                // switch from the order, so a reused row shows its own order's choice.
                 this.order.setInvoice(isChecked);
             }
         }
