@@ -215,12 +215,15 @@ public class RelativesTest {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB), "png", icon);
         JSONObject level = backend.Backend.store().list("user_levels").getJSONObject(0);
         level.put("icon", icon.getAbsolutePath());
-        BabyScreens.signIn(201);
-        openRelative("王爷爷");
-        ImageView badge = BabyScreens.started(BabyRelativesInfoActivity.class).findViewById(R.id.iv_user_level);
-        Waits.until(() -> badge.getDrawable() instanceof BitmapDrawable
-                && shadowOf(((BitmapDrawable) badge.getDrawable()).getBitmap()).getCreatedFromResId() != R.drawable.baby_level_0);
-        level.put("icon", "");
+        try {
+            BabyScreens.signIn(201);
+            openRelative("王爷爷");
+            ImageView badge = BabyScreens.started(BabyRelativesInfoActivity.class).findViewById(R.id.iv_user_level);
+            Waits.until(() -> badge.getDrawable() instanceof BitmapDrawable
+                    && shadowOf(((BitmapDrawable) badge.getDrawable()).getBitmap()).getCreatedFromResId() != R.drawable.baby_level_0);
+        } finally {
+            level.put("icon", "");
+        }
     }
 
     /** A relative's info as the info screen asks for it (the screen shows the level's icon, not its number). */

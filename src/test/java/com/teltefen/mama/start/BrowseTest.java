@@ -107,16 +107,19 @@ public class BrowseTest {
         place.setLatitude(31.23037);
         place.setCity("上海市");
         AccountManager.getInstance().saveLocation(place);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class)
-                .putExtra("KEY_BROWSE_TARGET_URL", ApiUrls.SITE_URL + "/mobile/help");
-        WebView webView = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get().findViewById(R.id.web_view);
-        assertEquals("31.23037", shadowOf(webView).getLastAdditionalHttpHeaders().get("Latitude"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class)
+                    .putExtra("KEY_BROWSE_TARGET_URL", ApiUrls.SITE_URL + "/mobile/help");
+            WebView webView = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get().findViewById(R.id.web_view);
+            assertEquals("31.23037", shadowOf(webView).getLastAdditionalHttpHeaders().get("Latitude"));
 
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://example.com/news");
-        assertEquals("http://example.com/news", shadowOf(webView).getLastLoadedUrl());
-        assertEquals("", shadowOf(webView).getLastAdditionalHttpHeaders().get("Latitude"));
-        assertEquals("", shadowOf(webView).getLastAdditionalHttpHeaders().get("CityName"));
-        AccountManager.getInstance().saveLocation(null);
+            shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://example.com/news");
+            assertEquals("http://example.com/news", shadowOf(webView).getLastLoadedUrl());
+            assertEquals("", shadowOf(webView).getLastAdditionalHttpHeaders().get("Latitude"));
+            assertEquals("", shadowOf(webView).getLastAdditionalHttpHeaders().get("CityName"));
+        } finally {
+            AccountManager.getInstance().saveLocation(null);
+        }
     }
 
     /** A page's script that removes a collected goods item sends DELETE, and the server removes it. */
