@@ -84,8 +84,9 @@ public class AddressListPresenterImpl implements AddressContract.ListPresenter {
                         if (response.isSucceed()) {
                             AddressWrapper wrapper = response.get();
                             mAddressList = wrapper.getAddressList();
+                            mDefaultPosition = -1;
                             // With no known default id, the flags come from the server response as
-                            // they are.
+                            // they are, and the default's position is taken from them.
                             if (mDefaultAddressId != null) {
                                 for (int i = 0; i < mAddressList.size(); i++) {
                                     Address temp = mAddressList.get(i);
@@ -94,6 +95,12 @@ public class AddressListPresenterImpl implements AddressContract.ListPresenter {
                                     boolean isDefault = mDefaultAddressId.equals(temp.getId());
                                     temp.setDefault(isDefault);
                                     if (isDefault) {
+                                        mDefaultPosition = i;
+                                    }
+                                }
+                            } else {
+                                for (int i = 0; i < mAddressList.size(); i++) {
+                                    if (mAddressList.get(i).isDefault()) {
                                         mDefaultPosition = i;
                                     }
                                 }
