@@ -336,7 +336,8 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
      * Header tap handler. A logged-out tap on the user-info block goes to login without a toast.
      * Any other logged-out tap shows a toast first.
      */
-    @OnClick
+    @OnClick({R.id.layout_user_info, R.id.layout_message, R.id.layout_follower, R.id.layout_article,
+            R.id.layout_activity, R.id.layout_attention})
     void onHeadViewClick(View v) {
         int viewId = v.getId();
         // This check must come before the general login check, or the user-info tap would also get
@@ -396,7 +397,7 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
     /**
      * The only case handled is layout_my_baodou, and only when logged in.
      */
-    @OnClick
+    @OnClick(R.id.layout_my_baodou)
     void onAmountItemClick(View v) {
         if (!AccountManager.getInstance().isLoggedIn()) {
             showToastRes3(R.string.app_error_please_user_login);
@@ -409,7 +410,7 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
         }
     }
 
-    @OnClick
+    @OnClick({R.id.layout_my_collect, R.id.layout_my_comment, R.id.layout_account_safe})
     void onLoginItemClick(View v) {
         if (!AccountManager.getInstance().isLoggedIn()) {
             showToastRes3(R.string.app_error_please_user_login);
@@ -438,7 +439,8 @@ public class MineFragment extends BaseLauncherFragment implements MineContract.M
     /**
      * These entries open without any login check.
      */
-    @OnClick
+    @OnClick({R.id.layout_share_gift, R.id.layout_help, R.id.layout_feedback, R.id.layout_money_sign,
+            R.id.layout_baodou_store})
     void onNoLoginItemClick(View v) {
         switch (v.getId()) {
             case R.id.layout_help:
