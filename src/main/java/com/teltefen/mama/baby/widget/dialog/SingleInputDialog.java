@@ -37,7 +37,7 @@ public class SingleInputDialog {
         }
 
         if (!TextUtils.isEmpty(message)) {
-            dialog.setTitle(message);
+            dialog.setMessage(message);
         }
 
         final AlertDialog customDialog = dialog.show();
