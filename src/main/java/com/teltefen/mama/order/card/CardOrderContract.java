@@ -220,7 +220,7 @@ public final class CardOrderContract {
     }
 
     public interface CommentDetailPresenter extends BasePresenter {
-        void deleteComment();
+        void toggleZan();
 
         void setCommentId(String commentId);
 

@@ -66,7 +66,7 @@ public class CardReservePresenter implements CardOrderContract.CardReservePresen
                     String message = response.getMessage();
 
                     // 404 means there is no reservation yet
-                    if (response.getRequest().getResponseCode() == 404) {
+                    if (response.getHeaders().getResponseCode() == 404) {
                         Context context = view.getContext();
                         message = context.getString(R.string.app_card_reserve_null);
                     }

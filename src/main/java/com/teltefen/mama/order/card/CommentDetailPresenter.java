@@ -72,7 +72,7 @@ public class CommentDetailPresenter implements CardOrderContract.CommentDetailPr
     }
 
     @Override
-    public void deleteComment() {
+    public void toggleZan() {
         // Uses the zan flag: 0 sends an add request, any other value sends a remove request. Needs
         // a loaded comment, or this throws.
         if (comment.getIsZan() == 0) {

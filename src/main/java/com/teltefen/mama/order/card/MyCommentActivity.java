@@ -113,7 +113,7 @@ public class MyCommentActivity extends BaseActivity implements CardOrderContract
         mTvLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.deleteComment();
+                presenter.toggleZan();
             }
         });
         presenter.setCommentId(commentId);
