@@ -252,7 +252,7 @@ public class JsApi {
         Response response = mRequestQueue.execute(textRequest);
         if (response.isSucceed()) {
             ApiResponse apiResponse = (ApiResponse) response.get();
-            Headers request = apiResponse.getRequest();
+            Headers request = apiResponse.getHeaders();
             String result = (String) apiResponse.get();
             if (TextUtils.isEmpty(result)) {
                 Map<String, Object> map = new HashMap<>();

@@ -17,9 +17,9 @@ public class ApiResponse<T> {
      */
     private boolean fromCache;
     /**
-     * 实际返回请求
+     * 响应头
      */
-    private Headers request;
+    private Headers headers;
     /**
      * 返回数据
      */
@@ -37,10 +37,10 @@ public class ApiResponse<T> {
      * Package-private so only the request classes here create responses; fromCache is set later by
      * ResponseListener.
      */
-    ApiResponse(boolean succeed, Headers request, T data, int responseCode, String
+    ApiResponse(boolean succeed, Headers headers, T data, int responseCode, String
             message) {
         this.isSucceed = succeed;
-        this.request = request;
+        this.headers = headers;
         this.data = data;
         this.responseCode = responseCode;
         this.message = message;
@@ -75,12 +75,12 @@ public class ApiResponse<T> {
     }
 
     /**
-     * 返回请求
+     * 返回响应头
      *
-     * @return 返回请求
+     * @return 响应头
      */
-    public Headers getRequest() {
-        return request;
+    public Headers getHeaders() {
+        return headers;
     }
 
     /**

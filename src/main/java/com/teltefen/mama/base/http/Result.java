@@ -6,7 +6,7 @@ package com.teltefen.mama.base.http;
 public class Result<T> extends ApiResponse<T> {
 
     public Result(ApiResponse<T> response) {
-        super(response.isSucceed(), response.getRequest(), response.get(), response.getResponseCode(), response.getMessage());
+        super(response.isSucceed(), response.getHeaders(), response.get(), response.getResponseCode(), response.getMessage());
         setFromCache(response.isFromCache());
     }
 }

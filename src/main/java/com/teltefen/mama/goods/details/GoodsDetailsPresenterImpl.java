@@ -81,7 +81,7 @@ public class GoodsDetailsPresenterImpl implements GoodsDetailsPresenter {
                             // This runs before showConsultDetails. Its status switch may mark the
                             // goods unavailable, and its prompt text may later be overwritten by
                             // the shipping-condition response.
-                            updateActionButtons(goodsDetails, result.getRequest());
+                            updateActionButtons(goodsDetails, result.getHeaders());
                             view.showConsultDetails(goodsDetails);
                             ShopUtils.reportShopEvents(goodsDetails.getStoreId(), 61707, 61708);
                             if (!TextUtils.isEmpty(goodsDetails.getDesc())) {

@@ -121,7 +121,7 @@ public class NearStorePresenterImpl implements NearStoreContract.NearStorePresen
                     @Override
                     public void onResponse(int what, ApiResponse<CategoryWrapper> response) {
                         if (response.isSucceed()) {
-                            Headers headers = response.getRequest();
+                            Headers headers = response.getHeaders();
                             // Logs whether the answer came from the cache, the current time and
                             // the cached expiry time, for checking cache behaviour.
                             Logger.e(String.format(
