@@ -64,15 +64,18 @@ public class SearchPersonPresenterImpl implements SearchPersonContract.SearchPer
                         view.setLoadMoreState(wrapper.getItemList().isEmpty(), page != null && page.getPageCount() > page.getCurrentPage());
                     } else {
                         view.showErrorRes(R.string.error_http_data_server);
+                        view.setLoadMoreState(false, true);
                     }
                 } else {
                     view.showError(response.getMessage());
+                    view.setLoadMoreState(false, true);
                 }
             }
 
             @Override
             public void onFailure(int what, int responseCode) {
                 view.showErrorRes(R.string.error_http_data_server);
+                view.setLoadMoreState(false, true);
             }
 
             @Override

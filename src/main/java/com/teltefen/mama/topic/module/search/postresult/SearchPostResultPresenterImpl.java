@@ -72,15 +72,18 @@ public class SearchPostResultPresenterImpl implements SearchPostResultContract.S
                         view.setLoadMoreState(hotTopicWrapper.getItemList().isEmpty(), page != null && page.getPageCount() > page.getCurrentPage());
                     } else {
                         view.showErrorRes(R.string.error_http_data_server);
+                        view.setLoadMoreState(false, true);
                     }
                 } else {
                     view.showErrorMessage(response.getMessage());
+                    view.setLoadMoreState(false, true);
                 }
             }
 
             @Override
             public void onFailure(int what, int responseCode) {
                 view.showErrorRes(R.string.error_http_data_server);
+                view.setLoadMoreState(false, true);
             }
 
             @Override
