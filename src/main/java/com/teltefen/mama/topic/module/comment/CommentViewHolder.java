@@ -24,7 +24,7 @@ import com.yanzhenjie.alertdialog.AlertDialog;
  * Holds the views of one comment row. It binds avatar, name, time, content and like count, and
  * passes menu actions to the hosting activity.
  */
-public class CommentAdapter extends RecyclerView.ViewHolder {
+public class CommentViewHolder extends RecyclerView.ViewHolder {
 
     private ImageView avatarView;
     private TextView nameView;
@@ -44,7 +44,7 @@ public class CommentAdapter extends RecyclerView.ViewHolder {
     private CommentReplyListener actionListener;
     private View mainCommentView;
 
-    public CommentAdapter(View itemView) {
+    public CommentViewHolder(View itemView) {
         super(itemView);
 
         avatarView = (ImageView) itemView.findViewById(R.id.iv_comment_avatar);
@@ -143,7 +143,7 @@ public class CommentAdapter extends RecyclerView.ViewHolder {
                 // deletable == 1 picks the list that also has a delete entry; any other value uses
                 // the plain list.
                 String[] options = comment.getDeletable() == 1
-                        ? CommentAdapter.this.deletableOptions : CommentAdapter.this.options;
+                        ? CommentViewHolder.this.deletableOptions : CommentViewHolder.this.options;
 
                 AlertDialog.newBuilder(mainCommentView.getContext())
                         .setCancelable(true)

@@ -46,7 +46,7 @@ import com.teltefen.mama.topic.entity.Banner;
 import com.teltefen.mama.topic.entity.Comment;
 import com.teltefen.mama.topic.entity.HotTopic;
 import com.teltefen.mama.topic.entity.Star;
-import com.teltefen.mama.topic.module.comment.CommentAdapter;
+import com.teltefen.mama.topic.module.comment.CommentViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,7 +150,7 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
             }
         });
         adapter = new PostDetailAdapter(this, commentList);
-        adapter.setReplyListener(new CommentAdapter.CommentReplyListener() {
+        adapter.setReplyListener(new CommentViewHolder.CommentReplyListener() {
             @Override
             public void likeComment(Comment comment, SimpleResultCallback<String> callback) {
                 // Comment likes use type 30 and pass the adapter's callback on to the presenter

@@ -19,7 +19,7 @@ import com.teltefen.mama.topic.entity.Banner;
 import com.teltefen.mama.topic.entity.Comment;
 import com.teltefen.mama.topic.entity.HotTopic;
 import com.teltefen.mama.topic.entity.Star;
-import com.teltefen.mama.topic.module.comment.CommentAdapter;
+import com.teltefen.mama.topic.module.comment.CommentViewHolder;
 import com.teltefen.mama.topic.module.postdetail.holder.PostCommentViewHolder;
 import com.teltefen.mama.topic.module.postdetail.holder.PostContentHolder;
 import com.teltefen.mama.topic.module.postdetail.holder.TopicHeaderHolder;
@@ -35,7 +35,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter {
     private List<Comment> commentList;
     private TopicHeaderHolder headerHolder;
     private FocusedUserListener focusedUserListener;
-    private CommentAdapter.CommentReplyListener replyListener;
+    private CommentViewHolder.CommentReplyListener replyListener;
     private PostContentHolder contentHolder;
     private TopicInfoHolder infoHolder;
 
@@ -67,7 +67,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter {
         return postCommentViewHolder;
     }
 
-    public void setReplyListener(CommentAdapter.CommentReplyListener replyListener) {
+    public void setReplyListener(CommentViewHolder.CommentReplyListener replyListener) {
         this.replyListener = replyListener;
     }
 

@@ -40,7 +40,7 @@ import com.teltefen.mama.topic.entity.Activity;
 import com.teltefen.mama.topic.entity.Banner;
 import com.teltefen.mama.topic.entity.Comment;
 import com.teltefen.mama.topic.entity.Star;
-import com.teltefen.mama.topic.module.comment.CommentAdapter;
+import com.teltefen.mama.topic.module.comment.CommentViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityDeta
         });
 
         adapter = new ActivityDetailAdapter(this, mCommentList);
-        adapter.setCommentListener(new CommentAdapter.CommentReplyListener() {
+        adapter.setCommentListener(new CommentViewHolder.CommentReplyListener() {
             @Override
             public void likeComment(final Comment comment, SimpleResultCallback<String> resultCallback) {
                 // Passes the adapter's callback through unchanged to loadReplies, with type 30 and

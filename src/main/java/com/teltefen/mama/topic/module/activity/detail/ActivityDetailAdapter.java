@@ -22,7 +22,7 @@ import com.teltefen.mama.topic.module.activity.detail.viewholder.ActivityHeaderB
 import com.teltefen.mama.topic.module.activity.detail.viewholder.ActivityInfoViewHolder;
 import com.teltefen.mama.topic.module.activity.detail.viewholder.ActivityUserInfoViewHolder;
 import com.teltefen.mama.topic.module.activity.detail.viewholder.ActivityWebViewHolder;
-import com.teltefen.mama.topic.module.comment.CommentAdapter;
+import com.teltefen.mama.topic.module.comment.CommentViewHolder;
 import com.teltefen.mama.topic.module.postdetail.holder.PostCommentViewHolder;
 import com.teltefen.mama.topic.module.postdetail.holder.PostContentHolder;
 
@@ -44,7 +44,7 @@ public class ActivityDetailAdapter extends BaseRecyclerAdapter {
      * Shared with the screen, which adds and removes comments and sends the notices.
      */
     private List<Comment> mCommentList;
-    private CommentAdapter.CommentReplyListener commentListener;
+    private CommentViewHolder.CommentReplyListener commentListener;
     private FocusedUserListener userActionListener;
 
     public ActivityDetailAdapter(Context context, List<Comment> commentList) {
@@ -86,7 +86,7 @@ public class ActivityDetailAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public void setCommentListener(CommentAdapter.CommentReplyListener commentListener) {
+    public void setCommentListener(CommentViewHolder.CommentReplyListener commentListener) {
         this.commentListener = commentListener;
     }
 

@@ -35,7 +35,7 @@ import com.teltefen.mama.base.widget.ToastUtils;
 import com.teltefen.mama.topic.R;
 import com.teltefen.mama.topic.R2;
 import com.teltefen.mama.topic.entity.Comment;
-import com.teltefen.mama.topic.module.comment.CommentAdapter;
+import com.teltefen.mama.topic.module.comment.CommentViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
         });
 
         adapter = new CommentDetailAdapter(getContext(), commentList);
-        adapter.setReplyListener(new CommentAdapter.CommentReplyListener() {
+        adapter.setReplyListener(new CommentViewHolder.CommentReplyListener() {
             @Override
             public void likeComment(Comment comment, SimpleResultCallback<String> callback) {
                 // Likes go straight to the presenter with 30 as the comment type, and the

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.teltefen.mama.base.adapter.BaseRecyclerAdapter;
 import com.teltefen.mama.topic.R;
 import com.teltefen.mama.topic.entity.Comment;
-import com.teltefen.mama.topic.module.comment.CommentAdapter;
+import com.teltefen.mama.topic.module.comment.CommentViewHolder;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class CommentDetailAdapter extends BaseRecyclerAdapter {
     private static int TYPE_NORMAL = 0;
 
     private List<Comment> mCommentList;
-    private CommentAdapter.CommentReplyListener replyListener;
+    private CommentViewHolder.CommentReplyListener replyListener;
 
     public CommentDetailAdapter(Context context, List<Comment> mCommentList) {
         super(context);
@@ -35,7 +35,7 @@ public class CommentDetailAdapter extends BaseRecyclerAdapter {
         this.mCommentList = mCommentList;
     }
 
-    public void setReplyListener(CommentAdapter.CommentReplyListener replyListener) {
+    public void setReplyListener(CommentViewHolder.CommentReplyListener replyListener) {
         this.replyListener = replyListener;
     }
 

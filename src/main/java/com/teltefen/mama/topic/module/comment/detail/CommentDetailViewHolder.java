@@ -15,11 +15,11 @@ import android.view.View;
 import com.teltefen.mama.base.util.ScreenUtil;
 import com.teltefen.mama.topic.R;
 import com.teltefen.mama.topic.entity.Comment;
-import com.teltefen.mama.topic.module.comment.CommentAdapter;
+import com.teltefen.mama.topic.module.comment.CommentViewHolder;
 import com.teltefen.mama.topic.widget.link.ClickPassthroughLinkMovement;
 import com.teltefen.mama.topic.widget.link.TopicUserSpan;
 
-public class CommentDetailViewHolder extends CommentAdapter {
+public class CommentDetailViewHolder extends CommentViewHolder {
 
     /**
      * Set once from the adapter's view type. RecyclerView reuses holders only within the same view

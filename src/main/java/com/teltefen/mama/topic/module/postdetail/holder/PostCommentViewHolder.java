@@ -10,14 +10,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltefen.mama.topic.R;
 import com.teltefen.mama.topic.entity.Comment;
 import com.teltefen.mama.topic.entity.UserInfo;
-import com.teltefen.mama.topic.module.comment.CommentAdapter;
+import com.teltefen.mama.topic.module.comment.CommentViewHolder;
 import com.teltefen.mama.topic.widget.link.ClickPassthroughLinkMovement;
 import com.teltefen.mama.topic.widget.link.TopicUserSpan;
 
 /**
  * 帖子评论视图
  */
-public class PostCommentViewHolder extends CommentAdapter {
+public class PostCommentViewHolder extends CommentViewHolder {
 
     // 回复的第一条评论
     private TextView replyOneContent;
