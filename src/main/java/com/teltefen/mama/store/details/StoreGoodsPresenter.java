@@ -212,10 +212,17 @@ public class StoreGoodsPresenter implements StoreDetailsContract.GoodsListView {
                             final GoodsListWrapper wrapper = response.get();
                             final List<GoodsDetailsInfo> goodsList = wrapper.getGoodsList();
 
-                            // Appending needs a prior successful refresh to have set mGoodsList.
                             // An empty or null batch ends paging and leaves mPage unchanged.
                             if (goodsList != null && goodsList.size() > 0) {
-                                mGoodsList.addAll(goodsList);
+                                if (mGoodsList != null) {
+                                    mGoodsList.addAll(goodsList);
+                                } else {
+                                    // No refresh has set the list yet (it failed or is still out):
+                                    // this batch starts the list that the view is handed, and
+                                    // showMoreGoods below sets the footer from the batch's page.
+                                    mGoodsList = goodsList;
+                                    goodsView.showGoods(mGoodsList, new Page(1));
+                                }
                                 mPage = wrapper.getPage() != null ? wrapper.getPage()
                                         : new Page(mPage != null ? mPage.getCurrentPage() + 1 : 1);
 
