@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teltefen.mama.R;
@@ -61,6 +62,10 @@ public class AskDialog extends BottomSheetDialog implements QuestionContract.Ask
 
     protected AskDialog(Context context) {
         super(context);
+        // The sheet shows AskActivity's form and asks through the same presenter.
+        setContentView(R.layout.app_activity_store_question_ask);
+        ButterKnife.bind(this);
+        presenter = new AskQuestionPresenter(this);
     }
 
     /**
