@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teltefen.mama.R;
@@ -61,6 +62,8 @@ public class StorePromotionDialog extends BottomSheetDialog {
 
     protected StorePromotionDialog(Context context) {
         super(context);
+        setContentView(R.layout.app_dialog_store_promotion);
+        ButterKnife.bind(this);
     }
 
     @OnClick(R.id.iv_dialog_close)
