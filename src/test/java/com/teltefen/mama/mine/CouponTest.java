@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.teltefen.mama.R;
@@ -121,5 +122,28 @@ public class CouponTest {
         Waits.until(() -> CollectTest.find(coupons.getWindow().getDecorView(), "贝贝母婴店") == null);
         assertNull(Backend.store().first("store_received_coupons", r -> String.valueOf(user).equals(r.getString("user_id"))));
         coupons.finish();
+    }
+
+    /** A coupon's description of two lines shows one with the arrow, and tapping the arrow shows both. */
+    @Test
+    public void longDescriptionExpandsByItsArrow() throws Exception {
+        String name = "满200减20\n限本店母婴用品、童装、玩具和辅食，特价商品除外";
+        Backend.start(0);
+        JSONObject coupon = Backend.store().insert("store_coupons", JSONObject.parseObject(
+                "{shop_id:'1',amount:2000,limit_amount:20000,start_time:1500000000,end_time:1900000000,total:10,is_part:1}").fluentPut("name", name));
+        try {
+            userWithCoupons("13700003704", ",coupon_id:'" + coupon.get("id") + "'");
+            CouponActivity coupons = MineScreens.open("/app/mine/coupon/list", CouponActivity.class);
+            Waits.until(() -> CollectTest.find(coupons.getWindow().getDecorView(), name) != null);
+            TextView text = (TextView) CollectTest.find(coupons.getWindow().getDecorView(), name);
+            View arrow = ((View) text.getParent()).findViewById(R.id.iv_point);
+            Waits.until(arrow::isShown);
+            int collapsed = text.getHeight();
+            arrow.performClick();
+            Waits.until(() -> text.getHeight() > collapsed);
+            coupons.finish();
+        } finally {
+            Backend.store().remove("store_coupons", coupon.get("id"));
+        }
     }
 }

@@ -46,19 +46,24 @@ public class ExpandableTextView extends RelativeLayout {
 
     /**
      * Each new text starts collapsed to one line without an ellipsis. The arrow and end ellipsis
-     * appear only when the text reports more than one line.
+     * appear only when the text reports more than one line, which it can once it is laid out.
      */
     public void setText(String text) {
         mTextView.setEllipsize(null);
         mTextView.setMaxLines(1);
         expanded = false;
         mTextView.setText(text);
-        if (mTextView.getLineCount() > 1) {
-            mTextView.setEllipsize(TextUtils.TruncateAt.END);
-            mImageView.setVisibility(View.VISIBLE);
-        } else {
-            mImageView.setVisibility(View.GONE);
-        }
+        mTextView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mTextView.getLineCount() > 1) {
+                    mTextView.setEllipsize(TextUtils.TruncateAt.END);
+                    mImageView.setVisibility(View.VISIBLE);
+                } else {
+                    mImageView.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     public void setText(@StringRes int textRes) {
