@@ -156,12 +156,14 @@ public class TimeLineView extends View {
      * @param marker 标记物
      */
     public void setMarker(Drawable marker) {
-        // Setters act only on a changed value, then recompute bounds and redraw.
+        // Setters act only on a changed value, then recompute bounds and redraw. The marker's two
+        // also ask for a new layout, as onMeasure sizes the view by the marker.
         if (this.marker != marker) {
             this.marker = marker;
             if (this.marker != null) {
                 this.marker.setCallback(this);
             }
+            requestLayout();
             updateBounds();
             invalidate();
         }
@@ -175,6 +177,7 @@ public class TimeLineView extends View {
     public void setMarkerSize(int markerSize) {
         if (this.markerSize != markerSize) {
             this.markerSize = markerSize;
+            requestLayout();
             updateBounds();
             invalidate();
         }
