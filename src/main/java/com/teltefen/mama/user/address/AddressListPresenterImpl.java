@@ -87,22 +87,15 @@ public class AddressListPresenterImpl implements AddressContract.ListPresenter {
                             mDefaultPosition = -1;
                             // With no known default id, the flags come from the server response as
                             // they are, and the default's position is taken from them.
-                            if (mDefaultAddressId != null) {
-                                for (int i = 0; i < mAddressList.size(); i++) {
-                                    Address temp = mAddressList.get(i);
-                                    // The id is compared in every row, so a repeated id leaves
-                                    // mDefaultPosition at the last match.
-                                    boolean isDefault = mDefaultAddressId.equals(temp.getId());
-                                    temp.setDefault(isDefault);
-                                    if (isDefault) {
-                                        mDefaultPosition = i;
-                                    }
+                            for (int i = 0; i < mAddressList.size(); i++) {
+                                Address temp = mAddressList.get(i);
+                                // The id is compared in every row, so a repeated id leaves
+                                // mDefaultPosition at the last match.
+                                if (mDefaultAddressId != null) {
+                                    temp.setDefault(mDefaultAddressId.equals(temp.getId()));
                                 }
-                            } else {
-                                for (int i = 0; i < mAddressList.size(); i++) {
-                                    if (mAddressList.get(i).isDefault()) {
-                                        mDefaultPosition = i;
-                                    }
+                                if (temp.isDefault()) {
+                                    mDefaultPosition = i;
                                 }
                             }
                             mView.showAddressList(mAddressList);
